@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+public final class AnimatedOverlayBinding implements W0.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final LottieAnimationView loadingLottie;
+
+  /**
+   * Holds the root and its single LottieAnimationView. The two types differ, so a swapped call
+   * does not compile.
+   */
+  public AnimatedOverlayBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView loadingLottie) {
+    this.rootView = rootView;
+    this.loadingLottie = loadingLottie;
+  }
+
+  @Override
+  @NonNull
+  public final View b() {
+    return rootView;
+  }
+}

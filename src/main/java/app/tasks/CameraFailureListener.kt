@@ -1,0 +1,35 @@
+package app.tasks
+
+import android.widget.Toast
+import androidx.camera.core.ImageProxy
+import app.binding.CameraPreviewBinding
+import app.concurrent.FutureAdapter
+import com.tortenor.dating.ui.fragment.selfie.VerificationProcessFragment
+import com.google.android.gms.tasks.OnFailureListener
+import java.util.concurrent.atomic.AtomicReference
+import timber.log.Timber
+
+class CameraFailureListener(
+    val owner: Any,
+    val target: Any
+) : FutureAdapter.Resolver, OnFailureListener {
+    override fun trackSurfaceRequest(surfaceRequest: FutureAdapter.Completer): Any? {
+        val owner = this.owner as SurfaceRecreationRequest
+        (target as AtomicReference<Any>).set(surfaceRequest)
+        return "SurfaceRequest-surface-recreation(${owner.hashCode()})"
+    }
+
+    override fun onFailure(e: Exception) {
+        val imageProxy = owner as ImageProxy
+        val fragment = target as VerificationProcessFragment
+        imageProxy.close()
+        if (fragment.isAdded) {
+            fragment.vibrator.vibrate(300)
+            Toast.makeText(fragment.requireContext(), "Please Show your face and smile :)", Toast.LENGTH_SHORT).show()
+            (fragment.getBinding() as CameraPreviewBinding).overlayImage.isClickable = true
+            fragment.showPreviewState(false)
+            fragment.startCamera()
+        }
+        Timber.a.e("FaceDetection", "${e.localizedMessage}")
+    }
+}

@@ -1,0 +1,32 @@
+package app.tasks4
+
+import app.camera.SurfaceRequest
+import app.camera.TransformationInfo
+import com.google.android.gms.tasks.OnSuccessListener
+import kotlin.jvm.functions.Function1
+
+/**
+ * source is a map for transformation updates and a Function1 for success callbacks. Using the
+ * wrong role throws ClassCastException.
+ */
+class OrientationChangeListener(val source: Any) : SurfaceRequest.TransformationListener, OnSuccessListener<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun onTransformationUpdate(info: TransformationInfo) {
+        val map = source as Map<StreamNode.OutputSpec, StreamEdge>
+        for ((key, value) in map) {
+            var rotation = info.rotationDegrees - key.rotationOffset()
+            if (key.isMirrored()) {
+                rotation = -rotation
+            }
+            // Wraps into 0..359 even for negatives: -90 % 360 = -90, +360 = 270, % 360 = 270.
+            val finalDegrees = (rotation % 360 + 360) % 360
+            value.updateRotation(finalDegrees, -1)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onSuccess(o: Any?) {
+        val callback = source as Function1<Any?, Any?>
+        callback.invoke(o)
+    }
+}

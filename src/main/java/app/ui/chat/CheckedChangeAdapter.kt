@@ -1,0 +1,62 @@
+package app.ui.chat
+
+import android.widget.CompoundButton
+import app.binding.SettingsRowBinding
+import app.content.ContextResources
+import app.drawable.DrawableTints
+import com.tortenor.dating.R
+import com.tortenor.dating.ui.fragment.chat.ChatSettingFragment
+import com.google.android.material.chip.Chip
+
+/**
+ * Checked-change listener that forwards a chip's state or updates the chat settings switch, chosen by type.
+ */
+class CheckedChangeAdapter : CompoundButton.OnCheckedChangeListener {
+
+    val type: Int
+    val target: Any?
+
+    constructor(target: Any?, type: Int) {
+        this.type = type
+        this.target = target
+    }
+
+    override fun onCheckedChanged(p0: CompoundButton, p1: Boolean) {
+
+        // Type 0 forwards to the chip's listener; any other type treats the target as the chat
+        // settings fragment.
+        when(type) {
+
+            0 -> {
+                val chip = target as Chip
+                // Nothing is forwarded when q is null.
+                chip.q?.onCheckedChanged(p0, p1)
+            }
+
+            else -> {
+                val fragment = target as ChatSettingFragment
+
+                // Checked tints the thumb green and the track pink and shows the on background;
+                // unchecked clears both tints and shows the off background. Both branches then
+                // send the chat setting with the current mute value and false.
+                if (p1) {
+                    val myColour = ContextResources.getColor(fragment.requireContext(), R.color.green)
+                    DrawableTints.Api.setTint((fragment.binding as SettingsRowBinding).settingSwitch.getThumbDrawable(), myColour)
+                    val myColour1 = ContextResources.getColor(fragment.requireContext(), R.color.pinkShade)
+                    DrawableTints.Api.setTint((fragment.binding as SettingsRowBinding).settingSwitch.getTrackDrawable(), myColour1)
+                    (fragment.binding as SettingsRowBinding).switchBackground.setBackground(ContextResources.getDrawable(fragment.requireContext(), R.drawable.sw_track_on))
+                    fragment.userViewModel.updateChatSetting(fragment.uid, fragment.receiverUid, fragment.muteMessage, false)
+                } else {
+                    (fragment.binding as SettingsRowBinding).settingSwitch.getThumbDrawable().clearColorFilter()
+                    (fragment.binding as SettingsRowBinding).settingSwitch.getTrackDrawable().clearColorFilter()
+                    (fragment.binding as SettingsRowBinding).switchBackground.setBackground(ContextResources.getDrawable(fragment.requireContext(), R.drawable.sw_track_off))
+                    fragment.userViewModel.updateChatSetting(fragment.uid, fragment.receiverUid, fragment.muteMessage, false)
+
+                }
+            }
+        }
+
+
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.tortenor.dating.common
+
+class LocationSaver

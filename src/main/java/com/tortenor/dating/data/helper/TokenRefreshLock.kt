@@ -1,0 +1,3 @@
+package com.tortenor.dating.data.helper
+
+object TokenRefreshLock

@@ -1,0 +1,8 @@
+package com.tortenor.dating.data.model.chat
+
+/**
+ * statement is the only field and has no default value.
+ */
+data class AutoReplyRequest(
+    val statement: String
+)

@@ -1,0 +1,10 @@
+package com.tortenor.dating.data.model.persona
+
+/**
+ * Adds description to the name and userAnswer pair that OptionRequest holds.
+ */
+data class Option(
+    val name: String,
+    val userAnswer: String,
+    val description: String,
+)

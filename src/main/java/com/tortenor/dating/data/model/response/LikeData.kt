@@ -1,0 +1,21 @@
+package com.tortenor.dating.data.model.response
+
+import com.tortenor.dating.data.model.response.swipe.Detailed
+
+/**
+ * isSuperLike is a String, not a Boolean; userdata is a list and may be empty.
+ */
+data class LikeData(
+    val __v: Int,
+    val _id: String,
+    val createdAt: String,
+    val id: String,
+    val isSuperLike: String,
+    val likeTime: String,
+    val receiverUid: String,
+    val superLikeMsg: String,
+    val superLikeTime: Int,
+    val uid: String,
+    val updatedAt: String,
+    val userdata: List<Detailed>
+)

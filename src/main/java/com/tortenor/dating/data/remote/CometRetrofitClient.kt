@@ -1,0 +1,6 @@
+package com.tortenor.dating.data.remote
+
+/**
+ * Declares no members, so nothing here builds or configures a client.
+ */
+class CometRetrofitClient

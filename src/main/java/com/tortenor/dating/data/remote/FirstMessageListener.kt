@@ -1,0 +1,16 @@
+package com.tortenor.dating.data.remote
+
+import emitter.SocketEmitter
+import com.tortenor.dating.viewmodel.chat.ChatEventDispatcher
+import timber.log.Timber
+import java.util.Arrays
+
+class FirstMessageListener(private val handler: ChatEventDispatcher) :
+    SocketEmitter.SocketEventListener {
+    override fun call(vararg args: Any?) {
+        // Arrays.toString prints each argument. Logging args alone would show only the array
+        // reference.
+        Timber.d("Received new message first: ${Arrays.toString(args)}")
+        handler.call(args)
+    }
+}

@@ -1,0 +1,210 @@
+package com.tortenor.dating.data.remote.notification
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import com.tortenor.dating.AppState
+import com.tortenor.dating.TortenorApplication
+import com.tortenor.dating.R
+import com.tortenor.dating.data.model.NotificationData
+import com.tortenor.dating.data.remote.Api
+import com.tortenor.dating.data.repository.FirebaseTokenRepository
+import com.tortenor.dating.ui.activity.MainActivity
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.gson.Gson
+import e0.m_2
+import e0.n_2
+import k5.B_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import timber.log.Timber
+import kotlin.random.Random
+
+class FirebaseService : FirebaseMessagingService() {
+    private var notificationId = 0
+
+    companion object
+
+    /**
+     * Each data field falls back to an empty string when its key is absent.
+     */
+    override fun d(remoteMessage: B_2) {
+
+        Timber.tag("notification_check")
+            .d(remoteMessage.toString())
+        // Extract data from the message
+        val action = remoteMessage.data["action"] ?: ""
+        val title = remoteMessage.data["title"] ?: ""
+        val body = remoteMessage.data["body"] ?: ""
+        val receiverUid = remoteMessage.data["receiverUid"] ?: ""
+        val receiverPhoto = remoteMessage.data["receiverPhoto"] ?: ""
+        val receiverName = remoteMessage.data["receiverName"] ?: ""
+
+        // A random id keeps each notification separate instead of replacing the last one.
+        notificationId = Random.nextInt()
+
+        // Re-creating existing channels is allowed. Android updates only their name and
+        // description.
+        createNotificationChannels2()
+
+        notificationId = Random.nextInt()
+
+        createNotificationChannels2()
+
+        Timber.tag("notification_action").d("$action, $receiverUid")
+
+        // In the foreground the message goes to the view model and a broadcast, and no system
+        // notification is posted.
+        if (AppState.inForeground) {
+            //send to broadcast receiver
+            (application as TortenorApplication).notificationViewModel.notifications.postValue(
+                NotificationData(
+                    title = title,
+                    body = body,
+                    action = action,
+                    receiverUid = receiverUid
+                )
+            )
+            Timber.i("notification_observer $title $action $receiverUid")
+            // This action string must match the receiver's filter, or the broadcast is dropped.
+            val intent = Intent("com.tortenor.dating.NOTIFICATION").apply {
+                putExtra("title", title)
+                putExtra("body", body)
+                putExtra("action", action)
+                putExtra("receiverUid", receiverUid)
+                putExtra("receiverPhoto", receiverPhoto)
+                putExtra("receiverName", receiverName)
+            }
+            sendBroadcast(intent)
+        } else {
+
+            Timber.tag("notification: background").d(action)
+
+            // These ids must match those created in createNotificationChannels2. Unknown actions
+            // fall back to "other".
+            val channelId = when (action) {
+                "chatFragment" -> "chat"
+
+                "matchFragment" -> "match"
+
+                "likeFragment" -> "like"
+
+                else -> {
+                    // Default channel for other notifications
+                    "other"
+                }
+            }
+
+            val contentIntent = Intent(this, MainActivity::class.java)
+
+            contentIntent.apply {
+                putExtra("notification_type", action)
+                putExtra("notification_receiver_uid", receiverUid)
+                putExtra("receiverName", receiverName)
+                putExtra("receiverPhoto", receiverPhoto)
+                // CLEAR_TASK with NEW_TASK discards the existing task, so MainActivity starts
+                // fresh with these extras.
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            }
+
+            // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
+            // PendingIntent. Its extras become those of the latest message. FLAG_IMMUTABLE is
+            // required from Android 12.
+            val pendingIntent = PendingIntent.getActivity(
+                this,
+                0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+
+            val builder = n_2(this, channelId)
+            builder.e = n_2.b(title)
+            builder.f = n_2.b(body)
+            builder.j = 4
+            builder.s.icon = R.drawable.ic_logo_notification
+            val style = m_2()
+            style.b = n_2.b(body)
+            builder.e(style)
+            builder.c(true)
+            builder.g = pendingIntent
+            val notification = builder.s
+            // Requests default sound, vibration and lights. From Android 8 the channel settings
+            // decide these instead.
+            notification.defaults = Notification.DEFAULT_ALL
+            notification.flags = notification.flags or Notification.FLAG_SHOW_LIGHTS
+
+            val notificationManager =
+                getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+            notificationManager.notify(notificationId, builder.a())
+        }
+    }
+
+    /**
+     * The token is always stored locally. It is sent to the server only when a non-empty uid is
+     * saved.
+     */
+    override fun e(token: String) {
+        val uid = TortenorApplication.getPrefs().getString("uid", "")
+        TortenorApplication.getPrefs().putString("firebaseToken", token)
+        // Save the token in shared preferences or send it to your server
+        if (uid != null && uid != "") {
+            // Builds its own Retrofit without the shared client, so no auth, key or connectivity
+            // interceptors apply here.
+            val api = Retrofit.Builder()
+                .baseUrl("https://app.example/api/")
+                .addConverterFactory(GsonConverterFactory.create(Gson()))
+                .build().create(Api::class.java)
+            FirebaseTokenRepository(api).let {
+                // The scope is not tied to the service, so the upload may outlive it. Failures are
+                // not handled here.
+                CoroutineScope(Dispatchers.IO).launch {
+                    it.updateFcmToken(uid, token)
+                }
+            }
+        }
+    }
+
+    fun createNotificationChannels2() {
+        // All four channels use high importance, so their notifications can sound and appear as
+        // heads-up.
+        val channels = listOf(
+            NotificationChannel("chat", "Chat Notifications", NotificationManager.IMPORTANCE_HIGH).apply {
+                description = "Notifications for chats"
+                enableLights(true)
+                lightColor = Color.RED
+                setShowBadge(true)
+                enableVibration(true)
+            },
+            NotificationChannel("match", "Match Notifications", NotificationManager.IMPORTANCE_HIGH).apply {
+                description = "Notifications for matches"
+                enableLights(true)
+                lightColor = Color.RED
+                setShowBadge(true)
+                enableVibration(true)
+            },
+            NotificationChannel("like", "Like Notifications", NotificationManager.IMPORTANCE_HIGH).apply {
+                description = "Notifications for likes"
+                enableLights(true)
+                lightColor = Color.RED
+                setShowBadge(true)
+                enableVibration(true)
+            },
+            NotificationChannel("other", "Other Notifications", NotificationManager.IMPORTANCE_HIGH).apply {
+                description = "Other notifications"
+                enableLights(true)
+                lightColor = Color.RED
+                setShowBadge(true)
+                enableVibration(true)
+            }
+        )
+        val notificationManager =
+            getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        notificationManager.createNotificationChannels(channels)
+    }
+}

@@ -1,0 +1,164 @@
+package com.tortenor.dating.ui.activity
+
+import androidx.navigation.NavDeepLinkBuilder
+import com.tortenor.dating.R
+import com.tortenor.dating.utils.AppData
+import com.tortenor.dating.utils.PaymentTracker
+import com.tortenor.dating.utils.RazorPayData
+import `in`.juspay.hypersdk.data.JuspayResponseHandler
+import `in`.juspay.hypersdk.ui.HyperPaymentsCallbackAdapter
+import org.json.JSONObject
+import timber.log.Timber
+
+class HyperPaymentsCallback(val activity: MainActivity) : HyperPaymentsCallbackAdapter() {
+
+
+    override fun onEvent(jsonObject: JSONObject, handler: JuspayResponseHandler?) {
+        try {
+            val event = jsonObject.getString("event")
+
+            when (event) {
+                "hide_loader" -> {
+                    activity.sharedViewModel.setLoading(false)
+                }
+
+
+                "process_result" -> {
+                    val error = jsonObject.optBoolean("error")
+                    val payload = jsonObject.optJSONObject("payload")
+                    val status = payload.optString("status")
+
+                    if (!error) {
+                        when (status) {
+                            "charged" -> {
+
+                                activity.userViewModel.fetchMt(activity.uid)
+
+                                AppData.paymentDone = true
+                                try {
+                                    PaymentTracker.getInstance(activity).markPaymentSuccess(activity, RazorPayData.price!!)
+                                } catch (e: Exception) {
+                                    // Tracking error should not affect app flow
+                                }
+
+
+                                if (RazorPayData.benefitType == "unlock_like_1" || RazorPayData.benefitType == "unlock_like_2" || RazorPayData.benefitType == "unlock_like_3") {
+                                    activity.showSuccessPopup()
+                                    AppData.paymentDone = true
+
+                                    val pendingIntent = NavDeepLinkBuilder(activity).apply {
+                                        setGraph(R.navigation.app_nav_graph)
+                                        setDestination(R.id.LikeContainerFragment)
+                                    }.createPendingIntent()
+
+                                    activity.sharedViewModel.setLoading(true)
+                                    pendingIntent.send()
+                                }
+
+                                if (RazorPayData.benefitType == "reopen_like") {
+                                    activity.showSuccessPopup()
+                                    AppData.paymentDone = true
+
+                                    val pendingIntent = NavDeepLinkBuilder(activity).apply {
+                                        setGraph(R.navigation.app_nav_graph)
+                                        setDestination(R.id.LikeContainerFragment)
+                                    }.createPendingIntent()
+
+                                    activity.sharedViewModel.setLoading(true)
+                                    pendingIntent.send()
+                                }
+
+
+                                if (RazorPayData.benefitType == "selective_1" || RazorPayData.benefitType == "selective_2") {
+                                    activity.showSuccessPopup()
+                                    AppData.paymentDone = true
+
+                                    val pendingIntent = NavDeepLinkBuilder(activity).apply {
+                                        setGraph(R.navigation.app_nav_graph)
+                                        setDestination(R.id.HomeFragment)
+                                    }.createPendingIntent()
+
+                                    activity.sharedViewModel.setLoading(true)
+                                    pendingIntent.send()
+                                }
+
+                                if (RazorPayData.benefitType == "bundle_1" || RazorPayData.benefitType == "bundle_2") {
+                                    if (activity.selfieVerifyStatus == "2"){
+                                        activity.userViewModel.updateSelfie(activity.uid, "0")
+                                    }
+                                    activity.showBundlePurchasePopup()
+                                } else if (RazorPayData.benefitType == "bundle_3" || RazorPayData.benefitType == "bundle_3_fii" || RazorPayData.benefitType == "bundle_3_offer_fii") {
+                                    activity.showWhatsAppVoucherPopup()
+                                } else if (RazorPayData.benefitType == "selfie_verification") {
+                                    AppData.paymentDone = true
+                                    activity.userViewModel.updateSelfie(activity.uid, "0")
+
+                                    val pendingIntent = NavDeepLinkBuilder(activity).apply {
+                                        setGraph(R.navigation.app_nav_graph)
+                                        setDestination(R.id.editProfileMainFrag)
+                                    }.createPendingIntent()
+                                    pendingIntent.send()
+
+                                }else{
+                                    Timber.tag("payment_else_condition").d(RazorPayData.benefitType)
+                                    if ("${RazorPayData.benefitType}".contains("bundle_3")) {
+                                        activity.showWhatsAppVoucherPopup()
+                                    } else {
+                                        activity.showSuccessPopup()
+                                    }
+                                }
+                            }
+
+                            "cod_initiated" -> {
+
+                            }
+                        }
+                    } else {
+                        when (status) {
+                            "api_failure" -> {
+                                activity.showPaymentFailedPopup()
+                            }
+
+                            "backpressed" -> {
+                                activity.showPaymentFailedPopup()
+                                Timber.tag("juspay_backpressed").d("called")
+                            }
+
+                            "pending_vbv" -> {
+                                activity.showPaymentFailedPopup()
+
+                            }
+
+                            "authorizing" -> {
+                                MainActivity.showSimpleDialog(activity)
+                            }
+                            "authentication_failed" -> {
+                                activity.showPaymentFailedPopup()
+                            }
+
+                            "authorization_failed" -> {
+                                activity.showPaymentFailedPopup()
+                            }
+
+                            "user_aborted" -> {
+                                activity.showPaymentFailedPopup()
+                            }
+
+                        }
+
+                    }
+                }
+                else -> {
+
+                }
+
+            }
+
+        } catch (e: Exception) {
+            Timber.tag("juspay_exceptio").d(e.toString())
+        }
+
+
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.tortenor.dating.ui.activity
+
+import com.tortenor.dating.data.model.UserDetailResult
+
+private class UserDetailObserver(private val activity: MainActivity) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        when (result) {
+            is UserDetailResult.localDb -> {
+                if (result.user.profileImage != null) {
+                    val imgUrl = result.user.profileImage?.getOrNull(0) ?: ""
+
+                    MainActivity.showPopupForUserData(
+                        activity,
+                        imgUrl,
+                        result.user.profileStrength,
+                        result.user.quiz,
+                        result.user.selfieVerify,
+                        result.user.gender,
+                        result.user.genderPreference,
+                        result.user.profileImage
+                    )
+                }
+            }
+
+            is UserDetailResult.fromNetwork -> {
+                if (result.response.user.profileImage != null) {
+                    val imgUrl = result.response.user.profileImage?.getOrNull(0) ?: ""
+
+                    MainActivity.showPopupForUserData(
+                        activity,
+                        imgUrl,
+                        result.response.user.profileStrength,
+                        result.response.user.quiz,
+                        result.response.user.selfieVerify,
+                        result.response.user.gender,
+                        result.response.user.genderPreference,
+                        result.response.user.profileImage
+                    )
+                }
+            }
+
+            else -> {
+                activity.userViewModel.getUser(activity.uid)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.tortenor.dating.ui.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+class BackgroundPagerAdapter(
+    fragment: Fragment,
+    val backgrounds: ArrayList<String>
+) :
+    FragmentStateAdapter(fragment) {
+    override fun getItemCount(): Int {
+        return backgrounds.size
+    }
+
+    /**
+     * One page per background string; position stays below backgrounds.size as reported by
+     * getItemCount.
+     */
+    override fun createFragment(position: Int): Fragment {
+        return ImageSliderFragment.newInstance(backgrounds[position])
+    }
+
+}

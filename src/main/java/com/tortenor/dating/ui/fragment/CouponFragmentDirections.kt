@@ -1,0 +1,9 @@
+package com.tortenor.dating.ui.fragment
+
+/**
+ * Directions for the [CouponFragment] destination.
+ */
+class CouponFragmentDirections private constructor() {
+    companion object {
+    }
+}

@@ -1,0 +1,8 @@
+package com.tortenor.dating.ui.fragment
+
+/**
+ * Declares no navigation actions, and the private constructor prevents instances.
+ */
+class DeleteAccountFragmentDirections private constructor() {
+    companion object
+}

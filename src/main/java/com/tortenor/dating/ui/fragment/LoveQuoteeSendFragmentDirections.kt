@@ -1,0 +1,10 @@
+package com.tortenor.dating.ui.fragment
+
+/**
+ * Declares no navigation actions, and the private constructor prevents instances.
+ */
+class LoveQuoteeSendFragmentDirections private constructor() {
+    companion object {
+
+    }
+}

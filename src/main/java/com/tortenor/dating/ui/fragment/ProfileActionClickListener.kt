@@ -1,0 +1,154 @@
+package com.tortenor.dating.ui.fragment
+
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.binding.LottieScreenBinding
+import app.binding.MainScreenBinding
+import app.binding.PlayerLayoutBinding
+import app.binding.ResultsBinding
+import com.tortenor.dating.R
+import com.tortenor.dating.ui.fragment.ai.music.PlayMusicWithProfileFragment
+import com.tortenor.dating.ui.fragment.chat.MessageListFragment
+import com.tortenor.dating.ui.fragment.quiz.QuizFragment
+import com.tortenor.dating.ui.fragment.registration.PassionFragment
+import com.tortenor.dating.utils.Analytics
+import com.tortenor.dating.utils.AppData
+import com.tortenor.dating.utils.setGone
+import com.tortenor.dating.utils.setVisible
+
+class ProfileActionClickListener(
+    val target: View.OnCreateContextMenuListener,
+    val action: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                val fragment = target as BundleFragment
+                fragment.bundleViewModel.count.value = view.id
+                fragment.applyBundleStyle("aspire")
+                Analytics().logEvent("profile_aspire_click")
+                fragment.updateBundleState("aspire")
+                fragment.offerViewModel.setAttemptVisit(fragment.uid, "visit", "bundle3")
+                (fragment.binding as LottieScreenBinding).constraintPanel.setVisible()
+                (fragment.binding as LottieScreenBinding).footerPanel.setGone()
+
+                if (AppData.isPinkTheme) {
+
+                    (fragment.binding as LottieScreenBinding).listRow.setBackgroundResource(R.drawable.rounded_button_poison_dark)
+                    (fragment.binding as LottieScreenBinding).primaryButton.setTextColor(
+                        ContextCompat.getColor(fragment.requireContext(), R.color.pink_pure_2)
+                    )
+
+                    // 3. Set full color for button background
+                    (fragment.binding as LottieScreenBinding).primaryButton.backgroundTintList =
+                        ContextCompat.getColorStateList(fragment.requireContext(), R.color.purple)
+                    // 2. Set text colors to pink_pure_2
+                    (fragment.binding as LottieScreenBinding).submitButton.setTextColor(
+                        ContextCompat.getColor(fragment.requireContext(), R.color.pink_pure_2)
+                    )
+
+                    // 3. Set full color for button background
+                    (fragment.binding as LottieScreenBinding).submitButton.backgroundTintList =
+                        ContextCompat.getColorStateList(fragment.requireContext(), R.color.purple)
+                } else {
+                    (fragment.binding as LottieScreenBinding).listRow.setBackgroundResource(R.drawable.rounded_background_dark)
+                    (fragment.binding as LottieScreenBinding).primaryButton.setTextColor(
+                        ContextCompat.getColor(fragment.requireContext(), R.color.text_color4)
+                    )
+
+                    // 3. Set full color for button background
+                    (fragment.binding as LottieScreenBinding).primaryButton.backgroundTintList =
+                        ContextCompat.getColorStateList(fragment.requireContext(), R.color.button_color)
+                    (fragment.binding as LottieScreenBinding).submitButton.setTextColor(
+                        ContextCompat.getColor(fragment.requireContext(), R.color.text_color4)
+                    )
+
+                    // 3. Set full color for button background
+
+                    (fragment.binding as LottieScreenBinding).submitButton.backgroundTintList =
+                        ContextCompat.getColorStateList(fragment.requireContext(), R.color.button_color)
+                }
+
+            }
+            1 -> {
+                val fragment = target as MtDialogFragment
+                fragment.animateOptionSwap(fragment.bOption1, fragment.bOption2)
+                fragment.selectedBundle = 1
+                // Reading the adapter throws while it is still uninitialized
+                fragment.mtViewPagerAdapter
+            }
+            2 -> {
+                val fragment = target as PassionEditFragment
+                fragment.togglePassionView(view as TextView, R.string.i_passion_new_fragment_3_music_with_singers)
+
+            }
+            3 -> {
+                val fragment = target as PlayMusicWithProfileFragment
+                val binding = fragment.binding as PlayerLayoutBinding
+                if (fragment.currentPosition < fragment.songList.lastIndex) {
+                    fragment.currentPosition++
+                    if (fragment.mediaPlayer?.isPlaying == true) {
+                        fragment.mediaPlayer?.pause()
+                        fragment.handler.removeCallbacks(fragment.updateSeekBarRunnable)
+                    }
+
+                    binding.viewPager.setCurrentItem(fragment.currentPosition, true)
+                    binding.previousButton.isClickable = true
+                    binding.previousButton.setColorFilter(
+                        ContextCompat.getColor(
+                            fragment.requireContext(),
+                            R.color.text_color
+                        )
+                    )
+
+                }
+
+                if (fragment.currentPosition == fragment.songList.size - 1) {
+                    if (fragment.mediaPlayer?.isPlaying == true) {
+                        fragment.mediaPlayer?.pause()
+                        fragment.handler.removeCallbacks(fragment.updateSeekBarRunnable)
+                    }
+
+                    binding.viewPager.setCurrentItem(fragment.currentPosition, true)
+                    binding.nextButton.isClickable = false
+                    binding.previousButton.setColorFilter(
+                        ContextCompat.getColor(
+                            fragment.requireContext(),
+                            R.color.gray
+                        )
+                    )
+
+                }
+            }
+            4 -> {
+
+                val fragment = target as MessageListFragment
+                fragment.viewModel.sendMessage(
+                    senderUid = fragment.uid,
+                    receiverUid = fragment.uid2,
+                    messageText = (fragment.binding as MainScreenBinding).messageText.text.toString(),
+                    imageUrl = "",
+                    uid = fragment.uid,
+                    toUid = fragment.uid2,
+                    messageType = "TEXT",
+                    messageForChatList = null
+                )
+            }
+            5 -> {
+                val dialog = target as Dialog
+                dialog.dismiss()
+            }
+            6 -> {
+                val fragment = target as QuizFragment
+                fragment.navigateBack()
+            }
+            else -> {
+                val fragment = target as PassionFragment
+                fragment.removePassion((fragment.binding as ResultsBinding).fourthPassion)
+
+            }
+        }
+    }
+}

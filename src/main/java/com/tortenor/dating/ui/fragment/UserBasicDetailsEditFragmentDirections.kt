@@ -1,0 +1,5 @@
+package com.tortenor.dating.ui.fragment
+
+class UserBasicDetailsEditFragmentDirections private constructor() {
+    companion object
+}

@@ -1,0 +1,5 @@
+package com.tortenor.dating.ui.fragment
+
+class UserLifestyleDetailsEditFragmentDirections private constructor() {
+    companion object
+}

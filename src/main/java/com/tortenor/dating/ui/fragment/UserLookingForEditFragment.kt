@@ -1,0 +1,137 @@
+package com.tortenor.dating.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import app.binding.CardDetailBinding
+import com.tortenor.dating.TortenorApplication
+import com.tortenor.dating.R
+import com.tortenor.dating.data.local.AppDatabase
+import com.tortenor.dating.data.local.Entities.User
+import com.tortenor.dating.data.model.UserDetailResult
+import com.tortenor.dating.data.repository.UserRepository
+import com.tortenor.dating.utils.setGone
+import com.tortenor.dating.utils.setVisible
+import com.tortenor.dating.viewmodel.ViewModelFactory
+import com.tortenor.dating.viewmodel.shared.SharedViewModel
+import com.tortenor.dating.viewmodel.shared.UserViewModel
+import unnamed.FragmentClickListener
+
+/**
+ * Edit screen for the user's "looking for" choice; the selected row is marked only by its
+ * background drawable.
+ */
+class UserLookingForEditFragment : BaseFragment<CardDetailBinding>() {
+    private var lookingFor = ""
+    private lateinit var userId: String
+    private lateinit var viewModelFactory: ViewModelFactory<UserViewModel>
+    private lateinit var userRepository: UserRepository
+    private lateinit var userViewModel: UserViewModel
+    private lateinit var sharedViewModel: SharedViewModel
+
+    override fun etvInflater(inflater: LayoutInflater, viewGroup: ViewGroup?): CardDetailBinding =
+        CardDetailBinding.inflate(inflater, viewGroup)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        userId = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
+        userRepository = UserRepository(AppDatabase(requireContext()))
+        viewModelFactory = ViewModelFactory { UserViewModel(userRepository) }
+        sharedViewModel = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
+        // Scoped to the activity, so this UserViewModel and its LiveData outlive this fragment and
+        // are shared with other fragments of the activity.
+        userViewModel = ViewModelProvider(requireActivity(), viewModelFactory)[UserViewModel::class.java]
+        userViewModel.fetchMt(userId)
+        sharedViewModel = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        etv.dividerBottom.setGone()
+        etv.noteText.setGone()
+        etv.valueText.setGone()
+        etv.subtitleText.setGone()
+        etv.headerPanel.iconEnd.setGone()
+        etv.titleText.setVisible()
+        etv.card.setVisible()
+        etv.dividerTop.setVisible()
+
+        // Results may arrive from the local database or the network; both paths highlight the
+        // stored choice.
+        userViewModel.getUser(userId)
+        userViewModel.userDetail.observe(viewLifecycleOwner) { results ->
+            when (results) {
+                is UserDetailResult.localDb -> {
+                    highlightLookingFor(results.user)
+                }
+                is UserDetailResult.fromNetwork -> {
+                    highlightLookingFor(results.response.user)
+                }
+                else -> {}
+            }
+        }
+        // Navigation happens only when the update result has status 1.
+        userViewModel.lookingForUpdate.observe(viewLifecycleOwner) { user ->
+            if (user != null) {
+                if (user.status == 1) {
+                    // The LiveData is activity-scoped and keeps its last value, so it is cleared
+                    // first; otherwise returning to this screen would replay the result and
+                    // navigate again.
+                    userViewModel.lookingForUpdate.value = null
+                    sharedViewModel.setVisible(false)
+                    findNavController().navigate(R.id.passionEditFragment)
+                }
+            }
+        }
+        etv.actionButton.setOnClickListener(RegistrationClickListener(this, 1))
+        val rows = listOf(etv.row2, etv.row3, etv.row4, etv.row1)
+        // Exactly one row gets the active background and every other row is reset to inactive.
+        val rowSelector: (LinearLayout) -> Unit = { selectedRow ->
+            rows.forEach { row ->
+                row.setBackgroundResource(
+                    if (row == selectedRow) R.drawable.selected_back
+                    else R.drawable.selected_back_inactive
+                )
+            }
+        }
+        rows.forEach { row ->
+            row.setOnClickListener(DialogOrSelectionClickListener(rowSelector, row, this, 1))
+        }
+        etv.titleText.setOnClickListener(FragmentClickListener(this, 3))
+    }
+
+    /**
+     * Only marks the matching row and never resets the others. A null or unmatched value
+     * highlights no row.
+     */
+    private fun highlightLookingFor(user: User) {
+        // A null value is stored as an empty string.
+        lookingFor = user.lookingFor ?: ""
+        when (user.lookingFor) {
+            getString(R.string.network_of_date) -> {
+                etv.row2.setBackgroundResource(R.drawable.selected_back)
+            }
+            getString(R.string.run_mates) -> {
+                etv.row3.setBackgroundResource(R.drawable.selected_back)
+            }
+            getString(R.string.build_trust) -> {
+                etv.row4.setBackgroundResource(R.drawable.selected_back)
+            }
+            getString(R.string.dating) -> {
+                etv.row1.setBackgroundResource(R.drawable.selected_back)
+            }
+            else -> {}
+        }
+        // Runs even when no row matched, so saving is enabled as soon as any user result arrives.
+        enableSaveButton()
+    }
+
+    private fun enableSaveButton() {
+        etv.actionButton.setBackgroundResource(R.drawable.save_button_back)
+        etv.actionButton.isEnabled = true
+    }
+}

@@ -1,0 +1,6 @@
+package com.tortenor.dating.ui.fragment.ai.music
+
+class CreateSongFragmentDirections private constructor() {
+    companion object {
+    }
+}

@@ -1,0 +1,26 @@
+package com.tortenor.dating.ui.fragment.ai.music
+
+import android.media.MediaPlayer
+import app.binding.PlayerLayoutBinding
+import com.tortenor.dating.R
+import com.tortenor.dating.utils.gone
+import com.tortenor.dating.utils.visible
+
+class SongPreparedListener(
+    val fragment: PlayMusicWithLyricsFragment,
+    val player: MediaPlayer
+): MediaPlayer.OnPreparedListener {
+    override fun onPrepared(mp: MediaPlayer?) {
+        (fragment.binding as PlayerLayoutBinding).run {
+            seekBar.max = mp!!.duration
+            seekBar.max = mp.duration
+            titleText.text = PlayMusicWithLyricsFragment.formatTime(player.duration)
+            playButton.setImageResource(R.drawable.play_circle)
+            playButton.visible()
+            animationView.c()
+            animationView.gone()
+            player.start()
+            fragment.run { handler.postDelayed(updateSeekBarRunnable!!, 1000) }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.tortenor.dating.ui.fragment.ai.music
+
+class TortenorMusicHomeFragmentDirections private constructor() {
+    companion object {
+    }
+}

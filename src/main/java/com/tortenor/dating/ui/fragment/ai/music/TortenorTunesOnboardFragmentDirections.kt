@@ -1,0 +1,6 @@
+package com.tortenor.dating.ui.fragment.ai.music
+
+class TortenorTunesOnboardFragmentDirections private constructor() {
+    companion object {
+    }
+}

@@ -1,0 +1,8 @@
+package com.tortenor.dating.ui.fragment.ai.persona
+
+/**
+ * Holds no navigation actions; the private constructor keeps it from being instantiated.
+ */
+class PersonaConnectionFragmentDirections private constructor() {
+  companion object
+}

@@ -1,0 +1,13 @@
+package com.tortenor.dating.ui.fragment.chat
+
+import com.tortenor.dating.data.model.response.QuoteMatch
+
+internal class HandleQuoteMatch : (QuoteMatch, Int) -> Unit {
+    /**
+     * Fits the adapters' (item, position) click callback; the position is ignored.
+     */
+    override fun invoke(data: QuoteMatch, pos: Int) {
+        MatchListFragment.openConversation(null!!, data.receiverUid, data.name, data.profileImage1)
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.tortenor.dating.ui.fragment.profile
+
+import app.binding.ToolbarScreenBinding
+import com.bumptech.glide.Glide
+
+class SingleSwipeProfileFragmentUpdateUiMatch5(private val fragment: SingleSwipeProfileFragment) :
+    (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        (p1 as String?)?.let {
+            val imgIc = (fragment.binding as ToolbarScreenBinding).shareIcon
+            Glide.with(imgIc).load(it).into(imgIc)
+        }
+    }
+}

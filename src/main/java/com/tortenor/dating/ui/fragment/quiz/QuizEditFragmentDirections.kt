@@ -1,0 +1,8 @@
+package com.tortenor.dating.ui.fragment.quiz
+
+/**
+ * Has no navigation actions. The private constructor prevents instances.
+ */
+class QuizEditFragmentDirections private constructor() {
+  companion object
+}

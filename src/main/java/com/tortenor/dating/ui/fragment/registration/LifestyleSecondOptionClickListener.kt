@@ -1,0 +1,18 @@
+package com.tortenor.dating.ui.fragment.registration
+
+import android.view.View
+import android.widget.TextView
+
+class LifestyleSecondOptionClickListener(
+    private val fragment: UserLifeStyleInRegistrationFragment,
+    private val option: TextView
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+
+        fragment.highlightSelection(option,
+            view = fragment.drinkingView)
+        fragment.drinkingView = option
+        fragment.updateContinueButton()
+    }
+}

@@ -1,0 +1,6 @@
+package com.tortenor.dating.ui.fragment.registration
+
+class UserDetailsMoreForRegistrationFragmentDirections private constructor() {
+  companion object {
+  }
+}

@@ -1,0 +1,5 @@
+package com.tortenor.dating.ui.fragment.selfie
+
+class VerificationInfoFragmentDirections private constructor() {
+  companion object
+}

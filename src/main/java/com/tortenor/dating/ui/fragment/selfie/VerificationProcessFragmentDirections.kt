@@ -1,0 +1,5 @@
+package com.tortenor.dating.ui.fragment.selfie
+
+class VerificationProcessFragmentDirections private constructor() {
+  companion object
+}

@@ -1,0 +1,16 @@
+package com.tortenor.dating.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class MainActivityViewModel : ViewModel() {
+    val tabIndex=MutableLiveData<Int>()
+    private val tabIndexView=tabIndex
+    /**
+     * Returns tabIndex itself, typed as LiveData so callers only observe it.
+     */
+    fun getIndexView():LiveData<Int>{
+        return tabIndexView
+    }
+}

@@ -1,0 +1,24 @@
+package com.tortenor.dating.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.tortenor.dating.data.model.response.GetUser
+import com.tortenor.dating.data.repository.UserRepository
+import com.tortenor.dating.utils.handleApi
+
+class OTPVerificationViewModel(
+    private val userRepository: UserRepository
+) : BaseViewModel() {
+
+    val getUserResponse = MutableLiveData<GetUser>()
+    val getUserResponseView = getUserResponse
+
+    /**
+     * type, mobile and otp go to the repository unchanged. handleApi receives getUserResponse and
+     * errorMessage for the outcome.
+     */
+    fun otpVerification(type: Int, mobile: String, otp: String) =
+        handleApi(this, getUserResponse, errorMessage) {
+            userRepository.otpVerification(type, mobile, otp)
+        }
+
+}

@@ -1,0 +1,24 @@
+package com.tortenor.dating.viewmodel
+
+import androidx.lifecycle.e_2
+import com.tortenor.dating.data.model.response.GetUser
+import com.tortenor.dating.data.repository.UserRepository
+import com.tortenor.dating.utils.handleApi
+
+class PassionEditViewModel(private val userRepository: UserRepository) : BaseViewModel() {
+
+    private val mutableUserLiveData = e_2<GetUser>()
+    val userLiveData : e_2<GetUser> = mutableUserLiveData
+
+
+    /**
+     * Argument order flips here: the repository takes uid before passion, unlike this method's
+     * signature.
+     */
+    fun updatePassion(passion : ArrayList<*>, uid : String) {
+        handleApi(this, mutableUserLiveData, errorMessage) {
+            userRepository.userPassionUpdate(uid,passion)
+        }
+    }
+
+}

@@ -1,0 +1,1 @@
+package com.tortenor.dating.viewmodel

@@ -1,0 +1,8 @@
+package com.tortenor.dating.viewmodel
+
+/**
+ * Holds no state of its own beyond what BaseViewModel provides.
+ */
+class UserLookingForViewModel: BaseViewModel(){
+
+}

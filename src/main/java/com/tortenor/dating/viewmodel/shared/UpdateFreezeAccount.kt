@@ -1,0 +1,12 @@
+package com.tortenor.dating.viewmodel.shared
+
+import com.tortenor.dating.data.repository.UserRepository
+
+/**
+ * Passes isFreeze through unchanged and returns whatever the repository call returns.
+ */
+suspend fun updateFreezeAccount(
+    userRepository: UserRepository,
+    userId: String,
+    isFreeze: Boolean
+) = userRepository.userFreezeAccountUpdate(userId, isFreeze)

@@ -1,0 +1,14 @@
+package com.tortenor.dating.viewmodel.shared
+
+import com.tortenor.dating.data.repository.UserRepository
+
+/**
+ * Forwards all three lists unchanged, in interest, personality, perfectDay order.
+ */
+suspend fun updateInterestDetails(
+    userRepository: UserRepository,
+    userId: String,
+    interest: List<String>,
+    personality: List<String>,
+    perfectDay: List<String>
+) = userRepository.userInterestUpdate(userId, interest, personality, perfectDay)

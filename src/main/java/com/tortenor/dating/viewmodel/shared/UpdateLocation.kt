@@ -1,0 +1,13 @@
+package com.tortenor.dating.viewmodel.shared
+
+import com.tortenor.dating.data.repository.UserRepository
+
+/**
+ * Coordinates stay strings here, so nothing is parsed or range-checked.
+ */
+suspend fun updateLocation(
+    userRepository: UserRepository,
+    userId: String,
+    latitude: String,
+    longitude: String
+) = userRepository.userLocationUpdate(userId, latitude, longitude)

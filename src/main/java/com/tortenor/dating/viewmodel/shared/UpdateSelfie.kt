@@ -1,0 +1,11 @@
+package com.tortenor.dating.viewmodel.shared
+
+import com.tortenor.dating.data.repository.UserRepository
+
+/**
+ * The second argument is always the fixed "0", so callers cannot choose it.
+ */
+suspend fun updateSelfie(
+    userRepository: UserRepository,
+    userId: String
+) = userRepository.updateSelfie(userId, "0")

@@ -1,0 +1,5 @@
+package com.tortenor.dating.viewmodel.shared
+
+suspend fun UserViewModel.rewindLeft(){
+
+}
