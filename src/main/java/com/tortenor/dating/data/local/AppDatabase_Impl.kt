@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -86,7 +86,7 @@ public class AppDatabase_Impl : AppDatabase() {
       // Removes FTS sync triggers before any migration runs. With no FTS tables in this schema,
       // there are none to remove.
       public override fun onPreMigrate(db: SupportSQLiteDatabase) {
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -229,7 +229,7 @@ public class AppDatabase_Impl : AppDatabase() {
   public override fun clearAllTables() {
     // This does disk I/O and VACUUM, so a call from the main thread throws instead of blocking it.
     super.assertNotMainThread()
-    val _db: SupportSQLiteDatabase = super.getOpenHelper().getWritableDatabase()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
       // No foreign keys are declared, so the two DELETE statements may run in either order.

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import kotlinx.parcelize.Parcelize
-import r5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Room stores one row per uid, so two users with the same uid conflict on insert. Room cannot
@@ -45,19 +45,19 @@ data class User(
     var isBanned: Boolean,
     var voiceNote: String,
     var musicLink:String,
-    @b_2("isBoost") var boostStatus: String,
+    @SerializedName("isBoost") var boostStatus: String,
     var isCoupon: Boolean,
     var isFreeze: Boolean,
     var height: String,
-    @b_2("isGhostMode") var ghostModeStatus: String,
+    @SerializedName("isGhostMode") var ghostModeStatus: String,
     var isSelfiePaid: Boolean,
     var isVerified: Boolean,
     var lang: String,
     var languagesKnown: List<String>,
     var lastActive: String,
     var lastLogin: String,
-    @b_2("lat")var latitude: String,
-    @b_2("long")var longitude: String,
+    @SerializedName("lat")var latitude: String,
+    @SerializedName("long")var longitude: String,
     var lookingFor: String,
     var notification: String,
     var otpVerified: String,

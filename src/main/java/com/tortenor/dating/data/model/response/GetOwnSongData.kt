@@ -1,7 +1,7 @@
 package com.tortenor.dating.data.model.response
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Parcelize generates the Parcelable code so a song can be passed in a Bundle; image_url alone may
