@@ -398,8 +398,24 @@ public class AarPrep {
     }
 
     static void merge(Element e, Element into, Set<String> names) {
-        String key = e.getTagName() + e.getAttributeNS(ANDROID_NS, "name").replace("${applicationId}", APP_PACKAGE);
-        if ("remove".equals(e.getAttributeNS(TOOLS_NS, "node")) || !names.add(key)) return;
+        String name = e.getAttributeNS(ANDROID_NS, "name").replace("${applicationId}", APP_PACKAGE);
+        if ("remove".equals(e.getAttributeNS(TOOLS_NS, "node"))) return;
+        if (!names.add(e.getTagName() + name)) {
+            // Several libraries declare one component (Firebase's ComponentDiscoveryService):
+            // its meta-data entries add up.
+            for (Element existing : children(into, e.getTagName())) {
+                if (!existing.getAttributeNS(ANDROID_NS, "name").equals(name)) continue;
+                Set<String> metaNames = new HashSet<>();
+                for (Element m : children(existing, "meta-data")) metaNames.add(m.getAttributeNS(ANDROID_NS, "name"));
+                for (Element m : children(e, "meta-data")) {
+                    if (!metaNames.add(m.getAttributeNS(ANDROID_NS, "name"))) continue;
+                    Node copy = existing.getOwnerDocument().importNode(m, true);
+                    clean(copy);
+                    existing.appendChild(copy);
+                }
+            }
+            return;
+        }
         Node copy = into.getOwnerDocument().importNode(e, true);
         clean(copy);
         into.appendChild(copy);

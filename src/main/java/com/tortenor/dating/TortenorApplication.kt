@@ -48,7 +48,6 @@ class TortenorApplication : Application(), Application.ActivityLifecycleCallback
 
         @Volatile
         var initialized = false
-            private set;
 
         private lateinit var appContext: TortenorApplication;
 

@@ -553,12 +553,12 @@ interface Api {
         @Part("uid") uid: RequestBody,
         @Part("bio") bio: RequestBody,
         @Part("firstRegistration") firstRegistration: RequestBody,
-        @Part image1: MultipartBody.Part,
-        @Part image2: MultipartBody.Part,
-        @Part image3: MultipartBody.Part,
-        @Part image4: MultipartBody.Part,
-        @Part image5: MultipartBody.Part,
-        @Part image6: MultipartBody.Part
+        @Part image1: MultipartBody.Part?,
+        @Part image2: MultipartBody.Part?,
+        @Part image3: MultipartBody.Part?,
+        @Part image4: MultipartBody.Part?,
+        @Part image5: MultipartBody.Part?,
+        @Part image6: MultipartBody.Part?
     ): Response<ImageUploadResponse>
 
     @POST("/api/v4/user/deleteprofileimage")

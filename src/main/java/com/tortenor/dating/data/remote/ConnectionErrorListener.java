@@ -1,11 +1,11 @@
 package com.tortenor.dating.data.remote;
 
-import events.SocketEmitter;
+import io.socket.emitter.Emitter;
 import timber.log.Timber;
 
-public final class ConnectionErrorListener implements SocketEmitter.SocketEventListener {
+public final class ConnectionErrorListener implements Emitter.Listener {
     @Override
-    public final void call(Object[] args) {
+    public final void call(Object... args) {
         SocketHandler socketHandler = SocketHandler.INSTANCE;
         StringBuilder sb = new StringBuilder();
         sb.append("Connection Error: ");

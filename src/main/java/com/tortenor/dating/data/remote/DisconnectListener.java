@@ -1,13 +1,13 @@
 package com.tortenor.dating.data.remote;
 
-import events.SocketEmitter;
+import io.socket.emitter.Emitter;
 import timber.log.Timber;
 
-public final class DisconnectListener implements SocketEmitter.SocketEventListener {
+public final class DisconnectListener implements Emitter.Listener {
     @Override
-    public final void call(Object[] args) {
+    public final void call(Object... args) {
         SocketHandler socketHandler = SocketHandler.INSTANCE;
-        Timber.Forest.b("Socket disconnected.", new Object[0]);
+        Timber.Forest.d("Socket disconnected.", new Object[0]);
         SocketHandler.INSTANCE.getClass();
         // Every disconnect, whatever its cause, schedules a reconnect.
         SocketHandler.scheduleReconnect();

@@ -1,12 +1,12 @@
 package com.tortenor.dating.data.remote
 
-import emitter.SocketEmitter
+import io.socket.emitter.Emitter
 import com.tortenor.dating.viewmodel.chat.ChatEventDispatcher
 import timber.log.Timber
 import java.util.Arrays
 
 class FirstMessageListener(private val handler: ChatEventDispatcher) :
-    SocketEmitter.SocketEventListener {
+    Emitter.Listener {
     override fun call(vararg args: Any?) {
         // Arrays.toString prints each argument. Logging args alone would show only the array
         // reference.

@@ -1,6 +1,6 @@
 package com.tortenor.dating.data.remote
 
-import emitter.SocketEmitter
+import io.socket.emitter.Emitter
 import com.tortenor.dating.viewmodel.chat.ChatEventForwarder
 import timber.log.Timber
 import java.util.Arrays
@@ -8,7 +8,7 @@ import java.util.Arrays
 /**
  * Same flow as FirstMessageListener, but it forwards to ChatEventForwarder instead.
  */
-class MessageListener(private val handler: ChatEventForwarder) : SocketEmitter.SocketEventListener {
+class MessageListener(private val handler: ChatEventForwarder) : Emitter.Listener {
     override fun call(vararg args: Any?) {
         Timber.d("Received new message: ${Arrays.toString(args)}")
         handler.call(args)

@@ -1,8 +1,6 @@
 package com.tortenor.dating.data.remote;
 
-import socket.EmitterRunnable;
-import socket.SocketConnection;
-import tasks.TaskRunner;
+import io.socket.client.Socket;
 
 public final class ReconnectTask implements Runnable {
     @Override
@@ -15,10 +13,10 @@ public final class ReconnectTask implements Runnable {
         sb.append(attempts + 1);
         String message = sb.toString();
         System.out.println((Object) message);
-        SocketConnection socketConnection = SocketHandler.socket;
+        Socket socketConnection = SocketHandler.socket;
         if (socketConnection != null) {
-            // The reconnect emit runs on TaskRunner, not on this thread.
-            TaskRunner.execute(new EmitterRunnable(socketConnection));
+            // connect() hands the reconnect to the socket's event thread, not this one.
+            socketConnection.connect();
         }
         // The counter grows even when no socket exists yet.
         int nextAttempts = SocketHandler.reconnectAttempts + 1;

@@ -1,13 +1,13 @@
 package com.tortenor.dating.data.remote;
 
-import events.SocketEmitter;
+import io.socket.emitter.Emitter;
 import timber.log.Timber;
 
-public final class ReconnectedListener implements SocketEmitter.SocketEventListener {
+public final class ReconnectedListener implements Emitter.Listener {
     @Override
-    public final void call(Object[] args) {
+    public final void call(Object... args) {
         SocketHandler socketHandler = SocketHandler.INSTANCE;
-        Timber.Forest.b("Reconnected to server.", new Object[0]);
+        Timber.Forest.d("Reconnected to server.", new Object[0]);
         // Resets the counter so later failures count again from the first attempt.
         SocketHandler.reconnectAttempts = 0;
     }

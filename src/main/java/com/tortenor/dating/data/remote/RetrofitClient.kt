@@ -16,11 +16,11 @@ class RetrofitClient {
          * One instance per process. Kotlin's default lazy is synchronized, so concurrent first
          * calls share it.
          */
-        private val instance by lazy {
+        private val sharedInstance by lazy {
             RetrofitClient()
         }
 
-        fun getInstance() = instance
+        fun getInstance() = sharedInstance
     }
 
     private val authInterceptor = AuthInterceptor()
@@ -69,7 +69,7 @@ class RetrofitClient {
 
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl("https://app.example/api/")
+            .baseUrl(ServerUrls.api)
             .client(okHttpClient)
             .addConverterFactory(
                 GsonConverterFactory.create(
@@ -78,9 +78,9 @@ class RetrofitClient {
             )
             .build()
     }
-    private val aiRetrofit: Retrofit by lazy {
+    val aiRetrofit: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl("https://ai.example/")
+            .baseUrl(ServerUrls.ai)
             .client(aiOkHttpClient)
             .addConverterFactory(
                 GsonConverterFactory.create(

@@ -1,10 +1,7 @@
 package com.tortenor.dating.data.remote
 
-import socketio.SocketClient
-import socketio.SocketConnectTask
-import socketio.SocketDisconnectTask
-import socketio.SocketIo
-import socketthread.SocketEventThread
+import io.socket.client.IO
+import io.socket.client.Socket
 import android.os.Handler
 import android.os.Looper
 import timber.log.Timber
@@ -15,10 +12,12 @@ import kotlin.math.pow
  * Process-wide holder for a single socket. All reads and writes of socket go through lock.
  */
 object SocketHandler {
-    private var socket: SocketClient? = null
+    @JvmField
+    var socket: Socket? = null
     private val lock = Any()
 
-    private var reconnectAttempts = 0
+    @JvmField
+    var reconnectAttempts = 0
 
     private val connectErrorListener = ConnectionErrorListener()
     private val disconnectListener = DisconnectListener()
@@ -34,11 +33,11 @@ object SocketHandler {
             try {
                 // Disconnect existing socket if any
                 socket?.let { existing ->
-                    SocketEventThread.exec(SocketDisconnectTask(existing))
+                    existing.disconnect()
                 }
 
                 // Create new socket with updated auth token
-                val options = SocketIo.Options()
+                val options = IO.Options()
                 // Built-in retry makes up to 5 attempts, with delays from 1 s growing to at most 5
                 // s. Connect times out after 20 s.
                 options.reconnection = true
@@ -50,7 +49,7 @@ object SocketHandler {
                 options.transports = arrayOf("websocket")
                 // The uid is sent as the auth token, so a new uid needs a fresh initialize().
                 options.auth = mapOf("token" to uid)
-                socket = SocketIo.create(options)
+                socket = IO.socket(ServerUrls.socket, options)
                 Timber.d("Socket initialized for uid: $uid")
             } catch (e: URISyntaxException) {
                 Timber.e(e, "Failed to initialize socket")
@@ -82,8 +81,8 @@ object SocketHandler {
             // An already connected socket is left alone, so listeners are attached only on a fresh
             // connect.
             socket?.let { socket ->
-                if (!socket.connected) {
-                    SocketEventThread.exec(SocketConnectTask(socket))
+                if (!socket.connected()) {
+                    socket.connect()
                     Timber.d("Attempting to connect socket...")
 
                     // Set up event listeners

@@ -31,7 +31,7 @@ class AiMusicRepository {
      * Resolved once when the repository is built, so every method here goes through the Api
      * obtained from this one RetrofitClient.getInstance() call.
      */
-    private val api: Api = RetrofitClient.getInstance().api
+    private val api: Api = RetrofitClient.getInstance().getApi()
 
     /**
      * All six values pass into the request unchanged. No field is checked for blank, length or
@@ -47,12 +47,12 @@ class AiMusicRepository {
     ): CreateSongResponse {
 
         val request = CreateSongRequest(
-            title = title,
-            mood = mood,
-            genre = genre,
+            uid = title,
+            compliment = mood,
+            gender = genre,
             language = language,
-            voiceId = voiceId,
-            lyrics = lyrics
+            mood = voiceId,
+            relationship = lyrics
         )
 
         val response = api.createSong(request)
@@ -155,9 +155,9 @@ class AiMusicRepository {
     ): GetOwnSongResponse {
 
         val request = PageNumberWithUidRequest(
-            page = page,
+            pageNumber = page,
             uid = uid,
-            includeAll = includeAll
+            user = includeAll
         )
 
         val response = api.getOwnSongs(request)
@@ -210,7 +210,7 @@ class AiMusicRepository {
 
         val request = GetSongByMoodRequest(
             mood = mood,
-            limit = limit
+            pageNumber = limit
         )
 
         val response = api.getSimilarSongs(request)
@@ -261,10 +261,10 @@ class AiMusicRepository {
     ): AllSongListResponse {
 
         val request = SongsListByFilterOptionsRequest(
-            languageFilter = languageFilter,
-            moodFilter = moodFilter,
-            genreFilter = genreFilter,
-            page = page
+            category = languageFilter,
+            mood = moodFilter,
+            uid = genreFilter,
+            pageNumber = page
         )
 
         val response = api.getSongsByFilter(request)
@@ -298,10 +298,10 @@ class AiMusicRepository {
 
         val request = SendSongRequest(
             uid = uid,
-            moodFilter = moodFilter,
-            genreFilter = genreFilter,
-            languageFilter = languageFilter,
-            currentUid = currentUid
+            receiverUid = moodFilter,
+            songId = genreFilter,
+            gif = languageFilter,
+            background = currentUid
         )
 
         val response = api.sendSong(request)
@@ -331,7 +331,7 @@ class AiMusicRepository {
 
         val request = SongLanguagePreferenceRequest(
             uid = uid,
-            currentUid = currentUid
+            language = currentUid
         )
 
         val response = api.setSongLanguagePreference(request)
@@ -357,8 +357,8 @@ class AiMusicRepository {
     ): AllSongListResponse {
 
         val request = ViewAllSongByTypeRequest(
-            category= category,
-            page = page
+            type = category,
+            pageNumber = page
         )
 
         val response = api.getViewAllSongs(request)
@@ -386,7 +386,7 @@ class AiMusicRepository {
     ): GenericResponse {
 
         val request = WriteAISongDescription(
-            description = description
+            prompt = description
         )
 
         val response = api.generateShirtMusic(request)

@@ -20,7 +20,7 @@ import com.tortenor.dating.data.remote.RetrofitClient
  */
 class CouponRepository {
 
-    private val api: Api = RetrofitClient.getInstance().api
+    private val api: Api = RetrofitClient.getInstance().getApi()
 
     suspend fun getCoupons(uid: String): GetMyCouponResponse? {
 

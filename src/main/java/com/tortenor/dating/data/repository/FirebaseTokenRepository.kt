@@ -19,7 +19,7 @@ class FirebaseTokenRepository(private val api: Api) {
         )
 
         if (response.isSuccessful) {
-            Timber.b("fcm: ${response.body()}")
+            Timber.d("fcm: ${response.body()}")
         } else {
             Timber.e("fcm: ${response.body()}")
         }

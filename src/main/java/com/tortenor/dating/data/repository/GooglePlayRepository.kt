@@ -7,7 +7,7 @@ import com.tortenor.dating.data.remote.RetrofitClient
 
 class GooglePlayRepository {
 
-    private val api = RetrofitClient.instance.getApi()
+    private val api = RetrofitClient.getInstance().getApi()
 
     suspend fun addGooglePurchase(
         productId: String,
@@ -17,10 +17,10 @@ class GooglePlayRepository {
     ): GenericResponse {
 
         val request = AddBenefitRequest(
-            productId = productId,
-            purchaseToken = purchaseToken,
-            orderId = orderId,
-            packageName = packageName
+            uid = productId,
+            orderId = purchaseToken,
+            benefitId = orderId,
+            receiverUid = packageName
         )
 
         val result = api.addBenefit(request)

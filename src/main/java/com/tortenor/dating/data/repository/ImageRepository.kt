@@ -9,7 +9,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 class ImageRepository {
-    private val api = RetrofitClient.instance.getApi()
+    private val api = RetrofitClient.getInstance().getApi()
 
     suspend fun getAwsKey(): ApiResponse {
         val loginResponse = api.getSecureDataAws()
@@ -35,7 +35,7 @@ class ImageRepository {
         throw ApiException(response.message().toString())
     }
 
-    suspend fun uploadSelfieImage(file: RequestBody, key: MultipartBody.Part): ApiResponse {
+    suspend fun uploadSelfieImage(file: RequestBody, key: MultipartBody.Part): GenericResponse {
         val response = api.updateSelfie(file, key)
         if (response.isSuccessful) {
             // No status check is made here. A 2xx with an empty body makes !! throw

@@ -2,16 +2,16 @@ package com.tortenor.dating.data.repository
 
 import com.tortenor.dating.data.helper.ApiException
 import com.tortenor.dating.data.model.request.PhonePePaymentRequest
-import com.tortenor.dating.data.model.response.JusPayPaymentResponse
+import com.tortenor.dating.data.model.response.juspay.JusPayResponse
 import com.tortenor.dating.data.remote.RetrofitClient
 
 class JusPayRepository {
 
-    private val api = RetrofitClient.instance.getApi()
+    private val api = RetrofitClient.getInstance().getApi()
 
     suspend fun createJusPayPayment(
         request: PhonePePaymentRequest
-    ): JusPayPaymentResponse {
+    ): JusPayResponse {
 
         val result = api.createJusPayPayment(request)
 

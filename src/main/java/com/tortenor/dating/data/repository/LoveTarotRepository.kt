@@ -7,7 +7,7 @@ import com.tortenor.dating.data.remote.RetrofitClient
 
 class LoveTarotRepository {
 
-    private val api = RetrofitClient.instance.getApi()
+    private val api = RetrofitClient.getInstance().getApi()
 
     suspend fun getLoveTarotToken(uid: String): LoveTarotResponse {
         val result = api.getToken(Uid(uid))

@@ -12,7 +12,7 @@ import com.tortenor.dating.data.remote.RetrofitClient
  */
 class OfferNotificationRepository {
 
-    val api = RetrofitClient.instance.api
+    val api = RetrofitClient.getInstance().getApi()
 
     suspend fun setNotificationStatus(uid:String,offerNotification:Boolean,hiddenActions:Boolean,pracitices:Boolean):Any{
         // NotificationStatusRequest takes hiddenActions before offerNotification, the reverse of

@@ -12,7 +12,7 @@ import com.tortenor.dating.data.remote.RetrofitClient
  */
 class PersonaRepository {
 
-    val api = RetrofitClient.instance.api
+    val api = RetrofitClient.getInstance().getApi()
 
     suspend fun getPersonaList(uid: String):Any{
         val result = api.explorePersonas(uid)

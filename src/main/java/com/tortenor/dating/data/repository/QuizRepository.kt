@@ -62,7 +62,7 @@ class QuizRepository {
     suspend fun getQuizResult(): TortenorScoreResultResponse {
         // Both UidTwoRequest fields are sent as null.
         val response = api.getQuizResult(
-            uidTwoRequest = UidTwoRequest(null, null)
+            request = UidTwoRequest(null, null)
         )
 
         if(response.raw().isSuccessful)

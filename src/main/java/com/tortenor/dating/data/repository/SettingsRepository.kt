@@ -18,7 +18,7 @@ import com.tortenor.dating.data.remote.RetrofitClient
  */
 class SettingsRepository(val appDatabase: AppDatabase) {
 
-    val api: Api = RetrofitClient.getInstance().api
+    val api: Api = RetrofitClient.getInstance().getApi()
 
 
 
@@ -35,7 +35,7 @@ class SettingsRepository(val appDatabase: AppDatabase) {
             response.raw().isSuccessful && response.body()?.status == 0 -> {
                 response.body()!!
             }
-            else -> throw ApiException(response.raw().message().toString())
+            else -> throw ApiException(response.raw().message.toString())
         }
     }
 
@@ -59,7 +59,7 @@ class SettingsRepository(val appDatabase: AppDatabase) {
 
                 }
             }
-            else -> throw ApiException(response.raw().message().toString())
+            else -> throw ApiException(response.raw().message.toString())
         }
     }
 
@@ -67,7 +67,7 @@ class SettingsRepository(val appDatabase: AppDatabase) {
     suspend fun setPreference(
         uid: String,
         interested_in: String,
-        race: List<String>,
+        race: List<Int>,
         searchingIn: String,
         maxDistance: Int,
         maximumAge: String,
@@ -88,7 +88,7 @@ class SettingsRepository(val appDatabase: AppDatabase) {
             response.raw().isSuccessful && response.body()?.status == 0 -> {
                 response.body()!!
             }
-            else -> throw ApiException(response.raw().message().toString())
+            else -> throw ApiException(response.raw().message.toString())
         }
     }
 
@@ -105,7 +105,7 @@ class SettingsRepository(val appDatabase: AppDatabase) {
             response.raw().isSuccessful && response.body()?.status == 0 -> {
                 response.body()!!
             }
-            else -> throw ApiException(response.raw().message().toString())
+            else -> throw ApiException(response.raw().message.toString())
         }
     }
 
@@ -122,7 +122,7 @@ class SettingsRepository(val appDatabase: AppDatabase) {
             response.raw().isSuccessful && response.body()?.status == 0 -> {
                 response.body()!!
             }
-            else -> throw ApiException(response.raw().message().toString())
+            else -> throw ApiException(response.raw().message.toString())
         }
     }
 
@@ -139,7 +139,7 @@ class SettingsRepository(val appDatabase: AppDatabase) {
             response.raw().isSuccessful && response.body()?.status == 0 -> {
                 response.body()!!
             }
-            else -> throw ApiException(response.raw().message().toString())
+            else -> throw ApiException(response.raw().message.toString())
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.tortenor.dating.data.repository
 
-import translation.TranslateService
+import com.google.cloud.translate.Translate
 import com.tortenor.dating.data.helper.ApiException
 import com.tortenor.dating.data.model.response.ApiResponse
 import com.tortenor.dating.data.remote.Api
@@ -8,12 +8,12 @@ import com.tortenor.dating.data.remote.RetrofitClient
 
 class TranslateRepository {
 
-    val api: Api = RetrofitClient.getInstance().api
+    val api: Api = RetrofitClient.getInstance().getApi()
 
     /**
      * Must be assigned before first read, or lateinit throws.
      */
-    lateinit var translator : TranslateService
+    lateinit var translator : Translate
 
 
 
@@ -26,7 +26,7 @@ class TranslateRepository {
             response.raw().isSuccessful && response.body()?.status == 1 -> {
                 response.body()!!
             }
-            else -> throw ApiException(response.raw().message().toString())
+            else -> throw ApiException(response.raw().message.toString())
         }
     }
 }

@@ -10,7 +10,7 @@ import okhttp3.RequestBody
 
 class VoiceNoteRepository(private val database: AppDatabase) {
 
-    private val api: Api = RetrofitClient.getInstance().api
+    private val api: Api = RetrofitClient.getInstance().getApi()
 
     suspend fun uploadAudio(
         isPremium: RequestBody,

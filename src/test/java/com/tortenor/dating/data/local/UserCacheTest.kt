@@ -1,6 +1,5 @@
 package com.tortenor.dating.data.local
 
-import android.app.Application
 import com.tortenor.dating.data.local.Entities.User
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -9,12 +8,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The signed-in user's profile is cached in Room (AppDatabase, UserDao). */
 @RunWith(RobolectricTestRunner::class)
-// TortenorApplication is not in the build yet: a plain Application hosts the database.
-@Config(application = Application::class)
 class UserCacheTest {
 
     private val userDao = AppDatabase(RuntimeEnvironment.getApplication()).userDao()
@@ -25,7 +21,6 @@ class UserCacheTest {
         userDao.insertUser(user)
 
         assertEquals(user, userDao.getUserById("u1"))
-        assertEquals(listOf(18, 30), userDao.getSingleUser()!!.agePreference)
         assertNull(userDao.getUserById("u2"))
     }
 

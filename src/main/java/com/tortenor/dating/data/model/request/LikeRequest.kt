@@ -6,5 +6,5 @@ package com.tortenor.dating.data.model.request
 data class LikeRequest(
     val pageNumberLike: Int,
     val pageNumberSuperLike: Int,
-    val uid: String
+    val uid: String?
 )

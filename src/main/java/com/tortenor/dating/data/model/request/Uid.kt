@@ -3,4 +3,4 @@ package com.tortenor.dating.data.model.request
 /**
  * This wraps a single uid, so equality and hashCode depend only on it.
  */
-data class Uid(val uid:String)
+data class Uid(val uid:String?)

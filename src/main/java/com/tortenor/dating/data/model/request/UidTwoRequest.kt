@@ -5,6 +5,6 @@ package com.tortenor.dating.data.model.request
  * field.
  */
 data class UidTwoRequest(
-    val uid: String,
-    val receiverUid: String
+    val uid: String?,
+    val receiverUid: String?
 )

@@ -4,7 +4,7 @@ import com.tortenor.dating.data.helper.ApiException
 import com.tortenor.dating.data.model.chat.AutoReplyRequest
 import com.tortenor.dating.data.model.chat.AutoReplyResponse
 import com.tortenor.dating.data.model.chat.Conversation
-import com.tortenor.dating.data.model.chat.ImageUploadResponse
+import com.tortenor.dating.data.model.response.ChatImageResponse
 import com.tortenor.dating.data.remote.Api
 import com.tortenor.dating.data.remote.RetrofitClient
 import okhttp3.MultipartBody
@@ -12,7 +12,7 @@ import okhttp3.RequestBody
 
 class ConversationListRepository {
 
-    private val api = RetrofitClient.getInstance().api
+    private val api = RetrofitClient.getInstance().getApi()
     /**
      * getAiReply goes through the separate aiRetrofit client, while the other calls use the shared
      * api.
@@ -20,7 +20,7 @@ class ConversationListRepository {
     private val apiService = RetrofitClient.getInstance().aiRetrofit.create(Api::class.java)
 
     suspend fun getAiReply(message: String):AutoReplyResponse {
-        val response = apiService.getAutoReply(AutoReplyRequest(message))
+        val response = apiService.getAutoReplies(AutoReplyRequest(message))
         if (response.raw().isSuccessful) {
             return response.body()!!
         } else {
@@ -54,7 +54,7 @@ class ConversationListRepository {
     /**
      * Failures throw ApiException carrying only the status message, so callers must catch it.
      */
-    suspend fun uploadChatImage(file: RequestBody, chat: MultipartBody.Part): ImageUploadResponse {
+    suspend fun uploadChatImage(file: RequestBody, chat: MultipartBody.Part): ChatImageResponse {
         val response = api.uploadChatImage(file, chat)
         if (response.raw().isSuccessful) {
             return response.body()!!

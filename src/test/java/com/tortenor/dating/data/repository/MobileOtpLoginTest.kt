@@ -1,0 +1,75 @@
+package com.tortenor.dating.data.repository
+
+import com.tortenor.dating.data.local.AppDatabase
+import com.tortenor.dating.data.helper.ApiException
+import com.tortenor.dating.testing.TestBackend
+import com.tortenor.dating.utils.SecurePrefs
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Mobile number and OTP login through UserRepository against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class MobileOtpLoginTest {
+
+    private val server = TestBackend.server
+    private val app = RuntimeEnvironment.getApplication()
+    private val database = AppDatabase(app)
+    private val repository = UserRepository(database)
+
+    @Test
+    fun otpLoginCachesTheUserAndItsTokensOpenTheAccount() = runBlocking {
+        val phone = "9876500001"
+        val uid = registerByPhone(phone)
+
+        repository.getOTP(phone)
+        // The arguments go out as the request's firebaseToken, otp and phone.
+        val login = repository.otpVerification(server.lastOtp(phone).toInt(), "fcm-token", phone)
+
+        assertEquals(2, login.status)
+        assertEquals(uid, login.user.uid)
+        assertEquals(login.user, database.userDao().getUserById(uid))
+        // Until the tokens are saved (as the OTP screen does), the account's calls are refused.
+        SecurePrefs.saveTokens(app, "", "")
+        assertThrows { repository.fetchMt(uid) }
+        SecurePrefs.saveTokens(app, login.jwtToken, login.refreshToken)
+        assertEquals(uid, repository.fetchMt(uid).mt.uid)
+    }
+
+    @Test
+    fun wrongOtpIsRefused() = runBlocking {
+        val phone = "9876500002"
+        repository.getOTP(phone)
+        val code = server.lastOtp(phone).toInt()
+
+        val answer = repository.otpVerification(if (code == 9999) 1000 else code + 1, "fcm-token", phone)
+
+        assertEquals(0, answer.status)
+        assertEquals(1, repository.otpVerification(code, "fcm-token", phone).status)
+    }
+
+    /** A new number: its OTP says "register", then the registration screens' request. */
+    private suspend fun registerByPhone(phone: String): String {
+        repository.getOTP(phone)
+        assertEquals(1, repository.otpVerification(server.lastOtp(phone).toInt(), "fcm-token", phone).status)
+        val registered = repository.userRegistrationRepository(
+            listOf(21, 30), "", "robolectric", "Asha", 40, "01/01/2000", "", "Leo", "", "fcm-token",
+            phone, "woman", "true", "man", "en", "18.52", "73.85", "", arrayListOf("Music", "Travel", "Food"),
+            "phone", "", "", "", "", "", emptyList(), emptyList(), emptyList()
+        )
+        assertEquals(1, registered.status)
+        return registered.user.uid
+    }
+
+    private suspend fun assertThrows(call: suspend () -> Unit) {
+        try {
+            call()
+        } catch (expected: ApiException) {
+            return
+        }
+        throw AssertionError("the call was not refused")
+    }
+}

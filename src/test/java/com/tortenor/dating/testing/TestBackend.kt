@@ -1,0 +1,13 @@
+package com.tortenor.dating.testing
+
+import stubs.backend.BackendServer
+
+/**
+ * The stand-in backend, started once for the test run: RetrofitClient is built once per process,
+ * so every test talks to the same server. Tests keep apart by using numbers of their own.
+ */
+object TestBackend {
+    val server: BackendServer by lazy {
+        BackendServer.start(0).also { System.setProperty("tortenor.api.url", it.apiUrl()) }
+    }
+}

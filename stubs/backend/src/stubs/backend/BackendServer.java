@@ -1,0 +1,428 @@
+/*
+ * A stand-in for the dating app's REST backend (data/remote/Api.kt), for tests and local runs.
+ * It binds 127.0.0.1 only and answers from its own in-memory Store: nothing is canned, every
+ * reply is built from what earlier calls stored. Run by hand: java stubs.backend.BackendServer [port].
+ */
+package stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+
+    /** Reply shape of data/model/response/GetUser.kt; user null is left out of the JSON. */
+    static final class GetUser {
+        int status;
+        String message, refreshToken = "", jwtToken = "", uid = "";
+        Store.User user;
+        String otpId;   // only in sendOtp replies; not in the app's model, so Gson there ignores it
+
+        GetUser(int status, String message) { this.status = status; this.message = message; }
+    }
+
+    /** Reply shape of data/model/response/GetMt.kt. */
+    record GetMt(int status, String message, Store.Mt mt) {}
+
+    /** Reply shape of data/model/response/AppSettingResponse.kt; one app-wide record. */
+    static final class AppSetting {
+        int status = 1;
+        boolean juspay = false, phonePe = false, midNightOffer = false, bundle = true;
+        int radius = 18, sampling = 2;   // blur parameters (see ui/adapter/SuperLikeAdapter.kt)
+        boolean createSong = false, christmas = false, bundleOffer = true;
+    }
+
+    record ErrorBody(int status, String message) {}
+    private record Reply(int code, Object body) {}
+    private record Call(JsonObject body, String uid) {}
+    private interface Handler { Reply handle(Call c); }
+    private record Route(String method, boolean needsToken, Handler handler) {}
+
+    static final class BadRequest extends RuntimeException {
+        BadRequest(String message) { super(message); }
+    }
+
+    private final Store store = new Store();
+    private final AppSetting appSetting = new AppSetting();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final HttpServer http;
+    private final ExecutorService pool = Executors.newCachedThreadPool();
+
+    private BackendServer(int port) throws IOException {
+        routes.put("/api/v4/payment/appSetting", new Route("GET", false, c -> ok(appSetting)));
+        routes.put("/api/v4/user/sendotp", new Route("POST", false, this::sendOtp));
+        routes.put("/api/v4/user/mobilelogin", new Route("POST", false, this::loginWithMobileOtp));
+        routes.put("/api/v4/user/newlogin", new Route("POST", false, this::loginUser));
+        routes.put("/api/v4/user/userregistration", new Route("POST", false, this::registerUser));
+        routes.put("/api/v4/user/getUser", new Route("POST", true, this::getUser));
+        routes.put("/api/v4/user/updateProfile", new Route("POST", true, this::updateProfile));
+        routes.put("/api/v4/mt/fetchMt", new Route("POST", true, this::fetchMt));
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        http.createContext("/", this::dispatch);
+        http.setExecutor(pool);
+    }
+
+    /** Starts on 127.0.0.1:port (0 = any free port). */
+    public static BackendServer start(int port) {
+        try {
+            BackendServer s = new BackendServer(port);
+            s.http.start();
+            return s;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Base URL for Retrofit; the app's paths are absolute, so only scheme, host and port count. */
+    public String apiUrl() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/api/"; }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** The code in the last "SMS" sent to phone, or null if none was sent. */
+    public String lastOtp(String phone) { return store.lastOtp(phone); }
+
+    public static void main(String[] args) {
+        BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Stand-in backend at " + s.apiUrl());
+    }
+
+    // ---- HTTP plumbing ----
+
+    private void dispatch(HttpExchange ex) {
+        Reply r;
+        try {
+            String path = ex.getRequestURI().getPath();
+            Route route = routes.get(path);
+            if (route == null) {
+                r = error(404, "No such endpoint: " + ex.getRequestMethod() + " " + path);
+            } else if (!route.method().equals(ex.getRequestMethod())) {
+                r = error(405, path + " takes " + route.method());
+            } else {
+                String uid = route.needsToken() ? store.uidForAccessToken(bearer(ex)) : null;
+                if (route.needsToken() && uid == null) r = error(401, "Missing or unknown access token");
+                else r = route.handler().handle(new Call(readBody(ex, route.method()), uid));
+            }
+        } catch (BadRequest e) {
+            r = error(400, e.getMessage());
+        } catch (RuntimeException e) {
+            r = error(500, "Internal error: " + e);
+        }
+        try {
+            String json;
+            synchronized (store) { json = gson.toJson(r.body()); }   // users may change concurrently
+            byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(r.code(), bytes.length);
+            ex.getResponseBody().write(bytes);
+        } catch (IOException ignored) {
+            // client went away
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** The token from "Authorization: Bearer <token>"; the app sends "Bearer null" before login. */
+    private static String bearer(HttpExchange ex) {
+        String h = ex.getRequestHeaders().getFirst("Authorization");
+        if (h == null || !h.regionMatches(true, 0, "Bearer ", 0, 7)) return null;
+        String t = h.substring(7).trim();
+        return t.isEmpty() || t.equals("null") ? null : t;
+    }
+
+    private static JsonObject readBody(HttpExchange ex, String method) {
+        if (!method.equals("POST")) return new JsonObject();
+        String text;
+        try {
+            text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        if (text.isBlank()) throw new BadRequest("Missing JSON body");
+        try {
+            JsonElement e = JsonParser.parseString(text);
+            if (!e.isJsonObject()) throw new BadRequest("Body must be a JSON object");
+            return e.getAsJsonObject();
+        } catch (JsonParseException e) {
+            throw new BadRequest("Malformed JSON: " + e.getMessage());
+        }
+    }
+
+    private static Reply ok(Object body) { return new Reply(200, body); }
+    private static Reply error(int code, String message) { return new Reply(code, new ErrorBody(0, message)); }
+
+    /** A signed-in answer: status 1, fresh tokens for u, and u itself. */
+    private Reply loggedIn(int status, String message, Store.User u) {
+        String[] tokens = store.issueTokens(u.uid);
+        GetUser g = new GetUser(status, message);
+        g.jwtToken = tokens[0];
+        g.refreshToken = tokens[1];
+        g.uid = u.uid;
+        g.user = u;
+        return ok(g);
+    }
+
+    /** A GetUser carrying a stored user but no tokens (tokens are only handed out at login). */
+    private static Reply withUser(String message, Store.User u) {
+        GetUser g = new GetUser(1, message);
+        g.uid = u.uid;
+        g.user = u;
+        return ok(g);
+    }
+
+    // ---- endpoints ----
+
+    /** sendOtp: status 1 = code sent (app goes to the OTP screen), 0 = refused (app toasts message). */
+    private Reply sendOtp(Call c) {
+        String phone = reqStr(c.body(), "phone").trim();
+        if (!phone.matches("\\+?[0-9]{6,15}")) return ok(new GetUser(0, "Invalid phone number"));
+        GetUser g = new GetUser(1, "OTP sent");
+        g.otpId = store.sendOtp(phone);
+        return ok(g);
+    }
+
+    /**
+     * loginWithMobileOtp: 2 = known number, signed in (tokens + user); 1 = number verified but
+     * not registered (user left out: the OTP screen goes to registration only when user is null);
+     * 0 = wrong or expired code.
+     */
+    private Reply loginWithMobileOtp(Call c) {
+        String phone = reqStr(c.body(), "phone").trim();
+        int otp = reqInt(c.body(), "otp");
+        if (!store.checkOtp(phone, otp, optStr(c.body(), "otpId"))) return ok(new GetUser(0, "Invalid OTP"));
+        Store.User u = store.byPhone(phone);
+        if (u == null) return ok(new GetUser(1, "Phone number verified, please register"));
+        store.touchLogin(u, optStr(c.body(), "firebaseToken"));
+        return loggedIn(2, "Login successful", u);
+    }
+
+    /** loginUser (social): 1 = known account, signed in; 0 = not registered yet (app goes to sign-up). */
+    private Reply loginUser(Call c) {
+        String kind = socialKind(reqStr(c.body(), "registrationType"));
+        if (kind == null || kind.equals("phone")) throw new BadRequest("registrationType must be Google, Facebook or Apple");
+        String value = reqStr(c.body(), "value");
+        if (Store.isBlank(value)) throw new BadRequest("value is empty");
+        Store.User u = store.bySocial(kind, value);
+        if (u == null) return ok(new GetUser(0, "User not registered"));
+        store.touchLogin(u, optStr(c.body(), "firebaseToken"));
+        return loggedIn(1, "Login successful", u);
+    }
+
+    /** registerUser: 1 = created and signed in; 0 = refused (identity unverified, taken, or no name). */
+    private Reply registerUser(Call c) {
+        JsonObject b = c.body();
+        String kind = socialKind(reqStr(b, "registrationType"));
+        if (kind == null) return ok(new GetUser(0, "Unsupported registrationType"));
+        Store.User u = new Store.User();
+        u.displayName = keep(b, "displayName", "").trim();
+        if (u.displayName.isEmpty()) return ok(new GetUser(0, "displayName is required"));
+        u.agePreference = optIntList(b, "agePreference", u.agePreference);
+        for (String k : List.of("appleToken", "email", "facebookToken", "phone"))
+            if (Store.isBlank(optStr(b, k))) b.remove(k);   // "null" text means absent
+        u.appleToken = keep(b, "appleToken", "");
+        u.email = keep(b, "email", "").trim();
+        u.facebookToken = keep(b, "facebookToken", "");
+        u.firebaseToken = keep(b, "firebaseToken", "");
+        u.phone = kind.equals("phone") ? keep(b, "phone", "").trim() : "";
+        u.distancePreference = optInt(b, "distancePreference", 0);
+        applyProfileFields(u, b);
+        u.zodiac = keep(b, "zodiac", u.zodiac);
+        synchronized (store) {
+            String taken = switch (kind) {
+                case "phone" -> !store.phoneVerified(u.phone) ? "Phone number not verified"
+                        : store.byPhone(u.phone) != null ? "Phone number already registered" : null;
+                case "email" -> u.email.isEmpty() ? "email is required"
+                        : store.bySocial(kind, u.email) != null ? "Email already registered" : null;
+                case "facebook" -> u.facebookToken.isEmpty() ? "facebookToken is required"
+                        : store.bySocial(kind, u.facebookToken) != null ? "Facebook account already registered" : null;
+                default -> u.appleToken.isEmpty() ? "appleToken is required"
+                        : store.bySocial(kind, u.appleToken) != null ? "Apple account already registered" : null;
+            };
+            if (taken != null) return ok(new GetUser(0, taken));
+            store.addUser(u, kind);
+        }
+        return loggedIn(1, "Registration successful", u);
+    }
+
+    /** getUser: 1 = the stored user with that uid (tokens left empty); 0 = no such user. */
+    private Reply getUser(Call c) {
+        Store.User u = store.user(reqStr(c.body(), "uid"));
+        return u == null ? ok(new GetUser(0, "User not found")) : withUser("User found", u);
+    }
+
+    /** fetchMt: 1 = the signed-in user's credit record. */
+    private Reply fetchMt(Call c) {
+        String uid = reqStr(c.body(), "uid");
+        if (!uid.equals(c.uid())) return error(403, "uid does not match the signed-in user");
+        return ok(new GetMt(1, "Mt found", store.mt(uid)));
+    }
+
+    /**
+     * updateProfile: JSON body (UpdateProfileRequest; updateFirebaseToken posts {uid, token} to
+     * the same path). 1 = changed, reply carries the updated user; 0 = refused (empty name).
+     */
+    private Reply updateProfile(Call c) {
+        JsonObject b = c.body();
+        String uid = reqStr(b, "uid");
+        if (!uid.equals(c.uid())) return error(403, "uid does not match the signed-in user");
+        String name = optStr(b, "displayName");
+        if (name != null && name.isBlank()) return ok(new GetUser(0, "displayName cannot be empty"));
+        Store.User u = store.user(uid);
+        synchronized (store) {
+            applyProfileFields(u, b);
+            if (name != null) u.displayName = name.trim();
+            u.zodiac = keep(b, "zodiacSign", u.zodiac);
+            u.religion = keep(b, "religiousBelief", u.religion);
+            u.languagesKnown = optStrList(b, "knownLanguage", u.languagesKnown);
+            u.freezeAccount = optBool(b, "freezeAccount", u.freezeAccount);
+            u.firebaseToken = keep(b, "token", u.firebaseToken);
+            u.lastActive = Instant.now().toString();
+        }
+        return withUser("Profile updated", u);
+    }
+
+    /** Fields that registration and profile update both carry under the User entity's own names. */
+    private static void applyProfileFields(Store.User u, JsonObject b) {
+        u.bio = keep(b, "bio", u.bio);
+        u.deviceInfo = keep(b, "deviceInfo", u.deviceInfo);
+        u.dob = keep(b, "dob", u.dob);
+        u.educationalQualification = keep(b, "educationalQualification", u.educationalQualification);
+        u.exercise = keep(b, "exercise", u.exercise);
+        u.drinking = keep(b, "drinking", u.drinking);
+        u.smoking = keep(b, "smoking", u.smoking);
+        u.pet = keep(b, "pet", u.pet);
+        u.sleepingStyle = keep(b, "sleepingStyle", u.sleepingStyle);
+        u.gender = keep(b, "gender", u.gender);
+        u.genderDisplay = keep(b, "genderDisplay", u.genderDisplay);
+        u.genderPreference = keep(b, "genderPreference", u.genderPreference);
+        u.lookingFor = keep(b, "lookingFor", u.lookingFor);
+        u.home = keep(b, "home", u.home);
+        u.institution = keep(b, "institution", u.institution);
+        u.lang = keep(b, "lang", u.lang);
+        u.work = keep(b, "work", u.work);
+        u.height = keep(b, "height", u.height);
+        u.musicLink = keep(b, "musicLink", u.musicLink);
+        u.voiceNote = keep(b, "voiceNote", u.voiceNote);
+        u.lat = keep(b, "lat", u.lat);
+        u.lng = keep(b, "long", u.lng);
+        u.passion = optStrList(b, "passion", u.passion);
+        u.ott = optStrList(b, "ott", u.ott);
+        u.music = optStrList(b, "music", u.music);
+        u.game = optStrList(b, "game", u.game);
+        u.age = Store.ageFromDob(u.dob);
+        try {
+            u.coordinates = List.of(Double.parseDouble(u.lng), Double.parseDouble(u.lat));
+        } catch (NumberFormatException e) {
+            u.coordinates = List.of();
+        }
+    }
+
+    /** Maps the app's registrationType ("phone", "google"/"Google", "Facebook", "apple") to an identity kind. */
+    private static String socialKind(String type) {
+        return switch (type.trim().toLowerCase()) {
+            case "phone", "mobile" -> "phone";
+            case "google", "email" -> "email";
+            case "facebook" -> "facebook";
+            case "apple" -> "apple";
+            default -> null;
+        };
+    }
+
+    // ---- JSON field readers: absent or null gives the fallback, a wrong type is a 400 ----
+
+    private static JsonElement field(JsonObject b, String k) {
+        JsonElement e = b.get(k);
+        return e == null || e.isJsonNull() ? null : e;
+    }
+
+    static String optStr(JsonObject b, String k) {
+        JsonElement e = field(b, k);
+        if (e == null) return null;
+        if (!e.isJsonPrimitive()) throw new BadRequest(k + " must be a string");
+        return e.getAsString();
+    }
+
+    private static String keep(JsonObject b, String k, String current) {
+        String s = optStr(b, k);
+        return s == null ? current : s;
+    }
+
+    static String reqStr(JsonObject b, String k) {
+        String s = optStr(b, k);
+        if (s == null) throw new BadRequest("Missing field " + k);
+        return s;
+    }
+
+    private static int optInt(JsonObject b, String k, int fallback) {
+        return field(b, k) == null ? fallback : reqInt(b, k);
+    }
+
+    static int reqInt(JsonObject b, String k) {
+        JsonElement e = field(b, k);
+        if (e == null) throw new BadRequest("Missing field " + k);
+        try {
+            if (e.isJsonPrimitive() && !e.getAsJsonPrimitive().isBoolean()) return Integer.parseInt(e.getAsString().trim());
+        } catch (NumberFormatException ignored) {
+            // falls through
+        }
+        throw new BadRequest(k + " must be an integer");
+    }
+
+    private static boolean optBool(JsonObject b, String k, boolean fallback) {
+        JsonElement e = field(b, k);
+        if (e == null) return fallback;
+        if (!e.isJsonPrimitive() || !e.getAsJsonPrimitive().isBoolean()) throw new BadRequest(k + " must be a boolean");
+        return e.getAsBoolean();
+    }
+
+    private static JsonArray array(JsonObject b, String k) {
+        JsonElement e = field(b, k);
+        if (e == null) return null;
+        if (!e.isJsonArray()) throw new BadRequest(k + " must be an array");
+        return e.getAsJsonArray();
+    }
+
+    private static List<String> optStrList(JsonObject b, String k, List<String> fallback) {
+        JsonArray a = array(b, k);
+        if (a == null) return fallback;
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : a) {
+            if (!e.isJsonPrimitive()) throw new BadRequest(k + " must hold strings");
+            out.add(e.getAsString());
+        }
+        return out;
+    }
+
+    private static List<Integer> optIntList(JsonObject b, String k, List<Integer> fallback) {
+        JsonArray a = array(b, k);
+        if (a == null) return fallback;
+        List<Integer> out = new ArrayList<>();
+        for (int i = 0; i < a.size(); i++) {
+            JsonObject one = new JsonObject();
+            one.add(k, a.get(i));
+            out.add(reqInt(one, k));
+        }
+        return out;
+    }
+}

@@ -1,0 +1,51 @@
+/* Stand-in for firebase-database's DatabaseReference: a path into FirebaseDatabase's tree. */
+package com.google.firebase.database;
+
+public class DatabaseReference {
+    private final FirebaseDatabase database;
+    private final String path;
+
+    DatabaseReference(FirebaseDatabase database, String path) {
+        this.database = database;
+        this.path = path.replaceAll("^/+|/+$", "");
+    }
+
+    static String[] keys(String path) {
+        return path.isEmpty() ? new String[0] : path.split("/+");
+    }
+
+    String key() {
+        String[] keys = keys(path);
+        return keys.length == 0 ? null : keys[keys.length - 1];
+    }
+
+    public DatabaseReference child(String pathString) {
+        return new DatabaseReference(database, path.isEmpty() ? pathString : path + "/" + pathString);
+    }
+
+    public void setValue(Object value) {
+        database.write(keys(path), database.gson.toJsonTree(value));
+        database.changed(path);
+    }
+
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        Registration registration = new Registration(this, listener);
+        synchronized (database) {
+            database.registrations.add(registration);
+        }
+        database.deliver(registration);
+        return listener;
+    }
+
+    static final class Registration {
+        final DatabaseReference reference;
+        final String path;
+        final ValueEventListener listener;
+
+        Registration(DatabaseReference reference, ValueEventListener listener) {
+            this.reference = reference;
+            this.path = reference.path;
+            this.listener = listener;
+        }
+    }
+}
