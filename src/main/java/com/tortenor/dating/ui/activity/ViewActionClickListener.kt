@@ -56,7 +56,7 @@ class ViewActionClickListener (
             }
             3 -> {
                 val personalityFragment = arg1 as DiscoverUserPersonalityFragment
-                val currentItem = personalityFragment.getBinding().pager.currentItem
+                val currentItem = personalityFragment.binding.pager.currentItem
                 val adapter: PersonalityQuestionsAdapter = personalityFragment.questionsAdapter
                 // questions is forced non-null. On the last page the answers are submitted instead
                 // of the pager advancing.
@@ -73,10 +73,10 @@ class ViewActionClickListener (
                     valueAnimator.start()
                     personalityFragment.getViewModel()!!.sendPersonaQuestions(personalityFragment.uid)
                     // The content row replaces the question card once submission starts.
-                    setVisible(personalityFragment.getBinding().contentRow)
-                    setGone(personalityFragment.getBinding().cardView)
+                    setVisible(personalityFragment.binding.contentRow)
+                    setGone(personalityFragment.binding.cardView)
                     val ofFloat = ObjectAnimator.ofFloat(
-                        personalityFragment.getBinding().iconImage,
+                        personalityFragment.binding.iconImage,
                         "rotation",
                         *floatArrayOf(0f, 360f)
                     )
@@ -88,13 +88,13 @@ class ViewActionClickListener (
                     ofFloat.interpolator = LinearInterpolator()
                     ofFloat.start()
                 } else {
-                    personalityFragment.getBinding().pager.setCurrentItem(
-                        1 + personalityFragment.getBinding().pager.currentItem
+                    personalityFragment.binding.pager.setCurrentItem(
+                        1 + personalityFragment.binding.pager.currentItem
                     )
-                    personalityFragment.getBinding().leftButton.setBackgroundResource(R.drawable.bg_blue_light)
+                    personalityFragment.binding.leftButton.setBackgroundResource(R.drawable.bg_blue_light)
                     // On earlier pages the left button gets the light background and stops taking
                     // clicks.
-                    personalityFragment.getBinding().leftButton.setClickable(false)
+                    personalityFragment.binding.leftButton.setClickable(false)
                 }
             }
 

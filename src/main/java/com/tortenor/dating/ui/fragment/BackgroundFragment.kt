@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.tortenor.dating.R
 
-class BackgroundFragment : BaseFragment() {
+class BackgroundFragment : BaseFragment<DoubleFrameBinding>() {
 
     companion object
 
@@ -35,7 +35,7 @@ class BackgroundFragment : BaseFragment() {
             })
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DoubleFrameBinding {
         val view = inflater.inflate(R.layout.fragment_single_frame, container, false)
         if (view == null) {
             throw NullPointerException("rootView")

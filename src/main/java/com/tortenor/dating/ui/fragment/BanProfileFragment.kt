@@ -25,7 +25,7 @@ import com.tortenor.dating.viewmodel.ViewModelFactory
 import com.tortenor.dating.viewmodel.shared.SharedViewModel
 import com.tortenor.dating.viewmodel.shared.UserViewModel
 
-class BanProfileFragment : BaseFragment() {
+class BanProfileFragment : BaseFragment<TwoTextButtonBinding>() {
 
     lateinit var userRepository: UserRepository
 
@@ -132,7 +132,7 @@ class BanProfileFragment : BaseFragment() {
      * Each required child is checked at inflation. A missing one throws right away and names the
      * absent resource.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TwoTextButtonBinding {
         val view = inflater.inflate(R.layout.fragment_ban, container, false)
         // The animation and cause container must exist in the layout, but they are not kept in the
         // binding.

@@ -44,21 +44,21 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
      */
     protected open fun getActionButton(): AppCompatButton? = null
 
-    protected fun navigateBack() {
+    fun navigateBack() {
         findNavController().navigateUp()
     }
 
-    protected fun navigateTo(actionId: Int, args: Bundle? = null) {
+    fun navigateTo(actionId: Int, args: Bundle? = null) {
         if (isViewActive()) {
             findNavController().navigate(actionId, args)
         }
     }
 
-    protected fun isViewActive(): Boolean {
+    fun isViewActive(): Boolean {
         return view != null && isAdded && !isRemoving
     }
 
-    protected fun openUrl(url: String?) {
+    fun openUrl(url: String?) {
         if (url != null) {
             val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             val k = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -83,8 +83,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     /**
      * Safe ViewBinding accessor
      */
-    protected fun getBinding(): T =
-        _binding ?: error("ViewBinding is only valid between onCreateView and onDestroyView")
+    val binding: T
+        get() = _binding ?: error("ViewBinding is only valid between onCreateView and onDestroyView")
 
     /**
      * Helper to enable/disable the primary button

@@ -55,7 +55,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import timber.log.Timber
 
-class CouponFragment : BaseFragment(), ItemClickListenerCoupon {
+class CouponFragment : BaseFragment<ImageListBinding>(), ItemClickListenerCoupon {
     private var exploreAllCouponAdapter: ExploreAllCouponAdapter? = null
     lateinit var appDatabase: AppDatabase
     lateinit var couponsViewModel: CouponsViewModel
@@ -108,7 +108,7 @@ class CouponFragment : BaseFragment(), ItemClickListenerCoupon {
         userViewModel = ViewModelProvider(this, userFactory)[UserViewModel::class.java]
     }
 
-    override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup?): ImageListBinding {
         val rootView = layoutInflater.inflate(R.layout.image_list, parent, false)
         // Bind every required child; the id of the first missing one is reported
         var missingId = R.id.leftImage
@@ -171,7 +171,7 @@ class CouponFragment : BaseFragment(), ItemClickListenerCoupon {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val binding = getBinding() as ImageListBinding
+        val binding = binding as ImageListBinding
         val columnCount = 2
         val gridLayoutManager = GridLayoutManager(requireActivity(), columnCount)
         binding.recyclerList.layoutManager = gridLayoutManager
@@ -205,7 +205,7 @@ class CouponFragment : BaseFragment(), ItemClickListenerCoupon {
         couponsViewModel.coupons.observe(viewLifecycleOwner) { couponResponse ->
             if (couponResponse != null && couponResponse.status == 1) {
                 val couponsList = couponResponse.offers!!
-                val binding = getBinding() as ImageListBinding
+                val binding = binding as ImageListBinding
                 if (couponsList.isNotEmpty()) {
                     Timber.k("check--66->").b("${couponsList.size}")
                     binding.recyclerList.setVisible()

@@ -32,8 +32,8 @@ import com.tortenor.dating.viewmodel.chat.MessageViewModel
 import com.tortenor.dating.viewmodel.shared.SharedViewModel
 import com.tortenor.dating.viewmodel.shared.UserViewModel
 
-class DeleteAccountFragment : BaseFragment() {
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+class DeleteAccountFragment : BaseFragment<DeleteAccountBinding>() {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DeleteAccountBinding {
         // Required children are checked in this order. `id` always names the view currently being
         // looked up, so the exception reports the first one missing.
         val view = inflater.inflate(R.layout.fragment_delete_account, container, false)

@@ -44,7 +44,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * Shows a two-column grid of coupons with a search box and a category filter, and opens a
  * bottom-sheet detail dialog when a coupon is tapped.
  */
-class ExploreAllCouponsFragment : BaseFragment(), ItemClickListenerCoupon {
+class ExploreAllCouponsFragment : BaseFragment<SearchListBinding>(), ItemClickListenerCoupon {
 
     private lateinit var userId: String
     private lateinit var sharedViewModel: SharedViewModel
@@ -272,7 +272,7 @@ class ExploreAllCouponsFragment : BaseFragment(), ItemClickListenerCoupon {
     }
 
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): SearchListBinding {
         return SearchListBinding.inflate(inflater, parent, false)
     }
 

@@ -29,7 +29,7 @@ import java.util.Locale
  * Lists the available languages. A tap stores the chosen code in selectedLanguage, and saving
  * continues through the result observer below.
  */
-class LanguageSettingsFragment : BaseFragment(),
+class LanguageSettingsFragment : BaseFragment<LanguageSelectionBinding>(),
     LanguageAdapter.OnLanguageClickListener {
 
     var adapter: LanguageAdapter? = null
@@ -75,7 +75,7 @@ class LanguageSettingsFragment : BaseFragment(),
    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): LanguageSelectionBinding {
         return LanguageSelectionBinding.inflate(inflater, container, false)
     }
 

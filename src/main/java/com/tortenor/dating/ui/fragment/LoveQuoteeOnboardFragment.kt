@@ -20,12 +20,12 @@ import timber.log.Timber
  * Onboarding screen that marks the quote onboarding as seen and passes the caller's arguments on
  * when continue is pressed.
  */
-class LoveQuoteeOnboardFragment : BaseFragment() {
+class LoveQuoteeOnboardFragment : BaseFragment<LoveQuoteeOnboardBinding>() {
 
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): LoveQuoteeOnboardBinding {
         val view = inflater.inflate(R.layout.fragment_love_quotee_onboard, container, false)
         val button = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btnContinue)
         // The binding is built by hand, so a layout without btnContinue fails here with the

@@ -26,7 +26,7 @@ import com.google.firebase.ktx.Firebase
  * Lists love quotes. Tapping one forwards the caller's arguments, plus the chosen quote and its
  * backgrounds and gifs, to the send screen.
  */
-class LoveQuoteeSelectionFragment : BaseFragment(), LoveQuoteeSelectionAdapter.OnLoveQuoteeClickListener {
+class LoveQuoteeSelectionFragment : BaseFragment<LoveQuoteeSelectionBinding>(), LoveQuoteeSelectionAdapter.OnLoveQuoteeClickListener {
 
     lateinit var sharedViewModel: SharedViewModel
     lateinit var userViewModel: UserViewModel
@@ -161,7 +161,7 @@ class LoveQuoteeSelectionFragment : BaseFragment(), LoveQuoteeSelectionAdapter.O
         navigateTo(R.id.action_loveQuoteeSelectionFragment_to_loveQuoteeSendGifFragment,  idd)
     }
 
-        override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LoveQuoteeSelectionBinding {
             return LoveQuoteeSelectionBinding.inflate(inflater, container, false)
         }
     }

@@ -23,7 +23,7 @@ import com.tortenor.dating.utils.setOnClickAction
 import com.tortenor.dating.viewmodel.PhonePeViewModel
 import com.tortenor.dating.viewmodel.shared.SharedViewModel
 
-class OfferFragment : BaseFragment() {
+class OfferFragment : BaseFragment<ImageActionBinding>() {
     lateinit var sharedViewModel: SharedViewModel
     lateinit var phonePeViewModel: PhonePeViewModel
     lateinit var uid: String
@@ -88,7 +88,7 @@ class OfferFragment : BaseFragment() {
      * Only actionButton, iconImage and captionText are kept; the other lookups just confirm the
      * views exist.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ImageActionBinding {
         val view = inflater.inflate(2131558549, container, false)
         // Tracks the view id being checked, reported if it is missing
         var missingId = 2131362605

@@ -26,7 +26,7 @@ import unnamed.IndexedClickListener
  * pick or a back press it navigates to the screen named by the "page" argument, copying that
  * flow's arguments forward.
  */
-class OtherGenderFragment : BaseFragment(), ItemClickListener<Detailed> {
+class OtherGenderFragment : BaseFragment<SearchListBinding>(), ItemClickListener<Detailed> {
     private lateinit var otherGenderAdapter: OtherGenderAdapter
     /**
      * The adapter holds this same list object. filterGenders changes it in place and never
@@ -200,7 +200,7 @@ class OtherGenderFragment : BaseFragment(), ItemClickListener<Detailed> {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchListBinding? {
         return SearchListBinding.inflate(inflater, container, false)
     }
 

@@ -76,8 +76,7 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
             ViewModelProvider(requireActivity(), factoryPassion).get(PassionEditViewModel::class.java)
     }
 
-    override val actionButton: AppCompatButton
-        get() = binding.continueBtn
+    override fun getActionButton(): AppCompatButton = binding.continueBtn
 
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ResultsBinding =

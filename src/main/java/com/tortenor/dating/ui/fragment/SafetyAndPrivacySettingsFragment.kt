@@ -33,7 +33,7 @@ import timber.log.Timber
  * Shows two switches that map to displayInfo and hideLocation. The stored values are only sent on
  * back press.
  */
-class SafetyAndPrivacySettingsFragment : BaseFragment() {
+class SafetyAndPrivacySettingsFragment : BaseFragment<SwitchLayoutBinding>() {
     var displayInfo: Boolean = false
     var hideLocation: Boolean = false
     lateinit var uid: String
@@ -141,7 +141,7 @@ class SafetyAndPrivacySettingsFragment : BaseFragment() {
     /**
      * Every child view is checked, even though the binding keeps only four of them.
      */
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): SwitchLayoutBinding {
         val view = inflater.inflate(2131558564, parent, false)
         // Every required child view is checked in turn; the first missing one is reported
         var id = 2131362334

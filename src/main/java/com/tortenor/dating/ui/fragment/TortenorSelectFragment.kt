@@ -41,7 +41,7 @@ import timber.log.Timber
  * Lists the selective profiles and receives the adapter's item clicks through onItemAction and
  * onItemViewEvent.
  */
-class TortenorSelectFragment : BaseFragment(), ItemClickListener {
+class TortenorSelectFragment : BaseFragment<TortenorSelectBinding>(), ItemClickListener {
 
 
     var adapter: TortenorSelectAdapter?=null
@@ -75,7 +75,7 @@ class TortenorSelectFragment : BaseFragment(), ItemClickListener {
      * without restarting the paging.
      */
     private var tortenorLoaded = false
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TortenorSelectBinding {
         return TortenorSelectBinding.inflate(inflater, container, false)
     }
 

@@ -63,7 +63,7 @@ import unnamed.MessageAdapter
 import java.io.File
 import java.io.FileOutputStream
 
-class MessageListFragment : BaseFragment() {
+class MessageListFragment : BaseFragment<MainScreenBinding>() {
     private var usersMessaged: HashSet<String> = HashSet()
     private var selfieVerify:String = ""
     private var gender: String = "male"
@@ -170,7 +170,7 @@ class MessageListFragment : BaseFragment() {
 
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MainScreenBinding {
         return MainScreenBinding.inflate(inflater, container, false)
     }
 

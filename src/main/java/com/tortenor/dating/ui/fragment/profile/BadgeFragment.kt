@@ -39,7 +39,7 @@ import unnamed.ActionClickListener
  * offer when both counts are zero, otherwise the boost dialog.
  */
 @Suppress("DEPRECATION")
-class BadgeFragment : BaseFragment() {
+class BadgeFragment : BaseFragment<BadgeFragmentBinding>() {
 
     // View model
     private lateinit var badgesViewModel: BadgesViewModel
@@ -216,7 +216,7 @@ class BadgeFragment : BaseFragment() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): BadgeFragmentBinding {
         // Inflates the layout and resolves each child by id; the first one missing is named in the
         // exception.
         val view = inflater.inflate(2131558516, container, false)

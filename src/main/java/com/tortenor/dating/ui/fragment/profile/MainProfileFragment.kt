@@ -831,7 +831,7 @@ class MainProfileFragment :
 
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MainProfileBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MainProfileBinding =
         MainProfileBinding.inflate(inflater, container, false)
 
     private fun setUser(): (UserDetailResult?) -> Unit = { result ->

@@ -41,7 +41,7 @@ import java.io.IOException
  * Records a voice note of up to 20 seconds into the external cache, plays it back and uploads it
  * as multipart form data for the stored uid.
  */
-class VoiceNoteFragment : BaseFragment() {
+class VoiceNoteFragment : BaseFragment<CardAnimationBinding>() {
 
     private var recorder: MediaRecorder? = null
     private var timer: CountDownTimer? = null
@@ -281,7 +281,7 @@ class VoiceNoteFragment : BaseFragment() {
     }
 
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CardAnimationBinding {
         return CardAnimationBinding.inflate(inflater, container, false)
     }
 

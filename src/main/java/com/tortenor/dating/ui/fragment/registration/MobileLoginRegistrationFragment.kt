@@ -59,8 +59,7 @@ class MobileLoginRegistrationFragment : BaseFragment<InputFormBinding>() {
         })
     }
 
-    override val actionButton: AppCompatButton
-        get() = binding.continueBtn
+    override fun getActionButton(): AppCompatButton = binding.continueBtn
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -56,7 +56,7 @@ import java.util.regex.Pattern
 import timber.log.Timber
 import app.core.EventLogger
 
-class OtpVerificationFragment : BaseFragment() {
+class OtpVerificationFragment : BaseFragment<EditFormBinding>() {
 
     lateinit var sharedViewModel: SharedViewModel
     lateinit var vibrator: Vibrator
@@ -79,7 +79,7 @@ class OtpVerificationFragment : BaseFragment() {
         const val DEFAULT_CODE = 0
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): W0.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): EditFormBinding {
         val view = inflater.inflate(R.layout.edit_form, container, false)
         // Look up every required child view; the id of the first missing one is reported
         var id = R.id.continueBtn

@@ -73,7 +73,7 @@ import java.util.Locale
  * Registration step where the user picks passions. The continue button only sends a signup once at
  * least minSelection passions are picked, and every selection path caps the count at 10.
  */
-class PassionFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
+class PassionFragment : BaseFragment<ResultsBinding>(), EasyPermissions.PermissionCallbacks {
     @SuppressLint("NotifyDataSetChanged")
     private var distance: Int = 0
     private var username: String = ""
@@ -856,7 +856,7 @@ class PassionFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
     override fun createBinding(
         inflater: LayoutInflater,
         viewGroup: ViewGroup?
-    ): ViewBinding {
+    ): ResultsBinding {
         // Every "binding as ResultsBinding" cast in this class depends on this return type.
         return ResultsBinding.inflate(inflater, viewGroup, false)
     }

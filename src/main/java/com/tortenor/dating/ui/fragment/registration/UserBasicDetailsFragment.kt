@@ -44,7 +44,7 @@ import com.google.android.material.textfield.TextInputLayout
 import timber.log.Timber
 import java.util.Locale
 
-class UserBasicDetailsFragment : BaseFragment() {
+class UserBasicDetailsFragment : BaseFragment<LoginFormBinding>() {
     /**
      * This is valid only because createBinding always returns a LoginFormBinding.
      */
@@ -69,8 +69,8 @@ class UserBasicDetailsFragment : BaseFragment() {
                 setButtonEnabled(false)
         }
     }
-    override val actionButton: AppCompatButton get() = formBinding.continueBtn
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun getActionButton(): AppCompatButton = formBinding.continueBtn
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): LoginFormBinding {
         val view = inflater.inflate(2131558570, parent, false)
         // Bind every required child view; the id of the first missing one is reported
         var id = 0

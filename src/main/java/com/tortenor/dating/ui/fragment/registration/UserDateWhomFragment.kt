@@ -40,8 +40,7 @@ class UserDateWhomFragment : BaseFragment<UserDateWhomBinding>() {
     private var dateWhom: String = ""
     private var ageFrom = 18
     private var ageTo = 60
-    override val actionButton: AppCompatButton
-        get() = binding.continueBtn
+    override fun getActionButton(): AppCompatButton = binding.continueBtn
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): UserDateWhomBinding =
         UserDateWhomBinding.inflate(inflater, container, false)

@@ -20,7 +20,7 @@ import com.tortenor.dating.ui.fragment.profile.ProfileDetailClickHandler
 import com.tortenor.dating.utils.setVisible
 import com.tortenor.dating.viewmodel.shared.SharedViewModel
 
-class UserDetailsMoreForRegistrationFragment : BaseFragment() {
+class UserDetailsMoreForRegistrationFragment : BaseFragment<FlowFormBinding>() {
 
 
     val selectedMovies = mutableSetOf<TextView>()
@@ -164,7 +164,7 @@ class UserDetailsMoreForRegistrationFragment : BaseFragment() {
     override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
-    ): ViewBinding {
+    ): FlowFormBinding {
         return FlowFormBinding.inflate(inflater, parent)
     }
 

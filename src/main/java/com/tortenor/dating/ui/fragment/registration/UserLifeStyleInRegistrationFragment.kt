@@ -30,7 +30,7 @@ import org.apmem.tools.layouts.FlowLayout
  * Registration screen for lifestyle choices. It holds five option groups and enables the continue
  * button only once all five selection fields are set.
  */
-class UserLifeStyleInRegistrationFragment : BaseFragment() {
+class UserLifeStyleInRegistrationFragment : BaseFragment<FlowGridBinding>() {
 
     /**
      * Each field is the currently selected option view for one group, or null until something in
@@ -124,7 +124,7 @@ class UserLifeStyleInRegistrationFragment : BaseFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FlowGridBinding {
         val view = inflater.inflate(2131558575, container, false)
         // id is updated before each lookup. When a lookup returns null, it still holds the failing
         // id for the error message.

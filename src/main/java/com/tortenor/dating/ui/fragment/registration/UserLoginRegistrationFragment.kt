@@ -48,7 +48,7 @@ import java.security.NoSuchAlgorithmException
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
-class UserLoginRegistrationFragment : BaseFragment() {
+class UserLoginRegistrationFragment : BaseFragment<UserLoginRegistrationBinding>() {
 
     lateinit var userLoginRegistrationViewModel: UserLoginRegistrationViewModel
     lateinit var userRepository: UserRepository
@@ -324,7 +324,7 @@ class UserLoginRegistrationFragment : BaseFragment() {
 
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): UserLoginRegistrationBinding {
         return UserLoginRegistrationBinding.inflate(inflater, container, false)
     }
 }

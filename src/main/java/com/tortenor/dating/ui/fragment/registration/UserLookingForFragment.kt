@@ -21,7 +21,7 @@ import unnamed.CaseClickListener
  * Registration step for choosing one of four looking-for rows. Continue stays disabled until a row
  * is tapped.
  */
-class UserLookingForFragment : BaseFragment() {
+class UserLookingForFragment : BaseFragment<CardDetailBinding>() {
 
     // String resource of the chosen option; -777 while nothing is selected
     var lookingForLabelRes: Int = -777
@@ -73,7 +73,7 @@ class UserLookingForFragment : BaseFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): CardDetailBinding {
         return CardDetailBinding.inflate(inflater, parent)
     }
 }

@@ -84,7 +84,7 @@ class VerificationInfoFragment : BaseFragment<VideoViewBinding>() {
     }
 
     // Binds the layout's views; fails on the first required view that is missing
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VideoViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VideoViewBinding {
         val view = inflater.inflate(2131558581, container, false)
         var id = 2131362605
         val playButton = ViewBindings.findChildViewById<AppCompatButton>(view, 2131362605)

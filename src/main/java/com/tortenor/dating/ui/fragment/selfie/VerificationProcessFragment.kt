@@ -43,7 +43,7 @@ import java.io.File
  * Selfie verification screen: front-camera preview and capture, then the success or failure
  * dialogs driven by the shared selfieUploadResult.
  */
-class VerificationProcessFragment : BaseFragment() {
+class VerificationProcessFragment : BaseFragment<CameraPreviewBinding>() {
     lateinit var cameraProvider: ProcessCameraProvider
     lateinit var outputDirectory: File
     lateinit var bytes : ByteArray
@@ -213,7 +213,7 @@ class VerificationProcessFragment : BaseFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CameraPreviewBinding? {
         return CameraPreviewBinding.inflate(inflater, container, false)
     }
 

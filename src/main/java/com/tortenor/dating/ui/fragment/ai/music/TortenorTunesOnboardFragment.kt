@@ -16,7 +16,7 @@ import app.binding.TortenorTunesOnboardBinding
 import com.tortenor.dating.ui.fragment.BaseFragment
 import com.tortenor.dating.ui.fragment.MtOnClickListener
 
-class TortenorTunesOnboardFragment : BaseFragment() {
+class TortenorTunesOnboardFragment : BaseFragment<TortenorTunesOnboardBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val prefs = requireActivity().getSharedPreferences("music", Context.MODE_PRIVATE)
@@ -26,7 +26,7 @@ class TortenorTunesOnboardFragment : BaseFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TortenorTunesOnboardBinding {
         val view = inflater.inflate(2131558534, container, false)
         // Tracks the first required child that is missing from the inflated layout.
         var missingId = 2131362808

@@ -28,7 +28,7 @@ import com.tortenor.dating.viewmodel.PersonaViewModel
 import app.binding.ViewPagerBinding
 import timber.log.Timber
 
-class DiscoverUserPersonalityFragment : BaseFragment() {
+class DiscoverUserPersonalityFragment : BaseFragment<ViewPagerBinding>() {
 
     val viewModel: PersonaQuestionsViewModel by activityViewModels()
     lateinit var questionsAdapter: PersonalityQuestionsAdapter
@@ -36,7 +36,7 @@ class DiscoverUserPersonalityFragment : BaseFragment() {
 
     private val viewBinding: ViewPagerBinding get() = binding as ViewPagerBinding
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewPagerBinding =
         ViewPagerBinding.inflate(inflater, container, false)
 
     var animator: ValueAnimator? = null

@@ -42,7 +42,7 @@ import com.tortenor.dating.viewmodel.ViewModelFactory
 import com.tortenor.dating.viewmodel.shared.SharedViewModel
 import com.tortenor.dating.viewmodel.shared.UserViewModel
 
-class ExploreMatchesPersonaFragment : BaseFragment() {
+class ExploreMatchesPersonaFragment : BaseFragment<GradientListBinding>() {
 
     private lateinit var viewModel: PersonaViewModel
     private lateinit var sharedViewModel: SharedViewModel
@@ -63,7 +63,7 @@ class ExploreMatchesPersonaFragment : BaseFragment() {
 
 
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GradientListBinding {
         val view = inflater.inflate(2131558530, container, false)
 
         // Binds every required child view; the first one missing aborts with its resource name

@@ -42,7 +42,7 @@ import app.binding.CardBinding
  * chat. Arguments must be set: they are read only when present, and muid, trait, personaImage and
  * personaName are lateinit.
  */
-class PersonaConnectionFragment : BaseFragment() {
+class PersonaConnectionFragment : BaseFragment<CardBinding>() {
 
     private lateinit var viewModel: PersonaViewModel
     private lateinit var userRepository: UserRepository
@@ -203,7 +203,7 @@ class PersonaConnectionFragment : BaseFragment() {
      * Looks up every required view in layout order and throws on the first one missing, naming its
      * resource. titleText, headerLayout and buttonLayout are not kept but must still exist.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CardBinding {
         val view = inflater.inflate(R.layout.fragment_persona_connection, container, false)
         // The id of the last view looked up, reported when a required view is missing
         var id = R.id.backLayout

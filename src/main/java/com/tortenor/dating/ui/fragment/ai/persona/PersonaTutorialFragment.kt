@@ -25,7 +25,7 @@ import app.binding.ActionBinding
  * Intro screen for the user's persona: the button opens the result when the persona is ready,
  * otherwise the create screen.
  */
-class PersonaTutorialFragment : BaseFragment() {
+class PersonaTutorialFragment : BaseFragment<ActionBinding>() {
 
     private lateinit var personaViewModel: PersonaViewModel
 
@@ -101,7 +101,7 @@ class PersonaTutorialFragment : BaseFragment() {
      * Checks each view in layout order and names the first missing one in the exception; only
      * actionButton and iconImage are kept.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActionBinding {
         val view = inflater.inflate(R.layout.fragment_persona_tutorial, container, false)
         // The id of the last view looked up, reported when a required view is missing
         var id = R.id.actionButton

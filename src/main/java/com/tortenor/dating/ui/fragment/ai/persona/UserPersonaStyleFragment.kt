@@ -33,7 +33,7 @@ import timber.log.Timber
  * Persona style step: lists style options and enables the action button once a style is picked or
  * already answered.
  */
-class UserPersonaStyleFragment : BaseFragment() {
+class UserPersonaStyleFragment : BaseFragment<PagedListBinding>() {
     /**
      * Scoped to the activity so this step shares answers and selection with the other persona
      * screens.
@@ -153,7 +153,7 @@ lateinit var adapter: PersonaStyleAdapter
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): PagedListBinding {
         // Each required child is looked up in order. missingId always holds the ID being checked,
         // so the exception names the first absent view.
         val view = inflater.inflate(2131558580, container, false)
