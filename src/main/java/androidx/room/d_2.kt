@@ -9,13 +9,12 @@ class d_2(
     private val a: Int,
 ) : Runnable {
     /**
-     * Any a other than 0 or 1 treats b as an OnBackPressedCallback.
+     * Any a other than 1 treats b as an OnBackPressedCallback.
      */
     override fun run() = when (a) {
-        0 -> QueryInterceptorDatabase.c(b as QueryInterceptorDatabase)
         1 -> {
             val fragment = b as PreferenceFragment
-            val binding = fragment.getBinding() as PreferenceBinding
+            val binding = fragment.binding as PreferenceBinding
             val targetY = binding.targetView.top
             // Animated scroll; x stays 0, so only the vertical position changes.
             binding.scrollView.smoothScrollTo(0, targetY)

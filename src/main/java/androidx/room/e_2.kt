@@ -7,11 +7,10 @@ class e_2(
     private val a: Int,
 ) : Runnable {
     /**
-     * Any a other than 0 only reads layoutManager and discards the result.
+     * Any a only reads layoutManager and discards the result.
      */
     override fun run() {
         when (a) {
-            0 -> QueryInterceptorDatabase.g(b as QueryInterceptorDatabase)
             else -> {
                 val fragment = b as MainProfileFragment
                 // Reading the lateinit property throws if it has not been set yet

@@ -2,7 +2,6 @@ package androidx.room
 
 import com.tortenor.dating.R
 import com.tortenor.dating.ui.fragment.registration.OtpVerificationFragment
-import `in`.juspay.hypersdk.analytics.LogSessioniserExp
 
 class j_2(
     private val b: Any,
@@ -10,7 +9,6 @@ class j_2(
 ) : Runnable {
     override fun run() {
         when (a) {
-            0 -> QueryInterceptorStatement.g(b as QueryInterceptorStatement)
             1 -> {
                 val fragment = b as OtpVerificationFragment
                 // Every box is emptied and shown unfocused before focus moves, so entry restarts
@@ -22,7 +20,6 @@ class j_2(
                 // Throws if otpEditTexts is empty.
                 fragment.otpEditTexts[0].requestFocus()
             }
-            else -> LogSessioniserExp.e(b as LogSessioniserExp)
         }
     }
 }
