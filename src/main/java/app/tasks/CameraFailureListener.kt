@@ -2,8 +2,9 @@ package app.tasks
 
 import android.widget.Toast
 import androidx.camera.core.ImageProxy
+import androidx.camera.core.SurfaceRequest
 import app.binding.CameraPreviewBinding
-import app.concurrent.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.tortenor.dating.ui.fragment.selfie.VerificationProcessFragment
 import com.google.android.gms.tasks.OnFailureListener
 import java.util.concurrent.atomic.AtomicReference
@@ -12,9 +13,9 @@ import timber.log.Timber
 class CameraFailureListener(
     val owner: Any,
     val target: Any
-) : FutureAdapter.Resolver, OnFailureListener {
-    override fun trackSurfaceRequest(surfaceRequest: FutureAdapter.Completer): Any? {
-        val owner = this.owner as SurfaceRecreationRequest
+) : CallbackToFutureAdapter.Resolver<Any?>, OnFailureListener {
+    override fun attachCompleter(surfaceRequest: CallbackToFutureAdapter.Completer<Any?>): Any? {
+        val owner = this.owner as SurfaceRequest
         (target as AtomicReference<Any>).set(surfaceRequest)
         return "SurfaceRequest-surface-recreation(${owner.hashCode()})"
     }
@@ -26,10 +27,10 @@ class CameraFailureListener(
         if (fragment.isAdded) {
             fragment.vibrator.vibrate(300)
             Toast.makeText(fragment.requireContext(), "Please Show your face and smile :)", Toast.LENGTH_SHORT).show()
-            (fragment.getBinding() as CameraPreviewBinding).overlayImage.isClickable = true
+            (fragment.binding as CameraPreviewBinding).overlayImage.isClickable = true
             fragment.showPreviewState(false)
-            fragment.startCamera()
+            fragment.start_camera()
         }
-        Timber.a.e("FaceDetection", "${e.localizedMessage}")
+        Timber.e("FaceDetection", "${e.localizedMessage}")
     }
 }

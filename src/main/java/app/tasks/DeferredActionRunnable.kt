@@ -1,14 +1,9 @@
 package app.tasks
 
 import android.os.Bundle
-import androidx.camera.core.ImageProxy
-import androidx.core.util.c_2
-import app.capture.CaptureJob
-import app.capture.PictureResultRunnable
-import app.threads.ThreadChecks
+import androidx.camera.core.SurfaceRequest
 import com.tortenor.dating.R
 import com.tortenor.dating.ui.fragment.registration.LanguageSelectionFragment
-import `in`.juspay.hypersdk.core.Renderer
 
 class DeferredActionRunnable(
     val tag: Int,
@@ -18,34 +13,14 @@ class DeferredActionRunnable(
     override fun run() {
         when (tag) {
             0 -> {
-                val listener = target as SurfaceRecreationRequest.InfoListener
-                val args = argument as SurfaceInfo
-                listener.onInfoUpdate(args)
-            }
-            1 -> {
-                val request = target as CaptureJob
-                val callback = request.callback
-                ThreadChecks.checkMainThread()
-                // Delivers the final image only while the capture has not been aborted.
-                if (!callback.aborted) {
-                    c_2.f(
-                        "onImageCaptured() must be called before onFinalResult()",
-                        callback.captureSignal.future.isDone
-                    )
-                    callback.markComplete()
-                    val pictureRequest = callback.pictureRequest
-                    pictureRequest.getCallbackExecutor()
-                        .execute(PictureResultRunnable(0, pictureRequest, argument as ImageProxy))
-                }
+                val listener = target as SurfaceRequest.TransformationInfoListener
+                val args = argument as SurfaceRequest.TransformationInfo
+                listener.onTransformationInfoUpdate(args)
             }
             2 -> {
                 val fragment = target as LanguageSelectionFragment
                 val payload = argument as Bundle
                 fragment.navigateTo(R.id.fastingFragment, payload)
-            }
-            else -> {
-                val stringArray = argument as Array<String>
-                Renderer.a(target as Renderer, stringArray)
             }
         }
     }

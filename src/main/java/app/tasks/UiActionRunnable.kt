@@ -1,7 +1,6 @@
 package app.tasks
 
 import androidx.fragment.app.g_2
-import app.actions.PendingAction
 import com.tortenor.dating.ui.activity.MainActivity
 import com.tortenor.dating.ui.fragment.profile.MainProfileFragment
 import com.tortenor.dating.ui.helper.PopupManager
@@ -16,20 +15,18 @@ class UiActionRunnable(
 ) : Runnable {
     override fun run() {
         when (tag) {
-            0 -> (target as SearchCloseListener).onClose()
-            1 -> (target as PendingAction).perform()
             2 -> {
                 val mainActivity = target as MainActivity
                 try {
                     mainActivity.hyperServiceHolder?.initiate(mainActivity.juspayPayload)
-                    if (mainActivity.hyperServiceHolder?.isInitialised() == true) {
-                        Timber.a.b("JusPay SDK initialized successfully")
+                    if (mainActivity.hyperServiceHolder?.isInitialised == true) {
+                        Timber.d("JusPay SDK initialized successfully")
                     } else {
-                        Timber.a.e("JusPay SDK initialization verification failed")
+                        Timber.e("JusPay SDK initialization verification failed")
                         mainActivity.handleJuspayInitFailure()
                     }
                 } catch (e: Exception) {
-                    Timber.a.e("JusPay delayed initialization failed: ${e.message}")
+                    Timber.e("JusPay delayed initialization failed: ${e.message}")
                     mainActivity.handleJuspayInitFailure()
                 }
             }

@@ -5,17 +5,13 @@ import com.tortenor.dating.ui.fragment.profile.MainProfileFragment
 import com.tortenor.dating.ui.fragment.registration.PassionFragment
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.gms.tasks.TaskCompletionSource
-import guard.CriticalGuard
-import rx.Consumer
 import timber.log.Timber
 
 /**
  * payload selects the fragment in onFailure: 2 means MainProfileFragment, and any other value
  * means PassionFragment.
  */
-class SpecialEffectsFailureHandler(val owner: Any?, val payload: Int) : CriticalGuard.CriticalSection,
-    Consumer, OnFailureListener {
+class SpecialEffectsFailureHandler(val owner: Any?, val payload: Int) : OnFailureListener {
     override fun onFailure(e: Exception) {
         when (payload) {
             2 -> {
@@ -36,8 +32,8 @@ class SpecialEffectsFailureHandler(val owner: Any?, val payload: Int) : Critical
                 val that = (owner as PassionFragment)
                 val TAG = "gps_on-->"
                 val forest = Timber.Forest
-                forest.k(TAG)
-                forest.b("GPS off")
+                forest.tag(TAG)
+                forest.d("GPS off")
                 if (e is ResolvableApiException) {
                     // GPS OFF, need to turn on
                     try {
@@ -48,22 +44,5 @@ class SpecialEffectsFailureHandler(val owner: Any?, val payload: Int) : Critical
                 }
             }
         }
-    }
-
-    override fun accept(arg: Any?) {
-        val that = (owner as TaskCompletionSource<Any?>)
-        // Completing a TaskCompletionSource twice throws IllegalStateException, so this consumer
-        // must receive at most one value.
-        that.setResult(arg)
-    }
-
-    override fun execute(): Any? {
-        val that = (owner as WorkInitializer)
-        // Every active context is scheduled again. If none are stored, nothing is scheduled.
-        val contexts = that.eventStore.loadActiveContexts()
-        for (context in contexts) {
-            that.scheduler.schedule(context, 1)
-        }
-        return null
     }
 }

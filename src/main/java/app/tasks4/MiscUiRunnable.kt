@@ -1,6 +1,5 @@
 package app.tasks4
 
-import app.camera.PendingRelease
 import com.tortenor.dating.ui.helper.PopupManager
 import com.tortenor.dating.utils.Util
 import com.google.android.material.textfield.TextInputEditText
@@ -14,16 +13,14 @@ class MiscUiRunnable(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            // Kind 0 releases; kind 1 shows the keyboard for the field; any other kind dismisses
-            // the popup.
-            0 -> (target as PendingRelease).release()
+            // Kind 1 shows the keyboard for the field; any other kind shows the next queued popup.
             1 -> {
                 val text = target as TextInputEditText
                 Util.showKeyboard(text)
             }
             else -> {
                 val manager = target as PopupManager
-                manager.dismiss()
+                manager.showNextPopup()
             }
         }
     }

@@ -1,7 +1,8 @@
 package app.tasks4
 
-import app.camera.SurfaceRequest
-import app.camera.TransformationInfo
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.processing.SurfaceEdge
+import androidx.camera.core.processing.util.OutConfig
 import com.google.android.gms.tasks.OnSuccessListener
 import kotlin.jvm.functions.Function1
 
@@ -9,18 +10,18 @@ import kotlin.jvm.functions.Function1
  * source is a map for transformation updates and a Function1 for success callbacks. Using the
  * wrong role throws ClassCastException.
  */
-class OrientationChangeListener(val source: Any) : SurfaceRequest.TransformationListener, OnSuccessListener<Any?> {
+class OrientationChangeListener(val source: Any) : SurfaceRequest.TransformationInfoListener, OnSuccessListener<Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun onTransformationUpdate(info: TransformationInfo) {
-        val map = source as Map<StreamNode.OutputSpec, StreamEdge>
+    override fun onTransformationInfoUpdate(info: SurfaceRequest.TransformationInfo) {
+        val map = source as Map<OutConfig, SurfaceEdge>
         for ((key, value) in map) {
-            var rotation = info.rotationDegrees - key.rotationOffset()
-            if (key.isMirrored()) {
+            var rotation = info.rotationDegrees - key.rotationDegrees
+            if (key.isMirroring) {
                 rotation = -rotation
             }
             // Wraps into 0..359 even for negatives: -90 % 360 = -90, +360 = 270, % 360 = 270.
             val finalDegrees = (rotation % 360 + 360) % 360
-            value.updateRotation(finalDegrees, -1)
+            value.updateTransformation(finalDegrees, -1)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.tasks4
 
 import android.widget.TextView
-import app.concurrent.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 class ViewRefreshRunnable(
     val target: Any,
@@ -13,7 +13,7 @@ class ViewRefreshRunnable(
                 // Fails the pending snapshot so waiters get an exception instead of waiting
                 // forever.
                 val e = Exception("Failed to snapshot: OpenGLRenderer not ready.")
-                (target as FutureAdapter.Completer).setException(e)
+                (target as CallbackToFutureAdapter.Completer<*>).setException(e)
             }
             else -> {
                 val view = target as TextView

@@ -1,16 +1,12 @@
 package app.tasks5
 
-import F.m_2
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
-import androidx.fragment.app.k_2
-import androidx.room.QueryInterceptorDatabase
 import app.binding.PlayerLayoutBinding
 import app.tasks4.MiscActionRunnable
 import com.tortenor.dating.ui.fragment.ai.music.PlayMusicWithProfileFragment
-import com.google.android.material.carousel.CarouselLayoutManager
-import `in`.juspay.hypersdk.core.DuiInterface
+import java.util.concurrent.Future
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -24,7 +20,7 @@ class TaskRunnable(
 ) : Runnable {
 
     /**
-     * Any taskId outside 0 to 5 takes the else branch. target must match the type cast for the
+     * Any taskId other than 0, 2 and 5 does nothing. target must match the type cast for the
      * chosen id, or run throws ClassCastException.
      */
     override fun run() {
@@ -41,13 +37,7 @@ class TaskRunnable(
                 )
             }
             
-            1 -> (target as CarouselLayoutManager).a1()
-            
-            2 -> (target as m_2).cancel(true)
-            
-            3 -> k_2.k(target as k_2)
-            
-            4 -> QueryInterceptorDatabase.p(target as QueryInterceptorDatabase)
+            2 -> (target as Future<*>).cancel(true)
             
             5 -> {
                 val fragment = (target as PlayMusicWithProfileFragment)
@@ -73,8 +63,6 @@ class TaskRunnable(
                     )
                 }
             }
-            
-            else -> DuiInterface.i(target as DuiInterface)
         }
     }
 }
