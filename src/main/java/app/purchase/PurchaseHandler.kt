@@ -1,84 +1,38 @@
 package app.purchase
 
 import android.os.Bundle
-import app.core.CacheLoadFunction
-import app.core.CacheManager
-import app.core.CacheStore
-import app.core.CacheWriteFunction
-import app.core.TokenFetchHandler
-import app.model.CacheRequest
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.Purchase
-import com.facebook.appevents.internal.e_2
 import com.tortenor.dating.utils.Analytics
 import com.tortenor.dating.utils.WelroVio
 import com.tortenor.dating.utils.GooglePlayBillingManager
 import com.tortenor.dating.utils.RazorPayData
+import com.tortenor.dating.viewmodel.GooglePlayViewModel
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 
 /**
- * first and second are cast per entry point: a needs N.g_2 and A.x_2, apply_2 needs CacheManager
- * and CacheRequest, handlePurchaseResult needs Purchase then GooglePlayBillingManager, in reversed
- * order. A mismatch throws ClassCastException.
+ * first is the Purchase and second the GooglePlayBillingManager. A mismatch throws
+ * ClassCastException.
  */
 class PurchaseHandler(
     val first: Any,
     val second: Any,
     
-) : U.b_2.c_2, D7.c_2 {
-    override fun a(completer: U.b_2.a_2): Any? {
-        val camera = first as N.g_2
-        val x = second as A.x_2
-        // Setup runs while holding camera.a, so concurrent calls register their listeners one at a
-        // time. The returned string is a fixed label, not a result.
-        synchronized(camera.a) {
-            val chain = F.d_2.a(F.i_2.c_2.b)
-            val listener2 = N.e_2(x)
-            val executor1 = E.a_2.a()
-            val invoke = F.f_2.f(
-                chain, listener2, executor1
-            )
-            val listener = N.f_2(completer, x)
-            val executor = E.a_2.a()
-            // N.f_2, built from completer and x, runs on E.a_2.a() once invoke completes.
-            invoke.addListener(F.f_2.b_2(invoke, listener), executor)
-            return "ProcessCameraProvider-initializeCameraX"
-        }
-    }
-
-    override fun apply_2(o: Any?): Any? {
-        val store = o as CacheStore
-        val manager = first as CacheManager
-        val request = second as CacheRequest
-        // Order: the entry for request.key(), with manager.defaultEntry() as second argument,
-        // feeds CacheLoadFunction; that result is combined with a second default-entry source,
-        // passed to CacheWriteFunction with store, then to TokenFetchHandler last.
-        val entry = store.getEntry(request.key(), manager.defaultEntry())
-        F7.b_2.a(entry, "The item is null")
-        val source = L7.j_2(entry)
-        val loadFunction = CacheLoadFunction(manager, request)
-        val loaded = L7.e_2(source, loadFunction)
-        val fallbackEntry = manager.defaultEntry()
-        F7.b_2.a(fallbackEntry, "The item is null")
-        val fallback = L7.j_2(fallbackEntry)
-        val withFallback = L7.n_2(loaded, fallback)
-        val writeFunction = CacheWriteFunction(store, request)
-        val written = L7.k_2(withFallback, writeFunction)
-        return L7.h_2(written, TokenFetchHandler(manager))
-    }
-
-    fun handlePurchaseResult(billingResult: com.android.billingclient.api.a_2, purchaseToken: String) {
+) : ConsumeResponseListener {
+    override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
         val manager = second as GooglePlayBillingManager
         // Only response code 0 (OK) proceeds; any other code records nothing and grants nothing.
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             val purchase = first as Purchase
             // Only the first product id decides the benefit. An empty list gives null, which
             // matches no branch below, though analytics and Facebook logging still run.
-            val productId = purchase.b().firstOrNull()
+            val productId = purchase.products.firstOrNull()
             Analytics().apply {
                 val mPrice: Double = manager.price.toDouble()
-                val mName: String = manager.description
-                firebaseAnalytics = Firebase.analytics
+                val mName: String? = manager.description
+                val firebaseAnalytics = Firebase.analytics
                 val bundle = Bundle()
                 // Currency is always INR and the value is manager.price, whichever product was
                 // bought.
@@ -86,7 +40,7 @@ class PurchaseHandler(
                 bundle.putDouble("value", mPrice) // Use Price of product here.
                 bundle.putString("payment_type", "google")
                 bundle.putString("item_name", mName)
-                firebaseAnalytics.a.zza(
+                firebaseAnalytics.logEvent(
                     "purchase",
                     bundle
                 )
@@ -102,12 +56,12 @@ class PurchaseHandler(
             } catch (_: Exception) {
             }
 
-            // Product ids not listed grant nothing. Consumables go through e_2.d with an empty
+            // Product ids not listed grant nothing. Consumables go through grantBenefit with an empty
             // last argument; bundles call addBenefit directly and then set the user type to
             // premium, the last type set for them.
             when (productId) {
                 "right_swipe10" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -117,7 +71,7 @@ class PurchaseHandler(
                 }
 
                 "right_swipe25" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -127,7 +81,7 @@ class PurchaseHandler(
                 }
 
                 "likes_3" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -137,7 +91,7 @@ class PurchaseHandler(
                 }
 
                 "likes_5" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -149,7 +103,7 @@ class PurchaseHandler(
                 "selfie_10" -> {
                     // selfie_10, buy_verification_chat_boost, buy_verification_chat and
                     // selfie_with_boost all grant selfie_verification.
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -159,7 +113,7 @@ class PurchaseHandler(
                 }
 
                 "superlike_10" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -169,7 +123,7 @@ class PurchaseHandler(
                 }
 
                 "superlike_20" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -179,7 +133,7 @@ class PurchaseHandler(
                 }
 
                 "right_swipe_unlimited" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -189,7 +143,7 @@ class PurchaseHandler(
                 }
 
                 "boost_reg" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -199,7 +153,7 @@ class PurchaseHandler(
                 }
 
                 "toppick_3" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -209,7 +163,7 @@ class PurchaseHandler(
                 }
 
                 "toppick_5" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -219,7 +173,7 @@ class PurchaseHandler(
                 }
 
                 "rewind_10" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -229,7 +183,7 @@ class PurchaseHandler(
                 }
 
                 "rewind_20" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -239,7 +193,7 @@ class PurchaseHandler(
                 }
 
                 "tunes_1" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -249,7 +203,7 @@ class PurchaseHandler(
                 }
 
                 "tunes_2" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -259,7 +213,7 @@ class PurchaseHandler(
                 }
 
                 "flash_boost" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -269,7 +223,7 @@ class PurchaseHandler(
                 }
 
                 "love_quote_1" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -279,7 +233,7 @@ class PurchaseHandler(
                 }
 
                 "love_quote_2" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -289,7 +243,7 @@ class PurchaseHandler(
                 }
 
                 "unlock_like_3" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -299,7 +253,7 @@ class PurchaseHandler(
                 }
 
                 "buy_verification_chat_boost", "buy_verification_chat" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -309,9 +263,9 @@ class PurchaseHandler(
                 }
 
                 "suprr_tortenor299_upgrade" -> {
-                    // Upgrade ids grant bundle_3 or bundle_2 through e_2.d, while suprr_tortenor299
+                    // Upgrade ids grant bundle_3 or bundle_2 through grantBenefit, while suprr_tortenor299
                     // and suprr_tortenor199 grant the same keys through addBenefit.
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -321,7 +275,7 @@ class PurchaseHandler(
                 }
 
                 "selfie_with_boost" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -331,7 +285,7 @@ class PurchaseHandler(
                 }
 
                 "suprr_tortenor199_upgrade" -> {
-                    e_2.d(
+                    grantBenefit(
                         purchase,
                         manager.viewModel,
                         manager.uniqueId,
@@ -341,10 +295,8 @@ class PurchaseHandler(
                 }
 
                 "bundle_2_offer" -> {
-                    // purchase.a()!! throws NullPointerException when it returns null, so neither
-                    // addBenefit nor setUserType below is reached.
                     manager.viewModel.addBenefit(
-                        manager.uniqueId, purchase.a()!!, "bundle_2_offer",""
+                        manager.uniqueId, purchase.purchaseToken, "bundle_2_offer",""
                     )
                     Analytics().setUserType("premium")
                 }
@@ -352,7 +304,7 @@ class PurchaseHandler(
                 "bundle_2_fii" -> {
                     manager.viewModel.addBenefit(
                         manager.uniqueId,
-                        purchase.a()!!,
+                        purchase.purchaseToken,
                         "bundle_2_fii",""
                     )
                     Analytics().setUserType("premium")
@@ -360,7 +312,7 @@ class PurchaseHandler(
 
                 "bundle_2_offer_fii" -> {
                     manager.viewModel.addBenefit(
-                        manager.uniqueId, purchase.a()!!, "bundle_2_offer_fii",""
+                        manager.uniqueId, purchase.purchaseToken, "bundle_2_offer_fii",""
                     )
                     Analytics().setUserType("premium")
                 }
@@ -368,7 +320,7 @@ class PurchaseHandler(
                 "bundle_3_fii" -> {
                     manager.viewModel.addBenefit(
                         manager.uniqueId,
-                        purchase.a()!!,
+                        purchase.purchaseToken,
                         "bundle_3_fii",""
                     )
                     Analytics().setUserType("premium")
@@ -376,21 +328,21 @@ class PurchaseHandler(
 
                 "bundle_3_offer_fii" -> {
                     manager.viewModel.addBenefit(
-                        manager.uniqueId, purchase.a()!!, "bundle_3_offer_fii",""
+                        manager.uniqueId, purchase.purchaseToken, "bundle_3_offer_fii",""
                     )
                     Analytics().setUserType("premium")
                 }
 
                 "bundle_3_offer" -> {
                     manager.viewModel.addBenefit(
-                        manager.uniqueId, purchase.a()!!, "bundle_3_offer",""
+                        manager.uniqueId, purchase.purchaseToken, "bundle_3_offer",""
                     )
                     Analytics().setUserType("premium")
                 }
 
                 "bundle_offer" -> {
                     manager.viewModel.addBenefit(
-                        manager.uniqueId, purchase.a()!!, "bundle_offer",""
+                        manager.uniqueId, purchase.purchaseToken, "bundle_offer",""
                     )
                     Analytics().setUserType("premium")
                 }
@@ -399,21 +351,21 @@ class PurchaseHandler(
                     // The suprr_tortenor ids map to numbered bundles: 99 to bundle_1, 199 to
                     // bundle_2, 299 to bundle_3.
                     manager.viewModel.addBenefit(
-                        manager.uniqueId, purchase.a()!!, "bundle_1",""
+                        manager.uniqueId, purchase.purchaseToken, "bundle_1",""
                     )
                     Analytics().setUserType("premium")
                 }
 
                 "suprr_tortenor199" -> {
                     manager.viewModel.addBenefit(
-                        manager.uniqueId, purchase.a()!!, "bundle_2",""
+                        manager.uniqueId, purchase.purchaseToken, "bundle_2",""
                     )
                     Analytics().setUserType("premium")
                 }
 
                 "suprr_tortenor299" -> {
                     manager.viewModel.addBenefit(
-                        manager.uniqueId, purchase.a()!!, "bundle_3",""
+                        manager.uniqueId, purchase.purchaseToken, "bundle_3",""
                     )
                     Analytics().setUserType("premium")
                 }
@@ -423,11 +375,24 @@ class PurchaseHandler(
                     // leaves the user type unchanged here.
                     manager.viewModel.addBenefit(
                         manager.uniqueId,
-                        purchase.a()!!,
+                        purchase.purchaseToken,
                         "reopen_like", RazorPayData.receiverUid!!
                     )
                 }
             }
         }
+    }
+
+    /**
+     * Grants a bought consumable: the purchase token goes to addBenefit with the benefit id.
+     */
+    private fun grantBenefit(
+        purchase: Purchase,
+        viewModel: GooglePlayViewModel,
+        uniqueId: String,
+        benefitId: String,
+        receiverUid: String
+    ) {
+        viewModel.addBenefit(uniqueId, purchase.purchaseToken, benefitId, receiverUid)
     }
 }
