@@ -1,39 +1,28 @@
 package app.core
 
-import app.completable.ActionCompletable
-import app.reactive.Function
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
 /**
- * holder is an InnerContentBinding for apply and a Ref.ObjectRef for onComplete.
+ * holder is a Ref.ObjectRef that onComplete fills with the token.
  */
-class TokenFetchHandler(val holder: Any?): Function<Any?, Any?>, OnCompleteListener<Any?> {
+class TokenFetchHandler(val holder: Any?): OnCompleteListener<String> {
 
-    override fun apply(p0: Any?): Any? {
-        val payload = p0 as StoredPayload
-        val send = holder as InnerContentBinding
-        val owner = send.storageClient
-        val message = WriteAction(owner, payload)
-
-        return ActionCompletable(message).doOnComplete(IncludedLayoutBinding(send, payload))
-    }
-
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<String>) {
         val message = holder as Ref.ObjectRef<Any?>
         // On failure the ref keeps its value; on success it receives the token string.
         if (!task.isSuccessful()) {
-            Timber.Forest.k("token-failed")
-            Timber.Forest.b(task.exception.toString())
+            Timber.Forest.tag("token-failed")
+            Timber.Forest.d(task.exception.toString())
 
         } else {
             val token = (task.result as String).toString()
             message.element = token
 
-            Timber.Forest.k("token")
-            Timber.Forest.b("Token received")
+            Timber.Forest.tag("token")
+            Timber.Forest.d("Token received")
 
         }
     }
