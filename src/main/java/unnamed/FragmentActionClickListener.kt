@@ -29,8 +29,8 @@ class FragmentActionClickListener(
                     // Set before the navigation and dismissal below, so the dialog is already
                     // flagged when it closes.
                     wasCancelled = true
-                    Timber.k("checkRecreate-->")
-                    Timber.b(mood)
+                    Timber.tag("checkRecreate-->")
+                    Timber.d(mood)
 
                     // Carries the song data and the routing arguments this dialog received on to
                     // createSongFragment. requireArguments throws if the dialog was shown without
@@ -38,8 +38,8 @@ class FragmentActionClickListener(
                     // becomes false.
                     val bundle = Bundle().apply {
                         putString("uid", uid)
-                        Timber.k("moodGet-->")
-                        Timber.b(getOwnSongData.title)
+                        Timber.tag("moodGet-->")
+                        Timber.d(getOwnSongData.title)
                         putString("mood", getOwnSongData.mood)
                         putString("description", getOwnSongData.description)
                         putBoolean("fromDialog", true)

@@ -18,20 +18,20 @@ class OTP_Receiver : BroadcastReceiver() {
                 val currentMessage = SmsMessage.createFromPdu(pdu as ByteArray)
                 val msg: String? = currentMessage.messageBody
                 val forest = Timber.Forest
-                forest.k("otp--->")
-                forest.b("message received")
+                forest.tag("otp--->")
+                forest.d("message received")
                 // Only messages containing the app's marker text are searched. msg!! throws if a
                 // PDU has no body.
                 if (msg!!.contains("tortenor")) {
                     // Extracts a standalone 4-digit code
                     val otpp = Regex("\\b\\d{4}\\b").find(msg)?.value ?: ""
-                    forest.k("otp--->1")
-                    forest.b("code extracted")
+                    forest.tag("otp--->1")
+                    forest.d("code extracted")
                     // otpp is empty when nothing matches. "code 1234" gives 1234, but "123456"
                     // gives nothing. The logs never include the code.
                     if (otpp.length == 4) {
-                        forest.k("otp--->2")
-                        forest.b("code matched")
+                        forest.tag("otp--->2")
+                        forest.d("code matched")
                     }
                 }
             }

@@ -99,8 +99,8 @@ class MainProfileViewModel : BaseViewModel() {
         if (currentResponse != null) {
             if (currentResponse.status == 1) {
 
-                Timber.k("observe log")
-                Timber.b(currentResponse.toString())
+                Timber.tag("observe log")
+                Timber.d(currentResponse.toString())
 
                 val updatedProfiles = ArrayList<SwipeProfile>()
 

@@ -285,8 +285,8 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                 onBackPressedDispatcher.onBackPressed()
             }
         })
-        Timber.k("glitch_check")
-        Timber.b("called")
+        Timber.tag("glitch_check")
+        Timber.d("called")
         initJusPay()
 
         val navHostFragment = supportFragmentManager.findFragmentById(2131363509) as NavHostFragment
@@ -397,8 +397,8 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                 "mt_screen_2"
             }
 
-            Timber.k("mt_screen")
-            Timber.b(screen)
+            Timber.tag("mt_screen")
+            Timber.d(screen)
 
             TortenorApplication.getPrefs().putString("mt_screen_type", screen)
 
@@ -428,8 +428,8 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                 }
 
             } catch (e: Exception) {
-                Timber.k("jus-pay: create")
-                Timber.a(e)
+                Timber.tag("jus-pay: create")
+                Timber.e(e)
             }
 
         }
@@ -470,7 +470,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
             handleNotificationNavigation(action, receiverUid ?: "", receiverName ?: "", receiverPhoto ?: "")
         }
         notificationViewModel.notifications.observe(this) { data: NotificationData? ->
-            Timber.g("notification_observe_viewmodel")
+            Timber.i("notification_observe_viewmodel")
             if (data != null) {
                 try {
                     if (data.action != "chatFragment") {
@@ -808,8 +808,8 @@ class MainActivity : BaseActivity(), PaymentResultListener {
     }
 
     fun successPopup() {
-        Timber.k("payment_else_condition_popup")
-        Timber.b(RazorPayData.benefitType)
+        Timber.tag("payment_else_condition_popup")
+        Timber.d(RazorPayData.benefitType)
         if (uid.isNotEmpty()) {
             likesViewModel.refreshLikes(uid)
             whoViewedViewModel.refresh(uid)
@@ -876,10 +876,10 @@ class MainActivity : BaseActivity(), PaymentResultListener {
         val receiverAge = intent.getStringExtra("receiverAge")
 
         if (fragmentType == "userInfoFragment") {
-            Timber.k("chat: receiverUid")
-            Timber.b(receiverUid)
-            Timber.k("chat: receiverPhoto")
-            Timber.b(receiverPhoto)
+            Timber.tag("chat: receiverUid")
+            Timber.d(receiverUid)
+            Timber.tag("chat: receiverPhoto")
+            Timber.d(receiverPhoto)
             val bundle = Bundle()
             bundle.putString("receiverUid", receiverUid)
             bundle.putString("receiverPhoto", receiverPhoto)
@@ -891,8 +891,8 @@ class MainActivity : BaseActivity(), PaymentResultListener {
             val bundle = Bundle()
             bundle.putString("fragmentType", "matchProfile")
             bundle.putString("receiverUid", receiverUid)
-            Timber.k("receiver_uid")
-            Timber.b(receiverUid)
+            Timber.tag("receiver_uid")
+            Timber.d(receiverUid)
             navController.navigate(2131364097, bundle, null)
         }
 
@@ -997,8 +997,8 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                 }
 
                 val prefs = getSharedPreferences("music", MODE_PRIVATE)
-                Timber.k("musicSendOnce")
-                Timber.b(prefs.getString("musicSendOnce", ""))
+                Timber.tag("musicSendOnce")
+                Timber.d(prefs.getString("musicSendOnce", ""))
 
                 if (prefs.getString("musicSendOnce", "") == "yes") {
                     mainNavController.navigate(2131362884, bundle, null)
@@ -1144,8 +1144,8 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                     }
                 }
 
-                Timber.k("popupmanager--?>")
-                Timber.b("call")
+                Timber.tag("popupmanager--?>")
+                Timber.d("call")
 
                 activity.popupManager.queuePopups(
                     imageUrl,
@@ -1296,8 +1296,8 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                 jusRequest.put("payload", payload)
             } catch (e: Exception) {
                 e.printStackTrace()
-                Timber.k("jus-pay: create")
-                Timber.a(e)
+                Timber.tag("jus-pay: create")
+                Timber.e(e)
             }
             return jusRequest
 
@@ -1305,13 +1305,13 @@ class MainActivity : BaseActivity(), PaymentResultListener {
     }
 
     override fun onPaymentError(code: Int, description: String?) {
-        Timber.b("payment_failed", code.toString())
+        Timber.d("payment_failed", code.toString())
         failedPopup()
     }
 
     override fun onPaymentSuccess(p: String?) {
-        Timber.k("payment_success")
-        Timber.b(p.toString())
+        Timber.tag("payment_success")
+        Timber.d(p.toString())
         userViewModel.fetchMt(uid)
         try {
             val paymentTracker = PaymentTracker.getInstance(this)
@@ -1381,8 +1381,8 @@ class MainActivity : BaseActivity(), PaymentResultListener {
             builder.setDestination(2131364428)
             builder.createPendingIntent().send()
         } else {
-            Timber.k("payment_else_condition")
-            Timber.b(RazorPayData.benefitType)
+            Timber.tag("payment_else_condition")
+            Timber.d(RazorPayData.benefitType)
             if (RazorPayData.benefitType.toString().contains("bundle_3")) {
 
                 if (selfieVerifyStatus == "2") {
@@ -1473,8 +1473,8 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                     builder.setDestination(2131364428)
                     builder.createPendingIntent().send()
                 } else {
-                    Timber.k("payment_else_condition")
-                    Timber.b(RazorPayData.benefitType)
+                    Timber.tag("payment_else_condition")
+                    Timber.d(RazorPayData.benefitType)
                     if (RazorPayData.benefitType.toString().contains("bundle_3")) {
                         if (selfieVerifyStatus == "2") {
                             userViewModel.updateSelfie(uid, "0")

@@ -13,7 +13,7 @@ class LikeClickListener(
     View.OnClickListener {
     override fun onClick(v: View) {
         Timber.tag("checkonClick--")
-        Timber.b("like")
+        Timber.d("like")
         // Only the first userdata entry is used, so the list must be non-empty; action 1 with
         // isExpired always false.
         val detailed = (adapter.likes[position] as LikeData).userdata[0]

@@ -45,7 +45,7 @@ class MultiActionClickListener(
                 // else leaves the dialog open.
                 if (binding.text.toString() == "delete") {
                     Timber.tag("check_delete")
-                    Timber.b("okokok")
+                    Timber.d("okokok")
                     // Without a user the delete request is skipped, but the shared view model and
                     // dialog are still updated.
                     if (fragment.user != null) {

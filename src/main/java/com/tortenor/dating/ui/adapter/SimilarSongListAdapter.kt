@@ -68,8 +68,8 @@ class SimilarSongListAdapter(fragment : o_2, title : String, val itemClickListen
         // before dispatch so the notified rows read the new data.
         val diffResult = DiffUtil.calculateDiff(diffCallbackOwnSong(songList, distinctList))
         songList = distinctList
-        Timber.k("song: update_adapter")
-        Timber.b(newVal.toString())
+        Timber.tag("song: update_adapter")
+        Timber.d(newVal.toString())
         diffResult.dispatchUpdatesTo(this)
     }
 

@@ -33,7 +33,7 @@ class SongMoodClickListener(
 
             tv.isSelected = true
         }
-        Timber.k("descr-->").b(description)
+        Timber.tag("descr-->").d(description)
         // newId is passed even when the selection was cleared; the selected flag tells which case
         // it is.
         moodAdapter.onMoodSelected(description, newId, tv.isSelected)

@@ -101,7 +101,7 @@ class UserOwnSongListAdapter(
 
         } else {
             val songListSize = songs.size
-            Timber.k("songListSize").b(songListSize.toString())
+            Timber.tag("songListSize").d(songListSize.toString())
 
             when {
                 // A zero-size layout hides the banner row without removing it, so later rows keep
@@ -149,7 +149,7 @@ class UserOwnSongListAdapter(
 
         }
 
-        Timber.k("CheckSongRecycler").b("Binding item at position: $position with data: ${songs[position]}")
+        Timber.tag("CheckSongRecycler").d("Binding item at position: $position with data: ${songs[position]}")
 
         // The position is fixed when the row is bound; the listener pairs it with whatever list is
         // current at click time.
@@ -180,7 +180,7 @@ class UserOwnSongListAdapter(
             val diffCallback = diffCallbackOwnSong(songs, distinctList)
             val diffResult = DiffUtil.calculateDiff(diffCallback)
             songs = distinctList
-            Timber.k("song: update_adapter").b(newList.toString())
+            Timber.tag("song: update_adapter").d(newList.toString())
             diffResult.dispatchUpdatesTo(this)
         }
 

@@ -118,7 +118,7 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
 
         val bundle_type = arguments?.getString("bundle_type")
         bundle_type?.let {
-            Timber.g("bundle_check_argument $bundleType")
+            Timber.i("bundle_check_argument $bundleType")
             applyBundleStyle(it)
         } ?: run {
             // Without a bundle_type argument, the elite tab is shown first.
@@ -234,7 +234,7 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
         }
 
         binding.btnBuyBundle.setOnClickAction {
-            Timber.g("bundle_check " +"$uid, $bundleType, $bundlePrice")
+            Timber.i("bundle_check " +"$uid, $bundleType, $bundlePrice")
             MtPopupHelper(uid, requireContext(), this,requireActivity())
                     .showPaymentSheet(uid, bundleType, "1", bundlePrice, bundleType, requireContext(), this, "", null, phonePeViewModel)
 
@@ -506,7 +506,7 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
     private fun setupTabSelection() {
 
         bundleViewModel.selectedTab.observe(viewLifecycleOwner) { tabId ->
-            Timber.b("tab_id $tabId")
+            Timber.d("tab_id $tabId")
 
         }
 

@@ -207,7 +207,7 @@ class CouponFragment : BaseFragment(), ItemClickListenerCoupon {
                 val couponsList = couponResponse.offers!!
                 val binding = getBinding() as ImageListBinding
                 if (couponsList.isNotEmpty()) {
-                    Timber.k("check--66->").b("${couponsList.size}")
+                    Timber.tag("check--66->").d("${couponsList.size}")
                     binding.recyclerList.setVisible()
                     binding.badgeImage.setGone()
                     binding.subtitleText.setGone()
@@ -403,7 +403,7 @@ class CouponFragment : BaseFragment(), ItemClickListenerCoupon {
                 }
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                    Timber.k("length_mobile_number").b((s.length).toString())
+                    Timber.tag("length_mobile_number").d((s.length).toString())
                     if (s.length==10){
                         actionButton.isEnabled = true
                         actionButton.setBackgroundResource(R.drawable.bg_button_rounded_maroon)

@@ -134,8 +134,8 @@ class FragmentActionClickListener(
                             LocationSaver()
                             longitude =
                                 "${sharedPreferences.getString("longitude", "25.0")}"
-                            Timber.k("location----")
-                            Timber.b("$longitude ,  $latitude")
+                            Timber.tag("location----")
+                            Timber.d("$longitude ,  $latitude")
                         }
                         sharedViewModel.setVisible(true)
                         val language = requireActivity().getSharedPreferences(

@@ -62,10 +62,10 @@ class FragmentActionListener2(
                     "positionToRemove",
                     fragment.requireArguments().getInt("positionToRemove")
                 )
-                Timber.k("getSongInDialogView")
+                Timber.tag("getSongInDialogView")
                 // currentIndex must be a valid index into songList, or this throws
                 // IndexOutOfBoundsException.
-                Timber.b(fragment.songList[fragment.currentIndex].title)
+                Timber.d(fragment.songList[fragment.currentIndex].title)
                 bundle.putString("title", fragment.songList[fragment.currentIndex].title)
                 bundle.putString("url", fragment.songList[fragment.currentIndex].audio_url)
                 bundle.putString("id", fragment.songList[fragment.currentIndex].songId)

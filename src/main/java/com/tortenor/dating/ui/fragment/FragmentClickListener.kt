@@ -60,7 +60,7 @@ class FragmentClickListener(private val fragment: BaseFragment, private val acti
                 bundle.putInt("distance", (fragment).binding<UserDateWhomBinding>().distanceValue.text.toString().toInt())
                 bundle.putInt("ageFrom", (fragment).ageFrom)
                 bundle.putInt("ageTo", (fragment).ageTo)
-                Timber.k("check__date_3").b(fragment.dateWhom)
+                Timber.tag("check__date_3").d(fragment.dateWhom)
                 fragment.navigateTo(R.id.action_userDateWhomFragment_to_userDateDrinkingFragment, bundle)
             }
         }

@@ -26,8 +26,8 @@ class FragmentNavigationClickListener(private val fragment: BaseFragment, privat
             1 -> {
                 val localfragment = fragment as PassionEditFragment
                 val resultBinding = localfragment.binding as ResultsBinding
-                Timber.k("selected_Passion-->")
-                Timber.b(resultBinding.authorText.text.toString())
+                Timber.tag("selected_Passion-->")
+                Timber.d(resultBinding.authorText.text.toString())
                 // The same author text is logged and used as the passion key to toggle.
                 localfragment.togglePassion(resultBinding.authorText.text.toString())
             }

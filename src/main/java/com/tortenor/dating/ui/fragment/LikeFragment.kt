@@ -119,7 +119,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                 // unlockCount stays a string. The response observer only tests it for "0", empty
                 // or "unlimited".
                 unlockCount = Util.sumTotals(state.freeUnlockLike!!, state.paidUnlockLike!!)
-                Timber.tag("totalLikeSuperLike-1").b(unlockCount)
+                Timber.tag("totalLikeSuperLike-1").d(unlockCount)
                 // Falls back to the uid stored in preferences when the field is still empty.
                 if (uid.isEmpty()) uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
 
@@ -137,7 +137,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
 
 
         frag.likeViewModel.likeResponse.observe(frag.viewLifecycleOwner) { response ->
-            Timber.tag("totalLikeSuperLike-0").b(unlockCount)
+            Timber.tag("totalLikeSuperLike-0").d(unlockCount)
             if (response == null || response.status != 1) return@observe
 
             // The first page of a load shows the shimmer until the lists below are bound.
@@ -226,14 +226,14 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
 
                     if (frag.likeAdapter == null) {
                         frag.likeAdapter = LikeAdapter(frag,frag.likeAllowance,frag.user.gender,frag.user.genderPreference)
-                        Timber.tag("totalLikeSuperLike-7").b(unlockCount)
-                        Timber.tag("totalLikeSuperLike-8").b(frag.likeAllowance)
-                        Timber.tag("tSuperLike-9").b(frag.user.gender)
-                        Timber.tag("tSuperLike-10").b(frag.user.genderPreference)
+                        Timber.tag("totalLikeSuperLike-7").d(unlockCount)
+                        Timber.tag("totalLikeSuperLike-8").d(frag.likeAllowance)
+                        Timber.tag("tSuperLike-9").d(frag.user.gender)
+                        Timber.tag("tSuperLike-10").d(frag.user.genderPreference)
                         b.rvLikes.adapter = frag.likeAdapter
                     }
 
-                    Timber.tag("like: observer").b(likeList.toString())
+                    Timber.tag("like: observer").d(likeList.toString())
 
                     val a = frag.likeAdapter!!
                     // Step 1: assign new list
@@ -264,7 +264,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                     )
                     a.likes = newUniqueList
 
-                    Timber.tag("like: update_adapter").b(newUniqueList.toString())
+                    Timber.tag("like: update_adapter").d(newUniqueList.toString())
                     diffResult.dispatchUpdatesTo(a)
                 }
             }
@@ -433,7 +433,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                     bundle.putInt("scrollPositionLike", position)
                     bundle.putInt("scrollPositionSuperLike", -1)
 
-                    Timber.tag("scroll_to__").b( position.toString())
+                    Timber.tag("scroll_to__").d( position.toString())
                     scrollPositionLike = position
 
                     userdata.uid?.let { uidData ->
@@ -449,7 +449,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                     bundle.putInt("scrollPositionLike", -1)
                     bundle.putInt("scrollPositionSuperLike", position)
 
-                    Timber.tag("scroll_to__").b( position.toString())
+                    Timber.tag("scroll_to__").d( position.toString())
 
                     userdata.uid?.let { uidData ->
                         likeViewModel.lastSuperLikeUid = uidData
@@ -459,7 +459,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                 }
                 // This assignment runs for either page.
                 scrollPositionSuperLike = position
-                Timber.tag("scroll_positions--").b(position.toString() + " , " + scrollPositionSuperLike.toString())
+                Timber.tag("scroll_positions--").d(position.toString() + " , " + scrollPositionSuperLike.toString())
 
                 bundle.putString("page", page)
                 bundle.putParcelable("data", userdata)
@@ -733,8 +733,8 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
             }
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Timber.tag("dy----4->").b(newState.toString())
-                    Timber.tag("dy-----5>").b(newState.toString())
+                    Timber.tag("dy----4->").d(newState.toString())
+                    Timber.tag("dy-----5>").d(newState.toString())
                     val currentTime = System.currentTimeMillis()
                     // Loads more only if the last scroll moved down. The flag pair here is (false,
                     // true).

@@ -90,8 +90,8 @@ class LoveQuoteeSendFragment : BaseFragment<LoveQuoteBinding>() {
             // getInt falls back to 0 for a missing key, so the counter then shows "0".
             binding.totalLoveQuoteeText.text = requireArguments().getInt("totallovequotee").toString()
             binding.nameText.text = resources.getString(R.string.name2, requireArguments().getString("name"))
-            Timber.k("name==2=>")
-            Timber.b(requireArguments().getString("name"))
+            Timber.tag("name==2=>")
+            Timber.d(requireArguments().getString("name"))
 
         }
         binding.headerLayout.setOnClickListener(ProfileClickListener(this, 0))
@@ -131,8 +131,8 @@ class LoveQuoteeSendFragment : BaseFragment<LoveQuoteBinding>() {
                         // are no arguments at all; otherwise index 0 is removed.
                         val position = arguments?.getInt("positionToRemove")
                         if (position != null) {
-                            Timber.k("positiontoremove")
-                            Timber.b(position.toString())
+                            Timber.tag("positiontoremove")
+                            Timber.d(position.toString())
                             mainProfileViewModel.removeProfileAt(position)
                         }
                         navigateTo(R.id.action_MessageChatFragment_to_SwipeProfileFragment,null)

@@ -42,8 +42,8 @@ class MultiActionClickListener(
             2 -> {
                 val fragment = listener as SettingsFragment
 
-                Timber.k("logout_check-->")
-                Timber.b("button_click")
+                Timber.tag("logout_check-->")
+                Timber.d("button_click")
                 // Visibility is raised before logoutApi, so it is on while the call runs.
                 fragment.sharedViewModel.setVisible(true)
 

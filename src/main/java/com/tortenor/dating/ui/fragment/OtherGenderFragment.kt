@@ -51,7 +51,7 @@ class OtherGenderFragment : BaseFragment(), ItemClickListener<Detailed> {
                 // after it is detached.
                 if (isAdded) {
                     val gender = requireArguments().getString("gender")
-                    Timber.k("gender-->").b(gender)
+                    Timber.tag("gender-->").d(gender)
                     val bundle = Bundle()
                     // An index of -1 marks a return without a choice; navigateWithGender sends 1.
                     // otherGender carries the incoming "gender" argument back unchanged.

@@ -99,19 +99,19 @@ class SafetyAndPrivacySettingsFragment : BaseFragment() {
                 userSettings = it.settings
                 (binding as SwitchLayoutBinding).firstSwitch.isChecked = userSettings.displayInfo
                 (binding as SwitchLayoutBinding).secondSwitch.isChecked = userSettings.hideLocation
-                Timber.k("settings_data_db_1")
-                Timber.b(userSettings.displayInfo.toString())
-                Timber.k("settings_data_db_2")
-                Timber.b(userSettings.hideLocation.toString())
+                Timber.tag("settings_data_db_1")
+                Timber.d(userSettings.displayInfo.toString())
+                Timber.tag("settings_data_db_2")
+                Timber.d(userSettings.hideLocation.toString())
             }
             else if (it is SettingsDetailsResult.fromNetwork){
                 userSettings = it.response.data
                 (binding as SwitchLayoutBinding).firstSwitch.isChecked = userSettings.displayInfo
                 (binding as SwitchLayoutBinding).secondSwitch.isChecked = userSettings.hideLocation
-                Timber.k("settings_data_db_3")
-                Timber.b(userSettings.displayInfo.toString())
-                Timber.k("settings_data_db_4")
-                Timber.b(userSettings.hideLocation.toString())
+                Timber.tag("settings_data_db_3")
+                Timber.d(userSettings.displayInfo.toString())
+                Timber.tag("settings_data_db_4")
+                Timber.d(userSettings.hideLocation.toString())
             }
             else{
                 settingsViewModel.loadSettings(uid)

@@ -210,8 +210,8 @@ class UserLifestyleDetailsEditFragment :
             drinkingText,
             drinkingTextEnglish
         )
-        Timber.k("lifeStyle-------------")
-        Timber.b(sleepingText)
+        Timber.tag("lifeStyle-------------")
+        Timber.d(sleepingText)
     }
 
     // Clicks the option matching the saved value, then wires each option's click listener.

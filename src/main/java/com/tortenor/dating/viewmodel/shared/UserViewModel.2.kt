@@ -558,8 +558,8 @@ class UserViewModel(
         val mt = mtState.value!!
         mt.decrementSelective()
         mtState.postValue(mt)
-        Timber.k("selective_decrement")
-        Timber.b("ok")
+        Timber.tag("selective_decrement")
+        Timber.d("ok")
     }
 
     fun unmatchUser(uid: String, receiverUid: String) {

@@ -123,7 +123,7 @@ class ConversationListAdapter(
 
     fun updateConversations(newConversations: List<Conversation>) {
         Timber.tag("chat_update")
-        Timber.b("Updating conversations with ${newConversations.size} items")
+        Timber.d("Updating conversations with ${newConversations.size} items")
         conversations.clear()
         conversations.addAll(newConversations)
         notifyDataSetChanged()

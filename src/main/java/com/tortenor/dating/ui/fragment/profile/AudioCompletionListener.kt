@@ -11,8 +11,8 @@ class AudioCompletionListener(private val fragment: EditProfileFragment): MediaP
      */
     override fun onCompletion(mediaPlayer: MediaPlayer?) {
         fragment.releaseAudio()
-        Timber.k("audio_stop")
-        Timber.b("called")
+        Timber.tag("audio_stop")
+        Timber.d("called")
     }
 
 }

@@ -12,7 +12,7 @@ class AudioCompletionListener2(
      */
     override fun onCompletion(mp: MediaPlayer) {
             fragment.releaseAudio()
-            Timber.k("audio_stop")
-            Timber.b("called")
+            Timber.tag("audio_stop")
+            Timber.d("called")
         }
     }

@@ -69,8 +69,8 @@ class ProfileActionClickListener2(
                                 .getInt("positionToRemove")
                         )
                         sendQuote.putString("name", swipeData.displayName)
-                        Timber.k("name==1=>")
-                        Timber.b(swipeData.displayName)
+                        Timber.tag("name==1=>")
+                        Timber.d(swipeData.displayName)
                         val sharedPreferences: SharedPreferences =
                             singleSwipeProfileFragment.requireActivity()
                                 .getSharedPreferences("lovequote", Context.MODE_PRIVATE)
@@ -118,8 +118,8 @@ class ProfileActionClickListener2(
                         singleSwipeProfileFragment.requireArguments().getInt("positionToRemove")
                     )
                     sendQuote.putString("name", swipeData.displayName)
-                    Timber.k("name==1=>")
-                    Timber.b(swipeData.displayName)
+                    Timber.tag("name==1=>")
+                    Timber.d(swipeData.displayName)
                     val sharedPreferences: SharedPreferences =
                         singleSwipeProfileFragment.requireActivity()
                             .getSharedPreferences("lovequote", Context.MODE_PRIVATE)
@@ -181,8 +181,8 @@ class ProfileActionClickListener2(
                         singleSwipeProfileFragment.requireArguments().getInt("positionToRemove")
                     )
                     sendQuote.putString("name", swipeData.displayName)
-                    Timber.k("name==1=>")
-                    Timber.b(swipeData.displayName)
+                    Timber.tag("name==1=>")
+                    Timber.d(swipeData.displayName)
                     val sharedPreferences: SharedPreferences =
                         singleSwipeProfileFragment.requireActivity()
                             .getSharedPreferences("lovequote", Context.MODE_PRIVATE)

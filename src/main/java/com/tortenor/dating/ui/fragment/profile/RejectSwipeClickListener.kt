@@ -24,8 +24,8 @@ class RejectSwipeClickListener(
     override fun invoke(it: View) {
 
         if (fragment.fragmentType.equals("flutrrtunesProfile")) {
-            Timber.k("SwipeRejectUSerName")
-            Timber.b(detailed.displayName.toString())
+            Timber.tag("SwipeRejectUSerName")
+            Timber.d(detailed.displayName.toString())
             fragment.findNavController().n()
         }
 
@@ -93,8 +93,8 @@ class RejectSwipeClickListener(
             // 0.
             val positionToRemove = fragment.arguments?.getInt("positionToRemove")
             if (positionToRemove != null) {
-                Timber.k("positiontoremove")
-                Timber.b(positionToRemove.toString())
+                Timber.tag("positiontoremove")
+                Timber.d(positionToRemove.toString())
                 fragment.sharedViewModel.adapter?.removeItem(positionToRemove)
                 fragment.mainProfileViewModel.removeProfileById(detailed.uid)
             }

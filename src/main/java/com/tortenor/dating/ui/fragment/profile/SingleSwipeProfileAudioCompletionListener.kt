@@ -9,7 +9,7 @@ class SingleSwipeProfileAudioCompletionListener(
     override fun onCompletion(mp: MediaPlayer?) {
         // Stops the fragment's voice note once playback reaches the end.
         fragment.stopVoiceNote()
-        Timber.k("audio_stop")
-        Timber.b("called")
+        Timber.tag("audio_stop")
+        Timber.d("called")
     }
 }

@@ -184,15 +184,15 @@ class SwipeProfileClickListener(
                         mtData.decrementLikes()
                         mtLiveDat.postValue(mtData)
                     } else {
-                        Timber.j("mtData was null, decrementLikes() skipped")
+                        Timber.w("mtData was null, decrementLikes() skipped")
                     }
                 }
                 // Proceed with swipe logic
 
                 val positionToRemove = fragment.arguments?.getInt("positionToRemove")
                 if (positionToRemove != null) {
-                    Timber.k("positiontoremove")
-                    Timber.b(positionToRemove.toString())
+                    Timber.tag("positiontoremove")
+                    Timber.d(positionToRemove.toString())
                     fragment.sharedViewModel.adapter?.removeItem(positionToRemove)
                     // The card is dropped from both the adapter and the view model's list so it
                     // does not come back.

@@ -222,7 +222,7 @@ class VoiceNoteFragment : BaseFragment() {
             sharedViewModel.setVisible(false)
             if (it != null) {
                 if (it.status == 1) {
-                    Timber.g("voiceObserve, ${it.voiceNote}")
+                    Timber.i("voiceObserve, ${it.voiceNote}")
                     navigateTo(R.id.editProfileFragment, null)
                     cancelTimer()
                 } else if (it.status == 0) {

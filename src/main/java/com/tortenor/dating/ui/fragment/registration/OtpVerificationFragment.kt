@@ -404,7 +404,7 @@ class OtpVerificationFragment : BaseFragment() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (s?.length == 1) {
                         if (index < otpEditTexts.size - 1) {
-                            Timber.k("otp focus").b(
+                            Timber.tag("otp focus").d(
                                 "1"
                             )
                             otpEditTexts[index + 1].requestFocus()
@@ -431,7 +431,7 @@ class OtpVerificationFragment : BaseFragment() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (s?.length == 1) {
                         if (index < otpEditTexts.size - 1) {
-                            Timber.k("otp focus").b(
+                            Timber.tag("otp focus").d(
                                 "2"
                             )
                             otpEditTexts[index + 1].requestFocus()
@@ -464,7 +464,7 @@ class OtpVerificationFragment : BaseFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 if (s != null && s.isEmpty() && otpEditTexts.size > 1) {
-                    Timber.k("otp focus").b(
+                    Timber.tag("otp focus").d(
                         "3"
                     )
 
@@ -491,7 +491,7 @@ class OtpVerificationFragment : BaseFragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s != null && s.isEmpty() && otpEditTexts.size > 1) {
-                    Timber.k("otp focus").b(
+                    Timber.tag("otp focus").d(
                         "4"
                     )
                     otpEditTexts.elementAt(otpEditTexts.size - 3).requestFocus()
@@ -506,7 +506,7 @@ class OtpVerificationFragment : BaseFragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s != null && s.isEmpty() && otpEditTexts.size > 1) {
-                    Timber.k("otp focus").b(
+                    Timber.tag("otp focus").d(
                         "5"
                     )
                     otpEditTexts.elementAt(otpEditTexts.size - 4).requestFocus()

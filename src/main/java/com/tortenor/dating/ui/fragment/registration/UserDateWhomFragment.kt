@@ -64,7 +64,7 @@ class UserDateWhomFragment : BaseFragment<UserDateWhomBinding>() {
         // the click listeners are attached further down.
         if (requireArguments().getString("userGender") == resources.getString(R.string.male)) {
             dateWhom = resources.getString(R.string.female)
-            Timber.k("check__date_1").b(dateWhom)
+            Timber.tag("check__date_1").d(dateWhom)
             binding.femaleBtn.performClick()
             binding.femaleBtn.setBackgroundResource(R.drawable.selected_btn_bg)
             binding.maleBtn.setBackgroundResource(R.drawable.btn_bg)
@@ -72,7 +72,7 @@ class UserDateWhomFragment : BaseFragment<UserDateWhomBinding>() {
             updateContinueButton(5)
         } else if (requireArguments().getString("userGender") == resources.getString(R.string.female)) {
             dateWhom = resources.getString(R.string.male)
-            Timber.k("check__date_2").b(dateWhom)
+            Timber.tag("check__date_2").d(dateWhom)
             binding.maleBtn.performClick()
             binding.maleBtn.setBackgroundResource(R.drawable.selected_btn_bg)
             binding.femaleBtn.setBackgroundResource(R.drawable.btn_bg)
@@ -335,9 +335,9 @@ class UserDateWhomFragment : BaseFragment<UserDateWhomBinding>() {
      * The check argument is only logged. It only tells which caller ran.
      */
     private fun updateContinueButton(check: Int) {
-        Timber.k("check__date_5")
+        Timber.tag("check__date_5")
             .b(dateWhom)
-        Timber.k("check_count").b(check.toString())
+        Timber.tag("check_count").d(check.toString())
         // Enabled state follows dateWhom alone.
         if (dateWhom.isNotEmpty()) {
             setButtonEnabled(true)
@@ -426,7 +426,7 @@ class UserDateWhomFragment : BaseFragment<UserDateWhomBinding>() {
         val dob = requireArguments().getString("dob")
 
         if (dob.isNullOrEmpty()) {
-            Timber.k("UserDateWhomFragment").e("DOB string is null or empty")
+            Timber.tag("UserDateWhomFragment").e("DOB string is null or empty")
             return
         }
         val formatter = DateTimeFormatter.ofPattern("dd/MM/yyyy")
@@ -437,7 +437,7 @@ try {
         applyAgeRange(age)
 
 } catch (e: DateTimeParseException) {
-        Timber.k("UserDateWhomFragment").e("Error parsing DOB: $dob $e")
+        Timber.tag("UserDateWhomFragment").e("Error parsing DOB: $dob $e")
 
 }
 

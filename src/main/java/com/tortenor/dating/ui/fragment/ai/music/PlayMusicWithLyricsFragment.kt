@@ -300,8 +300,8 @@ class PlayMusicWithLyricsFragment : BaseFragment<PlayerLayoutBinding>(), ItemCli
                             if (mp.isPlaying) mp.seekTo(progress)
                         }
                     } catch (e: IllegalStateException) {
-                        Timber.k("PlayMusicWithLyricsFragment")
-                        Timber.b("Error seeking to progress: ${e.message}")
+                        Timber.tag("PlayMusicWithLyricsFragment")
+                        Timber.d("Error seeking to progress: ${e.message}")
                     }
                     binding.footerText.text = formatTime(progress)
                 }

@@ -228,8 +228,8 @@ class SendMusicToUserFragment :
                     // arguments at all.
                     val positionToRemove = arguments?.getInt("positionToRemove");
                     if (positionToRemove != null) {
-                        Timber.k("positiontoremove");
-                        Timber.b(positionToRemove.toString())
+                        Timber.tag("positiontoremove");
+                        Timber.d(positionToRemove.toString())
                         mainProfileViewModel.removeProfileAt(positionToRemove);
                     }
                     navigateTo(R.id.mainProfileFragment, null);
@@ -254,8 +254,8 @@ class SendMusicToUserFragment :
                 requireArguments().getString("title", "")
             songId = requireArguments().getString("id", "")
             songUrl = requireArguments().getString("url", "")
-            Timber.k("name==2=>")
-            Timber.b(requireArguments().getString("name"))
+            Timber.tag("name==2=>")
+            Timber.d(requireArguments().getString("name"))
         }
         binding.pageText.text = songTitle
 

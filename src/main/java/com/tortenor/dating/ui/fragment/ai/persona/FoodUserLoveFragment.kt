@@ -109,8 +109,8 @@ class FoodUserLoveFragment : BaseFragment<FoodUserLoveBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         TortenorApplication.preferenceManager().sharedPreferences.getString("uid", "")
-        Timber.k("sggsgshs")
-        Timber.b("okk")
+        Timber.tag("sggsgshs")
+        Timber.d("okk")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
