@@ -23,7 +23,7 @@ class ChoiceClickListener(
                 val adapter = target as SongFilterAdapter
                 val fragment = payload as ViewAllSongFragment
                 adapter.selectedId = -1
-                adapter.f()
+                adapter.notifyDataSetChanged()
                 fragment.isFiltered = false
                 fragment.selectedFilter = "all"
             }

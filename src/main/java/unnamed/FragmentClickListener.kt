@@ -248,7 +248,7 @@ class FragmentClickListener(val fragmentInstance : Fragment, val id: Int) : View
                         if (messageKey != null) {
                             repository.databaseReference.child(chatId).child("messages").child(messageKey).setValue(message)
                         }
-                        (fragment.binding as MainScreenBinding).secondaryRecyclerView.g0(
+                        (fragment.binding as MainScreenBinding).secondaryRecyclerView.scrollToPosition(
                             fragment.chatAdapter.messages.size - 1
                         )
 

@@ -18,7 +18,7 @@ import com.tortenor.dating.ui.fragment.registration.PassionFragment
 import com.tortenor.dating.ui.fragment.registration.UserLoginRegistrationFragment
 import com.tortenor.dating.ui.helper.MtPopupHelper
 import com.tortenor.dating.utils.GlobalData
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Fragments and dialogs both implement View.OnCreateContextMenuListener, so either fits target.
@@ -104,7 +104,7 @@ class NavigationClickListener(
 
             6 -> {
                 with(target as MainProfileFragment) {
-                    (handleUserPassions() as MainProfileBinding).viewPager.j0(0)
+                    (handleUserPassions() as MainProfileBinding).viewPager.smoothScrollToPosition(0)
                 }
             }
 
@@ -132,7 +132,7 @@ class NavigationClickListener(
             }
 
             else -> {
-                with(target as b_2) {
+                with(target as BottomSheetDialog) {
                     this.dismiss()
                 }
             }

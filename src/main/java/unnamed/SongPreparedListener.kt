@@ -17,7 +17,7 @@ class SongPreparedListener(
             endTime.text = SongPlayPopupDialog.formatTime(player.duration)
             seekBar.max = player.duration
             playButton.visible()
-            songLoaderLottie.c()
+            songLoaderLottie.cancelAnimation()
             songLoaderLottie.gone()
             mediaPlayer?.start()
             // Seek bar updates start only after playback has begun.

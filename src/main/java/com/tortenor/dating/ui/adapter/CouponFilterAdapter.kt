@@ -44,7 +44,7 @@ class CouponFilterAdapter(
         holder.label.text = categoryName
         holder.radio.isChecked = isChecked
 
-        Glide.with(holder.categoryLogo).load(icon).i(R.drawable.dummy_profile).into(holder.categoryLogo)
+        Glide.with(holder.categoryLogo).load(icon).placeholder(R.drawable.dummy_profile).into(holder.categoryLogo)
 
         holder.radio.setOnCheckedChangeListener(CouponCategoryCheckListener(this, categoryId, categoryName))
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tortenor.dating.R
 import com.tortenor.dating.data.model.PassionItem
 import com.tortenor.dating.data.model.PassionSection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 
 /**
@@ -50,8 +51,8 @@ class LabelSectionsAdapter(
                 // A new flexbox layout manager and inner adapter are built on each bind, so
                 // passion labels wrap across lines.
                 val layoutManager = FlexboxLayoutManager(this@LabelSectionsAdapter.context)
-                layoutManager.b1(0)
-                layoutManager.c1()
+                layoutManager.setFlexDirection(0)
+                layoutManager.setFlexWrap(FlexWrap.WRAP)
                 this.layoutManager = layoutManager
                 // Inner clicks forward the holder's selectable flag together with the passion and
                 // its view.

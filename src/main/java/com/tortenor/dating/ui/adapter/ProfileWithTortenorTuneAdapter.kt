@@ -94,7 +94,7 @@ class ProfileWithTortenorTuneAdapter(
             Glide.with(lv.photo)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .o()
+                .centerCrop()
                 .placeholder(R.color.default_avatar)
                 .into(lv.photo)
             lv.nameText.text = nameAge

@@ -8,6 +8,6 @@ class QuestionPositionRunnable(
     private val position: Int
 ) : Runnable {
     override fun run() {
-        adapter.g(position)
+        adapter.notifyItemChanged(position)
     }
 }

@@ -83,7 +83,7 @@ class SimilarSongListAdapter(fragment : o_2, title : String, val itemClickListen
             title.text = songData.title
             mood.text = songData.mood
             image.apply {
-                Glide.with(this).load(songData.image_url).i(R.drawable.logo_white_tagline).into(this)
+                Glide.with(this).load(songData.image_url).placeholder(R.drawable.logo_white_tagline).into(this)
             }
         }
     }

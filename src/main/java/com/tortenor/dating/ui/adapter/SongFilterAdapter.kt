@@ -49,7 +49,7 @@ class SongFilterAdapter(
         holder.categoryLogo.setGone()
         holder.emoji.setVisible()
         holder.emoji.text = emojiString
-        Glide.with(holder.categoryLogo).load("").i(R.drawable.ic_coins).into(holder.categoryLogo)
+        Glide.with(holder.categoryLogo).load("").placeholder(R.drawable.ic_coins).into(holder.categoryLogo)
 
 
         // The listener is replaced on each bind so it reports this row's id and name, not those of

@@ -83,7 +83,7 @@ class UserOwnSongListAdapter(
 
             Glide.with(songItem.imageView)
                 .load(song.image_url)
-                .i(R.color.splash_layer)
+                .placeholder(R.color.splash_layer)
                 .into(songItem.imageView)
 
         } else if (fragmentName == "tortenorCreation") {
@@ -96,7 +96,7 @@ class UserOwnSongListAdapter(
 
             Glide.with(songItem.imageView)
                 .load(song.image_url)
-                .i(R.color.splash_layer)
+                .placeholder(R.color.splash_layer)
                 .into(songItem.imageView)
 
         } else {
@@ -128,7 +128,7 @@ class UserOwnSongListAdapter(
 
                     Glide.with(songItem.imageView)
                         .load(R.drawable.generate_tortenor_song)
-                        .i(R.color.splash_layer)
+                        .placeholder(R.color.splash_layer)
                         .into(songItem.imageView)
                 }
 
@@ -142,7 +142,7 @@ class UserOwnSongListAdapter(
 
                     Glide.with(songItem.imageView)
                         .load(song.image_url)
-                        .i(R.color.splash_layer)
+                        .placeholder(R.color.splash_layer)
                         .into(songItem.imageView)
                 }
             }

@@ -1,13 +1,13 @@
 package com.tortenor.dating.ui.fragment
 
 import android.view.View
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Paging is reset and old data cleared before any fetch, so pages from the previous filter don't
  * mix with new ones.
  */
-class ApplyCouponFilterClickListener(private val fragment: ExploreAllCouponsFragment, private val bottomSheetDialog: b_2) : View.OnClickListener {
+class ApplyCouponFilterClickListener(private val fragment: ExploreAllCouponsFragment, private val bottomSheetDialog: BottomSheetDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         val selectedCat = fragment.selectedCategoryId
         val exploreAllCouponViewModel = fragment.exploreAllCouponViewModel

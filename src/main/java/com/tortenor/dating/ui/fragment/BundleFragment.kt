@@ -172,7 +172,7 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
                 val twsp=createBulletText(twstring)
                 tvTerms.text = twsp
 
-                Glide.with(imgProduct!!).load(R.drawable.ic_wowmomo).i(R.drawable.user_img).into(imgProduct)
+                Glide.with(imgProduct!!).load(R.drawable.ic_wowmomo).placeholder(R.drawable.user_img).into(imgProduct)
                 tvProductName!!.text = "WOW! Momo"
                 tvCategory!!.text = "Food"
                 tvClose?.setVisible()
@@ -425,7 +425,7 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
 
                 if (AppData.isNewUser) {
                     binding.lottieOffer.setVisible()
-                    binding.lottieOffer.e()
+                    binding.lottieOffer.playAnimation()
                     // The prices in these labels must match bundlePrice below.
                     binding.btnGetBundle.text  = "Get Amoura Elite for ₹225"
                     binding.btnBuyBundle.text  = getText(R.string.current_quiz_bundle)
@@ -435,8 +435,8 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
                     binding.tvDescription2.text = getString(R.string.plan_ends_in)
                 } else {
                     binding.lottieOffer.setGone()
-                    binding.lottieOffer.c()
-                    binding.lottieElite.e()
+                    binding.lottieOffer.cancelAnimation()
+                    binding.lottieElite.playAnimation()
                     binding.btnGetBundle.text  = "Get Amoura Elite for ₹299"
                     binding.btnBuyBundle.text  = "Get Amoura Elite for ₹299"
                     bundleType = "bundle_3"

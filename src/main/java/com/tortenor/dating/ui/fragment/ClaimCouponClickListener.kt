@@ -8,7 +8,7 @@ import com.tortenor.dating.R
 import com.tortenor.dating.data.model.response.Offer
 import com.tortenor.dating.utils.Analytics
 import com.tortenor.dating.utils.ClaimCoupon
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import unnamed.WindowHelper
 
@@ -16,7 +16,7 @@ import unnamed.WindowHelper
  * Replaces the offer sheet with a phone-number dialog. It only runs while the fragment is attached
  * and a view was passed in.
  */
-class ClaimCouponClickListener(private val fragment: ExploreAllCouponsFragment, val view: View?, private val bottomSheetDialog: b_2, private val offer: Offer) : View.OnClickListener {
+class ClaimCouponClickListener(private val fragment: ExploreAllCouponsFragment, val view: View?, private val bottomSheetDialog: BottomSheetDialog, private val offer: Offer) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (fragment.isAdded()) {
             if (view != null) {

@@ -54,7 +54,7 @@ class ClickActionListener(val target: Any, val type: Int) : View.OnClickListener
                     handler.removeCallbacks(updateSeekBar)
                 }
                 val binding = fragment.binding as PlayerLayoutBinding
-                binding.viewPager.c(fragment.currentIndex, true)
+                binding.viewPager.setCurrentItem(fragment.currentIndex, true)
 
                 // After a forward step there is always an earlier song, so previous is made
                 // clickable again.
@@ -73,7 +73,7 @@ class ClickActionListener(val target: Any, val type: Int) : View.OnClickListener
                     handler.removeCallbacks(updateSeekBar)
                 }
                 val binding = fragment.binding as PlayerLayoutBinding
-                binding.viewPager.c(fragment.currentIndex, true)
+                binding.viewPager.setCurrentItem(fragment.currentIndex, true)
 
                 binding.nextButton.setClickable(false)
                 val disabledTint = ContextCompat.getColor(fragment.requireContext(), 2131099881)

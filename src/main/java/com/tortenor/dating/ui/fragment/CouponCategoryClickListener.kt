@@ -9,9 +9,10 @@ import com.tortenor.dating.R
 import com.tortenor.dating.ui.activity.MailOrFilterClickListener
 import com.tortenor.dating.ui.adapter.CouponFilterAdapter
 import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Mode 0 opens the category filter sheet, mode 1 and every other value only navigate. The fragment
@@ -27,7 +28,7 @@ class CouponCategoryClickListener(private val fragment: BaseFragment, private va
                 val dialogContext = fragment.requireContext()
 
                 // Create bottom sheet dialog
-                val bottomSheetDialog = b_2(R.style.ModalBottomSheetDialogTheme, dialogContext)
+                val bottomSheetDialog = BottomSheetDialog(dialogContext, R.style.ModalBottomSheetDialogTheme)
                 // Inflated without a parent, so the root's own layout_ attributes are not applied.
                 val bottomSheetView = fragment.requireParentFragment().layoutInflater.inflate(R.layout.fragment_coupon_category_filter, null)
                 bottomSheetDialog.setContentView(bottomSheetView)
@@ -41,8 +42,8 @@ class CouponCategoryClickListener(private val fragment: BaseFragment, private va
                 // Throws if the layout lacks coupon_category_filter_bottomsheet, even though the
                 // height step above tolerated null.
                 val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
-                bottomSheetBehavior.J(BottomSheetBehavior.STATE_EXPANDED)
-                bottomSheetBehavior.I(-1)
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+                bottomSheetBehavior.setPeekHeight(-1)
 
                 val recycler = bottomSheetDialog.findViewById<RecyclerView>(R.id.category_container)
                 val btnApply = bottomSheetDialog.findViewById<TextView>(R.id.btn_apply)
@@ -62,8 +63,8 @@ class CouponCategoryClickListener(private val fragment: BaseFragment, private va
                 btnApply?.setOnClickListener(ApplyCouponFilterClickListener(localFragment, bottomSheetDialog))
 
                 val layoutManager = FlexboxLayoutManager(fragment.context)
-                layoutManager.b1(FlexDirection.ROW)
-                layoutManager.c1()
+                layoutManager.setFlexDirection(FlexDirection.ROW)
+                layoutManager.setFlexWrap(FlexWrap.WRAP)
                 recycler!!.setLayoutManager(layoutManager)
                 recycler.setAdapter(filterAdapter)
 

@@ -276,7 +276,7 @@ class CouponFragment : BaseFragment(), ItemClickListenerCoupon {
             Glide
                 .with(image!!)
                 .load(offer.store.logo_square_url)
-                .i(R.drawable.transparent)
+                .placeholder(R.drawable.transparent)
                 .into(image)
             storeName!!.text = offer.store.store_name
             categoryName!!.text = offer.category.category_name

@@ -53,8 +53,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.imageview.ShapeableImageView
 import app.core.EventLogger
 import core.ProfilePhotos
-import effects.ImageTransform
-import imaging.ImageOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -240,7 +240,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                     a.likes = likeList
                     // Assigning the raw list first makes it the diff base below. The dispatched
                     // updates then describe only the removal of duplicates.
-                    a.f()
+                    a.notifyDataSetChanged()
 
                     // Step 2: keep only the first entry for each uid
                     val seen = mutableSetOf<String>()
@@ -280,7 +280,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
 
                     val a = frag.superLikeAdapter!!
                     a.items = SuperLikeAdapter.filterUnique(superLikeList)
-                    a.f()
+                    a.notifyDataSetChanged()
 
                     val newItems = SuperLikeAdapter.filterUnique(superLikeList)
                     val diffResult = DiffUtil.calculateDiff(DiffCallbackSuperLike(a.items, newItems))
@@ -353,7 +353,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                                 // straight to the superLikes observer.
                                 likeViewModel.superLikes.value = updatedList
                                 val adapter = binding.rvLikes.adapter
-                                adapter?.h(scrollPositionLike)
+                                adapter?.notifyItemRemoved(scrollPositionLike)
                             }
 
                             val layoutManager = binding.rvSuperLikes.layoutManager as LinearLayoutManager
@@ -396,7 +396,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                             // If the uid is not found, the index is -1. The runnable then
                             // publishes the copy unchanged.
                             var indexToRemove = useLikeList.indexOfFirst { superLike -> superLike.userdata.any { it.uid == valueToRemove } }
-                            binding.appbar.e(false, false, true)
+                            binding.appbar.setExpanded(false, false)
                             val layoutManager = binding.rvLikes.layoutManager as GridLayoutManager
                             val paddingPx = resources.getDimensionPixelSize(R.dimen.like_fragment_adapter_padding)
                             binding.rvLikes.post(LikeRemoveRunnable(indexToRemove, this, updatedList, layoutManager, scrollPositionLike, paddingPx))
@@ -405,7 +405,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
 
                         } else {
 
-                            binding.appbar.e(false, false, true)
+                            binding.appbar.setExpanded(false, false)
                             binding.rvLikes.post(GridPaddingRunnable(this, scrollPositionLike))
                             scrollPositionLike = -1
                             arguments = null
@@ -535,8 +535,8 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                                         // the CDN path, with a placeholder colour and a transform.
                                         Glide.with(profileImage!!)
                                             .load("https://cdn.example/photos/" + image)
-                                            .i(R.color.image_placeholder)
-                                            .a(ImageOptions.withTransform(ImageTransform(18, 2)))
+                                            .placeholder(R.color.image_placeholder)
+                                            .apply(RequestOptions.bitmapTransform(BlurTransformation(18, 2)))
                                             .into(profileImage)
                                         close?.setOnClickListener { sheet.dismiss() }
                                         unlockButton?.setOnClickListener(UnlockButtonClickListener(mtData, helper, paymentViewModel, sheet))
@@ -707,7 +707,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
         var lastLoadTime = 0L
         var isScrollingDown: Boolean = false
 
-        binding.rvSuperLikes.j(object : RecyclerView.OnScrollListener() {
+        binding.rvSuperLikes.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -727,7 +727,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
             }
         })
 
-        binding.rvLikes.j(object : RecyclerView.OnScrollListener() {
+        binding.rvLikes.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 isScrollingDown = dy > 0
             }

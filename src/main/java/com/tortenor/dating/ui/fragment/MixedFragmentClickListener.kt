@@ -50,7 +50,7 @@ class MixedFragmentClickListener(val fragment: k_2, private val caseId: Int) : V
                         fragment.mediaPlayer?.pause()
                         handler.removeCallbacks(updateSeekBarRunnable) // stop updating seekbar
                     }
-                    fragment.getBinding<PlayerLayoutBinding>().viewPager.c(fragment.currentPosition, true)
+                    fragment.getBinding<PlayerLayoutBinding>().viewPager.setCurrentItem(fragment.currentPosition, true)
                     // After a step back there is always a later track, so the next button is
                     // enabled again.
                     fragment.getBinding<PlayerLayoutBinding>().nextButton.isClickable = true
@@ -65,7 +65,7 @@ class MixedFragmentClickListener(val fragment: k_2, private val caseId: Int) : V
                         fragment.mediaPlayer?.pause()
                         handler.removeCallbacks(updateSeekBarRunnable) // stop updating seekbar
                     }
-                    fragment.getBinding<PlayerLayoutBinding>().viewPager.c(fragment.currentPosition, true)
+                    fragment.getBinding<PlayerLayoutBinding>().viewPager.setCurrentItem(fragment.currentPosition, true)
                     fragment.getBinding<PlayerLayoutBinding>().previousButton.isClickable = false
                     fragment.getBinding<PlayerLayoutBinding>().previousButton
                         .setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.black))

@@ -13,6 +13,6 @@ class BehaviorExpandOnShowListener(
 
     override fun onShow(di: DialogInterface?) {
         // Called on every show, so the sheet expands each time the dialog opens.
-        behavior.J(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 }

@@ -11,6 +11,6 @@ class BottomSheetExpandListener(
 ) : DialogInterface.OnShowListener {
 
     override fun onShow(dialogInterface: DialogInterface) {
-        behavior.J(3)
+        behavior.setState(3)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import com.tortenor.dating.utils.RazorPayData
 import com.tortenor.dating.viewmodel.PhonePeViewModel
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tuyenmonkey.mkloader.MKLoader
 import kotlin.jvm.internal.Ref
 
@@ -21,7 +21,7 @@ class CardPaymentClickListener(
     private val viewModel: PhonePeViewModel,
     private val dismissFlag: Ref.BooleanRef,
     private val dialog: Dialog?,
-    private val bottomSheet: b_2
+    private val bottomSheet: BottomSheetDialog
 ) : View.OnClickListener {
 
     /**

@@ -148,7 +148,7 @@ class PurchaseClickListener(
 
                     Glide.with(couponImage!!)
                         .load(R.drawable.logo_wow_momo)
-                        .i(R.drawable.coupon_logo_placeholder)
+                        .placeholder(R.drawable.coupon_logo_placeholder)
                         .into(couponImage)
 
                     couponTitle!!.text = "WOW! Momo"

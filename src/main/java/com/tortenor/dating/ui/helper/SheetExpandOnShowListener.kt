@@ -12,6 +12,6 @@ class SheetExpandOnShowListener(
 
     override fun onShow(di: DialogInterface?) {
         // Runs on every show, so a reopened dialog expands again.
-        behavior.J(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 }

@@ -22,7 +22,7 @@ class SheetFocusChangeListener(
             // content is set.
             if (sheet != null) {
                 val behavior = BottomSheetBehavior.from(sheet)
-                behavior.J(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }

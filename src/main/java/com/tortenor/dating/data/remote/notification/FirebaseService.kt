@@ -14,11 +14,10 @@ import com.tortenor.dating.data.model.NotificationData
 import com.tortenor.dating.data.remote.Api
 import com.tortenor.dating.data.repository.FirebaseTokenRepository
 import com.tortenor.dating.ui.activity.MainActivity
+import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
-import e0.m_2
-import e0.n_2
-import k5.B_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,7 +34,7 @@ class FirebaseService : FirebaseMessagingService() {
     /**
      * Each data field falls back to an empty string when its key is absent.
      */
-    override fun d(remoteMessage: B_2) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
         Timber.tag("notification_check")
             .d(remoteMessage.toString())
@@ -122,26 +121,24 @@ class FirebaseService : FirebaseMessagingService() {
                 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
-            val builder = n_2(this, channelId)
-            builder.e = n_2.b(title)
-            builder.f = n_2.b(body)
-            builder.j = 4
-            builder.s.icon = R.drawable.ic_logo_notification
-            val style = m_2()
-            style.b = n_2.b(body)
-            builder.e(style)
-            builder.c(true)
-            builder.g = pendingIntent
-            val notification = builder.s
+            val builder = NotificationCompat.Builder(this, channelId)
+            builder.setContentTitle(title)
+            builder.setContentText(body)
+            builder.setPriority(4)
+            builder.setSmallIcon(R.drawable.ic_logo_notification)
+            val style = NotificationCompat.BigTextStyle()
+            style.bigText(body)
+            builder.setStyle(style)
+            builder.setAutoCancel(true)
+            builder.setContentIntent(pendingIntent)
             // Requests default sound, vibration and lights. From Android 8 the channel settings
             // decide these instead.
-            notification.defaults = Notification.DEFAULT_ALL
-            notification.flags = notification.flags or Notification.FLAG_SHOW_LIGHTS
+            builder.setDefaults(Notification.DEFAULT_ALL)
 
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-            notificationManager.notify(notificationId, builder.a())
+            notificationManager.notify(notificationId, builder.build())
         }
     }
 
@@ -149,7 +146,7 @@ class FirebaseService : FirebaseMessagingService() {
      * The token is always stored locally. It is sent to the server only when a non-empty uid is
      * saved.
      */
-    override fun e(token: String) {
+    override fun onNewToken(token: String) {
         val uid = TortenorApplication.getPrefs().getString("uid", "")
         TortenorApplication.getPrefs().putString("firebaseToken", token)
         // Save the token in shared preferences or send it to your server

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tortenor.dating.R
 import com.tortenor.dating.data.model.chat.Message
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Adapter for the list of available reactions.
@@ -16,7 +16,7 @@ class ReactionAdapter(
     private val reactions: List<String>,
     private val fragment: MessageListFragment,
     private val message: Message,
-    private val bottomSheet: b_2
+    private val bottomSheet: BottomSheetDialog
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class ReactionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val reactionText : TextView = view.findViewById(R.id.reaction_text)

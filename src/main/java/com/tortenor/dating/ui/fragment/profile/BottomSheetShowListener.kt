@@ -8,6 +8,6 @@ class BottomSheetShowListener(private val behavior: BottomSheetBehavior<*>) : Di
      * Runs each time the dialog is shown, passing STATE_EXPANDED to behavior.
      */
     override fun onShow(di: DialogInterface) {
-        behavior.J(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 }

@@ -8,7 +8,7 @@ class SingleSwipeProfileAudioPreparedListener(
     private val mediaPlayer: MediaPlayer
 ) : MediaPlayer.OnPreparedListener {
     override fun onPrepared(mp: MediaPlayer?) {
-        fragment.binding.successAnimation.e()
+        fragment.binding.successAnimation.playAnimation()
         setVisible(fragment.binding.musicPlayButton)
         // Starts the stored player only after preparation completes and the play button is shown.
         mediaPlayer.start()

@@ -212,7 +212,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
         mediaPlayer?.release()
         mediaPlayer = null
         binding.voiceNoteButton.setBackgroundResource(R.drawable.ic_voiceidle)
-        binding.voiceNoteAnimation.c()
+        binding.voiceNoteAnimation.cancelAnimation()
         binding.voiceNoteAnimation.progress = 0f
         audioManager?.abandonAudioFocusRequest(audioFocusRequest)
     }
@@ -331,7 +331,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
         mediaPlayer?.pause()
         if (isVoicePlaying) {
             binding.voiceButton.setImageResource(R.drawable.ic_voiceidle)
-            binding.voiceButtonAnimation.c()
+            binding.voiceButtonAnimation.cancelAnimation()
         }
     }
 

@@ -116,7 +116,7 @@ class SwipeProfileClickListener(
                 )
                 Analytics().logEvent("superlike_alert_bottomsheet")
                 val behavior = BottomSheetBehavior.from(view.parent as View)
-                behavior.I(-1)
+                behavior.setPeekHeight(-1)
                 dialog.findViewById<AppCompatButton>(2131364212)?.setOnClickListener(
                     SuperLikeClickListener(
                         dialog,

@@ -127,7 +127,7 @@ class VoiceNoteFragment : BaseFragment() {
             binding.micStopLl.setVisible()
             binding.mlRecordRipple.startAnimation(animation)
             binding.audioAction.text = requireContext().getString(R.string.tap_to_stop)
-            binding.voiceRecordAnimation.e()
+            binding.voiceRecordAnimation.playAnimation()
             // The file name is fixed, so each new recording overwrites the last; playback and
             // upload read this same path.
             audioPath = "${activity?.externalCacheDir?.absolutePath}/audiorecord.3gp"
@@ -177,7 +177,7 @@ class VoiceNoteFragment : BaseFragment() {
         }
 
         binding.micBtnPlayLl.setOnClickAction {
-            binding.voiceRecordAnimation.e()
+            binding.voiceRecordAnimation.playAnimation()
             val playFirstBtn = ContextCompat.getDrawable(requireContext(), R.drawable.ic_play1)
             binding.playSecondBtn.background = playFirstBtn
             audioFile = File(audioPath)
@@ -269,8 +269,7 @@ class VoiceNoteFragment : BaseFragment() {
         binding.audioBtnsLl.setVisible()
         binding.micBtnPlayLl.setVisible()
         binding.playVoiceTv.setVisible()
-        binding.voiceRecordAnimation.w = false
-        binding.voiceRecordAnimation.h.h()
+        binding.voiceRecordAnimation.pauseAnimation()
         recorder?.apply {
             stop()
             release()

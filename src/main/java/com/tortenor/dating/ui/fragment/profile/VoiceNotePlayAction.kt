@@ -44,7 +44,7 @@ class VoiceNotePlayAction(
                     // the calling thread.
                     prepare()
                     start()
-                    fragment.binding.voiceNoteAnimation.e()
+                    fragment.binding.voiceNoteAnimation.playAnimation()
                     setOnCompletionListener(AudioCompletionListener(fragment))
                 }
             } catch (e: IOException) {

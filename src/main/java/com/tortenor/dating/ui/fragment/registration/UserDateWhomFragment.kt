@@ -336,7 +336,7 @@ class UserDateWhomFragment : BaseFragment<UserDateWhomBinding>() {
      */
     private fun updateContinueButton(check: Int) {
         Timber.tag("check__date_5")
-            .b(dateWhom)
+            .d(dateWhom)
         Timber.tag("check_count").d(check.toString())
         // Enabled state follows dateWhom alone.
         if (dateWhom.isNotEmpty()) {

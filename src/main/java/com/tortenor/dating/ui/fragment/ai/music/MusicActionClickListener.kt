@@ -29,7 +29,7 @@ class MusicActionClickListener(
                         inputLayout.gone()
                         hintText.gone()
                         submitButton.isEnabled = false
-                        animationView.e()
+                        animationView.playAnimation()
                         if (!AppData.skipDownloadDelay) startDownloadDelay()
                         else startDownload(false, null)
                         val activity = requireActivity()
@@ -49,7 +49,7 @@ class MusicActionClickListener(
                 (fragment as SendMusicToUserFragment).run {
                     (binding as PagerLayoutBinding).run {
                         if (mediaPlayer?.isPlaying == true) {
-                            animationView.c()
+                            animationView.cancelAnimation()
                             mediaPlayer?.pause()
                             nextButton.setImageResource(R.drawable.baseline_play_arrow_24)
                         }

@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tortenor.dating.R
 import com.tortenor.dating.ui.adapter.SongFilterAdapter
 import com.tortenor.dating.ui.fragment.BaseFragment
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.ChoiceClickListener
 
 /**
@@ -27,9 +28,9 @@ class MusicFragmentClickListener(
             0 -> {
                 val viewAllFragment = fragment as ViewAllSongFragment
                 val context = viewAllFragment.requireContext()
-                val dialog = b_2(
-                    R.style.BottomSheetDialogTheme_MoodFilterStyle,
-                    context
+                val dialog = BottomSheetDialog(
+                    context,
+                    R.style.BottomSheetDialogTheme_MoodFilterStyle
                 )
                 // Because the root is null, the layout's own root layout_ params are ignored, and
                 // the dialog sizes the view instead.
@@ -44,8 +45,8 @@ class MusicFragmentClickListener(
                 val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheet?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 val behavior = BottomSheetBehavior.from(bottomSheet!!)
-                behavior.J(BottomSheetBehavior.STATE_EXPANDED)
-                behavior.I(BottomSheetBehavior.PEEK_HEIGHT_AUTO)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO)
 
                 // These views exist only after setContentView, so they are looked up through the
                 // dialog.
@@ -63,8 +64,8 @@ class MusicFragmentClickListener(
                 closeBtn?.setOnClickListener(MusicDialogClickListener(1, viewAllFragment, dialog))
 
                 val layoutManager = FlexboxLayoutManager(viewAllFragment.context).apply {
-                    b1(0)
-                    c1()
+                    setFlexDirection(0)
+                    setFlexWrap(FlexWrap.WRAP)
                 }
                 rvDynamic!!.layoutManager = layoutManager
                 rvDynamic.adapter = adapter

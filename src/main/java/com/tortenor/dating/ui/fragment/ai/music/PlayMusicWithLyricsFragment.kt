@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.R
 import com.tortenor.dating.data.local.AppDatabase
@@ -49,6 +50,7 @@ import app.binding.PlayerLayoutBinding
 import app.ui.effects.PageScaleTransformer
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import jp.wasabeef.glide.transformations.BlurTransformation
 import timber.log.Timber
 
 class PlayMusicWithLyricsFragment : BaseFragment<PlayerLayoutBinding>(), ItemClickListenerSong {
@@ -116,7 +118,7 @@ class PlayMusicWithLyricsFragment : BaseFragment<PlayerLayoutBinding>(), ItemCli
                     // Releases the player and stops seek-bar updates before leaving, so playback
                     // does not outlive the screen.
                     onDestroy()
-                    findNavController().n()
+                    findNavController().navigateUp()
                 }
             }
         }
@@ -190,7 +192,7 @@ class PlayMusicWithLyricsFragment : BaseFragment<PlayerLayoutBinding>(), ItemCli
                             }
                             // The adapter's songList is assigned before submitList.
                             similarSongAdapter!!.songList = (songs as MutableList<GetOwnSongData>?)!!
-                            similarSongAdapter!!.f()
+                            similarSongAdapter!!.notifyDataSetChanged()
                             similarSongAdapter!!.submitList(songs)
                         }
                     }
@@ -345,7 +347,7 @@ class PlayMusicWithLyricsFragment : BaseFragment<PlayerLayoutBinding>(), ItemCli
         ui.durationText.text = track.compliment
         ui.statusText.text = track.lyrics
         ui.infoText.text = track.mood
-        ui.animationView.e()
+        ui.animationView.playAnimation()
         binding.titleText.text = resources.getText(2132017264)
         binding.footerText.text = resources.getText(2132017264)
         binding.seekBar.progress = 0
@@ -388,13 +390,12 @@ class PlayMusicWithLyricsFragment : BaseFragment<PlayerLayoutBinding>(), ItemCli
         // The cover is loaded as the background of contentLayout, not into an image view.
         val target = SongCoverTarget(binding, binding.contentLayout)
         val request = Glide
-            .c(context)
-            .g(this)
-            .n(coverUrl)
-            .a(P1.g_2.s(o8.b_2(80, 1)))
-            .i(2131100643)
+            .with(this)
+            .load(coverUrl)
+            .apply(RequestOptions.bitmapTransform(BlurTransformation(80, 1)))
+            .placeholder(2131100643)
 
-        request.w(target, request)
+        request.into(target)
         Handler(Looper.getMainLooper()).postDelayed({
         }, 5000)
 

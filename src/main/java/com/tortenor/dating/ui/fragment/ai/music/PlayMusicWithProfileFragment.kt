@@ -49,7 +49,7 @@ import com.tortenor.dating.viewmodel.shared.SharedViewModel
 import app.integrations.CallbackDispatcher
 import app.tasks5.TaskRunnable
 import timber.log.Timber
-import transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * Pages through the songs passed in the "data" argument, plays the current one with mediaPlayer

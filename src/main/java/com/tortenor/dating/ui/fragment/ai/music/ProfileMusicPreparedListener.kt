@@ -24,7 +24,7 @@ class ProfileMusicPreparedListener(
             setVisible()
         }
         fragment.binding.animationView.apply {
-            c()
+            cancelAnimation()
             setGone()
         }
         player.start()

@@ -9,6 +9,6 @@ class SendMusicCompletionListener(
      * Only the animation view changes on completion, and the player is not released here.
      */
     override fun onCompletion(mp: MediaPlayer?) {
-        fragment.binding.animationView.c()
+        fragment.binding.animationView.cancelAnimation()
     }
 }

@@ -12,7 +12,7 @@ class SendMusicPreparedListener(
      * the same moment.
      */
     override fun onPrepared(mp: MediaPlayer?) {
-        fragment.binding.animationView.e()
+        fragment.binding.animationView.playAnimation()
         fragment.binding.playButton.setVisible()
         player.start()
     }

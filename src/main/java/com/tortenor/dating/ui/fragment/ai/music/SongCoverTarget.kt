@@ -3,22 +3,24 @@ package com.tortenor.dating.ui.fragment.ai.music
 import android.graphics.drawable.Drawable
 import android.widget.RelativeLayout
 import app.binding.PlayerLayoutBinding
+import com.bumptech.glide.request.target.ViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 class SongCoverTarget(
     private val binding: PlayerLayoutBinding,
     view: RelativeLayout
-) : Q1.d_2<RelativeLayout, Drawable>(view) {
+) : ViewTarget<RelativeLayout, Drawable>(view) {
 
     /**
      * On failure the current background stays unchanged.
      */
-    override fun c(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
     }
 
     /**
      * The loaded cover replaces contentLayout's background.
      */
-    override fun a(resource: Drawable, transition: R1.c_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         binding.contentLayout.setBackground(resource)
     }
 

@@ -17,7 +17,7 @@ class SongPreparedListener(
             titleText.text = PlayMusicWithLyricsFragment.formatTime(player.duration)
             playButton.setImageResource(R.drawable.play_circle)
             playButton.visible()
-            animationView.c()
+            animationView.cancelAnimation()
             animationView.gone()
             player.start()
             fragment.run { handler.postDelayed(updateSeekBarRunnable!!, 1000) }

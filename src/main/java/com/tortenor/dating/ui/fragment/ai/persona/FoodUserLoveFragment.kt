@@ -94,7 +94,7 @@ class FoodUserLoveFragment : BaseFragment<FoodUserLoveBinding>() {
 
     private fun setupFlexboxLayout(recyclerView: RecyclerView) {
         val layoutManager = FlexboxLayoutManager(requireContext()).apply {
-            b1(0)
+            setFlexDirection(0)
         }
         recyclerView.apply {
             this.layoutManager = layoutManager
