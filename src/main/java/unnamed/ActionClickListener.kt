@@ -73,7 +73,7 @@ class ActionClickListener(val target: Any, val selector: Int) : View.OnClickList
             }
             5 -> {
                 target as BadgeFragment
-                target.findNavController().m()
+                target.findNavController().popBackStack()
             }
 
             6 -> {

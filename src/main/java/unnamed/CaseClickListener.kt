@@ -88,7 +88,7 @@ class CaseClickListener(val target: View.OnCreateContextMenuListener, val select
                 if (target.requireArguments().getBoolean("fragmentHome",false)) {
                     target.navigateTo(R.id.newTunesFragment, bundle)
                 } else {
-                    target.findNavController().n()
+                    target.findNavController().navigateUp()
                 }
 
             }

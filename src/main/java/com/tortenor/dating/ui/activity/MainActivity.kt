@@ -35,12 +35,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDeepLinkBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
-import androidx.navigation.a
+import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
-import bundles.BundleUtil
+import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import com.facebook.appevents.AppEventsLogger
+import com.tortenor.dating.R
 import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.common.Constant
 import com.tortenor.dating.data.local.AppDatabase
@@ -95,7 +96,7 @@ import com.phonepe.intent.sdk.api.PhonePe
 import com.phonepe.intent.sdk.api.PhonePeInitException
 import com.phonepe.intent.sdk.api.models.PhonePeEnvironment
 import com.razorpay.PaymentResultListener
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.core.EventLogger
 import `in`.juspay.hyperinteg.HyperServiceHolder
 import java.text.SimpleDateFormat
@@ -105,8 +106,8 @@ import java.util.Timer
 import java.util.UUID
 import org.json.JSONObject
 import timber.log.Timber
-import transition.Transition
-import transition.TransitionBuilder
+import androidx.transition.ChangeBounds
+import androidx.transition.Transition
 import app.tasks4.MiscUiRunnable
 import unnamed.ActionClickListener
 import unnamed.CaseClickListener
@@ -114,11 +115,10 @@ import unnamed.ModeClickListener
 import unnamed.NavBarClickListener
 import unnamed.PopupActionClickListener
 import unnamed.WindowHelper
-import updater.UpdateComponent
-import updater.UpdateContextModule
-import updater.UpdateManager
-import updater.UpdateManagerFactory
-import updater.UpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 
 class MainActivity : BaseActivity(), PaymentResultListener {
     var hyperServiceHolder: HyperServiceHolder? = null
@@ -166,40 +166,33 @@ class MainActivity : BaseActivity(), PaymentResultListener {
     var flashCount = "0"
     var whatsAppMobile = "1"
     val popupManager by lazy { PopupManager(this) }
-    var appUpdateManager: UpdateManager? = null
+    var appUpdateManager: AppUpdateManager? = null
 
     fun checkUpdate() {
-        // Obtain the shared update manager, creating its component once
-        val component: UpdateComponent = synchronized(UpdateManagerFactory::class.java) {
-            if (UpdateManagerFactory.component == null) {
-                UpdateManagerFactory.component =
-                    UpdateComponent(UpdateContextModule(applicationContext ?: this))
-            }
-            UpdateManagerFactory.component!!
-        }
-        val manager = component.managerProvider.provide() as UpdateManager
+        // Obtain the shared update manager
+        val manager = AppUpdateManagerFactory.create(applicationContext ?: this)
         this.appUpdateManager = manager
-        val appUpdateInfoTask = manager.getUpdateInfo()
+        val appUpdateInfoTask = manager.appUpdateInfo
 
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-            if (appUpdateInfo.availability == 2 && appUpdateInfo.updateIntentFor(UpdateOptions(false)) != null) {
+            if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 try {
-                    appUpdateManager!!.startUpdateForResult(appUpdateInfo, this,
+                    appUpdateManager!!.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this,
                         updateRequestCode)
                 } catch (e: IntentSender.SendIntentException) {
                     e.printStackTrace()
                     Log.i("AppUpdate_update", e.toString())
                 }
-            } else if (appUpdateInfo.availability == 3) {
+            } else if (appUpdateInfo.updateAvailability() == 3) {
                 try {
-                    appUpdateManager!!.startUpdateForResult(appUpdateInfo, this, updateRequestCode)
+                    appUpdateManager!!.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, updateRequestCode)
                 } catch (e: IntentSender.SendIntentException) {
                     e.printStackTrace()
                     Log.i("AppUpdate_update", e.toString())
                 }
             } else {
                 Log.i("AppUpdate_update",
-                    (appUpdateInfo.updateIntentFor(UpdateOptions(false)) != null).toString()
+                    appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE).toString()
                 )
             }
         }
@@ -229,8 +222,8 @@ class MainActivity : BaseActivity(), PaymentResultListener {
             2131364171 to 2131364172,
             2131362489 to 2131362490
         )
-        val defaultColor = ColorCompat.getColor(this, 2131099867)
-        val selectedColor = ColorCompat.getColor(this, 2131099682)
+        val defaultColor = ContextCompat.getColor(this, 2131099867)
+        val selectedColor = ContextCompat.getColor(this, 2131099682)
         for ((iconId, drawables) in icons) {
             findViewById<ImageView>(iconId).setImageResource(drawables.first)
             val labelId = labels[iconId]
@@ -570,7 +563,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
             .setPopExitAnim(2130772052)
             .build()
 
-        val transition: Transition = TransitionBuilder(this).build()
+        val transition: Transition = ChangeBounds()
         chatButton.setOnClickListener(ChatTabClickListener(this, transition, navOptions, 0))
         matchButton.setOnClickListener(MatchTabClickListener(this, transition, navOptions, 0))
 
@@ -841,16 +834,16 @@ class MainActivity : BaseActivity(), PaymentResultListener {
         userViewModel.userDetail.observe(this) { }
         val appUpdateManager = appUpdateManager
 
-        val appUpdateInfoTask = appUpdateManager?.getUpdateInfo()
+        val appUpdateInfoTask = appUpdateManager?.appUpdateInfo
 
         appUpdateInfoTask?.addOnSuccessListener { result ->
-            when (result.availability) {
+            when (result.updateAvailability()) {
                 3 -> {
                     try {
                         this.appUpdateManager!!.startUpdateFlow(
                             result,
                             this,
-                            UpdateOptions(true)
+                            AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
                         ).addOnSuccessListener { }
                             .addOnFailureListener { }
 
@@ -868,7 +861,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                 Timber.e("JusPay reinitialization failed: ${e.message}")
             }
         }
-        val navController = this.a()
+        val navController = findNavController(2131363509)
         val fragmentType = intent.getStringExtra("fragmentType")
         val receiverUid = intent.getStringExtra("receiverUid")
         val receiverPhoto = intent.getStringExtra("receiverPhoto")
@@ -921,7 +914,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                 mainNavController.navigate(2131363231, null, null)
             }
             "soulsway_direct" -> {
-                mainNavController.navigate(2131363335, BundleUtil.stringBundle("mtnotification", "soulsway_direct"), null)
+                mainNavController.navigate(2131363335, bundleOf("mtnotification" to "soulsway_direct"), null)
             }
             "see_viewed" -> {
                 AppData.arrow = true
@@ -945,7 +938,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                 mainNavController.navigate(2131363335, null, null)
             }
             "unlock_like" -> {
-                mainNavController.navigate(2131363335, BundleUtil.stringBundle("mtnotification", "unlock_like"), null)
+                mainNavController.navigate(2131363335, bundleOf("mtnotification" to "unlock_like"), null)
             }
             "chatFragment" -> {
                 AppData.arrow = true
@@ -957,7 +950,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                 mainNavController.navigate(2131363399, bundle, null)
             }
             "soulsway_popup" -> {
-                mainNavController.navigate(2131363335, BundleUtil.stringBundle("mtnotification", "soulsway_popup"), null)
+                mainNavController.navigate(2131363335, bundleOf("mtnotification" to "soulsway_popup"), null)
             }
             "bundle_offer_admire" -> {
                 AppData.arrow = true
@@ -965,10 +958,10 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                 mainNavController.navigate(2131363580, null, null)
             }
             "superlike" -> {
-                mainNavController.navigate(2131363335, BundleUtil.stringBundle("mtnotification", "superlike"), null)
+                mainNavController.navigate(2131363335, bundleOf("mtnotification" to "superlike"), null)
             }
             "like" -> {
-                mainNavController.navigate(2131363335, BundleUtil.stringBundle("mtnotification", "like"), null)
+                mainNavController.navigate(2131363335, bundleOf("mtnotification" to "like"), null)
             }
             "quiz" -> {
                 Analytics().logEvent("notification_quiz")
@@ -977,7 +970,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                 mainNavController.navigate(2131363335, bundle, null)
             }
             "quote" -> {
-                mainNavController.navigate(2131363335, BundleUtil.stringBundle("mtnotification", "quote"), null)
+                mainNavController.navigate(2131363335, bundleOf("mtnotification" to "quote"), null)
             }
             "fii_like_2" -> {
                 AppData.arrow = true
@@ -1021,7 +1014,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                 mainNavController.navigate(2131362618, null, null)
             }
             "boostPopup" -> {
-                mainNavController.navigate(2131363335, BundleUtil.stringBundle("mtnotification", "boost"), null)
+                mainNavController.navigate(2131363335, bundleOf("mtnotification" to "boost"), null)
             }
         }
     }
@@ -1325,7 +1318,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
             }
             AppData.arrow = true
             val builder = NavDeepLinkBuilder(this)
-            builder.e()
+            builder.setGraph(R.navigation.app_nav_graph)
             builder.setDestination(2131363231)
             val pendingIntent = builder.createPendingIntent()
             sharedViewModel.setVisible(true)
@@ -1338,7 +1331,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
             }
             AppData.arrow = true
             val builder = NavDeepLinkBuilder(this)
-            builder.e()
+            builder.setGraph(R.navigation.app_nav_graph)
             builder.setDestination(2131363231)
             val pendingIntent = builder.createPendingIntent()
             sharedViewModel.setVisible(true)
@@ -1351,7 +1344,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
             }
             AppData.arrow = true
             val builder = NavDeepLinkBuilder(this)
-            builder.e()
+            builder.setGraph(R.navigation.app_nav_graph)
             builder.setDestination(2131362895)
             val pendingIntent = builder.createPendingIntent()
             sharedViewModel.setVisible(true)
@@ -1377,7 +1370,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
             AppData.arrow = true
             userViewModel.updateSelfie(uid, "0")
             val builder = NavDeepLinkBuilder(this)
-            builder.e()
+            builder.setGraph(R.navigation.app_nav_graph)
             builder.setDestination(2131364428)
             builder.createPendingIntent().send()
         } else {
@@ -1430,7 +1423,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
 
                 if (RazorPayData.benefitType == "unlock_like_1" || RazorPayData.benefitType == "unlock_like_2") {
                     val builder = NavDeepLinkBuilder(this)
-                    builder.e()
+                    builder.setGraph(R.navigation.app_nav_graph)
                     builder.setDestination(2131363231)
                     val pendingIntent = builder.createPendingIntent()
                     sharedViewModel.setVisible(true)
@@ -1439,7 +1432,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                 if (RazorPayData.benefitType == "reopen_like") {
                     AppData.arrow = true
                     val builder = NavDeepLinkBuilder(this)
-                    builder.e()
+                    builder.setGraph(R.navigation.app_nav_graph)
                     builder.setDestination(2131363231)
                     val pendingIntent = builder.createPendingIntent()
                     sharedViewModel.setVisible(true)
@@ -1448,7 +1441,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                 if (RazorPayData.benefitType == "selective_1" || RazorPayData.benefitType == "selective_2") {
                     AppData.arrow = true
                     val builder = NavDeepLinkBuilder(this)
-                    builder.e()
+                    builder.setGraph(R.navigation.app_nav_graph)
                     builder.setDestination(2131363335)
                     val pendingIntent = builder.createPendingIntent()
                     sharedViewModel.setVisible(true)
@@ -1469,7 +1462,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                     AppData.arrow = true
                     userViewModel.updateSelfie(uid, "0")
                     val builder = NavDeepLinkBuilder(this)
-                    builder.e()
+                    builder.setGraph(R.navigation.app_nav_graph)
                     builder.setDestination(2131364428)
                     builder.createPendingIntent().send()
                 } else {

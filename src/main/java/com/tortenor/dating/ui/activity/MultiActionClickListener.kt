@@ -15,8 +15,8 @@ import com.tortenor.dating.ui.fragment.chat.MessageListFragment
 import com.tortenor.dating.utils.disableClick
 import com.tortenor.dating.utils.enableClick
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import T0.J_2
-import T0.O_2
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 
 class MultiActionClickListener(
     private val target: Any,
@@ -29,16 +29,16 @@ class MultiActionClickListener(
         {
             1 ->{
                 (target as IdealPartnerAdapter).apply {
-                    onActionClick?.invoke(arg1 as Detailed,(arg2 as IdealPartnerAdapter.PersonaViewHolder).b())
+                    onActionClick?.invoke(arg1 as Detailed,(arg2 as IdealPartnerAdapter.PersonaViewHolder).bindingAdapterPosition)
                 }
             }
             0 -> {
                 (target as MainActivity).apply {
                     disableClick(chatButton)
                     enableClick(matchButton)
-                    O_2.a(
+                    TransitionManager.beginDelayedTransition(
                         chatMatchTransitionCl,
-                        (arg1 as J_2?)
+                        (arg1 as Transition?)
                     )
                     // Move the highlight under the chat button
                     ConstraintSet().apply {

@@ -1,8 +1,8 @@
 package com.tortenor.dating.ui.activity
 
-import transition.Transition
-import transition.TransitionBuilder
-import transition.TransitionManager
+import androidx.transition.ChangeBounds
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.navigation.NavController
@@ -212,7 +212,7 @@ class NavDestinationListener(val activity: MainActivity , val transition: Transi
                 activity.getSharedViewModel().setTransitionActive(false)
                 // Unlike the other branches, this one builds a new transition on each call instead
                 // of using the one passed in.
-                val matchTransition = TransitionBuilder(activity).build()
+                val matchTransition = ChangeBounds()
                 TransitionManager.beginDelayedTransition(activity.chatMatchTransitionCl, matchTransition)
 
                 // Moves the highlight under matchButton, the only branch that does not target

@@ -13,8 +13,8 @@ import com.tortenor.dating.utils.Analytics
 import com.tortenor.dating.utils.disableClick
 import com.tortenor.dating.utils.enableClick
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import T0.J_2
-import T0.O_2
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 import kotlin.jvm.internal.Ref
 
 class ProfileActionClickListener(
@@ -28,7 +28,7 @@ class ProfileActionClickListener(
             1 -> {
                 (target as IdealPartnerAdapter).apply {
                     onItemClick?.invoke(
-                        arg1 as Detailed, (arg2 as IdealPartnerAdapter.PersonaViewHolder).b())
+                        arg1 as Detailed, (arg2 as IdealPartnerAdapter.PersonaViewHolder).bindingAdapterPosition)
                 }
             }
 
@@ -43,9 +43,9 @@ class ProfileActionClickListener(
                 (target as MainActivity).apply {
                     enableClick(chatButton)
                     disableClick(matchButton)
-                    O_2.a(
+                    TransitionManager.beginDelayedTransition(
                         chatMatchTransitionCl,
-                        (arg1 as J_2?)
+                        (arg1 as Transition?)
                     )
                     // Move the highlight under the match button
                     ConstraintSet().apply {

@@ -32,7 +32,7 @@ class MultiActionClickListener(
             // happens if onMatchAction is null.
             0 -> {
                 (target as PersonaMatchAdapter)
-                    .onMatchAction?.invoke(payload as Matches, (dialog as PersonaMatchAdapter.PersonaViewHolder).b())
+                    .onMatchAction?.invoke(payload as Matches, (dialog as PersonaMatchAdapter.PersonaViewHolder).bindingAdapterPosition)
             }
 
             1 -> {

@@ -44,7 +44,7 @@ class PersonaMatchAdapter() :
         }
 
         // Only the first entry gets the badge
-        val actualPosition = vh.b()
+        val actualPosition = vh.bindingAdapterPosition
         // Visibility is set in both branches because a recycled holder would otherwise keep the
         // badge from an earlier row.
         if (actualPosition == 0) {
@@ -55,11 +55,11 @@ class PersonaMatchAdapter() :
             binding.badgeText.visibility = View.GONE
         }
 
-        // The position comes from vh.b() when the tap happens, not from the `position` given to
-        // this bind.
-        binding.likeButton.setOnClickListener { onMatchClick?.invoke(item, vh.b()) }
+        // The position comes from vh.bindingAdapterPosition when the tap happens, not from the
+        // `position` given to this bind.
+        binding.likeButton.setOnClickListener { onMatchClick?.invoke(item, vh.bindingAdapterPosition) }
 
-        binding.actionButton.setOnClickListener { onMatchAction?.invoke(item, vh.b()) }
+        binding.actionButton.setOnClickListener { onMatchAction?.invoke(item, vh.bindingAdapterPosition) }
     }
 
 

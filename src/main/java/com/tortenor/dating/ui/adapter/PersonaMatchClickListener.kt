@@ -13,7 +13,7 @@ class PersonaMatchClickListener(
      * creation.
      */
     override fun onClick(view: View) {
-        adapter.onMatchClick?.invoke(match, holder.b())
+        adapter.onMatchClick?.invoke(match, holder.bindingAdapterPosition)
     }
 
 }

@@ -54,7 +54,7 @@ class PersonalityQuestionsAdapter(
             descriptions[index].text = option.description
             // An option counts as chosen only when userAnswer is the exact string "true".
             val isSelected = option.userAnswer == "true"
-            val isQuestionActive = viewHolder.b() == selectedPosition
+            val isQuestionActive = viewHolder.bindingAdapterPosition == selectedPosition
 
             rows[index].setBackgroundResource(
                 if (isSelected) R.drawable.bg_rounded_background else R.drawable.bg_persona_image

@@ -2,7 +2,7 @@ package com.tortenor.dating.ui.helper
 
 import android.app.Dialog
 import android.view.View
-import androidx.navigation.ActivityKt
+import androidx.navigation.findNavController
 import com.tortenor.dating.R
 import com.tortenor.dating.data.model.mt.MtDataModel
 import com.tortenor.dating.viewmodel.PhonePeViewModel
@@ -19,7 +19,7 @@ internal class BundleCheckClickListener(
         // bundle popup opens and receives the still-open dialog.
         if (mtTypeData.hasBundle1 || mtTypeData.hasBundle2 || mtTypeData.hasBundle3) {
             dialog.dismiss()
-            ActivityKt.a(popupHelper.activity).k(R.id.bundleFragment2, null, null)
+            popupHelper.activity.findNavController(R.id.nav_host_fragment).navigate(R.id.bundleFragment2, null, null)
         } else {
             popupHelper.showBundlePopup(mtTypeData, phonePeViewModel, dialog)
         }

@@ -2,7 +2,7 @@ package com.tortenor.dating.ui.helper
 
 import android.app.Dialog
 import android.view.View
-import androidx.navigation.ActivityKt
+import androidx.navigation.findNavController
 import com.tortenor.dating.R
 import com.tortenor.dating.data.model.mt.MtDataModel
 import com.tortenor.dating.viewmodel.PhonePeViewModel
@@ -24,7 +24,7 @@ class MtBundleCheckDialogListener(
             // Dismissed only when leaving for the purchased-bundles screen. Otherwise it is handed
             // to the popup.
             dialog.dismiss()
-            ActivityKt.a(mtPopupHelper.activity).k(R.id.myPurchasedBundlesFragment, null, null)
+            mtPopupHelper.activity.findNavController(R.id.nav_host_fragment).navigate(R.id.myPurchasedBundlesFragment, null, null)
 
         }
     }

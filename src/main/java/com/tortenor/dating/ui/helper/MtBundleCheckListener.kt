@@ -1,7 +1,7 @@
 package com.tortenor.dating.ui.helper
 
 import android.view.View
-import androidx.navigation.ActivityKt
+import androidx.navigation.findNavController
 import com.tortenor.dating.R
 import com.tortenor.dating.data.model.mt.MtDataModel
 import com.tortenor.dating.viewmodel.PhonePeViewModel
@@ -23,7 +23,7 @@ class MtBundleCheckListener(
             // If any bundle is owned, the sheet is closed before navigating to the
             // purchased-bundles screen.
             bottomSheetDialog.dismiss()
-            ActivityKt.a(mtPopupHelper.activity).k(R.id.myPurchasedBundlesFragment, null, null)
+            mtPopupHelper.activity.findNavController(R.id.nav_host_fragment).navigate(R.id.myPurchasedBundlesFragment, null, null)
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
-import androidx.navigation.ActivityKt
+import androidx.navigation.findNavController
 import com.bumptech.glide.Glide
 import com.tortenor.dating.R
 import com.tortenor.dating.utils.Analytics
@@ -41,7 +41,7 @@ class PurchaseClickListener(
             val bundle = Bundle().apply {
                 putString("bundle_type", bundleType.element as String?)
             }
-            ActivityKt.a(helper.activity).navigate(R.id.subscribeFragment, bundle, null)
+            helper.activity.findNavController(R.id.nav_host_fragment).navigate(R.id.subscribeFragment, bundle, null)
 
         } else {
             // Tiers 1 and 2 open the payment sheet directly, and tier 3 shows a coupon sheet

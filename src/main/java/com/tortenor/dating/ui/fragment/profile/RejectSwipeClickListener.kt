@@ -26,7 +26,7 @@ class RejectSwipeClickListener(
         if (fragment.fragmentType.equals("flutrrtunesProfile")) {
             Timber.tag("SwipeRejectUSerName")
             Timber.d(detailed.displayName.toString())
-            fragment.findNavController().n()
+            fragment.findNavController().navigateUp()
         }
 
         // Same icon animation as the like button, but with the plain circle background.

@@ -102,7 +102,7 @@ class MultiActionClickListener : View.OnClickListener {
                     analytics.logEvent("selfie_initiate_chat_paid_user")
                     val deepLinkBuilder = NavDeepLinkBuilder(context = popupHelper.context)
                     deepLinkBuilder.setComponentName(MainActivity::class.java)
-                    deepLinkBuilder.e()
+                    deepLinkBuilder.setGraph(R.navigation.app_nav_graph)
                     deepLinkBuilder.setDestination(R.id.chatsFragment)
                     // Opens chatsFragment in MainActivity through the navigation graph. The dialog
                     // closes after the intent is sent.
