@@ -1,9 +1,9 @@
 package unnamed
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.camera.core.ImageCapture
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
@@ -22,12 +22,9 @@ import com.tortenor.dating.ui.helper.MtPopupHelper
 import com.tortenor.dating.utils.GlobalData
 import com.tortenor.dating.utils.setGone
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import executors.CameraExecutors
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.tasks.CaptureCallbacks
-import tasks.CaptureRunnable
 
 /**
  * target is typed Any, so each branch casts it. Selectors above 6 expect a BottomSheetDialog.
@@ -102,23 +99,12 @@ class ModeClickListener(val target: Any, val selector: Int) : View.OnClickListen
                         ).format(System.currentTimeMillis()) + ".jpg"
                     )
 
-                    val outputOptions = CaptureCallbacks.OutputOptions(photoFile)
+                    val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
                     val executor = ContextCompat.getMainExecutor(target.requireContext())
                     // Setup image capture listener which is triggered after photo has been taken
                     val takePhotoCallback = TakePhotoCallback(target, photoFile, imageCapture)
 
-                    // Comparing loopers tells whether this runs on the main thread. Only there is
-                    // takePictureInternal called directly. Otherwise it is handed to the
-                    // main-thread executor.
-                    val isMainThread = Looper.getMainLooper() == Looper.myLooper()
-                    if (isMainThread) {
-                        // Already on the main thread: capture directly
-                        imageCapture.takePictureInternal(executor, null, takePhotoCallback, outputOptions)
-                    } else {
-                        // Hand the capture over to the main thread
-                        val runnable = CaptureRunnable(imageCapture, outputOptions, executor, takePhotoCallback)
-                        CameraExecutors.mainThreadExecutor().execute(runnable)
-                    }
+                    imageCapture.takePicture(outputOptions, executor, takePhotoCallback)
                 } else ActivityCompat.requestPermissions(target.requireActivity(), Constant.permissions, 123)
             }
 

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.k_2
+import androidx.fragment.app.Fragment
 import com.tortenor.dating.R
 
-class SelectiveFragment : k_2() {
+class SelectiveFragment : Fragment() {
 
     /**
      * attachToRoot is false because the fragment manager adds the returned view to the container

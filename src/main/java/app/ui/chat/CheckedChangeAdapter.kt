@@ -2,8 +2,8 @@ package app.ui.chat
 
 import android.widget.CompoundButton
 import app.binding.SettingsRowBinding
-import app.content.ContextResources
-import app.drawable.DrawableTints
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import com.tortenor.dating.R
 import com.tortenor.dating.ui.fragment.chat.ChatSettingFragment
 import com.google.android.material.chip.Chip
@@ -40,16 +40,16 @@ class CheckedChangeAdapter : CompoundButton.OnCheckedChangeListener {
                 // unchecked clears both tints and shows the off background. Both branches then
                 // send the chat setting with the current mute value and false.
                 if (p1) {
-                    val myColour = ContextResources.getColor(fragment.requireContext(), R.color.green)
-                    DrawableTints.Api.setTint((fragment.binding as SettingsRowBinding).settingSwitch.getThumbDrawable(), myColour)
-                    val myColour1 = ContextResources.getColor(fragment.requireContext(), R.color.pinkShade)
-                    DrawableTints.Api.setTint((fragment.binding as SettingsRowBinding).settingSwitch.getTrackDrawable(), myColour1)
-                    (fragment.binding as SettingsRowBinding).switchBackground.setBackground(ContextResources.getDrawable(fragment.requireContext(), R.drawable.sw_track_on))
+                    val myColour = ContextCompat.getColor(fragment.requireContext(), R.color.green)
+                    DrawableCompat.setTint((fragment.binding as SettingsRowBinding).settingSwitch.getThumbDrawable(), myColour)
+                    val myColour1 = ContextCompat.getColor(fragment.requireContext(), R.color.pinkShade)
+                    DrawableCompat.setTint((fragment.binding as SettingsRowBinding).settingSwitch.getTrackDrawable(), myColour1)
+                    (fragment.binding as SettingsRowBinding).switchBackground.setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.sw_track_on))
                     fragment.userViewModel.updateChatSetting(fragment.uid, fragment.receiverUid, fragment.muteMessage, false)
                 } else {
                     (fragment.binding as SettingsRowBinding).settingSwitch.getThumbDrawable().clearColorFilter()
                     (fragment.binding as SettingsRowBinding).settingSwitch.getTrackDrawable().clearColorFilter()
-                    (fragment.binding as SettingsRowBinding).switchBackground.setBackground(ContextResources.getDrawable(fragment.requireContext(), R.drawable.sw_track_off))
+                    (fragment.binding as SettingsRowBinding).switchBackground.setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.sw_track_off))
                     fragment.userViewModel.updateChatSetting(fragment.uid, fragment.receiverUid, fragment.muteMessage, false)
 
                 }

@@ -1,6 +1,6 @@
 package com.tortenor.dating.viewmodel
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.MutableLiveData
 import com.tortenor.dating.data.model.response.GenericResponse
 import com.tortenor.dating.data.model.response.OfferResponse
 import com.tortenor.dating.data.repository.OfferNotificationRepository
@@ -11,8 +11,8 @@ import com.tortenor.dating.utils.handleApi
  */
 class OfferViewModel : BaseViewModel() {
     private val notificationRepository = OfferNotificationRepository()
-    val offerLiveData = e_2<OfferResponse>()
-    val attemptVisitLiveData = e_2<GenericResponse>()
+    val offerLiveData = MutableLiveData<OfferResponse>()
+    val attemptVisitLiveData = MutableLiveData<GenericResponse>()
 
     fun getOffer(uid: String) {
         // The offer is only fetched once per view model

@@ -1,14 +1,14 @@
 package com.tortenor.dating.viewmodel
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.MutableLiveData
 import com.tortenor.dating.data.model.response.GetUser
 import com.tortenor.dating.data.repository.UserRepository
 import com.tortenor.dating.utils.handleApi
 
 class PassionViewModel(private val userRepository: UserRepository) : BaseViewModel() {
 
-    private val mutableUserLiveData = e_2<GetUser>()
-    val userLiveData : e_2<GetUser> = mutableUserLiveData
+    private val mutableUserLiveData = MutableLiveData<GetUser>()
+    val userLiveData : MutableLiveData<GetUser> = mutableUserLiveData
 
 
     /**

@@ -1,8 +1,8 @@
 package com.tortenor.dating.ui.activity
 
 import android.util.Log
-import androidx.camera.core.impl.q0_2
-import androidx.camera.core.impl.r0_2
+import androidx.camera.core.impl.SurfaceCombination
+import androidx.camera.core.impl.SurfaceConfig
 import com.google.android.gms.tasks.OnFailureListener
 import java.util.ArrayList
 
@@ -21,12 +21,12 @@ class UpdateFailureListener : OnFailureListener {
     companion object {
         // Adds the entry built from both kinds to start, records nextUpdate and returns a fresh instance
         @JvmStatic
-        fun chainUpdateCall(firstKind: r0_2.b_2, secondKind: r0_2.a_2, start: q0_2, executedUpdates: ArrayList<q0_2>, nextUpdate: q0_2): q0_2 {
+        fun chainUpdateCall(firstKind: SurfaceConfig.ConfigType, secondKind: SurfaceConfig.ConfigSize, start: SurfaceCombination, executedUpdates: ArrayList<SurfaceCombination>, nextUpdate: SurfaceCombination): SurfaceCombination {
             // start is changed in place. The returned instance is new and separate from both start
             // and nextUpdate.
-            start.a(r0_2.a(firstKind, secondKind))
+            start.addSurfaceConfig(SurfaceConfig.create(firstKind, secondKind))
             executedUpdates.add(nextUpdate)
-            return q0_2()
+            return SurfaceCombination()
         }
     }
 }

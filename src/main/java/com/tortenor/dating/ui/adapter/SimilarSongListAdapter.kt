@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -18,7 +18,7 @@ import timber.log.Timber
  * Adapter for a song carousel with stable ids. Each item binds a title, mood and image, and a tap
  * is reported with its position.
  */
-class SimilarSongListAdapter(fragment : o_2, title : String, val itemClickListener : ItemClickListenerSong): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SimilarSongListAdapter(fragment : FragmentActivity, title : String, val itemClickListener : ItemClickListenerSong): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = songList.size
 

@@ -292,7 +292,7 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
                                     // Otherwise the snackbar view gets new FrameLayout params with
                                     // top gravity, so it appears at the top instead of the bottom.
                                     if (layoutParams is CoordinatorLayout.LayoutParams) {
-                                        layoutParams.c = Gravity.TOP
+                                        layoutParams.gravity = Gravity.TOP
                                     } else {
                                         // This copies the margins set just above. The setMargins
                                         // call must stay before this line for the 16 px margins to

@@ -2,7 +2,7 @@ package com.tortenor.dating.ui.fragment
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.k_2
+import androidx.fragment.app.Fragment
 import com.tortenor.dating.R
 import com.tortenor.dating.ui.fragment.ai.music.PlayMusicWithProfileFragment
 import com.tortenor.dating.ui.fragment.quiz.QuizFragment
@@ -17,7 +17,7 @@ import app.binding.ResultsBinding
  * As in ProfileClickListener, each caseId casts the fragment to one fixed type, and any other
  * pairing throws ClassCastException.
  */
-class MixedFragmentClickListener(val fragment: k_2, private val caseId: Int) : View.OnClickListener {
+class MixedFragmentClickListener(val fragment: Fragment, private val caseId: Int) : View.OnClickListener {
     override fun onClick(v: View) {
 
         when (caseId) {

@@ -1,7 +1,7 @@
 package com.tortenor.dating.ui.helper
 
 import android.view.View
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentActivity
 import com.tortenor.dating.data.model.response.swipe.Detailed
 import com.tortenor.dating.utils.Analytics
 import com.tortenor.dating.utils.GlobalData
@@ -24,7 +24,7 @@ class SuperLikeClickListener(
     val source: String,
     val sharedViewModel: SharedViewModel,
     val fragmentType: String,
-    val fragmentManager: o_2,
+    val fragmentManager: FragmentActivity,
     val onDismiss: () -> Unit,
     val phonePeViewModel: PhonePeViewModel
 ) : View.OnClickListener {

@@ -1,10 +1,10 @@
 package com.tortenor.dating.viewmodel.chat
 
-import X7.a_2
+import io.socket.emitter.Emitter
 
 class ChatEventDispatcher(
     private val handler: (Array<out Any?>) -> Unit
-) : a_2.a_3 {
+) : Emitter.Listener {
 
     /**
      * Passes the same args array straight through, with no copy or filtering.

@@ -1,13 +1,13 @@
 package com.tortenor.dating.viewmodel.chat
 
-import X7.a_2
+import io.socket.emitter.Emitter
 
 /**
- * Wraps the lambda so it can be passed wherever a_2.a_3 is expected.
+ * Wraps the lambda so it can be passed wherever an Emitter.Listener is expected.
  */
 class ChatEventForwarder(
     private val handler: (Array<out Any?>) -> Unit
-) : a_2.a_3 {
+) : Emitter.Listener {
 
     override fun call(args: Array<out Any?>) {
         // üîÅ thin passthrough only

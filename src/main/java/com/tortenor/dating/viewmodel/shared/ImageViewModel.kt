@@ -1,6 +1,6 @@
 package com.tortenor.dating.viewmodel.shared
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.MutableLiveData
 import com.amazonaws.AmazonClientException
 import com.amazonaws.ClientConfiguration
 import com.amazonaws.auth.BasicAWSCredentials
@@ -27,16 +27,16 @@ import java.nio.ByteBuffer
 
 class ImageViewModel(private val userRepository: UserRepository, private val imageRepository: ImageRepository) : BaseViewModel() {
 
-    val celebrityResult = e_2<Boolean>()
-    val faceResult = e_2<Boolean>()
-    val nudityResult = e_2<NudityDetectInfo>()
-    val awsResponse = e_2<ApiResponse>()
-    val uploadResult = e_2<ImageUploadResponse>()
-    val bioResult = e_2<GenericResponse>()
-    val deleteResult = e_2<DeleteImageResponse>()
-    val selfieUpdateResult = e_2<UpdateSelfieResponse>()
-    val selfieUploadResult = e_2<GenericResponse>()
-    val reportResult = e_2<GenericResponse>()
+    val celebrityResult = MutableLiveData<Boolean>()
+    val faceResult = MutableLiveData<Boolean>()
+    val nudityResult = MutableLiveData<NudityDetectInfo>()
+    val awsResponse = MutableLiveData<ApiResponse>()
+    val uploadResult = MutableLiveData<ImageUploadResponse>()
+    val bioResult = MutableLiveData<GenericResponse>()
+    val deleteResult = MutableLiveData<DeleteImageResponse>()
+    val selfieUpdateResult = MutableLiveData<UpdateSelfieResponse>()
+    val selfieUploadResult = MutableLiveData<GenericResponse>()
+    val reportResult = MutableLiveData<GenericResponse>()
 
 
 

@@ -1,15 +1,13 @@
 package com.tortenor.dating.viewmodel.shared
 
-import D3.b_2
-import D3.e_2
 import androidx.lifecycle.MutableLiveData
 import com.tortenor.dating.data.model.response.ApiResponse
 import com.tortenor.dating.data.repository.TranslateRepository
 import com.tortenor.dating.utils.handleApi
 import com.tortenor.dating.viewmodel.BaseViewModel
-import com.google.common.collect.i0_2
+import com.google.cloud.translate.Translate
+import com.google.cloud.translate.TranslateOptions
 import java.io.IOException
-import java.util.logging.Logger
 
 /**
  * Shared ViewModel responsible for:
@@ -27,7 +25,7 @@ class TranslateViewModel : BaseViewModel() {
     val apiResult = MutableLiveData<ApiResponse>()
 
     // LiveData to observe the initialized translate service
-    val translateServiceResult = MutableLiveData<b_2>()
+    val translateServiceResult = MutableLiveData<Translate>()
 
     val detectedLanguage = MutableLiveData<String?>()
 
@@ -66,17 +64,12 @@ class TranslateViewModel : BaseViewModel() {
                     // reused across calls on this repository.
                     try {
                         // build the client options with the API key and create its service once
-                        val logger: Logger = e_2.C
-                        val builder = e_2.a_2()
-                        i0_2("gccl")
-                        builder.a = googleApi
-                        val options = e_2(builder)
-                        if (options.x == null) {
-                            options.x = options.w.a(options)
-                        }
+                        val builder = TranslateOptions.newBuilder()
+                        builder.setApiKey(googleApi)
+                        val options = builder.build()
                         // If an IOException is thrown before this line, translator stays null and
                         // the !! below throws NullPointerException inside apiCall.
-                        repository.translator = options.x
+                        repository.translator = options.service
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }

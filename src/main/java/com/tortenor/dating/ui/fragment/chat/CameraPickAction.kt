@@ -13,9 +13,9 @@ internal class CameraPickAction(
     override fun invoke() {
         val builder = ImagePicker.with(fragment)
         builder.provider(ImageProvider.CAMERA)
-        builder.b()
-        builder.a(600)
+        builder.crop()
+        builder.compress(600)
         builder.maxResultSize(1080, 1080)
-        builder.c(fragment.requestCodeCamera)
+        builder.start(fragment.requestCodeCamera)
     }
 }

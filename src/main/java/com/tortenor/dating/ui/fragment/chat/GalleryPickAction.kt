@@ -9,12 +9,12 @@ internal class GalleryPickAction(
     override fun invoke() {
         val builder = ImagePicker.with(fragment)
         builder.provider(ImageProvider.GALLERY)
-        builder.b()
-        builder.a(1024)
+        builder.crop()
+        builder.compress(1024)
         // Only PNG and JPEG files are offered; results are capped at 1080x1080 under the gallery
         // request code.
         builder.galleryMimeTypes(arrayOf("image/png", "image/jpg", "image/jpeg"))
         builder.maxResultSize(1080, 1080)
-        builder.c(fragment.requestCodeGallery)
+        builder.start(fragment.requestCodeGallery)
     }
 }

@@ -2,7 +2,7 @@ package com.tortenor.dating.ui.fragment.profile
 
 import app.core.EventLogger
 import com.google.android.gms.location.LocationSettingsResponse
-import permission.PermissionHelper
+import androidx.core.app.ActivityCompat
 
 internal class MainProfileFragmentTurnGpsOn1(
   private val fragment: MainProfileFragment
@@ -19,7 +19,7 @@ internal class MainProfileFragmentTurnGpsOn1(
     } else {
       // Without permission, both coarse and fine location are requested together with request code
       // 0.
-      PermissionHelper.requestPermissions(
+      ActivityCompat.requestPermissions(
         fragment.requireActivity(),
         arrayOf("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"),
         0

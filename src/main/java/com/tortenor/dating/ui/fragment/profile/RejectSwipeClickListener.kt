@@ -2,6 +2,7 @@ package com.tortenor.dating.ui.fragment.profile
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
 import app.binding.ToolbarScreenBinding
 import app.core.DeferredRunnable
 import core.logLeftSwipe
@@ -32,7 +33,7 @@ class RejectSwipeClickListener(
         // Same icon animation as the like button, but with the plain circle background.
         if (fragment.fragmentType.equals("swipeProfile")) {
             val extraIconTwo = (fragment.binding as ToolbarScreenBinding).extraIconTwo
-            val myCustomDrawable = f0.b_2.getDrawable(
+            val myCustomDrawable = ContextCompat.getDrawable(
                 fragment.requireContext(),
                 R.drawable.circle_bg
             )

@@ -79,7 +79,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import org.apmem.tools.layouts.FlowLayout
 import timber.log.Timber
-import translation.TranslateService
+import com.google.cloud.translate.Translate
 import java.io.IOException
 import java.util.Calendar
 import java.util.Locale
@@ -118,7 +118,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
         navigateTo(R.id.singleBraindtuneFragment,bundle)
     }
 
-    var translationResult: TranslateService? = null
+    var translationResult: Translate? = null
     lateinit var translateViewModel: TranslateViewModel
     var superLikeMode = false
     var loveQuote = 0
@@ -404,7 +404,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             }
         }
 
-        translateViewModel.translateService.observe(viewLifecycleOwner) { response: TranslateService? ->
+        translateViewModel.translateService.observe(viewLifecycleOwner) { response: Translate? ->
             if (response != null) {
                 translationResult =response
             }

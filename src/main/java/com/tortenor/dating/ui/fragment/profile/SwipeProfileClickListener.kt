@@ -3,6 +3,7 @@ package com.tortenor.dating.ui.fragment.profile
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
+import androidx.core.content.ContextCompat
 import app.binding.ToolbarScreenBinding
 import core.getProfileImageAt
 import app.tasks4.DeferredCallbackRunnable
@@ -41,7 +42,7 @@ class SwipeProfileClickListener(
 
         if (fragment.fragmentType.equals("swipeProfile")) {
             val extraIconTwo = (fragment.binding as ToolbarScreenBinding).extraIconTwo
-            val myCustomDrawable = f0.b_2.getDrawable(
+            val myCustomDrawable = ContextCompat.getDrawable(
                 fragment.requireContext(),
                 R.drawable.circle_bg_white
             )

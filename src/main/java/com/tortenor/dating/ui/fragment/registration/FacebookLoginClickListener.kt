@@ -16,7 +16,7 @@ class FacebookLoginClickListener(
                 val context = fragment.requireContext()
                 LoginManager.getInstance().apply {
                     setLoginBehavior(LoginBehavior.WEB_ONLY)
-                    d(
+                    logInWithReadPermissions(
                         parentFragment,
                         callbackManager,
                         listOf("public_profile", "email")

@@ -3,14 +3,14 @@ package com.tortenor.dating.ui.fragment.registration
 import android.view.View
 import app.binding.InputFormBinding
 import com.tortenor.dating.R
-import f0.b_2
+import androidx.core.content.ContextCompat
 
 class MobileFocusChangeListener(private val fragment: MobileLoginRegistrationFragment) :
     View.OnFocusChangeListener {
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         // Only gaining focus changes the field. Losing focus keeps the outline icon and padding.
         if (hasFocus) {
-            val singleton = b_2.getDrawable(fragment.requireContext(), R.drawable.ic_app_primary_outline)
+            val singleton = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_app_primary_outline)
             val main = fragment.binding as InputFormBinding
             main.inputField.setCompoundDrawablesWithIntrinsicBounds(singleton, null, null, null)
 

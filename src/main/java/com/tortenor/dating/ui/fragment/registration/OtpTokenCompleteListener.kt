@@ -1,6 +1,6 @@
 package com.tortenor.dating.ui.fragment.registration
 
-import U.b_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.dispatch.DispatchRunnable
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -8,7 +8,7 @@ import java.util.concurrent.RejectedExecutionException
 import t.w_2
 
 // Serves both as the OTP token task listener and as a camera completer resolver
-class OtpTokenCompleteListener(private val receiver: Any) : OnCompleteListener<Any?>, b_2.c_2<Any?> {
+class OtpTokenCompleteListener(private val receiver: Any) : OnCompleteListener<Any?>, CallbackToFutureAdapter.Resolver<Any?> {
     /**
      * Stores the task result as appHash only on success. A failed task leaves the previous value.
      */
@@ -22,7 +22,7 @@ class OtpTokenCompleteListener(private val receiver: Any) : OnCompleteListener<A
      * Runs the check on the camera executor. If the executor rejects it, the completer fails at
      * once. The returned string only labels the operation.
      */
-    override fun a(completer: b_2.a_2<Any?>): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         val camera = receiver as w_2
         try {
             camera.c.execute(
@@ -33,7 +33,7 @@ class OtpTokenCompleteListener(private val receiver: Any) : OnCompleteListener<A
                 )
             )
         } catch (e: RejectedExecutionException) {
-            completer.b(RuntimeException("Unable to check if MeteringRepeating is attached. Camera executor shut down."))
+            completer.setException(RuntimeException("Unable to check if MeteringRepeating is attached. Camera executor shut down."))
         }
         return "isMeteringRepeatingAttached"
     }

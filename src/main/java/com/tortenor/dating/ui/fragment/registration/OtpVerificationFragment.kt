@@ -29,7 +29,10 @@ import android.widget.Toast
 import androidx.annotation.RequiresApi
 import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
+import androidx.core.text.HtmlCompat
 import androidx.lifecycle.ViewModelProvider
 import app.binding.EditFormBinding
 import app.binding.ProgressItemBinding
@@ -195,7 +198,7 @@ class OtpVerificationFragment : BaseFragment() {
                                 "",
                                 secondsRemaining.toString()
                             )
-                            (binding as EditFormBinding).hintText.text = m0.b_2.a(number, 0)
+                            (binding as EditFormBinding).hintText.text = HtmlCompat.fromHtml(number, 0)
 
                         }
                     }
@@ -360,11 +363,11 @@ class OtpVerificationFragment : BaseFragment() {
 
 
 
-        if (f0.b_2.checkSelfPermission(requireContext(), Manifest.permission.RECEIVE_SMS)
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECEIVE_SMS)
             != PackageManager.PERMISSION_GRANTED
         ) {
 
-            e0.a_2.a(
+            ActivityCompat.requestPermissions(
                 requireActivity(),
                 arrayOf(Manifest.permission.RECEIVE_SMS),
                 123
@@ -577,7 +580,7 @@ class OtpVerificationFragment : BaseFragment() {
                                     secondsRemaining.toString()
                                 )
                                 (binding as EditFormBinding).hintText.text =
-                                    m0.b_2.a(number, 0)
+                                    HtmlCompat.fromHtml(number, 0)
                             }
                         }
                         elapsedSeconds++

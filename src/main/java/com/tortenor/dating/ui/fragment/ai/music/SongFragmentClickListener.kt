@@ -4,7 +4,7 @@ import android.view.View
 import com.tortenor.dating.R
 import com.tortenor.dating.ui.fragment.BaseFragment
 import com.tortenor.dating.ui.fragment.BottomSheetGIFLayoutFragment
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * The fragment must match the mode's type, or the cast throws.
@@ -27,10 +27,10 @@ class SongFragmentClickListener(
                 val createFragment = fragment as CreateSongFragment
                 // English and Hinglish are exclusive. The chosen button is tinted button_color,
                 // the other brown1, and both flags change together.
-                createFragment.binding.englishButton.backgroundTintList = ColorResources.getColorStateList(
+                createFragment.binding.englishButton.backgroundTintList = ContextCompat.getColorStateList(
                     createFragment.requireContext(), R.color.button_color
                 )
-                createFragment.binding.hinglishButton.backgroundTintList = ColorResources.getColorStateList(
+                createFragment.binding.hinglishButton.backgroundTintList = ContextCompat.getColorStateList(
                     createFragment.requireContext(), R.color.brown1
                 )
                 createFragment.isEnglish = true

@@ -10,7 +10,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
-import androidx.core.content.res.g_2
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -379,14 +379,14 @@ class ExploreMatchesPersonaFragment : BaseFragment() {
                     getBinding<GradientListBinding>().selectTab.apply {
 
                         setBackground(null)
-                        typeface = g_2.a(R.font.sf_pro_regular, requireContext())
+                        typeface = ResourcesCompat.getFont(requireContext(), R.font.sf_pro_regular)
 
                     }
 
                     getBinding<GradientListBinding>().likesTab.apply {
 
                         background = ContextCompat.getDrawable(requireContext(), R.drawable.gradient_select_matches_fii)
-                        typeface = g_2.a(R.font.sf_pro_medium, requireContext())
+                        typeface = ResourcesCompat.getFont(requireContext(), R.font.sf_pro_medium)
 
                     }
                 } else {
@@ -400,13 +400,13 @@ class ExploreMatchesPersonaFragment : BaseFragment() {
                     getBinding<GradientListBinding>().selectTab.apply {
 
                         background = ContextCompat.getDrawable(requireContext(), R.drawable.gradient_select_matches_fii)
-                        typeface = g_2.a(R.font.sf_pro_medium, requireContext())
+                        typeface = ResourcesCompat.getFont(requireContext(), R.font.sf_pro_medium)
 
                     }
                     getBinding<GradientListBinding>().likesTab.apply {
 
                         setBackground(null)
-                        typeface = g_2.a(R.font.sf_pro_regular, requireContext())
+                        typeface = ResourcesCompat.getFont(requireContext(), R.font.sf_pro_regular)
 
                     }
                 }
@@ -532,11 +532,11 @@ class ExploreMatchesPersonaFragment : BaseFragment() {
             headerText.text = "fii Select"
             tabLike.apply {
                 background = ContextCompat.getDrawable(requireContext(), R.drawable.gradient_select_matches_fii)
-                typeface = g_2.a(R.font.sf_pro_medium, requireContext())
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.sf_pro_medium)
             }
             tabSelect.apply {
                 background = null
-                typeface = g_2.a(R.font.sf_pro_regular, requireContext())
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.sf_pro_regular)
             }
         } else {
             setGone(rvPersona)
@@ -545,11 +545,11 @@ class ExploreMatchesPersonaFragment : BaseFragment() {
             headerText.text = "fii Likes"
             tabLike.apply {
                 background = null
-                typeface = g_2.a(R.font.sf_pro_regular, requireContext())
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.sf_pro_regular)
             }
             tabSelect.apply {
                 background = ContextCompat.getDrawable(requireContext(), R.drawable.gradient_select_matches_fii)
-                typeface = g_2.a(R.font.sf_pro_medium, requireContext())
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.sf_pro_medium)
             }
         }
     }

@@ -1,0 +1,5 @@
+/* Stand-in for Juspay's JuspayResponseHandler; the app never calls it. */
+package in.juspay.hypersdk.data;
+
+public interface JuspayResponseHandler {
+}
