@@ -1534,12 +1534,12 @@ class MainActivity : BaseActivity(), PaymentResultListener {
         couponPreviewCode.isEnabled = false
         couponPreviewCode.isClickable = false
         title.text = "Get your SnackHub discount Voucher"
-        title.setTextColor(ColorCompat.getColor(applicationContext, 2131100646))
+        title.setTextColor(ContextCompat.getColor(applicationContext, 2131100646))
         description.text = "Drop your WhatsApp number in the field below and we will send your SnackHub discount voucher to you immediately."
-        couponLayout.setBoxStrokeColorStateList(ColorStateList.valueOf(ColorCompat.getColor(applicationContext, 2131100646)))
+        couponLayout.setBoxStrokeColorStateList(ColorStateList.valueOf(ContextCompat.getColor(applicationContext, 2131100646)))
 
         couponPreviewCode.backgroundTintList =
-            ColorCompat.getColorStateList(applicationContext, 2131100646)
+            ContextCompat.getColorStateList(applicationContext, 2131100646)
 
         if (whatsAppMobile.length == 10) {
             couponCode.setText(whatsAppMobile)

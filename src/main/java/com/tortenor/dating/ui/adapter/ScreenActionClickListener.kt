@@ -29,7 +29,7 @@ class ScreenActionClickListener(
                 (target as BasicDetailsAdapter).navController.navigate(R.id.action_section_1_to_section_2_edit, null, null)
             1 -> // Quiz chip click
                 (target as QuizEditAdapter.ViewHolder).run {
-                    (b().takeIf { it != -1 })?.let { pos ->
+                    (bindingAdapterPosition.takeIf { it != -1 })?.let { pos ->
                         val newAnswer = when(pos) {0 -> "Alone";1 -> "Logic";2 -> "Creative";3 -> "Stability"; 4 -> "Conversations"; else -> "" }
                         // The answer is stored before the chips, the row and the listener are
                         // updated, so all of them see the new value.

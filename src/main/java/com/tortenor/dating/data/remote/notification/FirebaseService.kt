@@ -29,7 +29,7 @@ import kotlin.random.Random
 class FirebaseService : FirebaseMessagingService() {
     private var notificationId = 0
 
-    companion object
+    companion object {}
 
     /**
      * Each data field falls back to an empty string when its key is absent.
