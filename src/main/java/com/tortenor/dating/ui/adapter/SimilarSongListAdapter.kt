@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -18,7 +18,7 @@ import timber.log.Timber
  * Adapter for a song carousel with stable ids. Each item binds a title, mood and image, and a tap
  * is reported with its position.
  */
-class SimilarSongListAdapter(fragment : o_2, title : String, val itemClickListener : ItemClickListenerSong): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SimilarSongListAdapter(fragment : FragmentActivity, title : String, val itemClickListener : ItemClickListenerSong): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = songList.size
 
@@ -68,8 +68,8 @@ class SimilarSongListAdapter(fragment : o_2, title : String, val itemClickListen
         // before dispatch so the notified rows read the new data.
         val diffResult = DiffUtil.calculateDiff(diffCallbackOwnSong(songList, distinctList))
         songList = distinctList
-        Timber.k("song: update_adapter")
-        Timber.b(newVal.toString())
+        Timber.tag("song: update_adapter")
+        Timber.d(newVal.toString())
         diffResult.dispatchUpdatesTo(this)
     }
 
@@ -83,7 +83,7 @@ class SimilarSongListAdapter(fragment : o_2, title : String, val itemClickListen
             title.text = songData.title
             mood.text = songData.mood
             image.apply {
-                Glide.with(this).load(songData.image_url).i(R.drawable.logo_white_tagline).into(this)
+                Glide.with(this).load(songData.image_url).placeholder(R.drawable.logo_white_tagline).into(this)
             }
         }
     }

@@ -118,7 +118,7 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
 
         val bundle_type = arguments?.getString("bundle_type")
         bundle_type?.let {
-            Timber.g("bundle_check_argument $bundleType")
+            Timber.i("bundle_check_argument $bundleType")
             applyBundleStyle(it)
         } ?: run {
             // Without a bundle_type argument, the elite tab is shown first.
@@ -172,7 +172,7 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
                 val twsp=createBulletText(twstring)
                 tvTerms.text = twsp
 
-                Glide.with(imgProduct!!).load(R.drawable.ic_wowmomo).i(R.drawable.user_img).into(imgProduct)
+                Glide.with(imgProduct!!).load(R.drawable.ic_wowmomo).placeholder(R.drawable.user_img).into(imgProduct)
                 tvProductName!!.text = "WOW! Momo"
                 tvCategory!!.text = "Food"
                 tvClose?.setVisible()
@@ -234,7 +234,7 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
         }
 
         binding.btnBuyBundle.setOnClickAction {
-            Timber.g("bundle_check " +"$uid, $bundleType, $bundlePrice")
+            Timber.i("bundle_check " +"$uid, $bundleType, $bundlePrice")
             MtPopupHelper(uid, requireContext(), this,requireActivity())
                     .showPaymentSheet(uid, bundleType, "1", bundlePrice, bundleType, requireContext(), this, "", null, phonePeViewModel)
 
@@ -292,7 +292,7 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
                                     // Otherwise the snackbar view gets new FrameLayout params with
                                     // top gravity, so it appears at the top instead of the bottom.
                                     if (layoutParams is CoordinatorLayout.LayoutParams) {
-                                        layoutParams.c = Gravity.TOP
+                                        layoutParams.gravity = Gravity.TOP
                                     } else {
                                         // This copies the margins set just above. The setMargins
                                         // call must stay before this line for the 16 px margins to
@@ -425,7 +425,7 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
 
                 if (AppData.isNewUser) {
                     binding.lottieOffer.setVisible()
-                    binding.lottieOffer.e()
+                    binding.lottieOffer.playAnimation()
                     // The prices in these labels must match bundlePrice below.
                     binding.btnGetBundle.text  = "Get Amoura Elite for ₹225"
                     binding.btnBuyBundle.text  = getText(R.string.current_quiz_bundle)
@@ -435,8 +435,8 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
                     binding.tvDescription2.text = getString(R.string.plan_ends_in)
                 } else {
                     binding.lottieOffer.setGone()
-                    binding.lottieOffer.c()
-                    binding.lottieElite.e()
+                    binding.lottieOffer.cancelAnimation()
+                    binding.lottieElite.playAnimation()
                     binding.btnGetBundle.text  = "Get Amoura Elite for ₹299"
                     binding.btnBuyBundle.text  = "Get Amoura Elite for ₹299"
                     bundleType = "bundle_3"
@@ -506,7 +506,7 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
     private fun setupTabSelection() {
 
         bundleViewModel.selectedTab.observe(viewLifecycleOwner) { tabId ->
-            Timber.b("tab_id $tabId")
+            Timber.d("tab_id $tabId")
 
         }
 

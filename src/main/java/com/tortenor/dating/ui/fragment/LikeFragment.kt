@@ -53,8 +53,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.imageview.ShapeableImageView
 import app.core.EventLogger
 import core.ProfilePhotos
-import effects.ImageTransform
-import imaging.ImageOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -119,7 +119,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                 // unlockCount stays a string. The response observer only tests it for "0", empty
                 // or "unlimited".
                 unlockCount = Util.sumTotals(state.freeUnlockLike!!, state.paidUnlockLike!!)
-                Timber.tag("totalLikeSuperLike-1").b(unlockCount)
+                Timber.tag("totalLikeSuperLike-1").d(unlockCount)
                 // Falls back to the uid stored in preferences when the field is still empty.
                 if (uid.isEmpty()) uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
 
@@ -137,7 +137,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
 
 
         frag.likeViewModel.likeResponse.observe(frag.viewLifecycleOwner) { response ->
-            Timber.tag("totalLikeSuperLike-0").b(unlockCount)
+            Timber.tag("totalLikeSuperLike-0").d(unlockCount)
             if (response == null || response.status != 1) return@observe
 
             // The first page of a load shows the shimmer until the lists below are bound.
@@ -226,21 +226,21 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
 
                     if (frag.likeAdapter == null) {
                         frag.likeAdapter = LikeAdapter(frag,frag.likeAllowance,frag.user.gender,frag.user.genderPreference)
-                        Timber.tag("totalLikeSuperLike-7").b(unlockCount)
-                        Timber.tag("totalLikeSuperLike-8").b(frag.likeAllowance)
-                        Timber.tag("tSuperLike-9").b(frag.user.gender)
-                        Timber.tag("tSuperLike-10").b(frag.user.genderPreference)
+                        Timber.tag("totalLikeSuperLike-7").d(unlockCount)
+                        Timber.tag("totalLikeSuperLike-8").d(frag.likeAllowance)
+                        Timber.tag("tSuperLike-9").d(frag.user.gender)
+                        Timber.tag("tSuperLike-10").d(frag.user.genderPreference)
                         b.rvLikes.adapter = frag.likeAdapter
                     }
 
-                    Timber.tag("like: observer").b(likeList.toString())
+                    Timber.tag("like: observer").d(likeList.toString())
 
                     val a = frag.likeAdapter!!
                     // Step 1: assign new list
                     a.likes = likeList
                     // Assigning the raw list first makes it the diff base below. The dispatched
                     // updates then describe only the removal of duplicates.
-                    a.f()
+                    a.notifyDataSetChanged()
 
                     // Step 2: keep only the first entry for each uid
                     val seen = mutableSetOf<String>()
@@ -264,7 +264,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                     )
                     a.likes = newUniqueList
 
-                    Timber.tag("like: update_adapter").b(newUniqueList.toString())
+                    Timber.tag("like: update_adapter").d(newUniqueList.toString())
                     diffResult.dispatchUpdatesTo(a)
                 }
             }
@@ -280,7 +280,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
 
                     val a = frag.superLikeAdapter!!
                     a.items = SuperLikeAdapter.filterUnique(superLikeList)
-                    a.f()
+                    a.notifyDataSetChanged()
 
                     val newItems = SuperLikeAdapter.filterUnique(superLikeList)
                     val diffResult = DiffUtil.calculateDiff(DiffCallbackSuperLike(a.items, newItems))
@@ -353,7 +353,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                                 // straight to the superLikes observer.
                                 likeViewModel.superLikes.value = updatedList
                                 val adapter = binding.rvLikes.adapter
-                                adapter?.h(scrollPositionLike)
+                                adapter?.notifyItemRemoved(scrollPositionLike)
                             }
 
                             val layoutManager = binding.rvSuperLikes.layoutManager as LinearLayoutManager
@@ -396,7 +396,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                             // If the uid is not found, the index is -1. The runnable then
                             // publishes the copy unchanged.
                             var indexToRemove = useLikeList.indexOfFirst { superLike -> superLike.userdata.any { it.uid == valueToRemove } }
-                            binding.appbar.e(false, false, true)
+                            binding.appbar.setExpanded(false, false)
                             val layoutManager = binding.rvLikes.layoutManager as GridLayoutManager
                             val paddingPx = resources.getDimensionPixelSize(R.dimen.like_fragment_adapter_padding)
                             binding.rvLikes.post(LikeRemoveRunnable(indexToRemove, this, updatedList, layoutManager, scrollPositionLike, paddingPx))
@@ -405,7 +405,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
 
                         } else {
 
-                            binding.appbar.e(false, false, true)
+                            binding.appbar.setExpanded(false, false)
                             binding.rvLikes.post(GridPaddingRunnable(this, scrollPositionLike))
                             scrollPositionLike = -1
                             arguments = null
@@ -433,7 +433,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                     bundle.putInt("scrollPositionLike", position)
                     bundle.putInt("scrollPositionSuperLike", -1)
 
-                    Timber.tag("scroll_to__").b( position.toString())
+                    Timber.tag("scroll_to__").d( position.toString())
                     scrollPositionLike = position
 
                     userdata.uid?.let { uidData ->
@@ -449,7 +449,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                     bundle.putInt("scrollPositionLike", -1)
                     bundle.putInt("scrollPositionSuperLike", position)
 
-                    Timber.tag("scroll_to__").b( position.toString())
+                    Timber.tag("scroll_to__").d( position.toString())
 
                     userdata.uid?.let { uidData ->
                         likeViewModel.lastSuperLikeUid = uidData
@@ -459,7 +459,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                 }
                 // This assignment runs for either page.
                 scrollPositionSuperLike = position
-                Timber.tag("scroll_positions--").b(position.toString() + " , " + scrollPositionSuperLike.toString())
+                Timber.tag("scroll_positions--").d(position.toString() + " , " + scrollPositionSuperLike.toString())
 
                 bundle.putString("page", page)
                 bundle.putParcelable("data", userdata)
@@ -535,8 +535,8 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                                         // the CDN path, with a placeholder colour and a transform.
                                         Glide.with(profileImage!!)
                                             .load("https://cdn.example/photos/" + image)
-                                            .i(R.color.image_placeholder)
-                                            .a(ImageOptions.withTransform(ImageTransform(18, 2)))
+                                            .placeholder(R.color.image_placeholder)
+                                            .apply(RequestOptions.bitmapTransform(BlurTransformation(18, 2)))
                                             .into(profileImage)
                                         close?.setOnClickListener { sheet.dismiss() }
                                         unlockButton?.setOnClickListener(UnlockButtonClickListener(mtData, helper, paymentViewModel, sheet))
@@ -707,7 +707,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
         var lastLoadTime = 0L
         var isScrollingDown: Boolean = false
 
-        binding.rvSuperLikes.j(object : RecyclerView.OnScrollListener() {
+        binding.rvSuperLikes.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -727,14 +727,14 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
             }
         })
 
-        binding.rvLikes.j(object : RecyclerView.OnScrollListener() {
+        binding.rvLikes.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 isScrollingDown = dy > 0
             }
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Timber.tag("dy----4->").b(newState.toString())
-                    Timber.tag("dy-----5>").b(newState.toString())
+                    Timber.tag("dy----4->").d(newState.toString())
+                    Timber.tag("dy-----5>").d(newState.toString())
                     val currentTime = System.currentTimeMillis()
                     // Loads more only if the last scroll moved down. The flag pair here is (false,
                     // true).

@@ -2,7 +2,7 @@ package com.tortenor.dating.ui.fragment
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.k_2
+import androidx.fragment.app.Fragment
 import com.tortenor.dating.R
 import com.tortenor.dating.ui.fragment.ai.music.PlayMusicWithProfileFragment
 import com.tortenor.dating.ui.fragment.quiz.QuizFragment
@@ -17,7 +17,7 @@ import app.binding.ResultsBinding
  * As in ProfileClickListener, each caseId casts the fragment to one fixed type, and any other
  * pairing throws ClassCastException.
  */
-class MixedFragmentClickListener(val fragment: k_2, private val caseId: Int) : View.OnClickListener {
+class MixedFragmentClickListener(val fragment: Fragment, private val caseId: Int) : View.OnClickListener {
     override fun onClick(v: View) {
 
         when (caseId) {
@@ -50,7 +50,7 @@ class MixedFragmentClickListener(val fragment: k_2, private val caseId: Int) : V
                         fragment.mediaPlayer?.pause()
                         handler.removeCallbacks(updateSeekBarRunnable) // stop updating seekbar
                     }
-                    fragment.getBinding<PlayerLayoutBinding>().viewPager.c(fragment.currentPosition, true)
+                    fragment.getBinding<PlayerLayoutBinding>().viewPager.setCurrentItem(fragment.currentPosition, true)
                     // After a step back there is always a later track, so the next button is
                     // enabled again.
                     fragment.getBinding<PlayerLayoutBinding>().nextButton.isClickable = true
@@ -65,7 +65,7 @@ class MixedFragmentClickListener(val fragment: k_2, private val caseId: Int) : V
                         fragment.mediaPlayer?.pause()
                         handler.removeCallbacks(updateSeekBarRunnable) // stop updating seekbar
                     }
-                    fragment.getBinding<PlayerLayoutBinding>().viewPager.c(fragment.currentPosition, true)
+                    fragment.getBinding<PlayerLayoutBinding>().viewPager.setCurrentItem(fragment.currentPosition, true)
                     fragment.getBinding<PlayerLayoutBinding>().previousButton.isClickable = false
                     fragment.getBinding<PlayerLayoutBinding>().previousButton
                         .setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.black))

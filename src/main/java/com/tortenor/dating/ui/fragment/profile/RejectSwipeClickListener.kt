@@ -2,6 +2,7 @@ package com.tortenor.dating.ui.fragment.profile
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
 import app.binding.ToolbarScreenBinding
 import app.core.DeferredRunnable
 import core.logLeftSwipe
@@ -24,15 +25,15 @@ class RejectSwipeClickListener(
     override fun invoke(it: View) {
 
         if (fragment.fragmentType.equals("flutrrtunesProfile")) {
-            Timber.k("SwipeRejectUSerName")
-            Timber.b(detailed.displayName.toString())
-            fragment.findNavController().n()
+            Timber.tag("SwipeRejectUSerName")
+            Timber.d(detailed.displayName.toString())
+            fragment.findNavController().navigateUp()
         }
 
         // Same icon animation as the like button, but with the plain circle background.
         if (fragment.fragmentType.equals("swipeProfile")) {
             val extraIconTwo = (fragment.binding as ToolbarScreenBinding).extraIconTwo
-            val myCustomDrawable = f0.b_2.getDrawable(
+            val myCustomDrawable = ContextCompat.getDrawable(
                 fragment.requireContext(),
                 R.drawable.circle_bg
             )
@@ -93,8 +94,8 @@ class RejectSwipeClickListener(
             // 0.
             val positionToRemove = fragment.arguments?.getInt("positionToRemove")
             if (positionToRemove != null) {
-                Timber.k("positiontoremove")
-                Timber.b(positionToRemove.toString())
+                Timber.tag("positiontoremove")
+                Timber.d(positionToRemove.toString())
                 fragment.sharedViewModel.adapter?.removeItem(positionToRemove)
                 fragment.mainProfileViewModel.removeProfileById(detailed.uid)
             }

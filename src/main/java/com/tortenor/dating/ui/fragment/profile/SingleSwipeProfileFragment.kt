@@ -79,7 +79,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import org.apmem.tools.layouts.FlowLayout
 import timber.log.Timber
-import translation.TranslateService
+import com.google.cloud.translate.Translate
 import java.io.IOException
 import java.util.Calendar
 import java.util.Locale
@@ -118,7 +118,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
         navigateTo(R.id.singleBraindtuneFragment,bundle)
     }
 
-    var translationResult: TranslateService? = null
+    var translationResult: Translate? = null
     lateinit var translateViewModel: TranslateViewModel
     var superLikeMode = false
     var loveQuote = 0
@@ -212,7 +212,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
         mediaPlayer?.release()
         mediaPlayer = null
         binding.voiceNoteButton.setBackgroundResource(R.drawable.ic_voiceidle)
-        binding.voiceNoteAnimation.c()
+        binding.voiceNoteAnimation.cancelAnimation()
         binding.voiceNoteAnimation.progress = 0f
         audioManager?.abandonAudioFocusRequest(audioFocusRequest)
     }
@@ -331,7 +331,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
         mediaPlayer?.pause()
         if (isVoicePlaying) {
             binding.voiceButton.setImageResource(R.drawable.ic_voiceidle)
-            binding.voiceButtonAnimation.c()
+            binding.voiceButtonAnimation.cancelAnimation()
         }
     }
 
@@ -404,7 +404,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             }
         }
 
-        translateViewModel.translateService.observe(viewLifecycleOwner) { response: TranslateService? ->
+        translateViewModel.translateService.observe(viewLifecycleOwner) { response: Translate? ->
             if (response != null) {
                 translationResult =response
             }

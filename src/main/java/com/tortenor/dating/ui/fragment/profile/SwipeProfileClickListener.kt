@@ -3,6 +3,7 @@ package com.tortenor.dating.ui.fragment.profile
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
+import androidx.core.content.ContextCompat
 import app.binding.ToolbarScreenBinding
 import core.getProfileImageAt
 import app.tasks4.DeferredCallbackRunnable
@@ -41,7 +42,7 @@ class SwipeProfileClickListener(
 
         if (fragment.fragmentType.equals("swipeProfile")) {
             val extraIconTwo = (fragment.binding as ToolbarScreenBinding).extraIconTwo
-            val myCustomDrawable = f0.b_2.getDrawable(
+            val myCustomDrawable = ContextCompat.getDrawable(
                 fragment.requireContext(),
                 R.drawable.circle_bg_white
             )
@@ -116,7 +117,7 @@ class SwipeProfileClickListener(
                 )
                 Analytics().logEvent("superlike_alert_bottomsheet")
                 val behavior = BottomSheetBehavior.from(view.parent as View)
-                behavior.I(-1)
+                behavior.setPeekHeight(-1)
                 dialog.findViewById<AppCompatButton>(2131364212)?.setOnClickListener(
                     SuperLikeClickListener(
                         dialog,
@@ -184,15 +185,15 @@ class SwipeProfileClickListener(
                         mtData.decrementLikes()
                         mtLiveDat.postValue(mtData)
                     } else {
-                        Timber.j("mtData was null, decrementLikes() skipped")
+                        Timber.w("mtData was null, decrementLikes() skipped")
                     }
                 }
                 // Proceed with swipe logic
 
                 val positionToRemove = fragment.arguments?.getInt("positionToRemove")
                 if (positionToRemove != null) {
-                    Timber.k("positiontoremove")
-                    Timber.b(positionToRemove.toString())
+                    Timber.tag("positiontoremove")
+                    Timber.d(positionToRemove.toString())
                     fragment.sharedViewModel.adapter?.removeItem(positionToRemove)
                     // The card is dropped from both the adapter and the view model's list so it
                     // does not come back.

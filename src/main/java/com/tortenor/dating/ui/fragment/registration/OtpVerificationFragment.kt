@@ -29,7 +29,10 @@ import android.widget.Toast
 import androidx.annotation.RequiresApi
 import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
+import androidx.core.text.HtmlCompat
 import androidx.lifecycle.ViewModelProvider
 import app.binding.EditFormBinding
 import app.binding.ProgressItemBinding
@@ -195,7 +198,7 @@ class OtpVerificationFragment : BaseFragment<EditFormBinding>() {
                                 "",
                                 secondsRemaining.toString()
                             )
-                            (binding as EditFormBinding).hintText.text = m0.b_2.a(number, 0)
+                            (binding as EditFormBinding).hintText.text = HtmlCompat.fromHtml(number, 0)
 
                         }
                     }
@@ -360,11 +363,11 @@ class OtpVerificationFragment : BaseFragment<EditFormBinding>() {
 
 
 
-        if (f0.b_2.checkSelfPermission(requireContext(), Manifest.permission.RECEIVE_SMS)
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECEIVE_SMS)
             != PackageManager.PERMISSION_GRANTED
         ) {
 
-            e0.a_2.a(
+            ActivityCompat.requestPermissions(
                 requireActivity(),
                 arrayOf(Manifest.permission.RECEIVE_SMS),
                 123
@@ -404,7 +407,7 @@ class OtpVerificationFragment : BaseFragment<EditFormBinding>() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (s?.length == 1) {
                         if (index < otpEditTexts.size - 1) {
-                            Timber.k("otp focus").b(
+                            Timber.tag("otp focus").d(
                                 "1"
                             )
                             otpEditTexts[index + 1].requestFocus()
@@ -431,7 +434,7 @@ class OtpVerificationFragment : BaseFragment<EditFormBinding>() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (s?.length == 1) {
                         if (index < otpEditTexts.size - 1) {
-                            Timber.k("otp focus").b(
+                            Timber.tag("otp focus").d(
                                 "2"
                             )
                             otpEditTexts[index + 1].requestFocus()
@@ -464,7 +467,7 @@ class OtpVerificationFragment : BaseFragment<EditFormBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 if (s != null && s.isEmpty() && otpEditTexts.size > 1) {
-                    Timber.k("otp focus").b(
+                    Timber.tag("otp focus").d(
                         "3"
                     )
 
@@ -491,7 +494,7 @@ class OtpVerificationFragment : BaseFragment<EditFormBinding>() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s != null && s.isEmpty() && otpEditTexts.size > 1) {
-                    Timber.k("otp focus").b(
+                    Timber.tag("otp focus").d(
                         "4"
                     )
                     otpEditTexts.elementAt(otpEditTexts.size - 3).requestFocus()
@@ -506,7 +509,7 @@ class OtpVerificationFragment : BaseFragment<EditFormBinding>() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s != null && s.isEmpty() && otpEditTexts.size > 1) {
-                    Timber.k("otp focus").b(
+                    Timber.tag("otp focus").d(
                         "5"
                     )
                     otpEditTexts.elementAt(otpEditTexts.size - 4).requestFocus()
@@ -577,7 +580,7 @@ class OtpVerificationFragment : BaseFragment<EditFormBinding>() {
                                     secondsRemaining.toString()
                                 )
                                 (binding as EditFormBinding).hintText.text =
-                                    m0.b_2.a(number, 0)
+                                    HtmlCompat.fromHtml(number, 0)
                             }
                         }
                         elapsedSeconds++

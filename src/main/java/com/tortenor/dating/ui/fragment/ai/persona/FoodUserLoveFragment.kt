@@ -94,7 +94,7 @@ class FoodUserLoveFragment : BaseFragment<FoodUserLoveBinding>() {
 
     private fun setupFlexboxLayout(recyclerView: RecyclerView) {
         val layoutManager = FlexboxLayoutManager(requireContext()).apply {
-            b1(0)
+            setFlexDirection(0)
         }
         recyclerView.apply {
             this.layoutManager = layoutManager
@@ -109,8 +109,8 @@ class FoodUserLoveFragment : BaseFragment<FoodUserLoveBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         TortenorApplication.preferenceManager().sharedPreferences.getString("uid", "")
-        Timber.k("sggsgshs")
-        Timber.b("okk")
+        Timber.tag("sggsgshs")
+        Timber.d("okk")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
