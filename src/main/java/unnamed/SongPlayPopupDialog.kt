@@ -228,7 +228,7 @@ class SongPlayPopupDialog : BottomSheetDialogFragment() {
         super.onStart()
 
         dialog?.window?.let { window ->
-            WindowHelper.setup(0, window)
+            WindowHelper.applyBackgroundColor(0, window)
         }
 
         val bottomSheet =
@@ -589,7 +589,7 @@ class SongPlayPopupDialog : BottomSheetDialogFragment() {
 
             // This check runs after the path-based setup, so a disabled creation flag always hides
             // the creation buttons, whatever path set above.
-            if (!AppData.songCreationEnabled) {
+            if (!AppData.createSong) {
                 createNewSong.setGone()
                 createYourOwnSong.setGone()
                 createNewSongForOwnList.setGone()

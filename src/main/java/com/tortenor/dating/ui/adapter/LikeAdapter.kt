@@ -44,7 +44,7 @@ class LikeAdapter(
      */
     var likes: List<LikeData> = listOf()
     val imageOptions: MultiTransformation<Bitmap> =
-        MultiTransformation(BlackWhiteTransformation(), BlurTransformation(AppData.blurRadius, AppData.blurSampling))
+        MultiTransformation(BlackWhiteTransformation(), BlurTransformation(AppData.radius, AppData.sampling))
 
     init {
         // Stable ids come from getItemId, so rows whose uid hashes match share an id.
@@ -163,7 +163,7 @@ class LikeAdapter(
                 Glide.with(context)
                     .load(primaryImage)
                     .error(R.color.profile_placeholder)
-                    .apply(RequestOptions.bitmapTransform(BlurTransformation(AppData.blurRadius, AppData.blurSampling)))
+                    .apply(RequestOptions.bitmapTransform(BlurTransformation(AppData.radius, AppData.sampling)))
                     .into(photo)
 
                 // Remaining time uses the device clock, so a skewed clock shifts the countdown.

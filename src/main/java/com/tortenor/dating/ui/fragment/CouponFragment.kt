@@ -189,7 +189,7 @@ class CouponFragment : BaseFragment(), ItemClickListenerCoupon {
 
         }
 
-        if (AppData.isFestivalBannerEnable) {
+        if (AppData.christmasEnabled) {
             binding.leftImage.setVisible()
             binding.rightImage.setVisible()
         }else{

@@ -58,9 +58,9 @@ class MultiActionClickListener(
                 val isFemale =
                     listOf("female", "woman", "women").contains(gender)
                 val isFreeUser =
-                    fragment.position in 0 until 2 && AppData.freeUnlockCount > 0
+                    fragment.position in 0 until 2 && AppData.fiiList > 0
                 val isPaidUser =
-                    fragment.position > 1 && (AppData.isPremium || AppData.isSubscribed)
+                    fragment.position > 1 && (AppData.b2 || AppData.b3)
 
                 EventLogger.logEvent("fii_view_profile_click_select")
 

@@ -25,7 +25,7 @@ internal class BundleThreeOfferClickListener(
         bottomSheetDialog.dismiss()
         // When the offer is active the price is "225", otherwise "299". A "fii" benefit adds
         // "_fii" to the id in both cases.
-        if (AppData.isBundleOfferActive) {
+        if (AppData.bundleOfferEnabled) {
             priceHolder.element = "225"
             if (benefit == "fii") {
                 benefitIdHolder.element = "bundle_3_offer_fii"

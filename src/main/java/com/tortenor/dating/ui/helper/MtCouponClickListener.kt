@@ -77,7 +77,7 @@ class MtCouponClickListener(
                     // Bundle 2's price depends on the offer flag: 169 with it, 199 without. A
                     // "fii" popup gets its own key, e.g. "bundle_2_offer_fii" while the offer is
                     // active. Only the offer path logs an attempt event.
-                    if(AppData.isBundleOfferActive) {
+                    if(AppData.bundleOfferEnabled) {
                         bundleTypeRef.element = "169";
                         bundleOfferRef.element = if(mtType=="fii") "bundle_2_offer_fii" else "bundle_2_offer"
                         EventTracker.logEvent("bundle_2_169_offer_attempt")
@@ -186,7 +186,7 @@ class MtCouponClickListener(
 
 
                     // The button label follows the same offer flag that sets bundle 2's price.
-                    if(AppData.isBundleOfferActive) {
+                    if(AppData.bundleOfferEnabled) {
                         bundleSkip.text = mtPopupHelper.context.resources.getString(R.string.bundle_3_offer_width)
 
                     }

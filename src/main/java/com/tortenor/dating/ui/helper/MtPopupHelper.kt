@@ -1068,7 +1068,7 @@ class MtPopupHelper(
     fun showUnlockReopenSheet(image: String, senderUid: String, phonePeViewModel: PhonePeViewModel) {
         val dialog = BottomSheetDialog(context, R.style.TransparentBottomSheetDialog)
         dialog.window?.let { window ->
-            WindowHelper.setFlags(0, window)
+            WindowHelper.applyBackgroundColor(0, window)
         }
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
@@ -1257,7 +1257,7 @@ class MtPopupHelper(
         when {
             // JusPay is checked before PhonePe, so if both flags are on, JusPay wins.
             // "reopen_like" never goes to either of them and always ends up on Razorpay.
-            AppData.useJusPay && bundleString != "reopen_like" -> {
+            AppData.juspayEnabled && bundleString != "reopen_like" -> {
                 // The price, product and receiver are recorded in RazorPayData before the request
                 // is created. The Razorpay branch below does not write them, and passes the values
                 // to RazorpayHelper directly.
@@ -1277,7 +1277,7 @@ class MtPopupHelper(
                 phonePeViewModel.createJusPayPayment(requestData)
             }
 
-            AppData.usePhonePe && bundleString != "reopen_like" -> {
+            AppData.phonePeEnabled && bundleString != "reopen_like" -> {
                 RazorPayData.price = price
                 RazorPayData.benefitType = bundleString
                 RazorPayData.receiverUid = usersUid

@@ -153,16 +153,16 @@ class ExploreMatchesPersonaFragment : BaseFragment() {
 
         personaAdapter = PersonaMatchAdapter().apply {
             // Profiles open for a gender in allowedGenders, compared after lowercasing. Otherwise
-            // positions 0 and 1 need AppData.unlockCount > 0, and positions from 2 on need
+            // positions 0 and 1 need AppData.fiiList > 0, and positions from 2 on need
             // AppData.mtB2 or AppData.mtB3. A negative position never passes the count check.
-            // Example: gender "male", position 2, unlockCount 5, both flags false gives the popup.
+            // Example: gender "male", position 2, fiiList 5, both flags false gives the popup.
             onMatchClick = { match, position ->
                 val gender = AppData.gender.lowercase()
                 val allowedGenders = listOf("female", "woman", "women")
 
                 val isValidIndex = position >= 0
                 val isCountValid = when (position) {
-                    in 0..1 -> AppData.unlockCount > 0
+                    in 0..1 -> AppData.fiiList > 0
                     else -> AppData.mtB2 || AppData.mtB3
                 }
 
