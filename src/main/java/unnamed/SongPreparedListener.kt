@@ -1,8 +1,8 @@
 package unnamed
 
 import android.media.MediaPlayer
-import com.tortenor.dating.utils.gone
-import com.tortenor.dating.utils.visible
+import com.tortenor.dating.utils.setGone as gone
+import com.tortenor.dating.utils.setVisible as visible
 
 class SongPreparedListener(
     private val dialog: SongPlayPopupDialog,

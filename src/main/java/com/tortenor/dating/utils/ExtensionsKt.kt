@@ -2,7 +2,10 @@
 
 package com.tortenor.dating.utils
 
+import android.content.Context
+import android.content.Intent
 import android.os.Build
+import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -10,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.android.material.textfield.TextInputEditText
 import com.tortenor.dating.data.helper.ApiException
 import com.tortenor.dating.ui.fragment.ai.music.HapticClickListener
 import kotlinx.coroutines.Dispatchers
@@ -48,6 +52,54 @@ fun View.setOnClickAction(action : (View) -> Unit) {
 fun View.hideKeyboard() {
     val inputMethodManager = context.getSystemService(AppCompatActivity.INPUT_METHOD_SERVICE) as InputMethodManager
     inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
+}
+
+// The same helpers in the call form setGone(view). The JVM names differ from the extensions',
+// which compile to the same static signature.
+@JvmName("setVisibleOf")
+fun setVisible(view: View) = view.setVisible()
+
+@JvmName("setGoneOf")
+fun setGone(view: View) = view.setGone()
+
+@JvmName("setInvisibleOf")
+fun setInvisible(view: View) = view.setInvisible()
+
+@JvmName("enableClickOf")
+fun enableClick(view: View) = view.enableClick()
+
+@JvmName("disableClickOf")
+fun disableClick(view: View) = view.disableClick()
+
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(view: View) = view.hideKeyboard()
+
+/**
+ * Runs action on a click, but drops any click that comes within a second of the last one that
+ * ran, so a double tap acts once.
+ */
+fun View.setOnSingleClickListener(action: (View) -> Unit) {
+    var lastClickTime = 0L
+    setOnClickListener { view ->
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClickTime < 1000L) return@setOnClickListener
+        lastClickTime = now
+        action(view)
+    }
+}
+
+/** Opens the system share sheet with text as plain text. */
+fun Context.shareTextViaOtherApps(text: String) {
+    val intent = Intent(Intent.ACTION_SEND).apply {
+        type = "text/plain"
+        putExtra(Intent.EXTRA_TEXT, text)
+    }
+    startActivity(Intent.createChooser(intent, null))
+}
+
+/** Keeps the field to letters with at most one space between words. */
+fun TextInputEditText.setAlphabetWithOneBlankSpaceValidator() {
+    addTextChangedListener(AlphabetWithOneBlankSpaceWatcher(this))
 }
 
 /**

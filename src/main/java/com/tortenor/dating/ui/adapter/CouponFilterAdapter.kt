@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.tortenor.dating.R
 import com.tortenor.dating.data.model.response.CategoryX
-import com.tortenor.dating.utils.gone
-import com.tortenor.dating.utils.visible
+import com.tortenor.dating.utils.setGone as gone
+import com.tortenor.dating.utils.setVisible as visible
 
 class CouponFilterAdapter(
     val categoryList: List<CategoryX>,

@@ -10,8 +10,8 @@ import com.tortenor.dating.R
 import com.tortenor.dating.data.model.persona.Matches
 import com.tortenor.dating.ui.fragment.DeleteAccountFragment
 import com.tortenor.dating.ui.fragment.ai.music.CreateSongFragment
-import com.tortenor.dating.utils.gone
-import com.tortenor.dating.utils.visible
+import com.tortenor.dating.utils.setGone as gone
+import com.tortenor.dating.utils.setVisible as visible
 import com.google.android.material.textfield.TextInputEditText
 import timber.log.Timber
 

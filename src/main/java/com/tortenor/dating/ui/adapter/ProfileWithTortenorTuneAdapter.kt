@@ -13,8 +13,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.tortenor.dating.R
 import com.tortenor.dating.data.model.response.swipe.Detailed
-import com.tortenor.dating.utils.gone
-import com.tortenor.dating.utils.visible
+import com.tortenor.dating.utils.setGone as gone
+import com.tortenor.dating.utils.setVisible as visible
 import com.google.android.material.imageview.ShapeableImageView
 import com.tortenor.dating.ui.adapter.PhotoUrlHelper
 import timber.log.Timber

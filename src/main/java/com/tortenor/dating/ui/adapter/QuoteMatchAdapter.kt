@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.tortenor.dating.R
 import com.tortenor.dating.data.model.response.QuoteMatch
-import com.tortenor.dating.utils.gone
+import com.tortenor.dating.utils.setGone as gone
 import com.google.android.material.imageview.ShapeableImageView
 
 class QuoteMatchAdapter(

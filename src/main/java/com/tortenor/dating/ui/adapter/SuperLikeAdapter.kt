@@ -20,8 +20,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.tortenor.dating.R
 import com.tortenor.dating.data.model.response.SuperLikeData
 import com.tortenor.dating.utils.BlackWhiteTransformation
-import com.tortenor.dating.utils.gone
-import com.tortenor.dating.utils.visible
+import com.tortenor.dating.utils.setGone as gone
+import com.tortenor.dating.utils.setVisible as visible
 import com.google.android.material.imageview.ShapeableImageView
 import java.text.SimpleDateFormat
 import java.util.ArrayList

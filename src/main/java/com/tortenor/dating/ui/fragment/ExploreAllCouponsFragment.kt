@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import databinding.SearchListBinding
-import tracking.ScreenTracker
+import app.core.ScreenTracker
 import com.bumptech.glide.Glide
 import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.R
@@ -33,8 +33,8 @@ import com.tortenor.dating.ui.adapter.ExploreAllCouponAdapter
 import com.tortenor.dating.ui.adapter.ItemClickListenerCoupon
 import com.tortenor.dating.utils.Analytics
 import com.tortenor.dating.utils.Util
-import com.tortenor.dating.utils.gone
-import com.tortenor.dating.utils.visible
+import com.tortenor.dating.utils.setGone as gone
+import com.tortenor.dating.utils.setVisible as visible
 import com.tortenor.dating.viewmodel.ExploreAllCouponViewModel
 import com.tortenor.dating.viewmodel.ViewModelFactory
 import com.tortenor.dating.viewmodel.shared.SharedViewModel

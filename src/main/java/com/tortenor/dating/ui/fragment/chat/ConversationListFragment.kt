@@ -23,8 +23,8 @@ import com.tortenor.dating.data.remote.SocketHandler
 import com.tortenor.dating.ui.adapter.chat.ConversationListAdapter
 import com.tortenor.dating.ui.fragment.BaseFragment
 import com.tortenor.dating.utils.SecurePrefs
-import com.tortenor.dating.utils.gone
-import com.tortenor.dating.utils.visible
+import com.tortenor.dating.utils.setGone as gone
+import com.tortenor.dating.utils.setVisible as visible
 import com.tortenor.dating.viewmodel.chat.MessageViewModel
 import com.tortenor.dating.viewmodel.shared.SharedViewModel
 import timber.log.Timber

@@ -41,8 +41,8 @@ import com.tortenor.dating.ui.adapter.PrivateChatAdapter
 import com.tortenor.dating.ui.fragment.BaseFragment
 import com.tortenor.dating.ui.helper.PopUpHelper
 import com.tortenor.dating.utils.AppData
-import com.tortenor.dating.utils.hide
-import com.tortenor.dating.utils.show
+import com.tortenor.dating.utils.setGone as hide
+import com.tortenor.dating.utils.setVisible as show
 import com.tortenor.dating.viewmodel.PhonePeViewModel
 import com.tortenor.dating.viewmodel.PrivateChatViewModel
 import com.tortenor.dating.viewmodel.ViewModelFactory

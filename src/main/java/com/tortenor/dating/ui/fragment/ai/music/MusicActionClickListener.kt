@@ -12,8 +12,8 @@ import com.tortenor.dating.ui.fragment.BaseFragment
 import com.tortenor.dating.utils.Analytics
 import com.tortenor.dating.utils.AppData
 import com.tortenor.dating.utils.WelroVio
-import com.tortenor.dating.utils.gone
-import com.tortenor.dating.utils.visible
+import com.tortenor.dating.utils.setGone as gone
+import com.tortenor.dating.utils.setVisible as visible
 import java.util.Locale
 
 class MusicActionClickListener(

@@ -41,8 +41,8 @@ import com.tortenor.dating.ui.fragment.MixedFragmentClickListener
 import com.tortenor.dating.ui.fragment.ProfileActionClickListener
 import com.tortenor.dating.ui.fragment.ViewActionClickListener
 import com.tortenor.dating.utils.AppData
-import com.tortenor.dating.utils.gone
-import com.tortenor.dating.utils.visible
+import com.tortenor.dating.utils.setGone as gone
+import com.tortenor.dating.utils.setVisible as visible
 import com.tortenor.dating.viewmodel.PlayMusicWithProfileViewModel
 import com.tortenor.dating.viewmodel.ViewModelFactory
 import com.tortenor.dating.viewmodel.shared.SharedViewModel

@@ -3,8 +3,8 @@ package com.tortenor.dating.ui.fragment.ai.music
 import android.media.MediaPlayer
 import app.binding.PlayerLayoutBinding
 import com.tortenor.dating.R
-import com.tortenor.dating.utils.gone
-import com.tortenor.dating.utils.visible
+import com.tortenor.dating.utils.setGone as gone
+import com.tortenor.dating.utils.setVisible as visible
 
 class SongPreparedListener(
     val fragment: PlayMusicWithLyricsFragment,

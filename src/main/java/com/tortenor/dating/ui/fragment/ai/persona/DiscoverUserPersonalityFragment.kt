@@ -165,7 +165,7 @@ class DiscoverUserPersonalityFragment : BaseFragment() {
         val actionListener = ViewActionClickListener(this, 3)
         viewBinding.leftButton.setOnClickListener(actionListener)
 
-        setOnClickAction(viewBinding.rightButton) {
+        viewBinding.rightButton.setOnClickAction {
             navigateTo(R.id.action_navigation_persona_to_discoverPersonalityIntro, null)
         }
 

@@ -26,9 +26,9 @@ import com.tortenor.dating.ui.adapter.PersonaChatAdapter
 import com.tortenor.dating.ui.fragment.BaseFragment
 import com.tortenor.dating.utils.Analytics
 import com.tortenor.dating.utils.CustomToast
-import com.tortenor.dating.utils.gone
+import com.tortenor.dating.utils.setGone as gone
 import com.tortenor.dating.utils.setOnClickAction
-import com.tortenor.dating.utils.visible
+import com.tortenor.dating.utils.setVisible as visible
 import com.tortenor.dating.viewmodel.PersonaViewModel
 import com.tortenor.dating.viewmodel.PhonePeViewModel
 import com.tortenor.dating.viewmodel.ViewModelFactory
