@@ -2,11 +2,13 @@ package com.tortenor.dating.utils
 
 import app.billing.PurchaseFlowHandler
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetailsParams
 
-class BillingConnectListener(private val manager: GooglePlayBillingManager, private val productId: String) {
-    fun onBillingSetupFinished(result: BillingResult) {
+class BillingConnectListener(private val manager: GooglePlayBillingManager, private val productId: String) :
+    BillingClientStateListener {
+    override fun onBillingSetupFinished(result: BillingResult) {
         // 0 is BillingResponseCode.OK. Any other setup result skips the product query.
         if (result.responseCode == 0) {
             val pQueryProducts = ArrayList<String>().apply { add(productId) }
@@ -16,5 +18,9 @@ class BillingConnectListener(private val manager: GooglePlayBillingManager, priv
             val billingClient = manager.billingClient.value
             billingClient.querySkuDetailsAsync(queryProductDetailsParams, PurchaseFlowHandler(manager))
         }
+    }
+
+    // A lost connection is not retried; the next purchase tap connects again.
+    override fun onBillingServiceDisconnected() {
     }
 }

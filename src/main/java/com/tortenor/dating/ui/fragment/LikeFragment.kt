@@ -118,7 +118,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                 state.b3!!
                 // unlockCount stays a string. The response observer only tests it for "0", empty
                 // or "unlimited".
-                unlockCount = Util.sumTotals(state.freeUnlockLike!!, state.paidUnlockLike!!)
+                unlockCount = Util.sumQuotas(state.freeUnlockLike!!, state.paidUnlockLike!!)
                 Timber.tag("totalLikeSuperLike-1").b(unlockCount)
                 // Falls back to the uid stored in preferences when the field is still empty.
                 if (uid.isEmpty()) uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()

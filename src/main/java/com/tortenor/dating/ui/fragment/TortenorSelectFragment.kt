@@ -242,7 +242,7 @@ class TortenorSelectFragment : BaseFragment(), ItemClickListener {
         userViewModel.mtState.observe(viewLifecycleOwner) { mt ->
             if (mt != null) {
                 // Both counts must be non-null here, otherwise the !! throws.
-                val userLimit = Util.limitOrZero(mt.freeTortenorSelective!!, mt.paidTortenorSelective!!)
+                val userLimit = Util.sumQuotas(mt.freeTortenorSelective!!, mt.paidTortenorSelective!!)
                 selectiveLimit = userLimit
                 if (!tortenorLoaded) {
                     tortenorLoaded = true

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 import com.tortenor.dating.utils.Analytics
-import com.tortenor.dating.utils.GooglePlayBillingConnectListener
+import com.tortenor.dating.utils.BillingConnectListener
 import com.tortenor.dating.utils.GooglePlayBillingManager
 import com.tortenor.dating.utils.RazorPayData
 import kotlin.jvm.internal.Ref
@@ -91,7 +91,7 @@ internal class GooglePlayPurchaseClickListener(
         // manager was given.
         val googlePlayBillingManager = GooglePlayBillingManager(context, uid, price, productId, popupHelper.activity)
         googlePlayBillingManager.billingClient.value.startConnection(
-            GooglePlayBillingConnectListener(
+            BillingConnectListener(
                 googlePlayBillingManager,
                 productId
             )

@@ -61,10 +61,10 @@ import com.tortenor.dating.utils.GooglePlayBillingManager
 import com.tortenor.dating.utils.LocationService
 import com.tortenor.dating.utils.NetWorkUtils
 import com.tortenor.dating.utils.Util
-import com.tortenor.dating.utils.gone
+import com.tortenor.dating.utils.setGone as gone
 import com.tortenor.dating.utils.setOnSingleClickListener
 import com.tortenor.dating.utils.shareTextViaOtherApps
-import com.tortenor.dating.utils.visible
+import com.tortenor.dating.utils.setVisible as visible
 import com.tortenor.dating.viewmodel.ExploreAllCouponViewModel
 import com.tortenor.dating.viewmodel.InAppNotificationViewModel
 import com.tortenor.dating.viewmodel.MainProfileViewModel
@@ -297,7 +297,7 @@ class MainProfileFragment :
                     requireActivity().finish()
                 } else {
                     exitPending = true
-                    CustomToast(requireContext()).show("Tap back again to exit!")
+                    CustomToast(requireContext()).showShortToast("Tap back again to exit!")
                     Handler(Looper.getMainLooper()).postDelayed(
                         { exitPending = false },
                         2000
@@ -466,7 +466,7 @@ class MainProfileFragment :
         userViewModel.mtState.observe(viewLifecycleOwner) {
             if (it != null) {
                 Util.sumQuotas(it.freeLike!!, it.paidLike!!)
-                Util.sumCounts(it.freeRewind!!, it.paidRewind!!)
+                Util.sumQuotas(it.freeRewind!!, it.paidRewind!!)
                 val b1 = it.b1!!
                 val b2 = it.b2!!
                 val b3 = it.b3!!

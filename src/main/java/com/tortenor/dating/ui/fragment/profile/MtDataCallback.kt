@@ -13,11 +13,11 @@ internal class MtDataCallback(
     override fun invoke(mt: Mt?) {
         // Null mt changes nothing; any null counter below throws NullPointerException.
         if (mt != null) {
-            val superLimit = Util.superLikeLimit(mt.freeSuperLike!!, mt.paidSuperLike!!)
-            val likeLimit = Util.likeLimit(mt.freeLike!!, mt.paidLike!!)
-            val rewindLimit = Util.rewindLimit(mt.freeRewind!!, mt.paidRewind!!)
-            val unlockLikeLimit = Util.unlockLikeLimit(mt.freeUnlockLike!!, mt.paidUnlockLike!!)
-            Util.tortenorSelectiveLimit(mt.freeTortenorSelective!!, mt.paidTortenorSelective!!)
+            val superLimit = Util.sumQuotas(mt.freeSuperLike!!, mt.paidSuperLike!!)
+            val likeLimit = Util.sumQuotas(mt.freeLike!!, mt.paidLike!!)
+            val rewindLimit = Util.sumQuotas(mt.freeRewind!!, mt.paidRewind!!)
+            val unlockLikeLimit = Util.sumQuotas(mt.freeUnlockLike!!, mt.paidUnlockLike!!)
+            Util.sumQuotas(mt.freeTortenorSelective!!, mt.paidTortenorSelective!!)
             fragment.flagOne = mt.b1
             fragment.flagTwo = mt.b2
             fragment.flagThree = mt.b3
