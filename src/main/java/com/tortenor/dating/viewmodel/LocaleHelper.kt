@@ -1,8 +1,24 @@
 package com.tortenor.dating.viewmodel
 
+import android.content.Context
+import java.util.Locale
+
 /**
- * Empty class with an empty companion object. It holds no state.
+ * Holds no state.
  */
 class LocaleHelper() {
-    companion object
+    companion object {
+        /**
+         * Makes language the default locale and applies it to context's resources, so strings
+         * loaded afterwards come in that language.
+         */
+        fun setLocale(context: Context, language: String) {
+            val locale = Locale(language)
+            Locale.setDefault(locale)
+            val config = context.resources.configuration
+            config.setLocale(locale)
+            @Suppress("DEPRECATION")
+            context.resources.updateConfiguration(config, context.resources.displayMetrics)
+        }
+    }
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import com.tortenor.dating.R
-import com.tortenor.dating.data.local.LocaleHelper
+import com.tortenor.dating.viewmodel.LocaleHelper
 import timber.log.Timber
 
 abstract class BaseFragment<T : ViewBinding> : Fragment() {

@@ -289,8 +289,8 @@ class PopupManager(context: Context) {
                             glideRequest.into(image!!)
                         }
                         button.setOnClickListener(
-                            SingleSelectionClickListener(
-                                0,
+                            DestinationActionClickListener(
+                                1,
                                 retakePhoto,
                                 bottomSheetDialog
                             )

@@ -26,6 +26,7 @@ import com.tortenor.dating.ui.activity.ViewActionClickListener
 import com.tortenor.dating.ui.fragment.BaseFragment
 import com.tortenor.dating.ui.fragment.FragmentActionListener2
 import com.tortenor.dating.ui.fragment.FragmentNavigationClickListener
+import com.tortenor.dating.ui.fragment.FragmentClickListener2
 import com.tortenor.dating.ui.fragment.FragmentOptionClickListener
 import com.tortenor.dating.ui.fragment.DialogOrPopupClickListener
 import com.tortenor.dating.ui.fragment.MtOnClickListener
@@ -49,6 +50,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.ProfileLayoutBinding
 import timber.log.Timber
 import java.util.ArrayList
+import unnamed.ModeClickListener
 
 class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
 

@@ -549,9 +549,9 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
         userViewModel.mtData.observe(viewLifecycleOwner) { mt: Mt? ->
             if (mt != null) {
                 likeLimit =Util.sumQuotas(mt.freeLike!!,mt.paidLike!!)
-                tortenorSelectiveLimit=Util.limitOrZero(mt.freeTortenorSelective!!,mt.paidTortenorSelective!!)
-                Util.sumCounts(mt.freeRewind!!,mt.paidRewind!!)
-                superLikeLimit =Util.sumAllowances(mt.freeSuperLike!!,mt.paidSuperLike!!)
+                tortenorSelectiveLimit=Util.sumQuotas(mt.freeTortenorSelective!!,mt.paidTortenorSelective!!)
+                Util.sumQuotas(mt.freeRewind!!,mt.paidRewind!!)
+                superLikeLimit =Util.sumQuotas(mt.freeSuperLike!!,mt.paidSuperLike!!)
                 loveQuote = mt.loveQuote
                 // Lowercasing with Locale.ROOT keeps the "unlimited" match independent of the
                 // device locale. A Turkish locale, for instance, would otherwise lowercase "I" to
@@ -1243,7 +1243,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                         fragment.binding.superLikeCountText.text = "999+"
                 }
 
-                fragment.binding.likesLayout.setOnClickListener(LikeCountClickListener(0, swipeProfile, fragment))
+                fragment.binding.likesLayout.setOnClickListener(ProfileDetailClickHandler(0, swipeProfile, fragment))
 
                 fragment.binding.superLikesLayout.setOnClickListener(DetailedActionClickListener(1, swipeProfile, fragment))
 

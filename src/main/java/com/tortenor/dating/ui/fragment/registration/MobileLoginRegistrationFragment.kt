@@ -32,7 +32,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.core.EventLogger
 import app.tasks4.DeferredActionRunnable
-import unnamed.FragmentClickListener2
+import com.tortenor.dating.ui.fragment.FragmentClickListener2
 
 /**
  * Phone entry step: accepts a 10-character number and, on a status 1 response, moves to OTP

@@ -36,7 +36,7 @@ import com.tortenor.dating.viewmodel.ViewModelFactory
 import com.tortenor.dating.viewmodel.shared.SharedViewModel
 import com.tortenor.dating.viewmodel.shared.UserViewModel
 import timber.log.Timber
-import unnamed.FragmentClickListener2
+import com.tortenor.dating.ui.fragment.FragmentClickListener2
 import unnamed.SongPlayPopupDialog
 import java.util.Locale
 
