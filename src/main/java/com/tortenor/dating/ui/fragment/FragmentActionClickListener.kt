@@ -10,7 +10,7 @@ import android.widget.Toast
 import app.binding.FlowFormBinding
 import app.binding.ResultsBinding
 import app.binding.UserBasicDetailsBinding
-import core.ScreenTracker
+import app.core.ScreenTracker
 import com.tortenor.dating.R
 import com.tortenor.dating.common.LocationSaver
 import com.tortenor.dating.ui.fragment.registration.PassionFragment

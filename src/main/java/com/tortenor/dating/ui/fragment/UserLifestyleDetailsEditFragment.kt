@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.binding.FragmentLifestyleBinding
-import core.ScreenTracker
+import app.core.ScreenTracker
 import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.R
 import com.tortenor.dating.data.local.AppDatabase

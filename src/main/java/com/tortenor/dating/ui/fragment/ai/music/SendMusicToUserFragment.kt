@@ -217,7 +217,7 @@ class SendMusicToUserFragment :
                 a?.decrementLoveQuoteCount()
                 userViewModel.mt.postValue(a!!)
                 val analytics = Analytics()
-                analytics.logAiMusic("love_quote_send")
+                analytics.logEvent("love_quote_send")
                 // Clearing the stored result stops LiveData from redelivering the success to a new
                 // observer, which would send the decrement and navigation again.
                 sendSongViewModel.sendSongResult.value = null;
