@@ -54,7 +54,7 @@ class DialogActionClickListener(
             2 -> { val fragment = target as DeleteAccountFragment
                 val dialogue = BottomSheetDialog(fragment.requireActivity(), R.style.AppBottomSheetDialogTheme)
                 dialogue.window?.apply {
-                    WindowUtils.setBackgroundColor(0, this)
+                    WindowHelper.applyBackgroundColor(0, this)
                 }
                 dialogue.setContentView(fragment.layoutInflater.inflate(R.layout.dailog_reason_delete, null))
                 // findViewById returns null when an id is missing from the layout, so these are
@@ -97,7 +97,7 @@ class DialogActionClickListener(
                 val dialog = Dialog(fragment.requireActivity()).apply {
                     setContentView(R.layout.app_dialog_add_lang)
                     window?.apply {
-                        WindowUtils.setBackgroundColor(0, this)
+                        WindowHelper.applyBackgroundColor(0, this)
                     }
                 }
                 val addLang = dialog.findViewById<AppCompatButton>(R.id.addBtn)

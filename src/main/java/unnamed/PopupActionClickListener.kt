@@ -45,7 +45,7 @@ class PopupActionClickListener(
                 val dialog = Dialog(fragment.requireActivity()).apply {
                     setContentView(R.layout.app_dialog_report)
                     window?.apply {
-                        WindowUtils.setBackgroundColor(0, this)
+                        WindowHelper.applyBackgroundColor(0, this)
                     }
                 }
                 val btnEn = dialog.findViewById<AppCompatButton>(R.id.txt_btn_deactivate)

@@ -81,7 +81,7 @@ class ActionClickListener(private val target: Any, private val actionType: Int) 
                 // search the dialog's content.
                 dialogFragment.setContentView(R.layout.send_invite_layout)
                 dialogFragment.window?.let {
-                    WindowHelper.styleWindow(0, it)
+                    WindowHelper.applyBackgroundColor(0, it)
                 }
 
                 val smsButton = dialogFragment.findViewById<AppCompatButton>(R.id.contactSmsButton)

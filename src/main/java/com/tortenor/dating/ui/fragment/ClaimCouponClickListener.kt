@@ -24,7 +24,7 @@ class ClaimCouponClickListener(private val fragment: ExploreAllCouponsFragment, 
                 bottomSheetDialog.hide()
                 val claim_dialog = Dialog(fragment.requireActivity())
                 claim_dialog.setContentView(R.layout.dialog_enter_mobile)
-                if (claim_dialog.getWindow() != null) WindowHelper.setWindowBackground(
+                if (claim_dialog.getWindow() != null) WindowHelper.applyBackgroundColor(
                     0,
                     claim_dialog.getWindow()!!
                 )

@@ -17,7 +17,7 @@ class FreezeToggleListener(val fragment: SettingsFragment): CompoundButton.OnChe
             val lay : Int? = if(isChecked) R.layout.tortenor_unfreeze_account else R.layout.tortenor_freeze_account
             Dialog(fragment.requireActivity()).apply {
                 setContentView(lay!!)
-                window?.let { WindowHelper.applyWindow(0, it) }
+                window?.let { WindowHelper.applyBackgroundColor(0, it) }
                 val btn_confirm: AppCompatButton = findViewById(R.id.btn_freeze_account)
                 val btn_cancel: AppCompatButton = findViewById(R.id.btn_cancel)
                 // Both buttons get this dialog so either one can dismiss it.

@@ -11,6 +11,7 @@ import com.tortenor.dating.utils.Analytics
 import com.tortenor.dating.utils.ClaimCoupon
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
+import unnamed.WindowHelper
 
 class ClaimCouponClickListener(
     private val fragment: MainProfileFragment,
@@ -34,7 +35,7 @@ class ClaimCouponClickListener(
 
         val window = couponDialog.window
         if (window != null) {
-            WindowHelper.setStatusBarColor(Color.TRANSPARENT, window)
+            WindowHelper.applyBackgroundColor(Color.TRANSPARENT, window)
         }
 
         val claimBtn = couponDialog.findViewById<AppCompatButton>(R.id.claim)
