@@ -43,7 +43,7 @@ class HyperPaymentsCallback(val activity: MainActivity) : HyperPaymentsCallbackA
 
 
                                 if (RazorPayData.benefitType == "unlock_like_1" || RazorPayData.benefitType == "unlock_like_2" || RazorPayData.benefitType == "unlock_like_3") {
-                                    activity.showSuccessPopup()
+                                    activity.successPopup()
                                     AppData.paymentDone = true
 
                                     val pendingIntent = NavDeepLinkBuilder(activity).apply {
@@ -56,7 +56,7 @@ class HyperPaymentsCallback(val activity: MainActivity) : HyperPaymentsCallbackA
                                 }
 
                                 if (RazorPayData.benefitType == "reopen_like") {
-                                    activity.showSuccessPopup()
+                                    activity.successPopup()
                                     AppData.paymentDone = true
 
                                     val pendingIntent = NavDeepLinkBuilder(activity).apply {
@@ -70,7 +70,7 @@ class HyperPaymentsCallback(val activity: MainActivity) : HyperPaymentsCallbackA
 
 
                                 if (RazorPayData.benefitType == "selective_1" || RazorPayData.benefitType == "selective_2") {
-                                    activity.showSuccessPopup()
+                                    activity.successPopup()
                                     AppData.paymentDone = true
 
                                     val pendingIntent = NavDeepLinkBuilder(activity).apply {
@@ -104,7 +104,7 @@ class HyperPaymentsCallback(val activity: MainActivity) : HyperPaymentsCallbackA
                                     if ("${RazorPayData.benefitType}".contains("bundle_3")) {
                                         activity.showWhatsAppVoucherPopup()
                                     } else {
-                                        activity.showSuccessPopup()
+                                        activity.successPopup()
                                     }
                                 }
                             }
@@ -116,16 +116,16 @@ class HyperPaymentsCallback(val activity: MainActivity) : HyperPaymentsCallbackA
                     } else {
                         when (status) {
                             "api_failure" -> {
-                                activity.showPaymentFailedPopup()
+                                activity.failedPopup()
                             }
 
                             "backpressed" -> {
-                                activity.showPaymentFailedPopup()
+                                activity.failedPopup()
                                 Timber.tag("juspay_backpressed").d("called")
                             }
 
                             "pending_vbv" -> {
-                                activity.showPaymentFailedPopup()
+                                activity.failedPopup()
 
                             }
 
@@ -133,15 +133,15 @@ class HyperPaymentsCallback(val activity: MainActivity) : HyperPaymentsCallbackA
                                 MainActivity.showSimpleDialog(activity)
                             }
                             "authentication_failed" -> {
-                                activity.showPaymentFailedPopup()
+                                activity.failedPopup()
                             }
 
                             "authorization_failed" -> {
-                                activity.showPaymentFailedPopup()
+                                activity.failedPopup()
                             }
 
                             "user_aborted" -> {
-                                activity.showPaymentFailedPopup()
+                                activity.failedPopup()
                             }
 
                         }

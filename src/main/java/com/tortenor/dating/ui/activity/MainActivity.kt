@@ -41,6 +41,7 @@ import base.BaseActivity
 import bundles.BundleUtil
 import com.bumptech.glide.Glide
 import com.facebook.appevents.AppEventsLogger
+import com.tortenor.dating.R
 import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.common.Constant
 import com.tortenor.dating.data.local.AppDatabase
@@ -138,13 +139,16 @@ class MainActivity : BaseActivity(), PaymentResultListener {
     lateinit var preference: ImageView
     lateinit var personaIcon: LinearLayout
     lateinit var personaIconIv: ImageView
-    lateinit var contentLayout: ConstraintLayout
+    lateinit var chatMatchTransitionCl: ConstraintLayout
     lateinit var matchButton: TextView
     lateinit var divider: View
+    lateinit var highlightView: View
+    lateinit var tortenorBar: View
+    lateinit var rewindBack: View
     lateinit var whoViewedViewModel: TortenorSelectViewModel
     lateinit var overlay: View
     lateinit var chatButton: TextView
-    lateinit var cardContainer: CardView
+    lateinit var bottomNavigation: CardView
     lateinit var unreadCount: ImageView
     lateinit var notificationViewModel: NotificationViewModel
     lateinit var likesViewModel: LikeViewModel
@@ -162,6 +166,10 @@ class MainActivity : BaseActivity(), PaymentResultListener {
     var isOfferActive = false
     var selfieVerifyStatus: String? = "2"
     var popupDialog: Dialog? = null
+
+    /** The notification popup that showNotificationPopup closes after three seconds. */
+    val dialog: Dialog?
+        get() = popupDialog
     var boostCount = "0"
     var flashCount = "0"
     var whatsAppMobile = "1"
@@ -540,7 +548,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
         overlay = findViewById<View>(2131363837)
         val progressBar = findViewById<ProgressBar>(2131363834)
         tabBar = findViewById<LinearLayout>(2131362876)
-        cardContainer = findViewById<CardView>(2131362372)
+        bottomNavigation = findViewById<CardView>(2131362372)
         personaIcon = findViewById<LinearLayout>(2131363681)
         personaIconIv = findViewById<ImageView>(2131363673)
         preference = findViewById<ImageView>(2131363760)
@@ -559,8 +567,10 @@ class MainActivity : BaseActivity(), PaymentResultListener {
         chatButton = findViewById<TextView>(2131362487)
         matchButton = findViewById<TextView>(2131363350)
         divider = findViewById<View>(2131363024)
-        contentLayout = findViewById<ConstraintLayout>(2131362492)
-        val tabIndicator: View = findViewById(2131363025)
+        chatMatchTransitionCl = findViewById<ConstraintLayout>(2131362492)
+        highlightView = findViewById(2131363025)
+        tortenorBar = findViewById(R.id.tortenorBar)
+        rewindBack = findViewById(R.id.rewindBack)
 
         mainActivityViewModel.tabIndexView.observe(this) { }
         val navOptions = NavOptions.Builder()
@@ -1058,6 +1068,12 @@ class MainActivity : BaseActivity(), PaymentResultListener {
         }, 1000)
     }
 
+    // A failed or unconfirmed SDK start is retried like a failed initJusPay.
+    fun handleJuspayInitFailure() {
+        Timber.e("JusPay SDK not initialised, retrying")
+        scheduleJusPayRetry()
+    }
+
     companion object {
         @JvmStatic
         fun updateBoostOfferTimer(
@@ -1092,7 +1108,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
         }
 
         @JvmStatic
-        fun handleUserData(activity: MainActivity, imageUrl: String, gender: Int, blur: Boolean, blurLevel: String, buttonText: String, headText: String, popupType: List<*>) {
+        fun handleUserData(activity: MainActivity, imageUrl: String, gender: Int, blur: Boolean, blurLevel: String, buttonText: String, headText: String, popupType: List<String>) {
             val navHost = activity.supportFragmentManager
                 .findFragmentById(2131363509)
             val fragment = navHost?.childFragmentManager?.fragments?.firstOrNull()
@@ -1402,10 +1418,10 @@ class MainActivity : BaseActivity(), PaymentResultListener {
         if (requestCode == updateRequestCode) {
             if (resultCode != RESULT_OK) {
                 if (resultCode != RESULT_CANCELED) {
-                    CustomToast(this).show("Update failed, try again later")
+                    CustomToast(this).showShortToast("Update failed, try again later")
                     checkUpdate()
                 } else {
-                    CustomToast(this).show("Please update the app to continue")
+                    CustomToast(this).showShortToast("Please update the app to continue")
                     finishAffinity()
                 }
             } else {

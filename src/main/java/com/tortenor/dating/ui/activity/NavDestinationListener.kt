@@ -37,8 +37,8 @@ class NavDestinationListener(val activity: MainActivity , val transition: Transi
                 enableClick(activity.starIv)
                 enableClick(activity.chatIv)
                 // specialOffer and boost are alternatives here, so exactly one is visible, chosen
-                // by hasSpecialOffer.
-                if (activity.hasSpecialOffer) {
+                // by isOfferActive.
+                if (activity.isOfferActive) {
                     setVisible(activity.specialOffer)
                     setGone(activity.boost)
                 } else {
@@ -47,14 +47,14 @@ class NavDestinationListener(val activity: MainActivity , val transition: Transi
                 }
                 enableClick(activity.matchButton)
                 setVisible(activity.preference)
-                activity.updateNavSelection(R.id.nav_view_star)
+                activity.selectTab(R.id.nav_view_star)
 
                 // The chat/match layout is hidden, but its highlight is still moved back under
                 // chatButton. A destination that later shows the layout without repositioning then
                 // finds it there.
                 setGone(activity.chatMatchTransitionCl)
                 // Every branch clears this flag, so it is false after any destination change.
-                activity.getSharedViewModel().setTransitionActive(false)
+                activity.sharedViewModel.setTransitionActive(false)
                 // Started before applyTo so that the constraint change below falls under this
                 // transition.
                 TransitionManager.beginDelayedTransition(activity.chatMatchTransitionCl, transition)
@@ -82,8 +82,8 @@ class NavDestinationListener(val activity: MainActivity , val transition: Transi
                 setGone(activity.chatMatchTransitionCl)
                 setGone(activity.preference)
                 enableClick(activity.matchButton)
-                activity.updateNavSelection(R.id.nav_view_star)
-                activity.getSharedViewModel().setTransitionActive(false)
+                activity.selectTab(R.id.nav_view_star)
+                activity.sharedViewModel.setTransitionActive(false)
                 TransitionManager.beginDelayedTransition(activity.chatMatchTransitionCl, transition)
                 val constraintSet = ConstraintSet()
                 constraintSet.clone(activity.chatMatchTransitionCl)
@@ -106,8 +106,8 @@ class NavDestinationListener(val activity: MainActivity , val transition: Transi
                 setGone(activity.chatMatchTransitionCl)
                 setGone(activity.preference)
                 enableClick(activity.matchButton)
-                activity.updateNavSelection(R.id.profile)
-                activity.getSharedViewModel().setTransitionActive(false)
+                activity.selectTab(R.id.profile)
+                activity.sharedViewModel.setTransitionActive(false)
                 TransitionManager.beginDelayedTransition(activity.chatMatchTransitionCl, transition)
                 val constraintSet = ConstraintSet()
                 constraintSet.clone(activity.chatMatchTransitionCl)
@@ -129,8 +129,8 @@ class NavDestinationListener(val activity: MainActivity , val transition: Transi
                 setGone(activity.chatMatchTransitionCl)
                 enableClick(activity.matchButton)
                 setGone(activity.preference)
-                activity.updateNavSelection(R.id.nav_view_starred)
-                activity.getSharedViewModel().setTransitionActive(false)
+                activity.selectTab(R.id.nav_view_starred)
+                activity.sharedViewModel.setTransitionActive(false)
                 TransitionManager.beginDelayedTransition(activity.chatMatchTransitionCl, transition)
                 val constraintSet = ConstraintSet()
                 constraintSet.clone(activity.chatMatchTransitionCl)
@@ -140,7 +140,7 @@ class NavDestinationListener(val activity: MainActivity , val transition: Transi
                 constraintSet.applyTo(activity.chatMatchTransitionCl)
             }
 
-            // No updateNavSelection here, so the previous selection stays. boost, specialOffer,
+            // No selectTab here, so the previous selection stays. boost, specialOffer,
             // preference and the highlight are also left as they were.
             R.id.subscription -> {
                 setGone(activity.tortenorBar)
@@ -151,7 +151,7 @@ class NavDestinationListener(val activity: MainActivity , val transition: Transi
                 enableClick(activity.chatIv)
                 setGone(activity.rewindBack)
                 setGone(activity.chatMatchTransitionCl)
-                activity.getSharedViewModel().setTransitionActive(false)
+                activity.sharedViewModel.setTransitionActive(false)
                 enableClick(activity.matchButton)
             }
 
@@ -169,8 +169,8 @@ class NavDestinationListener(val activity: MainActivity , val transition: Transi
                 setGone(activity.boost)
                 enableClick(activity.matchButton)
                 setGone(activity.chatMatchTransitionCl)
-                activity.updateNavSelection(R.id.nav_view_starred)
-                activity.getSharedViewModel().setTransitionActive(false)
+                activity.selectTab(R.id.nav_view_starred)
+                activity.sharedViewModel.setTransitionActive(false)
             }
 
             // The layout is shown without moving the highlight, so it stays where the last branch
@@ -188,9 +188,9 @@ class NavDestinationListener(val activity: MainActivity , val transition: Transi
                 setGone(activity.boost)
                 setGone(activity.specialOffer)
                 setGone(activity.preference)
-                activity.updateNavSelection(R.id.nav_view_chat)
+                activity.selectTab(R.id.nav_view_chat)
                 setVisible(activity.chatMatchTransitionCl)
-                activity.getSharedViewModel().setTransitionActive(false)
+                activity.sharedViewModel.setTransitionActive(false)
                 // unreadCount is hidden only on this destination, and no branch here shows it
                 // again.
                 setGone(activity.unreadCount)
@@ -207,9 +207,9 @@ class NavDestinationListener(val activity: MainActivity , val transition: Transi
                 setGone(activity.boost)
                 setGone(activity.specialOffer)
                 setGone(activity.preference)
-                activity.updateNavSelection(R.id.nav_view_chat)
+                activity.selectTab(R.id.nav_view_chat)
                 setVisible(activity.chatMatchTransitionCl)
-                activity.getSharedViewModel().setTransitionActive(false)
+                activity.sharedViewModel.setTransitionActive(false)
                 // Unlike the other branches, this one builds a new transition on each call instead
                 // of using the one passed in.
                 val matchTransition = TransitionBuilder(activity).build()
@@ -233,7 +233,7 @@ class NavDestinationListener(val activity: MainActivity , val transition: Transi
                 setGone(activity.chatMatchTransitionCl)
                 setGone(activity.rewindBack)
                 enableClick(activity.matchButton)
-                activity.getSharedViewModel().setTransitionActive(false)
+                activity.sharedViewModel.setTransitionActive(false)
             }
         }
     }

@@ -9,7 +9,7 @@ private class UserDetailObserver(private val activity: MainActivity) : (Any?) ->
                 if (result.user.profileImage != null) {
                     val imgUrl = result.user.profileImage?.getOrNull(0) ?: ""
 
-                    MainActivity.showPopupForUserData(
+                    MainActivity.handleUserData(
                         activity,
                         imgUrl,
                         result.user.profileStrength,
@@ -26,7 +26,7 @@ private class UserDetailObserver(private val activity: MainActivity) : (Any?) ->
                 if (result.response.user.profileImage != null) {
                     val imgUrl = result.response.user.profileImage?.getOrNull(0) ?: ""
 
-                    MainActivity.showPopupForUserData(
+                    MainActivity.handleUserData(
                         activity,
                         imgUrl,
                         result.response.user.profileStrength,
