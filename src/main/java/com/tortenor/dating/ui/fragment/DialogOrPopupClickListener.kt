@@ -30,7 +30,7 @@ class DialogOrPopupClickListener(
                 val frag = objectA as ProfileFragment
                 // The event is logged before the popup is shown with the fragment's tarot token.
                 Analytics().logEvent("soulways_website")
-                PopUpHelper(frag.requireContext(), frag).show(
+                PopUpHelper(frag.requireContext(), frag).showSoulswayPopup(
                     type = 2, token = frag.tarotToken
                 )
             }

@@ -75,7 +75,7 @@ class RatePromptRunnable(
 
                 val bottomSheetDialog = BottomSheetDialog(context, R.style.SheetDialog)
                 val view =
-                    popUpHelper.activity.getLayoutInflater().inflate(R.layout.sheet_go_deeper, null)
+                    popUpHelper.fragment.layoutInflater.inflate(R.layout.sheet_go_deeper, null)
                 bottomSheetDialog.setContentView(view)
 
                 val bottomSheet =

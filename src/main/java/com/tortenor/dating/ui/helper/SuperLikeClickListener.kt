@@ -36,7 +36,7 @@ class SuperLikeClickListener(
         dialog.dismiss()
         if (superLike) {
             // "swipe" is fixed here, and the constructor's source is passed alongside it.
-            host.showSuperLikeSheet(
+            host.showActionPopup(
                 viewModel, detailed, uid, source, "swipe",
                 sharedViewModel, fragmentType, fragmentManager, onDismiss
             )
@@ -45,7 +45,7 @@ class SuperLikeClickListener(
             analytics.logEvent("profile_superlike_popup")
             // A new MtPopupHelper is built on every click from the host's context and activity.
             val mtPopups = MtPopupHelper(
-                uid, host.context, host.activity, fragmentManager
+                uid, host.context, host.fragment, fragmentManager
             )
             mtPopups.showPremiumDialog(GlobalData.getMtDataModelSuperlike(), phonePeViewModel)
         }

@@ -45,7 +45,7 @@ class ProfilePopUpClickListener(
                     // once the fragment is detached.
                     if (s.isAdded) {
                         val popUpHelper = PopUpHelper(s.requireContext(), s.requireParentFragment())
-                        popUpHelper.show(
+                        popUpHelper.showBlockPopup(
                             s.myUid, s.muid, 
                             s.userViewModel, s.mainProfileViewModel, 
                             fragmentTypeRef.element
@@ -54,7 +54,7 @@ class ProfilePopUpClickListener(
                 } else {
                     if (s.isAdded) {
                         val popUpHelper = PopUpHelper(s.requireContext(), s.requireParentFragment())
-                        popUpHelper.show(
+                        popUpHelper.showBlockPopup(
                             s.uid, data.uid!!, 
                             s.userViewModel, s.mainProfileViewModel, 
                             fragmentTypeRef.element

@@ -93,7 +93,7 @@ class BadgeFragment : BaseFragment() {
                         ).showPremiumDialog(GlobalData.getMtDataModelBoost(), phonePeViewModel)
                     }else{
                         PopUpHelper(requireContext(), this)
-                            .showBoostDialog(
+                            .showBoostPopup(
                                 userViewModel,
                                 uid,
                                 boostCount,
@@ -124,7 +124,7 @@ class BadgeFragment : BaseFragment() {
                         ).showPremiumDialog(GlobalData.getMtDataModelBoost(), phonePeViewModel)
                     }else{
                         PopUpHelper(requireContext(), this)
-                            .showBoostDialog(
+                            .showBoostPopup(
                                 userViewModel,
                                 uid,
                                 boostCount,

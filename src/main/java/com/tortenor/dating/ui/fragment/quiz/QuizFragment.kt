@@ -215,7 +215,7 @@ class QuizFragment : BaseFragment<DialogLayoutBinding>() {
             Analytics().logEvent("finish_vibe_quiz")
             // Navigation to the edit screen happens inside the popup callback, not straight after
             // submitting.
-            PopUpHelper(requireContext(), this).show {
+            PopUpHelper(requireContext(), this).showQuizPopup {
                 navigateTo(containerId, null)
             }
         }

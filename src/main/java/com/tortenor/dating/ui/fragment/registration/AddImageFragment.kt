@@ -253,7 +253,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
         binding.headerText.setOnClickAction {
             if (isAdded) {
                 val popUpHelper = PopUpHelper(requireContext(), this)
-                popUpHelper.showPopUp()
+                popUpHelper.showPopup()
             }
         }
 
