@@ -56,12 +56,12 @@ fun View.hideKeyboard() {
  */
 fun <T> ViewModel.handleApi(
     liveData: MutableLiveData<T>,
-    errorLiveData: MutableLiveData<String>,
-    block: suspend () -> T
+    errorLiveData: MutableLiveData<in String>,
+    apiCall: suspend () -> T
 ) {
     viewModelScope.launch(Dispatchers.IO) {
         try {
-            val result = block.invoke()
+            val result = apiCall.invoke()
             // postValue is used because this runs off the main thread. If several posts arrive
             // before the main thread handles them, only the last one is delivered.
             liveData.postValue(result)
@@ -72,6 +72,17 @@ fun <T> ViewModel.handleApi(
         }
     }
 }
+
+/**
+ * The same call with the ViewModel passed first, as `handleApi(this, liveData, errorLiveData) { … }`.
+ */
+@JvmName("handleApiFor")
+fun <T> handleApi(
+    viewModel: ViewModel,
+    liveData: MutableLiveData<T>,
+    errorLiveData: MutableLiveData<in String>,
+    apiCall: suspend () -> T
+) = viewModel.handleApi(liveData, errorLiveData, apiCall)
 
 /**
  * Build.SKU only exists from API 31 (S), so older devices get the other string.

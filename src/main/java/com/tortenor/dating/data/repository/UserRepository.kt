@@ -36,6 +36,7 @@ import com.tortenor.dating.data.model.response.GenericResponse
 import com.tortenor.dating.data.model.response.GetMusicSwipeResponse
 import com.tortenor.dating.data.model.response.GetChatSettingResponse
 import com.tortenor.dating.data.model.response.GetLikeCountResponse
+import com.tortenor.dating.data.model.response.GetLoveQuoteeListResponse
 import com.tortenor.dating.data.model.response.GetMt
 import com.tortenor.dating.data.model.response.GetUser
 import com.tortenor.dating.data.model.response.ImageUploadResponse
@@ -44,6 +45,7 @@ import com.tortenor.dating.data.model.response.MatchProfileResponse
 import com.tortenor.dating.data.model.response.MyActivityResponse
 import com.tortenor.dating.data.model.response.ProfileCompletenessResponse
 import com.tortenor.dating.data.model.response.QuoteMatchResponse
+import com.tortenor.dating.data.model.response.SwipeQuoteResponse
 import com.tortenor.dating.data.model.response.UpdateSelfieResponse
 import com.tortenor.dating.data.remote.Api
 import com.tortenor.dating.data.remote.RetrofitClient
@@ -123,12 +125,12 @@ class UserRepository(private val database: AppDatabase) {
         }
     }
 
-    suspend fun sendLoveQuotee(loveQuotOpt3:String, loveQuotOpt2:String, loveQuoteOpt1:String, uid: String, otherUid: String,loveQuoteText: String): Any? {
+    suspend fun sendLoveQuotee(loveQuotOpt3:String, loveQuotOpt2:String, loveQuoteOpt1:String, uid: String, otherUid: String,loveQuoteText: String): GenericResponse {
         // The request takes the other user's uid first, then this uid, then the options in order
         // 1, 2, 3, then the text. This is not the order of the parameters above.
         val response = api.sendLoveQuote(SendLoveQuoteeRequest(otherUid,uid,loveQuoteOpt1,loveQuotOpt2,loveQuotOpt3,loveQuoteText))
         // Any HTTP success is accepted without checking status. An empty body makes the !! below
-        // throw, so this never returns null despite the Any? type.
+        // throw.
         if (response.isSuccessful) {
             return response.body()!!
         } else{
@@ -136,7 +138,7 @@ class UserRepository(private val database: AppDatabase) {
         }
     }
 
-    suspend fun getLoveQuotee(uid: String?): Any? {
+    suspend fun getLoveQuotee(uid: String?): GetLoveQuoteeListResponse {
         val response = api.fetchLoveQuotes(LoveQuoteeRequest(uid))
         if (response.isSuccessful) {
             return response.body()!!
@@ -154,7 +156,7 @@ class UserRepository(private val database: AppDatabase) {
         }
     }
 
-    suspend fun getSwipeQuote(uid: String, otherUid: String): Any? {
+    suspend fun getSwipeQuote(uid: String, otherUid: String): SwipeQuoteResponse {
         val response = api.getLoveQuoteData(UidTwoRequest(uid,otherUid))
         if (response.isSuccessful) {
             return response.body()!!
@@ -307,12 +309,12 @@ class UserRepository(private val database: AppDatabase) {
         }
     }
 
-    suspend fun customerBlockUser(uid: String,otherUid: String): Any {
+    suspend fun customerBlockUser(uid: String,otherUid: String): GenericResponse {
         val response = api.canBlockUser(UidTwoRequest(uid,otherUid))
         if (response.isSuccessful) {
-            // Casting a null body to Any throws, so an empty successful reply fails here instead
-            // of returning null.
-            return response.body() as Any
+            // Casting a null body to GenericResponse throws, so an empty successful reply fails
+            // here instead of returning null.
+            return response.body() as GenericResponse
         } else{
             throw ApiException(response.message().toString())
         }
@@ -498,12 +500,12 @@ class UserRepository(private val database: AppDatabase) {
         }
     }
 
-    suspend fun setMtUi(uid: String,status: Int): Any? {
+    suspend fun setMtUi(uid: String,status: Int): GenericResponse {
         val response = api.setMtUiNotificationStatus(MtUiRequest(uid, status))
         // Any HTTP success is accepted without checking status, and an empty body makes the cast
         // throw.
         if (response.isSuccessful) {
-            return response.body() as Any
+            return response.body() as GenericResponse
         } else{
             throw ApiException(response.message().toString())
         }

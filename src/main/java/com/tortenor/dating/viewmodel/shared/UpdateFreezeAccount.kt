@@ -5,8 +5,7 @@ import com.tortenor.dating.data.repository.UserRepository
 /**
  * Passes isFreeze through unchanged and returns whatever the repository call returns.
  */
-suspend fun updateFreezeAccount(
-    userRepository: UserRepository,
+suspend fun UserRepository.updateFreezeAccount(
     userId: String,
     isFreeze: Boolean
-) = userRepository.userFreezeAccountUpdate(userId, isFreeze)
+) = userFreezeAccountUpdate(userId, isFreeze)

@@ -5,10 +5,9 @@ import com.tortenor.dating.data.repository.UserRepository
 /**
  * Forwards all three lists unchanged, in interest, personality, perfectDay order.
  */
-suspend fun updateInterestDetails(
-    userRepository: UserRepository,
+suspend fun UserRepository.updateInterestDetails(
     userId: String,
     interest: List<String>,
     personality: List<String>,
     perfectDay: List<String>
-) = userRepository.userInterestUpdate(userId, interest, personality, perfectDay)
+) = userInterestUpdate(userId, interest, personality, perfectDay)

@@ -5,8 +5,7 @@ import com.tortenor.dating.data.repository.UserRepository
 /**
  * Requires an ArrayList rather than List, so callers must pass an ArrayList.
  */
-suspend fun updateKnownLanguage(
-    userRepository: UserRepository,
+suspend fun UserRepository.updateKnownLanguage(
     userId: String,
     knownLanguage: ArrayList<String>
-) = userRepository.userKnownLanguageUpdate(userId, knownLanguage)
+) = userKnownLanguageUpdate(userId, knownLanguage)

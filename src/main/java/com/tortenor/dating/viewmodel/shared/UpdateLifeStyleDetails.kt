@@ -3,18 +3,16 @@ package com.tortenor.dating.viewmodel.shared
 import com.tortenor.dating.data.repository.UserRepository
 
 /**
- * Keep this argument order in step with the repository's: smoking, pet, exercise, astrosign,
- * drinking, goals.
+ * The five values go to the repository by position, which reads them as exercise, pet, sleeping
+ * style, smoking and drinking.
  */
-suspend fun updateLifeStyleDetails(
-    userRepository: UserRepository,
+suspend fun UserRepository.updateLifeStyleDetails(
     userId: String,
     smoking: String,
     pet: String,
     exercise: String,
     astrosign: String,
-    drinking: String,
-    goals: String
-) = userRepository.userLifeStyleDetailsUpdate(
-    userId, smoking, pet, exercise, astrosign, drinking, goals
+    drinking: String
+) = userLifeStyleDetailsUpdate(
+    userId, smoking, pet, exercise, astrosign, drinking
 )

@@ -5,9 +5,8 @@ import com.tortenor.dating.data.repository.UserRepository
 /**
  * Coordinates stay strings here, so nothing is parsed or range-checked.
  */
-suspend fun updateLocation(
-    userRepository: UserRepository,
+suspend fun UserRepository.updateLocation(
     userId: String,
     latitude: String,
     longitude: String
-) = userRepository.userLocationUpdate(userId, latitude, longitude)
+) = userLocationUpdate(userId, latitude, longitude)

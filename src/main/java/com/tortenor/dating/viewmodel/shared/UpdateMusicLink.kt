@@ -3,10 +3,10 @@ package com.tortenor.dating.viewmodel.shared
 import com.tortenor.dating.data.repository.UserRepository
 
 /**
- * Delegates to updateMusicLink2 and forwards the link without any validation.
+ * Delegates to updateMusicLink and forwards the link without any validation.
  */
 suspend fun updateMusicLink(
     userRepository: UserRepository,
     userId: String,
     musicLink: String
-) = userRepository.updateMusicLink2(userId, musicLink)
+) = userRepository.updateMusicLink(userId, musicLink)

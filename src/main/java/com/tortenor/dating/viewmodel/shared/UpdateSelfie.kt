@@ -5,7 +5,6 @@ import com.tortenor.dating.data.repository.UserRepository
 /**
  * The second argument is always the fixed "0", so callers cannot choose it.
  */
-suspend fun updateSelfie(
-    userRepository: UserRepository,
+suspend fun UserRepository.updateSelfie(
     userId: String
-) = userRepository.updateSelfie(userId, "0")
+) = updateSelfie(userId, "0")

@@ -3,9 +3,8 @@ package com.tortenor.dating.viewmodel.shared
 import com.tortenor.dating.data.repository.UserRepository
 
 /**
- * Takes no userId; voiceNote goes first and a fixed empty string second.
+ * Clears the voice note: userId goes first and a fixed empty string as the note.
  */
-suspend fun updateVoiceNote(
-    userRepository: UserRepository,
-    voiceNote: String
-) = userRepository.updateVoiceNote2(voiceNote, "")
+suspend fun UserRepository.updateVoiceNote(
+    userId: String
+) = updateVoiceNote(userId, "")
