@@ -238,15 +238,15 @@ class FragmentClickListener(val fragmentInstance : Fragment, val id: Int) : View
                     if (fragment.isRespectful) {
                         // Firebase chat mode
                         val timeStamp = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
-                        val repository = fragment.chatViewModel.repository
+                        val repository = fragment.chatViewModel.privateChatRepository
                         val chatId = fragment.chatId
                         val message = PrivateChatMessage(text, timeStamp, fragment.uid, false)
                         // Store the message under a newly generated push key
-                        val messageKey = repository.databaseReference.child(chatId).child("messages").push().key
+                        val messageKey = repository.reference.child(chatId).child("messages").push().key
                         // With no push key the message is not written, and no error is shown; the
                         // input is still cleared below.
                         if (messageKey != null) {
-                            repository.databaseReference.child(chatId).child("messages").child(messageKey).setValue(message)
+                            repository.reference.child(chatId).child("messages").child(messageKey).setValue(message)
                         }
                         (fragment.binding as MainScreenBinding).secondaryRecyclerView.g0(
                             fragment.chatAdapter.messages.size - 1

@@ -46,7 +46,7 @@ class CreateSongViewModel(
         uid: String,
         compliment: String,
         language: String,
-        preference: String?
+        preference: String
     ) {
         handleApi(
             liveData = songLiveData,
@@ -64,7 +64,7 @@ class CreateSongViewModel(
         }
     }
 
-    fun sendSongLanguagePreference(uid: String, language: String?) {
+    fun sendSongLanguagePreference(uid: String, language: String) {
         handleApi(
             liveData = songLanguageResult,
             errorLiveData = errorMessage

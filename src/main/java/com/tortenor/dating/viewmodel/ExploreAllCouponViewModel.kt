@@ -38,7 +38,7 @@ class ExploreAllCouponViewModel (private val couponRepository : CouponRepository
     var hasMorePages = true
     var totalPages = 2
 
-    fun buyCoupons(data : Offer , uid : String, mobileNumber : String?){
+    fun buyCoupons(data : Offer , uid : String, mobileNumber : String){
         handleApi(this, genericResponseData, errorMessage) {
             couponRepository.buyCoupons(uid, data, mobileNumber)
         }

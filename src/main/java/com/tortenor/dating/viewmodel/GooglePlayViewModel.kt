@@ -12,13 +12,13 @@ class GooglePlayViewModel : BaseViewModel() {
     val benefitResult = MutableLiveData<GenericResponse?>()
 
     /**
-     * Sends the purchase for receiverUid; purchaseToken and productId may be null and are passed
-     * on unchanged. The result goes through handleApi into benefitResult.
+     * Sends the purchase for receiverUid; purchaseToken and productId are passed on unchanged.
+     * The result goes through handleApi into benefitResult.
      */
     fun addBenefit(
         uniqueId: String,
-        purchaseToken: String?,
-        productId: String?,
+        purchaseToken: String,
+        productId: String,
         receiverUid: String
     ) {
         handleApi(

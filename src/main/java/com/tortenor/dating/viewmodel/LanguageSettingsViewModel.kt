@@ -25,7 +25,7 @@ class LanguageSettingsViewModel(
             liveData = languageResult,
             errorMessage,
             apiCall = {
-                settingsRepository.updateUserLanguage(uid, languages)
+                settingsRepository.userLanguageSettings(uid, languages)
             }
         )
     }

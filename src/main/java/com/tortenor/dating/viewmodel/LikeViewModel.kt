@@ -67,8 +67,8 @@ class LikeViewModel(val userRepository: UserRepository) : BaseViewModel() {
 
                 val response = userRepository.getLikes(
                     uid = uid,
-                    likePage = likePage,
-                    superLikePage = superLikePage
+                    pageNumber = likePage,
+                    pageLimit = superLikePage
                 )
                 likeResponse.postValue(response)
                 // A null list leaves hasMoreLikes as it was. Only an empty list marks the end.

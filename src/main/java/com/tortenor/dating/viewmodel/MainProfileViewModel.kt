@@ -17,7 +17,7 @@ class MainProfileViewModel : BaseViewModel() {
     val mainProfileRepository = MainProfileRepository()
 
     val swipeProfileResponse = MutableLiveData<SwipeProfileResponse>()
-    val butterflyProfile = MutableLiveData<SwipeProfileResponse>()
+    val butterflyProfile = MutableLiveData<SwipeProfileResponse?>()
     val butterflyProfileView = butterflyProfile
 
     private val swipeProfiles = MutableLiveData<MutableList<SwipeProfile>>()

@@ -24,9 +24,9 @@ class OfferViewModel : BaseViewModel() {
     }
 
     /**
-     * No guard here: every call sends another attempt, null offerId included.
+     * No guard here: every call sends another attempt.
      */
-    fun setAttemptVisit(uid: String, offerId: String?, name: String) {
+    fun setAttemptVisit(uid: String, offerId: String, name: String) {
         handleApi(this, attemptVisitLiveData, errorMessage) {
             notificationRepository.setAttemptForOffer(uid, offerId, name)
         }

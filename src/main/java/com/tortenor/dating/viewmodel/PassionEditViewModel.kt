@@ -7,7 +7,7 @@ import com.tortenor.dating.utils.handleApi
 
 class PassionEditViewModel(private val userRepository: UserRepository) : BaseViewModel() {
 
-    private val mutableUserLiveData = e_2<GetUser>()
+    val mutableUserLiveData = e_2<GetUser>()
     val userLiveData : e_2<GetUser> = mutableUserLiveData
 
 
@@ -15,7 +15,7 @@ class PassionEditViewModel(private val userRepository: UserRepository) : BaseVie
      * Argument order flips here: the repository takes uid before passion, unlike this method's
      * signature.
      */
-    fun updatePassion(passion : ArrayList<*>, uid : String) {
+    fun updatePassion(passion : ArrayList<String>, uid : String) {
         handleApi(this, mutableUserLiveData, errorMessage) {
             userRepository.userPassionUpdate(uid,passion)
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class PersonaQuestionsViewModel : ViewModel() {
     val repository = PersonaRepository()
 
-    private val _personaQuestionsResponse = MutableLiveData<PersonaQuestionsResponse>()
+    val _personaQuestionsResponse = MutableLiveData<PersonaQuestionsResponse>()
     val personaQuestionsLiveData: LiveData<PersonaQuestionsResponse> = _personaQuestionsResponse
 
     private val _errorMessage = MutableLiveData<String>()
@@ -21,7 +21,7 @@ class PersonaQuestionsViewModel : ViewModel() {
 
     private val _loading = MutableLiveData<Boolean>()
 
-    private val _sendResponse = MutableLiveData<GenericResponse>()
+    val _sendResponse = MutableLiveData<GenericResponse>()
     val sendResponseLiveData: LiveData<GenericResponse> = _sendResponse
 
     /**
@@ -65,7 +65,7 @@ class PersonaQuestionsViewModel : ViewModel() {
         // Every other entry is reset to "", so at most one stays "true". An unknown id clears them
         // all.
         val updated = response.data.personaQuestions.personaPersonality.map { style ->
-            style.copy(selected = if (style.id == selectedPersonalityId) "true" else "")
+            style.copy(userAnswer = if (style.id == selectedPersonalityId) "true" else "")
         }
         // A new copy is assigned instead of mutating the list, so observers are notified.
         _personaQuestionsResponse.value = response.copy(
@@ -82,7 +82,7 @@ class PersonaQuestionsViewModel : ViewModel() {
         val response = _personaQuestionsResponse.value ?: return
         // Same single-choice rule as selectPersonality: an unknown id leaves no style selected.
         val updated = response.data.personaQuestions.personaStyle.map { style ->
-            style.copy(selected = if (style.id == selectedStyleId) "true" else "")
+            style.copy(userAnswer = if (style.id == selectedStyleId) "true" else "")
         }
         _personaQuestionsResponse.value = response.copy(
             data = response.data.copy(

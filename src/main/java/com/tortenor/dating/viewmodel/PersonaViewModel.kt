@@ -17,13 +17,13 @@ class PersonaViewModel : BaseViewModel() {
     private val _myPersona = MutableLiveData<MyPersonaResponse?>()
     val myPersonaLiveData: LiveData<MyPersonaResponse?> = _myPersona
 
-    private val _personaList = MutableLiveData<PersonaListResponse?>()
+    val _personaList = MutableLiveData<PersonaListResponse?>()
     val personaListLiveData: LiveData<PersonaListResponse?> = _personaList
 
-    private val _personaChat = MutableLiveData<PersonaChatResponse>()
+    val _personaChat = MutableLiveData<PersonaChatResponse>()
     val personaChatLiveData: LiveData<PersonaChatResponse> = _personaChat
 
-    private val _fiiLikes = MutableLiveData<FiiLikesResponse>()
+    val _fiiLikes = MutableLiveData<FiiLikesResponse>()
     val fiiLikesLiveData: LiveData<FiiLikesResponse> = _fiiLikes
 
     private val _fiiLikeResult = MutableLiveData<GenericResponse>()
@@ -34,7 +34,7 @@ class PersonaViewModel : BaseViewModel() {
     /**
      * Holds an index with its selected flag. It is null until setSelection is first called.
      */
-    private val _selection = MutableLiveData<Pair<Int, Boolean>?>()
+    val _selection = MutableLiveData<Pair<Int, Boolean>?>()
     val selectionLiveData: LiveData<Pair<Int, Boolean>?> = _selection
 
     /**
@@ -45,25 +45,25 @@ class PersonaViewModel : BaseViewModel() {
     }
 
     fun loadFiiLikes(uid: String) {
-        handleApi(_fiiLikes, _errorMessage) {
+        handleApi(_fiiLikes, errorMessage) {
             repository.getFiiLike(uid)
         }
     }
 
     fun loadPersona(uid: String) {
-        handleApi(_myPersona, _errorMessage) {
+        handleApi(_myPersona, errorMessage) {
             repository.getPersona(uid)
         }
     }
 
     fun loadPersonaChat(uid: String, muid: String) {
-        handleApi(_personaChat, _errorMessage) {
+        handleApi(_personaChat, errorMessage) {
             repository.getPersonaChat(uid, muid)
         }
     }
 
     fun loadPersonaList(uid: String) {
-        handleApi(_personaList, _errorMessage) {
+        handleApi(_personaList, errorMessage) {
             repository.getPersonaList(uid)
         }
     }
@@ -79,10 +79,10 @@ class PersonaViewModel : BaseViewModel() {
     fun sendFiiLike(
         uid: String,
         receiverUid: String,
-        message: String?,
+        message: String,
         compatibilityTrait: String
     ) {
-        handleApi(_fiiLikeResult, _errorMessage) {
+        handleApi(_fiiLikeResult, errorMessage) {
             repository.sendFiiLike(uid, receiverUid, "", message, compatibilityTrait)
         }
     }

@@ -12,10 +12,10 @@ class PreferenceViewModel(
 ) : BaseViewModel() {
 
 
-    private val preference = MutableLiveData<GetPreferenceResponse>()
+    val preference = MutableLiveData<GetPreferenceResponse>()
     val preferenceView = preference  as LiveData<GetPreferenceResponse>
 
-    private val genericResponse = MutableLiveData<GenericResponse>()
+    val genericResponse = MutableLiveData<GenericResponse>()
     val genericResponseView = genericResponse  as LiveData<GenericResponse>
 
     /**
@@ -32,33 +32,32 @@ class PreferenceViewModel(
 
     /**
      * Callers cannot choose the fifth repository argument: it is always 1, passed between
-     * distanceUpto and interestedToSee. zodiac may be null. The save result goes to
-     * genericResponse.
+     * distanceFrom and languages. The save result goes to genericResponse.
      */
     fun setPreference(
-        ageFrom: String,
-        ageTo: String,
-        compatibility: MutableList<Int>,
-        distanceUpto: String,
-        interestedToSee: String,
-        zodiac: ArrayList<String>?,
-        photo: Boolean,
-        uid: String,
+        minAge: String,
+        maxAge: String,
+        minCompatibility: List<Int>,
+        distanceFrom: String,
+        languages: String,
+        passions: ArrayList<String>,
+        preferredGender: Boolean,
+        appUser: String,
     ) {
         handleApi(
             genericResponse,
             errorMessage
         ) {
             settingsRepository.setPreference(
-                ageFrom,
-                ageTo,
-                compatibility,
-                distanceUpto,
+                minAge,
+                maxAge,
+                minCompatibility,
+                distanceFrom,
                 1,
-                interestedToSee,
-                zodiac,
-                photo,
-                uid
+                languages,
+                passions,
+                preferredGender,
+                appUser
             )
         }
     }

@@ -6,7 +6,7 @@ import com.tortenor.dating.data.model.PrivateChatMessage
 import com.tortenor.dating.data.repository.PrivateChatRepository
 
 class PrivateChatViewModel : BaseViewModel() {
-    private val privateChatRepository = PrivateChatRepository()
+    val privateChatRepository = PrivateChatRepository()
 
     // LiveData for chat messages
     private val _chatMessages = MutableLiveData<List<PrivateChatMessage>>()

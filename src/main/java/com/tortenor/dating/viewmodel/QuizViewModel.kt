@@ -30,7 +30,7 @@ class QuizViewModel : BaseViewModel() {
      * Answers gathered here are what sendAnswersToServer submits; the edit path sends its own list
      * instead.
      */
-    val answers = ArrayList<Any>()
+    val answers = ArrayList<String>()
 
 
     fun getQuestions() {
@@ -50,7 +50,7 @@ class QuizViewModel : BaseViewModel() {
         }
     }
 
-    fun sendAnswersToServerEdit(answer: ArrayList<Any>,uid: String) {
+    fun sendAnswersToServerEdit(answer: List<String>,uid: String) {
         val answerRequest = QuizAnswerRequest(uid, answer)
         handleApi(
             answerSubmitResult, errorMessage

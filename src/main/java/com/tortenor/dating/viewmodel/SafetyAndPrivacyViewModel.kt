@@ -12,7 +12,7 @@ class SafetyAndPrivacyViewModel(private val settingsRepository: SettingsReposito
     fun setSafetyAndPrivacy(uid :String,screenshotDisabled:Boolean,incognito:Boolean){
         // Both flags go in one request with the uid; its outcome lands in safetyResult.
         handleApi(safetyResult, errorMessage) {
-            settingsRepository.updateSafetyAndPrivacySettings(uid,screenshotDisabled,incognito)
+            settingsRepository.userSafetyAndPrivacySettings(uid,screenshotDisabled,incognito)
         }
     }
 

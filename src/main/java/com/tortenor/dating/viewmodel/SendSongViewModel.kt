@@ -28,9 +28,9 @@ class SendSongViewModel(private val aiMusicRepository: AiMusicRepository) : Base
     }
 
     /**
-     * Only message may be null; the other values pass through unchanged.
+     * All values pass through unchanged.
      */
-    fun sendSong(uid:String,message: String?, songID: String,  gif:String, background:String) {
+    fun sendSong(uid:String,message: String, songID: String,  gif:String, background:String) {
         handleApi(sendSongResult, errorMessage) {
             aiMusicRepository.sendSong(uid,message,songID ,gif,background)
         }

@@ -12,10 +12,10 @@ import com.tortenor.dating.utils.handleApi
 import kotlinx.coroutines.launch
 
 class TortenorMusicHomeViewModel(private val aiMusicRepository: AiMusicRepository) : BaseViewModel() {
-    private val ownSongListsData = MutableLiveData<List<GetOwnSongData>>()
+    val ownSongListsData = MutableLiveData<List<GetOwnSongData>>()
     val ownSongLists: LiveData<List<GetOwnSongData>> = ownSongListsData
 
-    private val ownSongResponseData = MutableLiveData<GetOwnSongResponse>()
+    val ownSongResponseData = MutableLiveData<GetOwnSongResponse>()
     val ownSongResponse: LiveData<GetOwnSongResponse> = ownSongResponseData
 
     private val defaultMusicData = MutableLiveData<Any>()

@@ -33,7 +33,7 @@ class UserLoginRegistrationViewModel(
     val user: MutableLiveData<GetUser> = userData
 
 
-    fun userLogin(provider: String?, value: String, language: String?) {
+    fun userLogin(provider: String, value: String, language: String) {
         handleApi(
             this,
             userData,

@@ -47,7 +47,7 @@ class ViewAllSongViewModel(private val aiMusicRepository: AiMusicRepository) : B
                     aiMusicRepository.getOwnSongList(
                         uid,
                         ownSongPage,
-                        fetchAll = false
+                        includeAll = false
                     )
 
                 ownSongResponseData.postValue(data)

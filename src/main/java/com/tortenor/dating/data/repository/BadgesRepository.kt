@@ -13,7 +13,7 @@ class BadgesRepository {
      * A non-2xx reply throws ApiException with the HTTP reason phrase; a 2xx reply returns its
      * parsed body.
      */
-    suspend fun getBadges(uid: String): BadgesResponse? {
+    suspend fun getBadges(uid: String): BadgesResponse {
 
         val response = api.getBadges(uid)
 

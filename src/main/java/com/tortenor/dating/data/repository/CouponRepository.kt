@@ -22,7 +22,7 @@ class CouponRepository {
 
     private val api: Api = RetrofitClient.getInstance().getApi()
 
-    suspend fun getCoupons(uid: String): GetMyCouponResponse? {
+    suspend fun getCoupons(uid: String): GetMyCouponResponse {
 
         val response = api.getMyCoupons(Uid(uid))
 
@@ -42,7 +42,7 @@ class CouponRepository {
         uid: String,
         offer: Offer,
         mobileNumber: String
-    ): GenericResponse? {
+    ): GenericResponse {
 
         // The request takes offer, mobile number, then uid, unlike this method's parameter order.
         val response = api.buyCoupon(BuyCouponRequest(offer, mobileNumber, uid))
@@ -55,7 +55,7 @@ class CouponRepository {
         throw ApiException(response.message().toString())
     }
 
-    suspend fun whatsAppMobileNumberExistCheck(uid: String): WhatsAppNumberExistCheckResponse? {
+    suspend fun whatsAppMobileNumberExistCheck(uid: String): WhatsAppNumberExistCheckResponse {
 
         val response = api.isMobileRegistered(Uid(uid))
 
@@ -67,7 +67,7 @@ class CouponRepository {
         throw ApiException(response.message().toString())
     }
 
-    suspend fun getStoreCoupon(page: Int): ExploreAllCouponResponse? {
+    suspend fun getStoreCoupon(page: Int): ExploreAllCouponResponse {
 
         val response = api.getBestOffers(PageNumber(page))
         if (response.isSuccessful && response.body()?.status == 1) {
@@ -79,7 +79,7 @@ class CouponRepository {
 
     }
 
-    suspend fun getCouponCategory(): CouponCategoryResponse? {
+    suspend fun getCouponCategory(): CouponCategoryResponse {
 
         val response = api.getAllCouponCategories()
         if (response.isSuccessful && response.body()?.status == 1) {
@@ -95,7 +95,7 @@ class CouponRepository {
     suspend fun getCategoryWiseCoupon(
         categoryId: Int,
         page: Int
-    ): ExploreAllCouponResponse? {
+    ): ExploreAllCouponResponse {
 
         // Category and page travel together in one request body; page is passed as given.
         val response = api.getCategoryWiseCoupons(CategoryWiseCouponRequest(categoryId, page))

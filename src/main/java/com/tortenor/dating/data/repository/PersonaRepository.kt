@@ -1,9 +1,15 @@
 package com.tortenor.dating.data.repository
 
 import com.tortenor.dating.data.helper.ApiException
+import com.tortenor.dating.data.model.persona.MyPersonaResponse
+import com.tortenor.dating.data.model.persona.PersonaChatResponse
+import com.tortenor.dating.data.model.persona.PersonaListResponse
+import com.tortenor.dating.data.model.persona.PersonaQuestionsResponse
 import com.tortenor.dating.data.model.request.PersonaChatRequest
 import com.tortenor.dating.data.model.request.SendFiiLikeRequest
 import com.tortenor.dating.data.model.request.UpdatePersonaQuestionRequest
+import com.tortenor.dating.data.model.response.FiiLikesResponse
+import com.tortenor.dating.data.model.response.GenericResponse
 import com.tortenor.dating.data.remote.RetrofitClient
 
 /**
@@ -14,7 +20,7 @@ class PersonaRepository {
 
     val api = RetrofitClient.getInstance().getApi()
 
-    suspend fun getPersonaList(uid: String):Any{
+    suspend fun getPersonaList(uid: String):PersonaListResponse{
         val result = api.explorePersonas(uid)
         if (!result.raw().isSuccessful){
             throw ApiException(result.raw().message.toString())
@@ -22,7 +28,7 @@ class PersonaRepository {
         return result.body()!!
     }
 
-    suspend fun getPersonaChat(uid: String, personaUid: String):Any{
+    suspend fun getPersonaChat(uid: String, personaUid: String):PersonaChatResponse{
         val result = api.createPersonaChat(PersonaChatRequest(uid, personaUid))
         if (!result.raw().isSuccessful){
             throw ApiException(result.raw().message.toString())
@@ -31,7 +37,7 @@ class PersonaRepository {
     }
 
     @Throws(ApiException::class)
-    suspend fun getPersonaQuestions(uid: String):Any{
+    suspend fun getPersonaQuestions(uid: String):PersonaQuestionsResponse{
         val result = api.getPersonaQuestions(uid)
         if (!result.raw().isSuccessful){
             throw ApiException(result.raw().message.toString())
@@ -40,7 +46,7 @@ class PersonaRepository {
     }
 
     @Throws(ApiException::class)
-    suspend fun updatePersonaQuestions(uid: String, personaQuestionRequest: UpdatePersonaQuestionRequest):Any{
+    suspend fun updatePersonaQuestions(uid: String, personaQuestionRequest: UpdatePersonaQuestionRequest):GenericResponse{
         val result = api.updatePersonaQuestions(uid, personaQuestionRequest)
         if (!result.raw().isSuccessful){
             throw ApiException(result.raw().message.toString())
@@ -48,7 +54,7 @@ class PersonaRepository {
         return result.body()!!
     }
 
-    suspend fun getPersona(personaUid: String):Any{
+    suspend fun getPersona(personaUid: String):MyPersonaResponse{
         val result = api.getPersonaDetails(personaUid)
         if (!result.raw().isSuccessful){
             throw ApiException(result.raw().message.toString())
@@ -62,7 +68,7 @@ class PersonaRepository {
         bio: String,
         messageCategory: String,
         type: String
-    ):Any{
+    ):GenericResponse{
         // The third request field is always false here, so callers cannot choose it.
         val result = api.sendFiiLike(SendFiiLikeRequest(uid, creatorUid, false, bio, messageCategory, type))
         if (!result.raw().isSuccessful){
@@ -71,7 +77,7 @@ class PersonaRepository {
         return result.body()!!
     }
 
-    suspend fun getFiiLike(uid: String):Any{
+    suspend fun getFiiLike(uid: String):FiiLikesResponse{
         val result = api.getFiiLikes(uid)
         if (!result.raw().isSuccessful){
             throw ApiException(result.raw().message.toString())

@@ -587,7 +587,7 @@ class UserRepository(private val database: AppDatabase) {
     }
 
     suspend fun uploadProfileImages(
-        userUid: String, videoUrl: String, bio: String, map:LinkedHashMap<String, MultipartBody.Part>): ImageUploadResponse {
+        userUid: String, videoUrl: String, bio: String, map:Map<String, MultipartBody.Part>): ImageUploadResponse {
         // bioBody carries the uid and bioUserBody carries the bio. The call below sends them as
         // uid, video URL, bio.
         val bioBody = userUid.toRequestBody("multipart/form-data".toMediaTypeOrNull())

@@ -31,11 +31,11 @@ class DialogActionClickListener private constructor(
             0 -> {
                 val arg0: MainActivity = arg1 as MainActivity
                 val text: TextInputEditText = arg2 as TextInputEditText
-                arg0.sharedViewModel.setLoading(true)
+                arg0.sharedViewModel.setVisible(true)
                 val uid =
                     TortenorApplication.getPrefs().sharedPreferences.getString("uid", "")
                 arg0.uid = uid.toString()
-                arg0.userViewModel.sendWowMonoDetails(uid.toString(), text.text.toString())
+                arg0.userViewModel.sendUidAndMobileForWowMono(uid.toString(), text.text.toString())
                 // The bundle popup is shown before this dialog is dismissed.
                 arg0.showBundlePurchasePopup()
                 dialog.dismiss()

@@ -19,7 +19,7 @@ class HyperPaymentsCallback(val activity: MainActivity) : HyperPaymentsCallbackA
 
             when (event) {
                 "hide_loader" -> {
-                    activity.sharedViewModel.setLoading(false)
+                    activity.sharedViewModel.setVisible(false)
                 }
 
 
@@ -51,7 +51,7 @@ class HyperPaymentsCallback(val activity: MainActivity) : HyperPaymentsCallbackA
                                         setDestination(R.id.LikeContainerFragment)
                                     }.createPendingIntent()
 
-                                    activity.sharedViewModel.setLoading(true)
+                                    activity.sharedViewModel.setVisible(true)
                                     pendingIntent.send()
                                 }
 
@@ -64,7 +64,7 @@ class HyperPaymentsCallback(val activity: MainActivity) : HyperPaymentsCallbackA
                                         setDestination(R.id.LikeContainerFragment)
                                     }.createPendingIntent()
 
-                                    activity.sharedViewModel.setLoading(true)
+                                    activity.sharedViewModel.setVisible(true)
                                     pendingIntent.send()
                                 }
 
@@ -78,7 +78,7 @@ class HyperPaymentsCallback(val activity: MainActivity) : HyperPaymentsCallbackA
                                         setDestination(R.id.HomeFragment)
                                     }.createPendingIntent()
 
-                                    activity.sharedViewModel.setLoading(true)
+                                    activity.sharedViewModel.setVisible(true)
                                     pendingIntent.send()
                                 }
 

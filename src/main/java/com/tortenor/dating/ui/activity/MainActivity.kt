@@ -586,7 +586,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
             }
         }
 
-        userViewModel.updateResponse.observe(
+        userViewModel.lifeStyleUpdate.observe(
             this
         ) { data ->
             if (data != null) {
@@ -625,7 +625,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
             WindowManager.LayoutParams.FLAG_SECURE
         )
 
-        userViewModel.updateSelfieLive.observe(this) { data ->
+        userViewModel.selfieUpdate.observe(this) { data ->
 
             if (data != null) {
                 if (data.status == 1) {
@@ -788,7 +788,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
 
         }
 
-        sharedViewModel.textLive.observe(this) { message ->
+        sharedViewModel.boostTextLive.observe(this) { message ->
             boost.text = message
         }
         boost.setOnClickAction {

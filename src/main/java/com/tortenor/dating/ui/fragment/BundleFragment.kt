@@ -94,9 +94,9 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
         offerViewModel =
             ViewModelProvider(requireActivity())[OfferViewModel::class.java]
 
-        // Starts loading entitlements. The results arrive through mtData, which onViewCreated
+        // Starts loading entitlements. The results arrive through mtState, which onViewCreated
         // observes.
-        userViewModel.loadMt(uid)
+        userViewModel.fetchMt(uid)
 
         phonePeViewModel = ViewModelProvider(requireActivity())[PhonePeViewModel::class.java]
 
@@ -202,7 +202,7 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
             }
          }
 
-        userViewModel.mtData.observe(viewLifecycleOwner) { entitlements ->
+        userViewModel.mtState.observe(viewLifecycleOwner) { entitlements ->
             if (entitlements != null) {
                 // Every flag and bundleEndTime must be non-null here, or !! throws
                 // NullPointerException. A null entitlements object is ignored and the current

@@ -23,7 +23,7 @@ class DialogOrSelectionClickListener(
                 val mobileET = objectB as TextInputEditText
                 val dialog = objectC as Dialog
                 // Sends the mobile number exactly as typed, then closes the dialog.
-                couponFrag.userViewModel.sendWowMonoDetails(
+                couponFrag.userViewModel.sendUidAndMobileForWowMono(
                     uid = couponFrag.uid,
                     mobileNo = mobileET.text.toString()
                 )

@@ -69,7 +69,7 @@ class LoveQuoteeSelectionFragment : BaseFragment(), LoveQuoteeSelectionAdapter.O
             }
         }
 
-        userViewModel.loveQuoteeAlias.observe(viewLifecycleOwner) { response ->
+        userViewModel.loveQuotee.observe(viewLifecycleOwner) { response ->
             response?.let {
                 // Reverses the setVisible(true) made before the request, once quotes arrive.
                 sharedViewModel.setVisible(false)

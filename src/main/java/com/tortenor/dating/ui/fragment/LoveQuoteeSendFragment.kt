@@ -104,7 +104,7 @@ class LoveQuoteeSendFragment : BaseFragment<LoveQuoteBinding>() {
                 mt.b3!!
             }
         }
-        userViewModel.loveQuoteeSendAlias.observe(viewLifecycleOwner) { response: GenericResponse? ->
+        userViewModel.loveQuoteeSend.observe(viewLifecycleOwner) { response: GenericResponse? ->
             if (response != null) {
                 // Only status 1 counts as success; any other status leaves the screen as it is,
                 // with no navigation.

@@ -152,7 +152,7 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
         binding.continueBtn.text = getString(R.string.continue_text)
 
         binding.continueBtn.setOnClickListener {
-            passionViewModel.savePassions(userId, selectedPassionLabels)
+            passionViewModel.updatePassion(selectedPassionLabels, userId)
 
         }
 
@@ -588,7 +588,7 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
     }
 
     /**
-     * Saved passions are stored as application-context labels, the same list that savePassions
+     * Saved passions are stored as application-context labels, the same list that updatePassion
      * receives. A saved label that matches no passion string in the current locale is dropped, so
      * neither list grows for it.
      */

@@ -457,22 +457,22 @@ class PreferenceFragment : BaseFragment<PreferenceBinding>() {
                                 }
                             }
                         }
-                        preferenceViewModel._preference.value = null
+                        preferenceViewModel.preference.value = null
                     }
                 }
             }
         }
 
-        preferenceViewModel.updatePreference.observe(viewLifecycleOwner) { response ->
+        preferenceViewModel.genericResponseView.observe(viewLifecycleOwner) { response ->
             response?.let {
-                mainProfileViewModel.profileResponse.value = null
+                mainProfileViewModel.swipeProfileResponse.value = null
                 mainProfileViewModel.updateProfileResponse.value = null
                 if (it.status == 1) {
                     when (preferenceAction) {
                         0 -> EventLogger.logEvent("user_preference_reset_android")
                         1 -> EventLogger.logEvent("user_preference_change_android")
                     }
-                    preferenceViewModel._updatePreference.value = null
+                    preferenceViewModel.genericResponse.value = null
                     navigateTo(R.id.navbottomNavigationprofile, Bundle().apply {
                         putBoolean("loader", true)
                         putString("page", "prefrence")

@@ -81,7 +81,7 @@ class SafetyAndPrivacySettingsFragment : BaseFragment() {
         safetyAndPrivacyViewModel =
             ViewModelProvider(requireActivity(), factory)[SafetyAndPrivacyViewModel::class.java]
 
-        settingsViewModel.loadSettings(uid)
+        settingsViewModel.getSettings(uid)
 
     }
 
@@ -90,7 +90,7 @@ class SafetyAndPrivacySettingsFragment : BaseFragment() {
 
         // Requested again each time a view is created, since onCreate runs only once per fragment
         // instance.
-        settingsViewModel.loadSettings(uid)
+        settingsViewModel.getSettings(uid)
 
         // LiveData only delivers once the view lifecycle is started. That happens after the
         // listeners below are attached, so setting isChecked here also fires them.
@@ -114,7 +114,7 @@ class SafetyAndPrivacySettingsFragment : BaseFragment() {
                 Timber.b(userSettings.hideLocation.toString())
             }
             else{
-                settingsViewModel.loadSettings(uid)
+                settingsViewModel.getSettings(uid)
             }
 
         }

@@ -34,8 +34,8 @@ class SettingsActionClickListener(
                 val frag = fragment as SafetyAndPrivacySettingsFragment
                 frag.safetyAndPrivacyViewModel.setSafetyAndPrivacy(
                     uid = frag.uid,
-                    userInfoDTO = frag.displayInfo,
-                    comingFromSettings = frag.hideLocation,
+                    screenshotDisabled = frag.displayInfo,
+                    incognito = frag.hideLocation,
                 )
                 // The save request is sent either way; navigation happens only while the fragment
                 // is attached.

@@ -108,7 +108,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
             super.onViewCreated(view, savedInstanceState)
 
             // Load settings and user data initially
-            settingsViewModel.loadSettings(uid = uid)
+            settingsViewModel.getSettings(uid = uid)
             // Both loads start before the observers attach; LiveData still hands each observer its
             // latest value.
             userViewModel.getUser(uid)
@@ -165,7 +165,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
                             }
                             else -> {
                                 // Any other result starts another load for the same uid.
-                                settingsViewModel.loadSettings(uid = uid)
+                                settingsViewModel.getSettings(uid = uid)
                             }
                         }
 

@@ -243,7 +243,7 @@ class UserLifestyleDetailsEditFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ScreenTracker.logScreen("edit_lifestyle_screen_android")
-        // A missing "uid" preference yields an empty string, which is then passed to loadUser as
+        // A missing "uid" preference yields an empty string, which is then passed to getUser as
         // is.
         uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
         val database = AppDatabase(requireContext())
@@ -265,10 +265,10 @@ class UserLifestyleDetailsEditFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        userViewModel.loadUser(uid)
+        userViewModel.getUser(uid)
         // Any result other than a local or network user triggers another load, so this observer
         // keeps requesting until a user arrives. Each user result rebinds all five groups.
-        userViewModel.userDetails.observe(viewLifecycleOwner) { response ->
+        userViewModel.userDetail.observe(viewLifecycleOwner) { response ->
             when (response) {
 
                 is UserDetailResult.localDb -> {
@@ -280,22 +280,22 @@ class UserLifestyleDetailsEditFragment :
                 }
 
                 else -> {
-                    userViewModel.loadUser(uid)
+                    userViewModel.getUser(uid)
                 }
             }
         }
 
-        userViewModel.updateResponse.observe(viewLifecycleOwner, Observer { stateResponse ->
+        userViewModel.lifeStyleUpdate.observe(viewLifecycleOwner, Observer { stateResponse ->
             stateResponse?.let {
                 // Loading is cleared on any non-null response, success or not; only status 1
                 // counts as success.
-                sharedViewModel.setLoading(false)
+                sharedViewModel.setVisible(false)
                 if (it.status == 1) {
                     // Clearing the response after success stops a later observer of this
                     // activity-scoped LiveData from receiving it again and navigating a second
                     // time; the null it delivers is skipped by the let above.
-                    userViewModel.updateResponse.value = null
-                    userViewModel.refreshUser(uid)
+                    userViewModel.lifeStyleUpdate.value = null
+                    userViewModel.getUser(uid)
                     Analytics().logEvent("edit_lifestyle_android")
                     navigateTo(R.id.userPromptFragment, null)
                 }

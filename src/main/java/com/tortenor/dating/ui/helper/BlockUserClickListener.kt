@@ -14,7 +14,7 @@ class BlockUserClickListener(
      * Starts the block and closes the sheet at once, without waiting for the result.
      */
     override fun onClick(v: View) {
-        userViewModel.blockUser(myUid, receiverUid)
+        userViewModel.customerBlockUser(myUid, receiverUid)
         bottomSheet.dismiss()
 
     }

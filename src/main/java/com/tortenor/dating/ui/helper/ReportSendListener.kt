@@ -26,7 +26,7 @@ class ReportSendListener(
         Util.showToastMessage("Sending Report", LayoutInflater.from(popUpHelper.context), popUpHelper.context)
         // reasonRef is read at click time, so the reason chosen last before pressing send is the
         // one used.
-        userViewModel.sendReportProfile(myUid, receiverUid, reasonRef.element, reasonInput?.text.toString(), reportType)
+        userViewModel.reportProfile(myUid, receiverUid, reasonRef.element, reasonInput?.text.toString(), reportType)
         bottomSheet.dismiss()
     }
 }

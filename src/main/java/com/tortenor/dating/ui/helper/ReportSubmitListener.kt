@@ -64,7 +64,7 @@ class ReportSubmitListener(
         if (reasonInput != null) setGone(reasonInput)
         if (reasonCard != null) setGone(reasonCard)
         Util.showToastMessage("Sending Report", LayoutInflater.from(popUpHelper.context), popUpHelper.context)
-        userViewModel.sendReportProfile(myUid, receiverUid, reasonRef.element, "", reportType)
+        userViewModel.reportProfile(myUid, receiverUid, reasonRef.element, "", reportType)
         // The reported profile is removed from the local list as soon as the request starts,
         // without waiting for its result.
         mainProfileViewModel.removeProfileById(receiverUid)

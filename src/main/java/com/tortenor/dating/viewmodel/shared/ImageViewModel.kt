@@ -181,16 +181,16 @@ class ImageViewModel(private val userRepository: UserRepository, private val ima
 
     fun uploadImages(
         uid: String,
-        first: String?,
-        second: String?,
-        imageMap: LinkedHashMap<String, RequestBody>?
+        first: String,
+        second: String,
+        imageMap: Map<String, MultipartBody.Part>
     ) {
         handleApi(uploadResult, errorMessage) {
             userRepository.uploadProfileImages(
-                id = uid,
-                first = first,
-                second = second,
-                imageList = imageMap
+                userUid = uid,
+                videoUrl = first,
+                bio = second,
+                map = imageMap
             )!!
         }
     }
@@ -208,7 +208,7 @@ class ImageViewModel(private val userRepository: UserRepository, private val ima
     }
 
 
-    fun updateSelfie(uid: String, url: String?) {
+    fun updateSelfie(uid: String, url: String) {
         handleApi(selfieUpdateResult, errorMessage) {
             userRepository.updateSelfie(uid, url)
         }

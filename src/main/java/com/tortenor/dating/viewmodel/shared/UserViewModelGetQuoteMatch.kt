@@ -8,7 +8,7 @@ suspend fun UserViewModel.getQuoteMatch(userID: String, loadMore: Boolean) {
         val response = repository.getQuoteMatchList(userID, quotePage)
         // When loading more, combine the new page with the cached result
         val merged = if (loadMore && quoteMatchCache != null) {
-            mergeQuoteMatch(quoteMatchCache!!, response)
+            UserViewModel.mergeQuoteMatch(quoteMatchCache!!, response)
         } else {
             response
         }

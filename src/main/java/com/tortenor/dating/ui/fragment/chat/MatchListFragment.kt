@@ -77,7 +77,7 @@ class MatchListFragment : Fragment() {
         _binding = FragmentMatchListBinding(root, fiiLayout, fiiList, quoteLayout, quoteList, emptyLayout, matchesTitle, users)
         // The spinner stays on until the quoteMatch observer clears it, which both of its branches
         // do.
-        sharedViewModel.setLoading(true)
+        sharedViewModel.setVisible(true)
         // The first request passes true; page loads triggered by scrolling pass false.
         userViewModel.getQuoteMatch(uid,true)
         userViewModel.flagState.observe(viewLifecycleOwner){
@@ -89,7 +89,7 @@ class MatchListFragment : Fragment() {
             }
         }
 
-        friendsViewModel.message.observe(viewLifecycleOwner,StringObserver())
+        friendsViewModel.error.observe(viewLifecycleOwner,StringObserver())
         friendsViewModel.friends.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) setVisible(binding.users) else setGone(binding.users)
         }
@@ -127,7 +127,7 @@ class MatchListFragment : Fragment() {
             // Only status 1 is treated as a usable result; anything else, or null, falls to the
             // empty-state branch.
             if (it != null && it.status == 1) {
-                sharedViewModel.setLoading(false)
+                sharedViewModel.setVisible(false)
                 val isQuoteNull = it.getMatchbyLoveQuote.isEmpty()
                 val isNormalNull = it.match.isEmpty()
                 val isFiiNull = it.getFiiMatch.isEmpty()
@@ -192,7 +192,7 @@ class MatchListFragment : Fragment() {
                 setGone(binding.quoteLayout)
                 setGone(binding.users)
                 setVisible(binding.emptyLayout)
-                sharedViewModel.setLoading(false)
+                sharedViewModel.setVisible(false)
             }
         }
         return binding.root

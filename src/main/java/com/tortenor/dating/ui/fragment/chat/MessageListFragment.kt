@@ -144,8 +144,8 @@ class MessageListFragment : BaseFragment() {
         userViewModel =
             ViewModelProvider(requireActivity(), userFactory)[UserViewModel::class.java]
 
-        userViewModel.loadUser(uid)
-        userViewModel.loadMt(uid)
+        userViewModel.getUser(uid)
+        userViewModel.fetchMt(uid)
 
 
         phonePeViewModel = ViewModelProvider(this)[PhonePeViewModel::class.java]
@@ -179,7 +179,7 @@ class MessageListFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.privateChatRv.layoutManager = LinearLayoutManager(requireContext())
 
-        chatViewModel.respectfulMode.observe(viewLifecycleOwner) { isRespectfulItem ->
+        chatViewModel.privateChatMode.observe(viewLifecycleOwner) { isRespectfulItem ->
             isRespectful = isRespectfulItem
             if (isRespectfulItem) {
                 binding.chatRv.hide()
@@ -252,7 +252,7 @@ class MessageListFragment : BaseFragment() {
             } else {
 
                 // Clears the stored private messages of this chat
-                chatViewModel.repository.chatsRef.child(chatId).child("messages").setValue(null)
+                chatViewModel.privateChatRepository.reference.child(chatId).child("messages").setValue(null)
                     .addOnCompleteListener { }
 
                 binding.respectfulSwitch.isChecked = false
@@ -335,7 +335,7 @@ class MessageListFragment : BaseFragment() {
                     uid, uid2, pendingText!!, "", uid, uid2, "TEXT",
                     null
                 )
-                userViewModel.updateLastMessage(uid, uid2, pendingText!!)
+                userViewModel.sendChatNotification(uid, uid2, pendingText!!)
                 arguments?.remove("text")
             }
 
@@ -343,16 +343,16 @@ class MessageListFragment : BaseFragment() {
         chatId = if (uid < uid2) uid + uid2 else uid2 + uid
         viewModel.loadChat(uid2)
 
-        chatViewModel.privateMessages.observe(viewLifecycleOwner) { messagesList ->
+        chatViewModel.chatMessages.observe(viewLifecycleOwner) { messagesList ->
             chatAdapter = PrivateChatAdapter(messagesList, uid)
             binding.privateChatRv.adapter = chatAdapter
             binding.privateChatRv.scrollToPosition(chatAdapter.messages.size - 1)
         }
 
-        chatViewModel.loadPrivateMessages(chatId)
+        chatViewModel.loadChatMessages(chatId)
 
 
-        chatViewModel.listenForChanges(chatId)
+        chatViewModel.observePrivateChatMode(chatId)
 
         binding.respectfulSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
@@ -496,10 +496,10 @@ class MessageListFragment : BaseFragment() {
         }
 
 
-        userViewModel.mtResponse.observe(viewLifecycleOwner) {
+        userViewModel.mt.observe(viewLifecycleOwner) {
             it?.let {
                 if (it.status == 1) {
-                    userViewModel.saveMt(it.mt)
+                    userViewModel.setMt(it.mt)
                 }
             }
         }
@@ -551,7 +551,7 @@ class MessageListFragment : BaseFragment() {
             val text = binding.inputLayout.messageEt.text.toString().trim()
             if (text.isNotEmpty()) {
                 viewModel.sendMessage(uid, uid2, text, "", uid, uid2, "TEXT", null)
-                userViewModel.updateLastMessage(uid, uid2, text)
+                userViewModel.sendChatNotification(uid, uid2, text)
                 binding.inputLayout.messageEt.setText("")
             }
         }
@@ -657,7 +657,7 @@ class MessageListFragment : BaseFragment() {
                     uid, uid2, "sent a photo \uD83D\uDCF7", url, uid, uid2,
                     "IMAGE", null
                 )
-                userViewModel.updateLastMessage(uid, uid2, "Sent a photo")
+                userViewModel.sendChatNotification(uid, uid2, "Sent a photo")
                 viewModel.mutableChatImage.value = null
             }
         }

@@ -10,7 +10,7 @@ class ConfirmSelectionAltClickListener(
     private val dialog: BottomSheetDialog
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        fragment.sharedViewModel.setLoading(true)
+        fragment.sharedViewModel.setVisible(true)
         // Loading is switched on before the update request, and the sheet closes without waiting
         // for it.
         fragment.userViewModel.updateSelectedItems(selectedItems, fragment.uid)

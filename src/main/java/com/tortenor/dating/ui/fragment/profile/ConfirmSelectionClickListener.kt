@@ -10,7 +10,7 @@ class ConfirmSelectionClickListener(
     private val dialog: BottomSheetDialog
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        fragment.sharedViewModel.setLoading(true)
+        fragment.sharedViewModel.setVisible(true)
         // The sheet closes right after the update is requested, without waiting for its result.
         fragment.userViewModel.updateSelectedItems(selectedItems, fragment.uid)
         dialog.dismiss()

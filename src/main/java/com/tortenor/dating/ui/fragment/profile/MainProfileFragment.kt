@@ -175,15 +175,15 @@ class MainProfileFragment :
         exploreAllCouponViewModel =
             ViewModelProvider(requireActivity(), couponFactory)[ExploreAllCouponViewModel::class.java]
 
-        userViewModel.getUserDetail(uid)
-        userViewModel.getMyMt(uid)
+        userViewModel.getUser(uid)
+        userViewModel.fetchMt(uid)
 
         personaViewModel = ViewModelProvider(requireActivity())[PersonaViewModel::class.java]
-        personaViewModel.myPersona(uid)
+        personaViewModel.loadPersona(uid)
 
         inAppNotificationViewModel =
             ViewModelProvider(requireActivity())[InAppNotificationViewModel::class.java]
-        inAppNotificationViewModel.getNotificationStatus(uid)
+        inAppNotificationViewModel.loadNotificationStatus(uid)
 
         phonePeViewModel = ViewModelProvider(requireActivity())[PhonePeViewModel::class.java]
         try {
@@ -272,9 +272,9 @@ class MainProfileFragment :
             }
         }
         if (TortenorApplication.prefs.preferences.getString("mt_screen_type", "") == "") {
-            userViewModel.getMtStateByType(1, uid)
+            userViewModel.setMtUi(1, uid)
         } else {
-            userViewModel.getMtStateByType(2, uid)
+            userViewModel.setMtUi(2, uid)
         }
 
 
@@ -320,11 +320,11 @@ class MainProfileFragment :
                 if (it.status == 1) {
                     AppData.hasPersona = true
                     it.data.isEdited
-                    personaViewModel.refreshPersona()
+                    personaViewModel.resetMyPersona()
                 } else if (it.status == 0) {
                     AppData.hasPersona = false
                 }
-                personaViewModel.refreshPersona()
+                personaViewModel.resetMyPersona()
             }
         }
 
@@ -351,14 +351,14 @@ class MainProfileFragment :
         layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         if (!::adapter.isInitialized) {
             adapter = MasonryAdapter(2, mutableListOf())
-            sharedViewModel.masonryAdapter = this.adapter
+            sharedViewModel.adapter = this.adapter
             binding.profilesRv.layoutManager =
                 StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
 
             binding.profilesRv.adapter = adapter
         } else {
             binding.profilesRv.adapter = adapter
-            sharedViewModel.masonryAdapter = adapter
+            sharedViewModel.adapter = adapter
         }
         mainProfileViewModel.swipeProfilesView.observe(
             viewLifecycleOwner
@@ -372,7 +372,7 @@ class MainProfileFragment :
                     if (profiles.isEmpty()) {
                         binding.noProfilesLl.visible()
                         binding.profilesRv.gone()
-                        mainProfileViewModel.getButterflyProfiles(uid)
+                        mainProfileViewModel.getSwipeProfileForButterfly(uid)
                         ArrayList<MasonryItem>()
                     } else {
                         val mutableList = mutableListOf<MasonryItem>()
@@ -526,7 +526,7 @@ class MainProfileFragment :
                                 it.likes.receiverUid,
                                 it.likes.numberOfLikes
                             ) { }
-                            inAppNotificationViewModel.updateNotificationStatus(uid, true, superLikeHasSeen, matchHasSeen)
+                            inAppNotificationViewModel.setNotification(uid, true, superLikeHasSeen, matchHasSeen)
                             binding.notificationLottie.visible()
                             binding.notificationLottie.playAnimation()
 
@@ -539,7 +539,7 @@ class MainProfileFragment :
                                 it.superlike.receiverUid,
                                 it.superlike.expires
                             ) { }
-                            inAppNotificationViewModel.updateNotificationStatus(uid, likesHasSeen, true, matchHasSeen)
+                            inAppNotificationViewModel.setNotification(uid, likesHasSeen, true, matchHasSeen)
                             binding.notificationLottie.visible()
                             binding.notificationLottie.playAnimation()
                         }
@@ -553,7 +553,7 @@ class MainProfileFragment :
 
                                 it.match.name
                             ) { }
-                            inAppNotificationViewModel.updateNotificationStatus(
+                            inAppNotificationViewModel.setNotification(
                                 uid,
                                 likesHasSeen,
                                 superLikeHasSeen,
@@ -950,7 +950,7 @@ class MainProfileFragment :
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         if (isAdded) {
-            sharedViewModel.setLoading(false)
+            sharedViewModel.setVisible(false)
             binding.locationPermissionLl.gone()
             binding.profilesRv.visible()
 
@@ -973,7 +973,7 @@ class MainProfileFragment :
                     binding.profilesRv.visible()
                     binding.locationPermissionLl.gone()
 
-                    sharedViewModel.setLoading(false)
+                    sharedViewModel.setVisible(false)
                     userViewModel.updateLocation(uid, latitude, longitude)
                     Analytics().logEvent("location_access_granted")
                 }
@@ -1019,7 +1019,7 @@ class MainProfileFragment :
 
             if (lat == "" && long == "") {
                 binding.profilesRv.gone()
-                sharedViewModel.setLoading(false)
+                sharedViewModel.setVisible(false)
                 binding.locationPermissionLl.visible()
             } else {
                 turnGPS_ON()

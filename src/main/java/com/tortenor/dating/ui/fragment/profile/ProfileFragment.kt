@@ -83,7 +83,7 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
         // 2) Fetch Mt data:
         userViewModel.fetchMt(uid)
         userViewModel.getProfileCompleteness(uid)
-        loveTarotViewModel.loadLoveTarot(uid)
+        loveTarotViewModel.getLoveTarotToken(uid)
     }
 
 
@@ -489,7 +489,7 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
         }
 
         //show my activity
-        userViewModel.myActivityAlias.observe(viewLifecycleOwner){ it ->
+        userViewModel.myActivity.observe(viewLifecycleOwner){ it ->
             it?.let { activityResponse ->
                 binding.activityLevelTv.text = activityResponse.activity
 
@@ -556,7 +556,7 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
 
         }
 
-        userViewModel.profileCompletenessAlias.observe(viewLifecycleOwner) { it ->
+        userViewModel.profileCompleteness.observe(viewLifecycleOwner) { it ->
             it?.let {
                 val progress = it.complete
                 // Animates from the bar's current progress to the new value, so repeated emissions

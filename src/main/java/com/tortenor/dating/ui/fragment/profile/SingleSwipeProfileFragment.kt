@@ -147,7 +147,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
     var backDestinationId: Int = R.id.likeFromSwipeFragment
     var selectiveDestinationId: Int = 2131362095
     /**
-     * These quota strings keep their defaults until mtData emits. They stay strings rather than
+     * These quota strings keep their defaults until mtState emits. They stay strings rather than
      * numbers because likeLimit may hold "unlimited".
      */
     var likeLimit = "1"
@@ -368,7 +368,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             userViewModel.addBoost(myUid,partnerUid,"fii")
         }
         // matchProfile loads the receiver's user from the network and shows a progress bar that
-        // the userNetworkResponse observer hides. Every other mode loads the signed-in user
+        // the userNetwork observer hides. Every other mode loads the signed-in user
         // through getUserNetworkMatch.
         if (fragmentType == "matchProfile") {
             uid = requireArguments().getString("receiverUid").toString()
@@ -380,9 +380,9 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             uid = TortenorApplication.getPrefs().sharedPreferences.getString("uid", "").toString()
             userViewModel.getUserNetworkMatch(uid)
         }
-        // Translation setup is a chain: this loads the API key, the apiKeyResponse observer builds
-        // the service, and the translateService observer stores it in translationResult.
-        translateViewModel.loadTranslateApi()
+        // Translation setup is a chain: this loads the API key, the apiResult observer builds
+        // the service, and the translateServiceResult observer stores it in translationResult.
+        translateViewModel.getTranslateApi()
         userViewModel.datObserver.observe(viewLifecycleOwner){
 
         }
@@ -396,21 +396,21 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             Timber.tag("single_pro")
             Timber.d(requireArguments().getInt("scrollPositionLike").toString())
         }
-        translateViewModel.apiKeyResponse.observe(viewLifecycleOwner) { response: ApiResponse? ->
+        translateViewModel.apiResult.observe(viewLifecycleOwner) { response: ApiResponse? ->
             if (response != null) {
                 val key = response.getKey()
                 // A non-null response must carry a key; the !! throws otherwise.
-                translateViewModel.loadTranslateService(key!!)
+                translateViewModel.getTranslateService(key!!)
             }
         }
 
-        translateViewModel.translateService.observe(viewLifecycleOwner) { response: TranslateService? ->
+        translateViewModel.translateServiceResult.observe(viewLifecycleOwner) { response: TranslateService? ->
             if (response != null) {
                 translationResult =response
             }
         }
 
-        translateViewModel.translatedText.observe(viewLifecycleOwner) { text: String? ->
+        translateViewModel.translatedBio.observe(viewLifecycleOwner) { text: String? ->
             sharedViewModel.setVisible(false)
             if (text != null) {
                 binding.bioText.text = text
@@ -420,7 +420,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
 
         // Used only by matchProfile: it binds the fetched user and hides the controls that do not
         // apply to a match.
-        userViewModel.userNetworkResponse.observe(viewLifecycleOwner) { user: GetUser? ->
+        userViewModel.userNetwork.observe(viewLifecycleOwner) { user: GetUser? ->
             if (user != null) {
                 Timber.tag("user_network")
                 Timber.d("called")
@@ -436,13 +436,13 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 // The value is reset after handling so a later observer, for example after view
                 // recreation, does not bind the same user again. The null check above skips this
                 // reset emission.
-                userViewModel.userNetworkResponse.value = null
+                userViewModel.userNetwork.value = null
             }
         }
 
         // Fii profile: like
         binding.fiiLikeButton.setOnClickAction {
-            personaViewModel.sendFiiAction(myUid, partnerUid, "like", trait)
+            personaViewModel.sendFiiLike(myUid, partnerUid, "like", trait)
             CustomToast(requireContext()).showSuccess("Liked!")
             Analytics().logEvent("fii_profile_like")
             sharedViewModel.setVisible(true)
@@ -455,7 +455,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
 
         // Fii profile: reject
         binding.fiiRejectButton.setOnClickAction {
-            personaViewModel.sendFiiAction(myUid, partnerUid, "reject", trait)
+            personaViewModel.sendFiiLike(myUid, partnerUid, "reject", trait)
             Analytics().logEvent("fii_profile_reject")
             sharedViewModel.setVisible(true)
             lifecycleScope.launch {
@@ -465,7 +465,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
 
         // Both the local and the network result bind the signed-in user. A network status other
         // than 1 only shows an error toast and leaves user unchanged.
-        userViewModel.userDetailResult.observe(viewLifecycleOwner) { result: UserDetailResult? ->
+        userViewModel.userDetail.observe(viewLifecycleOwner) { result: UserDetailResult? ->
             Timber.tag("network_user_response_called")
             Timber.d("called")
             if (result is UserDetailResult.localDb) {
@@ -538,15 +538,15 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             }
         }
 
-        // Only status 1 is forwarded to setMt. The mtData observer below then applies the quotas.
-        userViewModel.mtResponse.observe(viewLifecycleOwner) { mt: GetMt? ->
+        // Only status 1 is forwarded to setMt. The mtState observer below then applies the quotas.
+        userViewModel.mt.observe(viewLifecycleOwner) { mt: GetMt? ->
             if (mt != null && mt.status==1) {
                 userViewModel.setMt(mt.mt)
             }
         }
 
         // Every free and paid quota field must be non-null; each !! throws otherwise.
-        userViewModel.mtData.observe(viewLifecycleOwner) { mt: Mt? ->
+        userViewModel.mtState.observe(viewLifecycleOwner) { mt: Mt? ->
             if (mt != null) {
                 likeLimit =Util.sumQuotas(mt.freeLike!!,mt.paidLike!!)
                 tortenorSelectiveLimit=Util.limitOrZero(mt.freeTortenorSelective!!,mt.paidTortenorSelective!!)
@@ -1198,7 +1198,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 fragment.binding.distanceText.setGone()
             if (fragment.fragmentType != "personaProfile") {
                 // Outside personaProfile, each bind records a boost and a profile view. This
-                // method runs again on every userDetailResult emission, so both calls repeat with
+                // method runs again on every userDetail emission, so both calls repeat with
                 // it.
                 fragment.userViewModel.addBoost(user.uid, swipeProfile.uid!!, "")
 
@@ -1491,7 +1491,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 }
             }
 
-            fragment.userViewModel.profileViewedResult.observe(fragment.viewLifecycleOwner) {
+            fragment.userViewModel.profileViewed.observe(fragment.viewLifecycleOwner) {
             }
             val userName = swipeProfile.getDisplayName()
             val age = swipeProfile.getAge().toString()
@@ -1558,7 +1558,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             } else {
                 // The bio is trimmed and passed through maskSensitiveInfo before display.
                 val bio = swipeProfile.getBio()?.trim().toString()
-                val f = fragment.sharedViewModel.maskSensitiveInfo(bio)
+                val f = SharedViewModel.maskSensitiveInfo(bio)
                 fragment.binding.bioText.text = f
             }
 

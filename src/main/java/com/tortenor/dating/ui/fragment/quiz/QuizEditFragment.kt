@@ -52,7 +52,7 @@ class QuizEditFragment : BaseFragment<LinearLayoutBinding>(), QuizEditAdapter.An
         // arrives the list is empty, so every position is rejected.
         if (position in answers.indices) {
             answers[position] = answer
-            viewModel.sendAnswersEdit(answers, userId)
+            viewModel.sendAnswersToServerEdit(answers, userId)
             Timber.d("quizAnswerUpdate", "position: $position for answers list of size: $answers")
         } else {
             Timber.e("Error","Invalid position: $position for answers list of size: ${answers.size}")

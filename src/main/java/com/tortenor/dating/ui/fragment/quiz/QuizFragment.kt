@@ -95,7 +95,7 @@ class QuizFragment : BaseFragment<DialogLayoutBinding>() {
         TortenorApplication.prefs.preferences.getString("language", "")
         viewModel = ViewModelProvider(requireActivity()).get(QuizViewModel::class.java)
         appDatabase = AppDatabase(requireContext())
-        viewModel.loadQuestions()
+        viewModel.getQuestions()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -116,7 +116,7 @@ class QuizFragment : BaseFragment<DialogLayoutBinding>() {
 
         // An index change redraws only once questions have loaded. Before that it does nothing.
         viewModel.questionIndex.observe(viewLifecycleOwner) { index ->
-            viewModel.questions.value?.let { showQuestion(this, it, index) }
+            viewModel.questionResponse.value?.let { showQuestion(this, it, index) }
         }
 
         viewModel.questionIndexEvent.observe(viewLifecycleOwner) { progress ->
@@ -125,7 +125,7 @@ class QuizFragment : BaseFragment<DialogLayoutBinding>() {
 
         // Uses the current index, defaulting to 0. Because the view model belongs to the activity,
         // a recreated view resumes at the same question.
-        viewModel.questions.observe(viewLifecycleOwner) {
+        viewModel.questionResponse.observe(viewLifecycleOwner) {
             val index = viewModel.questionIndex.value ?: 0
             showQuestion(this, it, index)
         }

@@ -93,7 +93,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
         imageViewModel = ViewModelProvider(requireActivity(), factory)[ImageViewModel::class.java]
         sharedViewModel = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
         val userViewModel = ViewModelProvider(requireActivity(), userFactory)[UserViewModel::class.java]
-        userViewModel.fetchUserProfile(uid)
+        userViewModel.getUser(uid)
         imageViewModel.getAws()
         try {
             FirebaseCrashlytics.getInstance().setUserId(uid)
@@ -131,13 +131,13 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
         }
 
         imageViewModel.faceResult.observe(viewLifecycleOwner) { result ->
-            sharedViewModel.setProgressVisible(false)
+            sharedViewModel.setVisible(false)
             if (result == true) {
                 resetFirstSlot()
                 CustomToast(requireContext()).showShortToast("Upload image with a face!")
                 imageViewModel.faceResult.value = null
             } else {
-                sharedViewModel.setProgressVisible(true)
+                sharedViewModel.setVisible(true)
                 imageBytes?.let {
                     imageViewModel.detectCelebrity(
                         key ?: "",
@@ -149,7 +149,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
         }
 
         imageViewModel.celebrityResult.observe(viewLifecycleOwner) { result ->
-            sharedViewModel.setProgressVisible(false)
+            sharedViewModel.setVisible(false)
             if (result == true) {
                 resetFirstSlot()
                 CustomToast(requireContext()).showShortToast("Celebrity Image is not Allowed!")
@@ -158,7 +158,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
         }
 
         imageViewModel.bioResult.observe(viewLifecycleOwner) { response ->
-            sharedViewModel.setProgressVisible(false)
+            sharedViewModel.setVisible(false)
             if (response != null) {
                 if (response.status == 1) {
                     val bioMsg = response.message
@@ -170,7 +170,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
         }
 
         imageViewModel.nudityResult.observe(viewLifecycleOwner) { result ->
-            sharedViewModel.setProgressVisible(false)
+            sharedViewModel.setVisible(false)
             setButtonEnabled(true)
             if (result != null) {
                 if (result.detected) {
@@ -182,7 +182,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
         }
 
         imageViewModel.bioResult.observe(viewLifecycleOwner) { response ->
-            sharedViewModel.setProgressVisible(false)
+            sharedViewModel.setVisible(false)
             if (response != null) {
                 if (response.status == 1) {
                     uploadAttempts++
@@ -204,7 +204,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
 
         binding.counterText.setOnClickAction {
             if (uploadAttempts < 3) {
-                sharedViewModel.setProgressVisible(true)
+                sharedViewModel.setVisible(true)
                 imageViewModel.generateBio(uid)
             } else {
                 CustomToast(requireContext()).showShortToast("No more attempt remaining to generate more bio!")
@@ -212,7 +212,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
         }
 
         imageViewModel.uploadResult.observe(viewLifecycleOwner) { response ->
-            sharedViewModel.setProgressVisible(false)
+            sharedViewModel.setVisible(false)
 
             if (response != null && response.status == 1) {
                 Analytics().logEvent("complete_registration")
@@ -321,7 +321,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                 CustomToast(requireContext()).showShortToast("Please upload at least 2 photos to continue")
             } else {
                 var bio: String = binding.messageInput.text.trim().toString()
-                bio = sharedViewModel.maskSensitiveInfo(bio)
+                bio = SharedViewModel.maskSensitiveInfo(bio)
 
                 val multipartParts = mutableMapOf<String, MultipartBody.Part>()
                 createImagePart(imageFile1, "image1")?.let { multipartParts["image1"] = it }
@@ -331,7 +331,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                 createImagePart(imageFile5, "image5")?.let { multipartParts["image5"] = it }
                 createImagePart(imageFile6, "image6")?.let { multipartParts["image6"] = it }
 
-                sharedViewModel.setProgressVisible(true)
+                sharedViewModel.setVisible(true)
                 imageViewModel.uploadImages(uid, bio, "yes", multipartParts)
 
                 if (imageFile1 != null) {
@@ -470,9 +470,9 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                         binding.innerBinding.image1.setImageURI(uri)
                         binding.innerBinding.imageAdd1.setInvisible()
                         binding.innerBinding.imgDelete1.setVisible()
-                        sharedViewModel.setProgressVisible(true)
+                        sharedViewModel.setVisible(true)
                         if (imageBytes != null) {
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
                             key?.let {
                                 imageViewModel.detectFace(
                                     it,
@@ -492,7 +492,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                         if (imageFile1 == null) {
                             setButtonEnabled(true)
                             imageFile1 = File(uri.path!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
                             imageViewModel.detectFace(
                                 key!!,
                                 secret!!,
@@ -504,7 +504,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                             binding.innerBinding.imgDelete1.setVisible()
                         } else {
                             imageFile2 = File(uri.path!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
                             imageViewModel.detectNudity(2, key!!, imageBytes!!, secret!!)
                             binding.innerBinding.image2.setImageURI(uri)
                             binding.innerBinding.imageAdd2.setInvisible()
@@ -518,7 +518,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                         if (imageFile1 == null) {
                             setButtonEnabled(true)
                             imageFile1 = File(uri.path!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
 
                             imageViewModel.detectFace(
                                 key!!,
@@ -532,7 +532,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                             binding.innerBinding.imgDelete1.setVisible()
                         } else if (imageFile2 == null) {
                             imageFile2 = File(uri.path!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
 
                             imageViewModel.detectNudity(2, key!!, imageBytes!!, secret!!)
                             binding.innerBinding.image2.setImageURI(uri)
@@ -541,7 +541,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                         } else {
                             imageFile3 = File(uri.path!!)
                             imageViewModel.detectNudity(3, key!!, imageBytes!!, secret!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
                             binding.innerBinding.image3.setImageURI(uri)
                             binding.innerBinding.imageAdd3.setInvisible()
                             binding.innerBinding.imgDelete3.setVisible()
@@ -553,7 +553,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                         if (imageFile1 == null) {
                             setButtonEnabled(true)
                             imageFile1 = File(uri.path!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
 
                             imageViewModel.detectFace(
                                 key!!,
@@ -566,7 +566,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                             binding.innerBinding.imgDelete1.setVisible()
                         } else if (imageFile2 == null) {
                             imageFile2 = File(uri.path!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
                             imageViewModel.detectNudity(2, key!!, imageBytes!!, secret!!)
 
                             binding.innerBinding.image2.setImageURI(uri)
@@ -575,14 +575,14 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                         } else if (imageFile3 == null) {
                             imageFile3 = File(uri.path!!)
                             imageViewModel.detectNudity(3, key!!, imageBytes!!, secret!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
                             binding.innerBinding.image3.setImageURI(uri)
                             binding.innerBinding.imageAdd3.setInvisible()
                             binding.innerBinding.imgDelete3.setVisible()
                         } else {
                             imageFile4 = File(uri.path!!)
                             imageViewModel.detectNudity(4, key!!, imageBytes!!, secret!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
                             binding.innerBinding.image4.setImageURI(uri)
                             binding.innerBinding.imageAdd4.setInvisible()
                             binding.innerBinding.imgDelete4.setVisible()
@@ -595,7 +595,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                         if (imageFile1 == null) {
                             setButtonEnabled(true)
                             imageFile1 = File(uri.path!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
                             imageViewModel.detectFace(
                                 key!!,
                                 secret!!,
@@ -607,7 +607,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                             binding.innerBinding.imgDelete1.setVisible()
                         } else if (imageFile2 == null) {
                             imageFile2 = File(uri.path!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
                             imageViewModel.detectNudity(2, key!!, imageBytes!!, secret!!)
                             binding.innerBinding.image2.setImageURI(uri)
                             binding.innerBinding.imageAdd2.setInvisible()
@@ -615,21 +615,21 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                         } else if (imageFile3 == null) {
                             imageFile3 = File(uri.path!!)
                             imageViewModel.detectNudity(3, key!!, imageBytes!!, secret!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
                             binding.innerBinding.image3.setImageURI(uri)
                             binding.innerBinding.imageAdd3.setInvisible()
                             binding.innerBinding.imgDelete3.setVisible()
                         } else if (imageFile4 == null) {
                             imageFile4 = File(uri.path!!)
                             imageViewModel.detectNudity(4, key!!, imageBytes!!, secret!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
                             binding.innerBinding.image4.setImageURI(uri)
                             binding.innerBinding.imageAdd4.setInvisible()
                             binding.innerBinding.imgDelete4.setVisible()
                         } else {
                             imageFile5 = File(uri.path!!)
                             imageViewModel.detectNudity(5, key!!, imageBytes!!, secret!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
                             binding.innerBinding.image5.setImageURI(uri)
                             binding.innerBinding.imageAdd5.setInvisible()
                             binding.innerBinding.imgDelete5.setVisible()
@@ -642,7 +642,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                         if (imageFile1 == null) {
                             setButtonEnabled(true)
                             imageFile1 = File(uri.path!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
                             imageViewModel.detectFace(
                                 key!!,
                                 secret!!,
@@ -655,7 +655,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                             binding.innerBinding.imgDelete1.setVisible()
                         } else if (imageFile2 == null) {
                             imageFile2 = File(uri.path!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
                             imageViewModel.detectNudity(2, key!!, imageBytes!!, secret!!)
                             binding.innerBinding.image2.setImageURI(uri)
                             binding.innerBinding.imageAdd2.setInvisible()
@@ -664,7 +664,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                             imageFile3 = File(uri.path!!)
 
                             imageViewModel.detectNudity(3, key!!, imageBytes!!, secret!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
                             binding.innerBinding.image3.setImageURI(uri)
                             binding.innerBinding.imageAdd3.setInvisible()
                             binding.innerBinding.imgDelete3.setVisible()
@@ -672,14 +672,14 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                             imageFile4 = File(uri.path!!)
 
                             imageViewModel.detectNudity(4, key!!, imageBytes!!, secret!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
                             binding.innerBinding.image4.setImageURI(uri)
                             binding.innerBinding.imageAdd4.setInvisible()
                             binding.innerBinding.imgDelete4.setVisible()
                         } else if (imageFile5 == null) {
                             imageFile5 = File(uri.path!!)
                             imageViewModel.detectNudity(5, key!!, imageBytes!!, secret!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
                             binding.innerBinding.image5.setImageURI(uri)
                             binding.innerBinding.imageAdd5.setInvisible()
                             binding.innerBinding.imgDelete5.setVisible()
@@ -687,7 +687,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                             imageFile6 = File(uri.path!!)
 
                             imageViewModel.detectNudity(6, key!!, imageBytes!!, secret!!)
-                            sharedViewModel.setProgressVisible(true)
+                            sharedViewModel.setVisible(true)
                             binding.innerBinding.image6.setImageURI(uri)
                             binding.innerBinding.imageAdd6.setInvisible()
                             binding.innerBinding.imgDelete6.setVisible()

@@ -545,7 +545,7 @@ class OtpVerificationFragment : BaseFragment() {
         }
 
         (binding as EditFormBinding).hintText.setOnClickListener {
-            mobileLoginViewModel.loginUserWithPhone(arguments?.getString("phone").toString())
+            mobileLoginViewModel.getOtp(arguments?.getString("phone").toString())
             setButtonEnabled(false)
             elapsedSeconds = 0
             resendTimer?.cancel()

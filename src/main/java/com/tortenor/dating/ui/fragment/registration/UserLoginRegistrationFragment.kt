@@ -188,7 +188,7 @@ class UserLoginRegistrationFragment : BaseFragment() {
                 if (account.email!!.isNotEmpty()) {
                     sharedViewModel.setVisible(true)
 
-                    userLoginRegistrationViewModel.socialLogin(
+                    userLoginRegistrationViewModel.userLogin(
                         "Google",
                         email,
                         this.fcmToken ?: ""
@@ -286,7 +286,7 @@ class UserLoginRegistrationFragment : BaseFragment() {
             userJson?.let {
                 if (it.getString("id") != null) {
                     sharedViewModel.setVisible(true)
-                    userLoginRegistrationViewModel.socialLogin(
+                    userLoginRegistrationViewModel.userLogin(
                         "Facebook",
                         it.getString("id").toString(),
                         this.fcmToken ?: ""

@@ -210,10 +210,10 @@ class CreateSongFragment : BaseFragment<CreateSongBinding>(), OnDialogDismissLis
 
                     createSongViewModel.resetState()
 
-                    tortenorMusicHomeViewModel.page = 1
-                    tortenorMusicHomeViewModel.songResponse.value = null
-                    tortenorMusicHomeViewModel.songList.postValue(ArrayList())
-                    tortenorMusicHomeViewModel.loadSongs(uid)
+                    tortenorMusicHomeViewModel.songListPageNumber = 1
+                    tortenorMusicHomeViewModel.ownSongResponseData.value = null
+                    tortenorMusicHomeViewModel.ownSongListsData.postValue(ArrayList())
+                    tortenorMusicHomeViewModel.getOwnSongLists(uid)
                     binding.progressBar.progress = 100
                     binding.progressPercentTxt.text = "100%"
                     startDownload(true, it)
@@ -317,7 +317,7 @@ class CreateSongFragment : BaseFragment<CreateSongBinding>(), OnDialogDismissLis
             }
         }
 
-        viewAllSongViewModel.fetchFilterOptions()
+        viewAllSongViewModel.loadSongsFilterOptions()
 
         // Sets the button state before any text changes. With empty fields, it starts disabled.
         updateSubmitButton()

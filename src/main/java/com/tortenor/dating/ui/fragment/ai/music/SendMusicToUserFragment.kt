@@ -240,7 +240,7 @@ class SendMusicToUserFragment :
             }
         }
         // Loading starts after the observers are registered, so the first response is handled.
-        sendSongViewModel.loadMusicBackgroundAndGif()
+        sendSongViewModel.getMusicBackgroundAndGif()
         // Without arguments, songTitle, songId and songUrl stay uninitialized, and reading
         // songTitle below throws.
         if (arguments != null) {

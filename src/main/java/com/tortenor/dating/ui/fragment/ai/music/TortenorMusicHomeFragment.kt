@@ -219,11 +219,11 @@ class TortenorMusicHomeFragment : BaseFragment<MusicHomeBinding>(), ItemClickLis
         tortenorCreationAdapter = null
         userSongAdapter = null
         popularSongAdapter = null
-        tortenorMusicHomeViewModel._songListPageNumber = 1
+        tortenorMusicHomeViewModel.songListPageNumber = 1
         // The response is cleared with a synchronous set, so the own-song observer does not act on
         // a stale response from an earlier visit.
-        tortenorMusicHomeViewModel._ownSongResponse.value = null
-        tortenorMusicHomeViewModel._ownSongLists.postValue(arrayListOf())
+        tortenorMusicHomeViewModel.ownSongResponseData.value = null
+        tortenorMusicHomeViewModel.ownSongListsData.postValue(arrayListOf())
         tortenorMusicHomeViewModel.getOwnSongLists(uid)
         binding.tortenorCreationRecycler.layoutManager =
             LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)

@@ -123,7 +123,7 @@ class DiscoverUserPersonalityFragment : BaseFragment() {
                     Handler(Looper.getMainLooper()).post(runnable)
                 }
                 //From LiveData personaQuestionsResponse
-                val currentResponse = viewModel.personaQuestionsResponse.value
+                val currentResponse = viewModel._personaQuestionsResponse.value
                 if (currentResponse != null) {
                     val currentQuestions = currentResponse.data.personaQuestions.personalityQuestions
                     val updatedQuestions = currentQuestions.map { question ->
@@ -143,7 +143,7 @@ class DiscoverUserPersonalityFragment : BaseFragment() {
                     val updatedData = currentResponse.data.copy(personaQuestions = updatedPersonaQuestions)
                     // Writes the answer back into the activity-scoped view model by rebuilding the
                     // immutable response copies, so it survives this adapter being recreated.
-                    viewModel.personaQuestionsResponse.value = currentResponse.copy(data = updatedData)
+                    viewModel._personaQuestionsResponse.value = currentResponse.copy(data = updatedData)
                 }
                 Timber.d("Selected question=$questionPosition, option=$optionIndex")
             }
@@ -187,7 +187,7 @@ class DiscoverUserPersonalityFragment : BaseFragment() {
                 )
                 // Cleared after navigating, so a retained value does not navigate again when an
                 // observer reattaches.
-                viewModel.sendResponse.value = null
+                viewModel._sendResponse.value = null
             }
         }
         // Set after the page callback is registered, so any earlier onPageSelected call reaches a

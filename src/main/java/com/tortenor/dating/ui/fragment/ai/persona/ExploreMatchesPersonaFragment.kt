@@ -321,7 +321,7 @@ class ExploreMatchesPersonaFragment : BaseFragment() {
                         setVisible(getBinding<GradientListBinding>().emptyPlaceHolder)
                     }
                     // Clears the consumed response; this observer ignores null.
-                    viewModel.mutablePersonaList.value = null
+                    viewModel._personaList.value = null
 
                 } else {
 
@@ -349,7 +349,7 @@ class ExploreMatchesPersonaFragment : BaseFragment() {
                     secondMatchImage = imagePersona2
                     thirdMatchImage = imagePersona3
 
-                    viewModel.mutablePersonaList.value = null
+                    viewModel._personaList.value = null
 
                 }
             } else if (response != null && response.status == 0) {
@@ -359,7 +359,7 @@ class ExploreMatchesPersonaFragment : BaseFragment() {
                 if (getBinding<GradientListBinding>().matchesRecyclerView.visibility == View.VISIBLE) {
                     setVisible(getBinding<GradientListBinding>().emptyPlaceHolder)                }
 
-                viewModel.mutablePersonaList.value = null
+                viewModel._personaList.value = null
             }
         }
 
@@ -436,7 +436,7 @@ class ExploreMatchesPersonaFragment : BaseFragment() {
                         setVisible(getBinding<GradientListBinding>().emptyPlaceHolder)
                     }
 
-                    viewModel.mutableFiiLikes.value = null
+                    viewModel._fiiLikes.value = null
 
                 }
             }
@@ -506,7 +506,7 @@ class ExploreMatchesPersonaFragment : BaseFragment() {
                 }
 
                 // Reset the selection once it has been handled
-                viewModel.mutableSelection.value = null
+                viewModel._selection.value = null
 
             }
         }

@@ -155,13 +155,13 @@ class PersonaConnectionFragment : BaseFragment() {
 
                 // Clears the handled response; this observer ignores null, so the same result is
                 // not applied twice.
-                viewModel.personaChat.value = null
+                viewModel._personaChat.value = null
             }else if (personaChatResponse != null && personaChatResponse.status == 0){
                 (binding() as CardBinding).animationView.gone()
 
                 CustomToast(requireContext()).showShortToast("please try again!")
 
-                viewModel.personaChat.value = null
+                viewModel._personaChat.value = null
             }
         }
 

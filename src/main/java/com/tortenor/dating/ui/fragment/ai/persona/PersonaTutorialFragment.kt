@@ -52,7 +52,7 @@ class PersonaTutorialFragment : BaseFragment() {
 
         // Registered on every resume; viewLifecycleOwner throws unless the view exists at this
         // point.
-        personaViewModel.personaLiveData.observe(viewLifecycleOwner) { personaResponse ->
+        personaViewModel.myPersonaLiveData.observe(viewLifecycleOwner) { personaResponse ->
             if (personaResponse != null) {
                 if (personaResponse.status == 1) {
 

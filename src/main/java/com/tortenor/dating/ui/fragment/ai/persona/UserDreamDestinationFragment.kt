@@ -68,7 +68,7 @@ class UserDreamDestinationFragment :
             destinationsAdapter.submitList(updatedList)
 
             // Store updated values in ViewModel
-            val currentResponse = viewModel.personaQuestionsResponse.value
+            val currentResponse = viewModel._personaQuestionsResponse.value
             // With no response loaded yet, the ViewModel is not updated, but the button below is
             // still enabled.
             currentResponse?.let { response ->
@@ -88,7 +88,7 @@ class UserDreamDestinationFragment :
                 val updatedResponse = response.copy(data = updatedData)
 
                 // Set the updated response in ViewModel
-                viewModel.personaQuestionsResponse.value = updatedResponse
+                viewModel._personaQuestionsResponse.value = updatedResponse
             }
             // Make the button clickable once a destination is selected
             binding.actionButton.isClickable = true
