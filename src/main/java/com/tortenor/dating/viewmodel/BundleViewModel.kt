@@ -13,6 +13,6 @@ class BundleViewModel : ViewModel() {
      * This has no initial value, so observers of countLiveData receive nothing until a count is
      * set.
      */
-    private val count = MutableLiveData<Int>()
+    val count = MutableLiveData<Int>()
     val countLiveData: LiveData<Int> get() = count
 }

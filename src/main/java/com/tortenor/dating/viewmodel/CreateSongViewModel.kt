@@ -20,7 +20,7 @@ class CreateSongViewModel(
      */
     private val songLanguageResult = MutableLiveData<GenericResponse>()
 
-    private val descriptionLiveData = MutableLiveData<GenericResponse>()
+    val descriptionLiveData = MutableLiveData<GenericResponse>()
     val description: LiveData<GenericResponse> get() = descriptionLiveData
 
     /**

@@ -11,7 +11,7 @@ class DeleteAccountViewModel(
     private val userRepository: UserRepository
 ) : BaseViewModel() {
 
-    private val deleteResult = MutableLiveData<GenericResponse>()
+    val deleteResult = MutableLiveData<GenericResponse>()
     val deleteResultLiveData: LiveData<GenericResponse> get() = deleteResult
 
     /**

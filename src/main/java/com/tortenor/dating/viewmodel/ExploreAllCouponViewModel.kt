@@ -23,7 +23,7 @@ class ExploreAllCouponViewModel (private val couponRepository : CouponRepository
     private val couponCategoryData = MutableLiveData<CouponCategoryResponse>()
     val couponCategory : LiveData<CouponCategoryResponse> = couponCategoryData
 
-    private val genericResponseData = MutableLiveData<GenericResponse>()
+    val genericResponseData = MutableLiveData<GenericResponse>()
     val genericResponse : LiveData<GenericResponse> = genericResponseData
 
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 
 class MainActivityViewModel : ViewModel() {
     val tabIndex=MutableLiveData<Int>()
-    private val tabIndexView=tabIndex
+    val tabIndexView=tabIndex
     /**
      * Returns tabIndex itself, typed as LiveData so callers only observe it.
      */

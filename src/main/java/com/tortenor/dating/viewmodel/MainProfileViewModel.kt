@@ -20,7 +20,7 @@ class MainProfileViewModel : BaseViewModel() {
     val butterflyProfile = MutableLiveData<SwipeProfileResponse?>()
     val butterflyProfileView = butterflyProfile
 
-    private val swipeProfiles = MutableLiveData<MutableList<SwipeProfile>>()
+    val swipeProfiles = MutableLiveData<MutableList<SwipeProfile>>()
     val swipeProfilesView = swipeProfiles
 
     private val hasMore = MutableLiveData<Boolean>()

@@ -13,12 +13,12 @@ class OTPVerificationViewModel(
     val getUserResponseView = getUserResponse
 
     /**
-     * type, mobile and otp go to the repository unchanged. handleApi receives getUserResponse and
-     * errorMessage for the outcome.
+     * type, appHash and phoneNumber go to the repository unchanged. handleApi receives
+     * getUserResponse and errorMessage for the outcome.
      */
-    fun otpVerification(type: Int, mobile: String, otp: String) =
+    fun otpVerification(type: Int, appHash: String, phoneNumber: String) =
         handleApi(this, getUserResponse, errorMessage) {
-            userRepository.otpVerification(type, mobile, otp)
+            userRepository.otpVerification(type, appHash, phoneNumber)
         }
 
 }

@@ -7,7 +7,7 @@ import com.tortenor.dating.utils.handleApi
 
 class PassionViewModel(private val userRepository: UserRepository) : BaseViewModel() {
 
-    private val mutableUserLiveData = e_2<GetUser>()
+    val mutableUserLiveData = e_2<GetUser>()
     val userLiveData : e_2<GetUser> = mutableUserLiveData
 
 

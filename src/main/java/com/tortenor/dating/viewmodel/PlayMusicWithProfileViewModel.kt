@@ -11,7 +11,7 @@ class PlayMusicWithProfileViewModel(
 ) : BaseViewModel() {
 
 
-    private val profileWithTortenorTunes = MutableLiveData<ProfileWithTortenorTunesResponse>()
+    val profileWithTortenorTunes = MutableLiveData<ProfileWithTortenorTunesResponse>()
     val profileWithTortenorTunesView = profileWithTortenorTunes as LiveData<ProfileWithTortenorTunesResponse>
     /**
      * handleApi gets profileWithTortenorTunes as the result target and errorMessage for errors; the

@@ -9,10 +9,10 @@ import com.tortenor.dating.utils.handleApi
 
 class SendSongViewModel(private val aiMusicRepository: AiMusicRepository) : BaseViewModel() {
     /**
-     * Mutable holders stay private, so results are set only here and observers get read-only
-     * views.
+     * Observers get read-only views; sendSongResult is also cleared by the send screen after it
+     * handles a result.
      */
-    private val sendSongResult = MutableLiveData<GenericResponse>()
+    val sendSongResult = MutableLiveData<GenericResponse>()
     val sendSongResultView: LiveData<GenericResponse> = sendSongResult
     private val quoteeList = MutableLiveData<GetLoveQuoteeListResponse>()
     val quoteeListView: LiveData<GetLoveQuoteeListResponse> = quoteeList

@@ -17,7 +17,7 @@ class TortenorSelectViewModel(
     private var page = 0
     var hasMore = true
 
-    private val seenUids = mutableSetOf<String>()
+    val seenUids = mutableSetOf<String>()
 
     init {
             selectedUsers.value = mutableListOf()

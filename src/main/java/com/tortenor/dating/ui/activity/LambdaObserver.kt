@@ -9,7 +9,7 @@ private class LambdaObserver(private val function: (Any?) -> Unit) : Observer<An
         function(value)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate

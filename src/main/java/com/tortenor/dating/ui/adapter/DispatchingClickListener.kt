@@ -39,11 +39,11 @@ class DispatchingClickListener(@JvmField val owner: Any, @JvmField val kind: Int
                 if (fragment.selectedCuisine.isNotEmpty() && fragment.selectedCooking.isNotEmpty() &&
                     fragment.selectedDiet.isNotEmpty()
                 ) {
-                    val viewModel = fragment.viewModel.value
+                    val viewModel = fragment.viewModel
                     val selectedCuisine = fragment.selectedCuisine
                     val selectedCooking = fragment.selectedCooking
                     val selectedDiet = fragment.selectedDiet
-                    val liveData = viewModel.personaQuestions
+                    val liveData = viewModel._personaQuestionsResponse
                     val response = liveData.value
                     // When no questions are loaded, nothing is marked but navigation still
                     // happens.
@@ -64,7 +64,7 @@ class DispatchingClickListener(@JvmField val owner: Any, @JvmField val kind: Int
                         val preferences = foodPreferences.copy(cookingPreferences, cuisines, dietPreferences)
                         val questions = response.data.personaQuestions.copy(foodPreferences = preferences)
                         // A new response copy is assigned instead of editing the old one, so
-                        // observers of personaQuestions are notified.
+                        // observers of _personaQuestionsResponse are notified.
                         liveData.value = response.copy(data = response.data.copy(personaQuestions = questions))
                     }
                     fragment.navigateTo(2131361992, null)

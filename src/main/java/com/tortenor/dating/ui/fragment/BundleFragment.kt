@@ -505,7 +505,7 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
      */
     private fun setupTabSelection() {
 
-        bundleViewModel.selectedTab.observe(viewLifecycleOwner) { tabId ->
+        bundleViewModel.countLiveData.observe(viewLifecycleOwner) { tabId ->
             Timber.b("tab_id $tabId")
 
         }

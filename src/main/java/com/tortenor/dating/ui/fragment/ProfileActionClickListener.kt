@@ -126,14 +126,14 @@ class ProfileActionClickListener(
 
                 val fragment = target as MessageListFragment
                 fragment.viewModel.sendMessage(
-                    senderUid = fragment.uid,
-                    receiverUid = fragment.uid2,
-                    messageText = (fragment.binding as MainScreenBinding).messageText.text.toString(),
+                    sender = fragment.uid,
+                    receiver = fragment.uid2,
+                    text = (fragment.binding as MainScreenBinding).messageText.text.toString(),
                     imageUrl = "",
-                    uid = fragment.uid,
-                    toUid = fragment.uid2,
+                    msgByUserId = fragment.uid,
+                    rcvByUserId = fragment.uid2,
                     messageType = "TEXT",
-                    messageForChatList = null
+                    reply = null
                 )
             }
             5 -> {

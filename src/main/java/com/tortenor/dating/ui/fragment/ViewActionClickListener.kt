@@ -24,7 +24,7 @@ class ViewActionClickListener(val fragment : BaseFragment,val actionId : Int) : 
                     Analytics().logEvent("profile_admire_click")
                     // The clicked view's id becomes the selected bundle item, so view must not be
                     // null.
-                    bundleViewModel.selectedItem.value = view!!.id
+                    bundleViewModel.count.value = view!!.id
                     applyBundleStyle("admire")
                     // Style and state are both set with the same "admire" key.
                     updateBundleState("admire")

@@ -29,7 +29,7 @@ import timber.log.Timber
 
 class MessageViewModel : BaseViewModel() {
     private val conversationRepository = ConversationListRepository()
-    private val _messages = MutableLiveData<List<Message>>()
+    val _messages = MutableLiveData<List<Message>>()
     val messages: LiveData<List<Message>> = _messages
     private val _typing = MutableLiveData<Boolean>()
     val typing: LiveData<Boolean> = _typing
@@ -41,10 +41,10 @@ class MessageViewModel : BaseViewModel() {
     val conversations: LiveData<List<Conversation>> = _conversationsLiveData
     private val conversationList = mutableListOf<Conversation>()
 
-    private val _autoReply = MutableLiveData<AutoReplyResponse>()
+    val _autoReply = MutableLiveData<AutoReplyResponse>()
     val autoReply: LiveData<AutoReplyResponse> = _autoReply
 
-    private val _chatImageLiveData = MutableLiveData<ChatImageResponse>()
+    val _chatImageLiveData = MutableLiveData<ChatImageResponse>()
     val chatImage: LiveData<ChatImageResponse> = _chatImageLiveData
 
     private var page = 1

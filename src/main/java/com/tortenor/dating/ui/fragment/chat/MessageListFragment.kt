@@ -161,7 +161,7 @@ class MessageListFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.chatListener = null
-        viewModel.mutableMessages.value = emptyList() // clear messages
+        viewModel._messages.value = emptyList() // clear messages
     }
 
     override fun onDetach() {
@@ -341,7 +341,7 @@ class MessageListFragment : BaseFragment() {
 
         }
         chatId = if (uid < uid2) uid + uid2 else uid2 + uid
-        viewModel.loadChat(uid2)
+        viewModel.setCurrentConversation(uid2)
 
         chatViewModel.chatMessages.observe(viewLifecycleOwner) { messagesList ->
             chatAdapter = PrivateChatAdapter(messagesList, uid)
@@ -396,7 +396,7 @@ class MessageListFragment : BaseFragment() {
             },
             onReportClicked = { message ->
                 showEditPreview(message, false)
-                viewModel.fetchAutoReply(message.text)
+                viewModel.getAiReply(message.text)
             },
             onImageLongClicked = { message, view ->
                 if (uid == message.msgByUserId) {
@@ -520,7 +520,7 @@ class MessageListFragment : BaseFragment() {
             findNavController().popBackStack(R.id.homeFragment, false)
         }
 
-        viewModel.startListening()
+        viewModel.listenForSocketEvents()
 
 
         val map1 = mapOf(
@@ -557,7 +557,7 @@ class MessageListFragment : BaseFragment() {
         }
 
 
-        viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
             binding.progressBar.isVisible = loading
             if (loading) {
                 binding.chatRv.hide()
@@ -567,13 +567,13 @@ class MessageListFragment : BaseFragment() {
         }
 
         binding.inputLayout.suggestBtn.setOnClickListener {
-            messages.lastOrNull()?.let { viewModel.fetchAutoReply(it.text) }
+            messages.lastOrNull()?.let { viewModel.getAiReply(it.text) }
         }
 
         viewModel.autoReply.observe(viewLifecycleOwner) {
             it?.let {
                 binding.inputLayout.messageEt.setText(it.reply)
-                viewModel.mutableAutoReply.value = null
+                viewModel._autoReply.value = null
             }
         }
 
@@ -644,7 +644,7 @@ class MessageListFragment : BaseFragment() {
             }
         }
 
-        viewModel.isTyping.observe(viewLifecycleOwner) { isTyping ->
+        viewModel.typing.observe(viewLifecycleOwner) { isTyping ->
             if (isTyping) {
                 binding.statusTv.text = "typing..."
             }
@@ -658,7 +658,7 @@ class MessageListFragment : BaseFragment() {
                     "IMAGE", null
                 )
                 userViewModel.sendChatNotification(uid, uid2, "Sent a photo")
-                viewModel.mutableChatImage.value = null
+                viewModel._chatImageLiveData.value = null
             }
         }
 
@@ -826,7 +826,7 @@ class MessageListFragment : BaseFragment() {
                 val uidPart = uid.toRequestBody("text/plain".toMediaTypeOrNull())
 
                 lifecycleScope.launch {
-                    viewModel.uploadChatImage(filePart, uidPart)
+                    viewModel.uploadChatImage(uidPart, filePart)
                 }
             }
 

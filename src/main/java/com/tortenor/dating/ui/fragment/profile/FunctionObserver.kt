@@ -4,11 +4,18 @@ import androidx.lifecycle.Observer
 import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(
-    private val function: Function1<Any?, Unit>
-) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
-    override fun onChanged(t: Any?) = function.invoke(t)
+/**
+ * Wraps a function as an `Observer<T>` so that it can be passed to `LiveData.observe`.
+ */
+internal class FunctionObserver<T>(
+    private val function: (T?) -> Unit,
+) : Observer<T?>, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = function
+
+    override fun onChanged(value: T?) {
+        function.invoke(value)
+    }
+
     /**
      * Equality and hash follow the wrapped function, so two wrappers around the same function
      * count as one observer.
@@ -17,7 +24,8 @@ class FunctionObserver(
         return other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
     }
 
-    override fun hashCode(): Int {
-        return function.hashCode()
-    }
+    /**
+     * Depends only on the function, matching equals.
+     */
+    override fun hashCode(): Int = function.hashCode()
 }

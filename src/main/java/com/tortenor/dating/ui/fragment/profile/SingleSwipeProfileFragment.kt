@@ -365,7 +365,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
         // Runs for any non-empty partnerUid, which includes the text "null" produced when "muid"
         // is missing.
         if(partnerUid.isNotEmpty()){
-            userViewModel.addBoost(myUid,partnerUid,"fii")
+            userViewModel.profileViewedByUser(myUid,partnerUid,"fii")
         }
         // matchProfile loads the receiver's user from the network and shows a progress bar that
         // the userNetwork observer hides. Every other mode loads the signed-in user
@@ -1197,10 +1197,10 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             if (fragment.fragmentType == "personaProfile")
                 fragment.binding.distanceText.setGone()
             if (fragment.fragmentType != "personaProfile") {
-                // Outside personaProfile, each bind records a boost and a profile view. This
+                // Outside personaProfile, each bind records a profile view here and below. This
                 // method runs again on every userDetail emission, so both calls repeat with
                 // it.
-                fragment.userViewModel.addBoost(user.uid, swipeProfile.uid!!, "")
+                fragment.userViewModel.profileViewedByUser(user.uid, swipeProfile.uid!!, "")
 
             }
             if (fragment.fragmentType == "likeProfile") {

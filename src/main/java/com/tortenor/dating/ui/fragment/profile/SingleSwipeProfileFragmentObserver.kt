@@ -9,8 +9,7 @@ class SingleSwipeProfileFragmentObserver(private val function: (Any?) -> Unit) :
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality goes by the wrapped function, so removeObserver works with a fresh wrapper around
