@@ -7,7 +7,7 @@ import com.tortenor.dating.utils.handleApi
 
 class PassionEditViewModel(private val userRepository: UserRepository) : BaseViewModel() {
 
-    val mutableUserLiveData = e_2<GetUser>()
+    private val mutableUserLiveData = e_2<GetUser>()
     val userLiveData : e_2<GetUser> = mutableUserLiveData
 
 

@@ -129,7 +129,7 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
                     // The ViewModel is scoped to the activity and keeps its value. Clearing it
                     // before navigating stops the observer from firing this navigation again when
                     // the fragment's view is rebuilt.
-                    passionViewModel.mutableUserLiveData.value = null
+                    passionViewModel.userLiveData.value = null
                     navigateTo(R.id.action_passionEditFragment_to_DisplayDetailFragment, null)
                 }
             }

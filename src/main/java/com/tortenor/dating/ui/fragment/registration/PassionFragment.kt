@@ -239,7 +239,7 @@ class PassionFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
                     SecurePrefs.saveTokens(TortenorApplication.appContext, user.jwtToken, user.refreshToken)
                     // Clears the activity-scoped value so a recreated view does not replay this
                     // user and navigate again.
-                    passionViewModel.mutableUserLiveData.postValue(null)
+                    passionViewModel.userLiveData.postValue(null)
 
                     if (userGender != null){
                         Analytics().logRegistration("partial",userGender)
@@ -251,7 +251,7 @@ class PassionFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
                     (binding as ResultsBinding).continueBtn.isEnabled = true
                     (binding as ResultsBinding).continueBtn.isClickable = true
                     // Cleared here too, so a later observer does not get the failed result again.
-                    passionViewModel.mutableUserLiveData.postValue(null)
+                    passionViewModel.userLiveData.postValue(null)
                 }
             }
         }
