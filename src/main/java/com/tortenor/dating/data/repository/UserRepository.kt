@@ -211,7 +211,7 @@ class UserRepository(private val database: AppDatabase) {
         }
     }
 
-    suspend fun generateBio(uid:String?): Any? {
+    suspend fun generateBio(uid:String?): GenericResponse {
         val response = api.generateBio(Uid(uid))
         if (response.isSuccessful) {
             return response.body()!!

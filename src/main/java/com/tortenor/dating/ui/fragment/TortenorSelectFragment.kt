@@ -105,10 +105,10 @@ class TortenorSelectFragment : BaseFragment(), ItemClickListener {
         appDatabase = AppDatabase.invoke(requireContext())
         userRepository = UserRepository(appDatabase)
 
-        userFactory = ViewModelFactory(factory = {
+        userFactory = ViewModelFactory(initializer = {
             UserViewModel(userRepository)
         })
-        tortenorSelectFactory = ViewModelFactory(factory = {
+        tortenorSelectFactory = ViewModelFactory(initializer = {
             TortenorSelectViewModel(userRepository)
         })
 
@@ -124,7 +124,7 @@ class TortenorSelectFragment : BaseFragment(), ItemClickListener {
         )
 
         settingsRepository = SettingsRepository(appDatabase)
-        settingFactory = ViewModelFactory(factory = {
+        settingFactory = ViewModelFactory(initializer = {
             SettingsViewModel(settingsRepository)
         })
         settingsViewModel = ViewModelProvider(

@@ -249,7 +249,7 @@ class UserLifestyleDetailsEditFragment :
         val database = AppDatabase(requireContext())
         userRepository = UserRepository(database)
         userFactory = ViewModelFactory {
-            UserViewModel(userRepository = userRepository)
+            UserViewModel(repository = userRepository)
         }
 
         // Both view models are scoped to the activity, so they outlive this fragment's view and

@@ -12,7 +12,7 @@ class UserViewModelProvider(
      */
     override fun invoke(): Any {
         return UserViewModel(
-            userRepository = fragment.userRepository.value as UserRepository
+            repository = fragment.userRepository.value as UserRepository
         )
     }
 }

@@ -663,14 +663,14 @@ class OtpVerificationFragment : BaseFragment() {
         EventLogger.log("otp_verification_screen")
         userRepository = UserRepository(AppDatabase(requireContext()))
         factory =
-            ViewModelFactory(provider = { OTPVerificationViewModel(userRepository) })
+            ViewModelFactory(initializer = { OTPVerificationViewModel(userRepository) })
         otpVerificationViewModel =
             ViewModelProvider(requireActivity(), factory).get(OTPVerificationViewModel::class.java)
 
         vibrator = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
         mobileFactory =
-            ViewModelFactory(provider = { MobileLoginRegistrationViewModel(userRepository) })
+            ViewModelFactory(initializer = { MobileLoginRegistrationViewModel(userRepository) })
         sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
         mobileLoginViewModel =
             ViewModelProvider(
