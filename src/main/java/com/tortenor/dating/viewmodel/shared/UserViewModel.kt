@@ -618,7 +618,8 @@ class UserViewModel(
          * Appends the new page to the old one. All fields other than the three lists and two
          * counts are taken from the new response. The counts are recomputed from the merged lists
          * rather than added from the responses: old holding 3 matches and new holding 2 gives
-         * matchCount 5. List + keeps duplicates, so an entry returned on two pages appears twice.
+         * normalMatchCount 5. List + keeps duplicates, so an entry returned on two pages appears
+         * twice.
          */
         fun mergeQuoteMatch(
             old: QuoteMatchResponse,
