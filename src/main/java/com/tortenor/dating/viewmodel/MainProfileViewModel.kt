@@ -17,10 +17,10 @@ class MainProfileViewModel : BaseViewModel() {
     val mainProfileRepository = MainProfileRepository()
 
     val swipeProfileResponse = MutableLiveData<SwipeProfileResponse>()
-    val butterflyProfile = MutableLiveData<SwipeProfileResponse>()
+    val butterflyProfile = MutableLiveData<SwipeProfileResponse?>()
     val butterflyProfileView = butterflyProfile
 
-    private val swipeProfiles = MutableLiveData<MutableList<SwipeProfile>>()
+    val swipeProfiles = MutableLiveData<MutableList<SwipeProfile>>()
     val swipeProfilesView = swipeProfiles
 
     private val hasMore = MutableLiveData<Boolean>()

@@ -128,7 +128,7 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
                     // The ViewModel is scoped to the activity and keeps its value. Clearing it
                     // before navigating stops the observer from firing this navigation again when
                     // the fragment's view is rebuilt.
-                    passionViewModel.mutableUserLiveData.value = null
+                    passionViewModel.userLiveData.value = null
                     navigateTo(R.id.action_passionEditFragment_to_DisplayDetailFragment, null)
                 }
             }
@@ -151,7 +151,7 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
         binding.continueBtn.text = getString(R.string.continue_text)
 
         binding.continueBtn.setOnClickListener {
-            passionViewModel.savePassions(userId, selectedPassionLabels)
+            passionViewModel.updatePassion(selectedPassionLabels, userId)
 
         }
 
@@ -587,7 +587,7 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
     }
 
     /**
-     * Saved passions are stored as application-context labels, the same list that savePassions
+     * Saved passions are stored as application-context labels, the same list that updatePassion
      * receives. A saved label that matches no passion string in the current locale is dropped, so
      * neither list grows for it.
      */

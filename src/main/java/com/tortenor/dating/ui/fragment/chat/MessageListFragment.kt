@@ -144,8 +144,8 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
         userViewModel =
             ViewModelProvider(requireActivity(), userFactory)[UserViewModel::class.java]
 
-        userViewModel.loadUser(uid)
-        userViewModel.loadMt(uid)
+        userViewModel.getUser(uid)
+        userViewModel.fetchMt(uid)
 
 
         phonePeViewModel = ViewModelProvider(this)[PhonePeViewModel::class.java]
@@ -161,7 +161,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.chatListener = null
-        viewModel.mutableMessages.value = emptyList() // clear messages
+        viewModel._messages.value = emptyList() // clear messages
     }
 
     override fun onDetach() {
@@ -179,7 +179,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
         super.onViewCreated(view, savedInstanceState)
         binding.privateChatRv.layoutManager = LinearLayoutManager(requireContext())
 
-        chatViewModel.respectfulMode.observe(viewLifecycleOwner) { isRespectfulItem ->
+        chatViewModel.privateChatMode.observe(viewLifecycleOwner) { isRespectfulItem ->
             isRespectful = isRespectfulItem
             if (isRespectfulItem) {
                 binding.chatRv.hide()
@@ -252,7 +252,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
             } else {
 
                 // Clears the stored private messages of this chat
-                chatViewModel.repository.chatsRef.child(chatId).child("messages").setValue(null)
+                chatViewModel.privateChatRepository.reference.child(chatId).child("messages").setValue(null)
                     .addOnCompleteListener { }
 
                 binding.respectfulSwitch.isChecked = false
@@ -335,24 +335,24 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
                     uid, uid2, pendingText!!, "", uid, uid2, "TEXT",
                     null
                 )
-                userViewModel.updateLastMessage(uid, uid2, pendingText!!)
+                userViewModel.sendChatNotification(uid, uid2, pendingText!!)
                 arguments?.remove("text")
             }
 
         }
         chatId = if (uid < uid2) uid + uid2 else uid2 + uid
-        viewModel.loadChat(uid2)
+        viewModel.setCurrentConversation(uid2)
 
-        chatViewModel.privateMessages.observe(viewLifecycleOwner) { messagesList ->
+        chatViewModel.chatMessages.observe(viewLifecycleOwner) { messagesList ->
             chatAdapter = PrivateChatAdapter(messagesList, uid)
             binding.privateChatRv.adapter = chatAdapter
             binding.privateChatRv.scrollToPosition(chatAdapter.messages.size - 1)
         }
 
-        chatViewModel.loadPrivateMessages(chatId)
+        chatViewModel.loadChatMessages(chatId)
 
 
-        chatViewModel.listenForChanges(chatId)
+        chatViewModel.observePrivateChatMode(chatId)
 
         binding.respectfulSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
@@ -396,7 +396,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
             },
             onReportClicked = { message ->
                 showEditPreview(message, false)
-                viewModel.fetchAutoReply(message.text)
+                viewModel.getAiReply(message.text)
             },
             onImageLongClicked = { message, view ->
                 if (uid == message.msgByUserId) {
@@ -496,10 +496,10 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
         }
 
 
-        userViewModel.mtResponse.observe(viewLifecycleOwner) {
+        userViewModel.mt.observe(viewLifecycleOwner) {
             it?.let {
                 if (it.status == 1) {
-                    userViewModel.saveMt(it.mt)
+                    userViewModel.setMt(it.mt)
                 }
             }
         }
@@ -520,7 +520,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
             findNavController().popBackStack(R.id.homeFragment, false)
         }
 
-        viewModel.startListening()
+        viewModel.listenForSocketEvents()
 
 
         val map1 = mapOf(
@@ -551,13 +551,13 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
             val text = binding.inputLayout.messageEt.text.toString().trim()
             if (text.isNotEmpty()) {
                 viewModel.sendMessage(uid, uid2, text, "", uid, uid2, "TEXT", null)
-                userViewModel.updateLastMessage(uid, uid2, text)
+                userViewModel.sendChatNotification(uid, uid2, text)
                 binding.inputLayout.messageEt.setText("")
             }
         }
 
 
-        viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
             binding.progressBar.isVisible = loading
             if (loading) {
                 binding.chatRv.hide()
@@ -567,13 +567,13 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
         }
 
         binding.inputLayout.suggestBtn.setOnClickListener {
-            messages.lastOrNull()?.let { viewModel.fetchAutoReply(it.text) }
+            messages.lastOrNull()?.let { viewModel.getAiReply(it.text) }
         }
 
         viewModel.autoReply.observe(viewLifecycleOwner) {
             it?.let {
                 binding.inputLayout.messageEt.setText(it.reply)
-                viewModel.mutableAutoReply.value = null
+                viewModel._autoReply.value = null
             }
         }
 
@@ -644,7 +644,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
             }
         }
 
-        viewModel.isTyping.observe(viewLifecycleOwner) { isTyping ->
+        viewModel.typing.observe(viewLifecycleOwner) { isTyping ->
             if (isTyping) {
                 binding.statusTv.text = "typing..."
             }
@@ -657,8 +657,8 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
                     uid, uid2, "sent a photo \uD83D\uDCF7", url, uid, uid2,
                     "IMAGE", null
                 )
-                userViewModel.updateLastMessage(uid, uid2, "Sent a photo")
-                viewModel.mutableChatImage.value = null
+                userViewModel.sendChatNotification(uid, uid2, "Sent a photo")
+                viewModel._chatImageLiveData.value = null
             }
         }
 
@@ -826,7 +826,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
                 val uidPart = uid.toRequestBody("text/plain".toMediaTypeOrNull())
 
                 lifecycleScope.launch {
-                    viewModel.uploadChatImage(filePart, uidPart)
+                    viewModel.uploadChatImage(uidPart, filePart)
                 }
             }
 

@@ -548,7 +548,7 @@ class OtpVerificationFragment : BaseFragment<EditFormBinding>() {
         }
 
         (binding as EditFormBinding).hintText.setOnClickListener {
-            mobileLoginViewModel.loginUserWithPhone(arguments?.getString("phone").toString())
+            mobileLoginViewModel.getOtp(arguments?.getString("phone").toString())
             setButtonEnabled(false)
             elapsedSeconds = 0
             resendTimer?.cancel()
@@ -666,14 +666,14 @@ class OtpVerificationFragment : BaseFragment<EditFormBinding>() {
         EventLogger.log("otp_verification_screen")
         userRepository = UserRepository(AppDatabase(requireContext()))
         factory =
-            ViewModelFactory(provider = { OTPVerificationViewModel(userRepository) })
+            ViewModelFactory(initializer = { OTPVerificationViewModel(userRepository) })
         otpVerificationViewModel =
             ViewModelProvider(requireActivity(), factory).get(OTPVerificationViewModel::class.java)
 
         vibrator = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
         mobileFactory =
-            ViewModelFactory(provider = { MobileLoginRegistrationViewModel(userRepository) })
+            ViewModelFactory(initializer = { MobileLoginRegistrationViewModel(userRepository) })
         sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
         mobileLoginViewModel =
             ViewModelProvider(
