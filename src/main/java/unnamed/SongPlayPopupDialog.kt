@@ -35,9 +35,9 @@ class SongPlayPopupDialog : BottomSheetDialogFragment() {
 
 
     private lateinit var songImg: ImageView
-    private lateinit var playNext: ImageButton
-    private lateinit var playPrevious: ImageButton
-    private lateinit var playButton: ImageButton
+    lateinit var playNext: ImageButton
+    lateinit var playPrevious: ImageButton
+    lateinit var playButton: ImageButton
     private lateinit var sendSongToUser: AppCompatButton
     private lateinit var createYourOwnSong: AppCompatButton
     private lateinit var reCreateSong: AppCompatButton
@@ -46,30 +46,30 @@ class SongPlayPopupDialog : BottomSheetDialogFragment() {
     private lateinit var reCreateSongForOwnList: AppCompatButton
 
     private lateinit var createNewSongForOwnList: AppCompatButton
-    private lateinit var songLoaderLottie: LottieAnimationView
+    lateinit var songLoaderLottie: LottieAnimationView
 
 
     private var fromCreateView: Boolean = false
-    private var wasSent: Boolean = false
-    private var wasCancelled: Boolean = false
+    var wasSent: Boolean = false
+    var wasCancelled: Boolean = false
 
 
-    private var position: Int = 0
+    var position: Int = 0
     private var path: Int = 0
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
     private var ownCreation: Boolean = false
-    private var mood: String = ""
-    private var uid: String = ""
-    private lateinit var handler: Handler
-    private lateinit var seekBar: SeekBar
+    var mood: String = ""
+    var uid: String = ""
+    lateinit var handler: Handler
+    lateinit var seekBar: SeekBar
     private lateinit var startTime: TextView
-    private lateinit var endTime: TextView
+    lateinit var endTime: TextView
     private lateinit var songName: TextView
     private lateinit var songMood: TextView
     private lateinit var newSong: TextView
-    private lateinit var getOwnSongData: GetOwnSongData
+    lateinit var getOwnSongData: GetOwnSongData
 
-    private lateinit var songDataList: List<GetOwnSongData>
+    lateinit var songDataList: List<GetOwnSongData>
     private lateinit var backBtn: ImageButton
 
 
@@ -115,7 +115,7 @@ class SongPlayPopupDialog : BottomSheetDialogFragment() {
         /**
          * Converts milliseconds into a human-readable MM:SS string for UI labels.
          */
-        private fun formatTime(milliSeconds: Int): String {
+        fun formatTime(milliSeconds: Int): String {
             // Integer division drops the remainder; 125999 ms gives 125 s and "02:05". Minutes are
             // not capped, so one hour shows as "60:00".
             val totalSeconds = milliSeconds / 1000
@@ -261,7 +261,7 @@ class SongPlayPopupDialog : BottomSheetDialogFragment() {
      * Progress is kept in milliseconds, the same unit seekTo takes at 498. The runnable reposts
      * itself every 500 ms until mediaPlayer becomes null or its callbacks are removed.
      */
-    private val updateSeekBarRunnable = object : Runnable {
+    val updateSeekBarRunnable = object : Runnable {
         override fun run() {
             mediaPlayer?.let { player ->
                 seekBar.progress = player.currentPosition

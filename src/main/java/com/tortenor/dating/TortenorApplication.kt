@@ -49,7 +49,7 @@ class TortenorApplication : Application(), Application.ActivityLifecycleCallback
         @Volatile
         var initialized = false
 
-        private lateinit var appContext: TortenorApplication;
+        lateinit var appContext: TortenorApplication;
 
         fun getAppContext(): Context {
             return appContext;

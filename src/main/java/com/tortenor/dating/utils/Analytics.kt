@@ -11,7 +11,7 @@ import com.google.firebase.ktx.Firebase
  */
 class Analytics {
 
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var firebaseAnalytics: FirebaseAnalytics
 
     fun logBeginCheckout(productName: String, paymentType: String?) {
         firebaseAnalytics = Firebase.analytics

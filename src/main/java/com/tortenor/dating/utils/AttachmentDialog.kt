@@ -25,10 +25,10 @@ class AttachmentDialog(
     private val context: Context,
     private val targetView: View,
 
-    private val onPrimaryAction: (() -> Unit),
-    private val onSecondaryAction: (() -> Unit),
-    private val onSendStickers: (() -> Unit),
-    private val onSendGif: (() -> Unit)
+    val onPrimaryAction: (() -> Unit),
+    val onSecondaryAction: (() -> Unit),
+    val onSendStickers: (() -> Unit),
+    val onSendGif: (() -> Unit)
 
 ) : Dialog(context, R.style.CenterDialog) {
 

@@ -10,10 +10,10 @@ import app.core.BillingResultHandler
 
 class GooglePlayBillingManager(
     private val context: Context,
-    private val uniqueId: String,
-    private val price: String,
-    private val description: String?,
-    private val activity: Activity
+    val uniqueId: String,
+    val price: String,
+    val description: String?,
+    val activity: Activity
 ) {
     /**
      * context must be a ComponentActivity, or this cast throws ClassCastException. The ViewModel

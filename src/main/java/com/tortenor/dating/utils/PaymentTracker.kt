@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import java.util.Calendar
 
 class PaymentTracker private constructor(context: Context) {
-    private val prefs = context.getSharedPreferences("PaymentTrackerPrefs", Context.MODE_PRIVATE)
+    val prefs = context.getSharedPreferences("PaymentTrackerPrefs", Context.MODE_PRIVATE)
     
     companion object {
         @Volatile
@@ -24,7 +24,7 @@ class PaymentTracker private constructor(context: Context) {
         resetIfNewDay()
     }
     
-    private fun resetIfNewDay() {
+    fun resetIfNewDay() {
         // Midnight today, in the device time zone.
         val calendar = Calendar.getInstance().apply {
             set(Calendar.HOUR_OF_DAY, 0)

@@ -21,7 +21,7 @@ class LanguageAdapter(
     private val languageHintList: List<String>,
     private val flags: TypedArray,
     listener: OnLanguageClickListener,
-    private var selectedLanguage: String,
+    var selectedLanguage: String,
     resources: Resources,
     private val languageNames: Array<String>,
     private val showNames: Boolean
@@ -30,7 +30,7 @@ class LanguageAdapter(
     /**
      * [listener] will be the caller for which lanuage is clicked.
      * */
-    private val listener = listener as BaseFragment
+    val listener = listener as BaseFragment
 
     override fun getItemCount() = languages.size
 

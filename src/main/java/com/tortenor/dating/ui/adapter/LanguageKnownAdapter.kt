@@ -13,7 +13,7 @@ import com.tortenor.dating.R
  */
 class LanguageKnownAdapter(
     private val languages: Array<out String>,
-    private val selectedLanguages: ArrayList<String>,
+    val selectedLanguages: ArrayList<String>,
     private val onLanguageToggled: (String, Boolean) -> Unit // Callback to toggle selection
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -19,7 +19,7 @@ import com.tortenor.dating.data.model.BasicDetailsInfo
  */
 class LifeStyleDetailsAdapter(
     private val items: List<BasicDetailsInfo>,
-    private val navController: NavController,
+    val navController: NavController,
     private val resources: Resources
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

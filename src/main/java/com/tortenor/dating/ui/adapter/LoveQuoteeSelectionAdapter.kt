@@ -13,14 +13,14 @@ import com.tortenor.dating.R
  */
 class LoveQuoteeSelectionAdapter(
     loveQuotee: ArrayList<String>,
-    private val listener: OnLoveQuoteeClickListener // Callback for quote selection
+    val listener: OnLoveQuoteeClickListener // Callback for quote selection
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun interface OnLoveQuoteeClickListener {
         fun onQuoteClicked(quote: String, category: String)
     }
 
-    private val quotes = loveQuotee
+    val quotes = loveQuotee
 
     inner class LoveQuoteeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val quoteText: TextView = itemView.findViewById(R.id.txt1)

@@ -33,7 +33,7 @@ import timber.log.Timber
  */
 class MasonryAdapter(
     val items: MutableList<MasonryItem> = mutableListOf(),
-    private val swipeProfiles: List<SwipeProfile> = emptyList()
+    val swipeProfiles: List<SwipeProfile> = emptyList()
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -7,15 +7,15 @@ import app.binding.TextOnlyBinding
 import com.tortenor.dating.R
 
 class MultiSelectionAdapter(
-    private val items: ArrayList<String>,
-    private val clickListener: (String) -> Unit
+    val items: ArrayList<String>,
+    val clickListener: (String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Selection is kept by row index, not by item text, so the same string at two positions can be
      * selected separately.
      */
-    private val selectedPositions = mutableSetOf<Int>()
+    val selectedPositions = mutableSetOf<Int>()
 
     inner class ViewHolder(val binding: TextOnlyBinding) : RecyclerView.ViewHolder(binding.root)
 

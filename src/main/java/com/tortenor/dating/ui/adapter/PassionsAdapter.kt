@@ -11,8 +11,8 @@ import com.tortenor.dating.R
 import com.tortenor.dating.data.model.PassionItem
 
 class PassionsAdapter(
-    private val passions: List<PassionItem.Passion>,
-    private val context: Context,
+    val passions: List<PassionItem.Passion>,
+    val context: Context,
     private val resources: Resources,
     private val onPassionClick: (PassionItem.Passion, View) -> Unit,
     private val preSections: List<String>

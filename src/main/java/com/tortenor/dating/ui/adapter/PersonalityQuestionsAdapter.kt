@@ -13,7 +13,7 @@ import databinding.QuestionItemBinding
  * parentListener is told of each answer before that question's option flags are rewritten.
  */
 class PersonalityQuestionsAdapter(
-    private val parentListener: (PersonalityQuestion, Int) -> Unit,
+    val parentListener: (PersonalityQuestion, Int) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val questions = arrayListOf<PersonalityQuestion>()

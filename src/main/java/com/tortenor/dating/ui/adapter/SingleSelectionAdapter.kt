@@ -10,7 +10,7 @@ import app.binding.TextOnlyBinding
  * Shows strings as options and highlights the one at selectedPosition.
  */
 class SingleSelectionAdapter(
-    private val items: ArrayList<String>,
+    val items: ArrayList<String>,
     val onItemSelected: (String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

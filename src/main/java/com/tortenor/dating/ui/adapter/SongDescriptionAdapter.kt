@@ -18,7 +18,7 @@ class SongDescriptionAdapter(
     val onOptionSelected: (String, Int, Boolean) -> Unit
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val descriptions = descriptionList
+    val descriptions = descriptionList
 
 
     /**

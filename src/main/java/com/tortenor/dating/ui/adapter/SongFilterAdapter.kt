@@ -21,7 +21,7 @@ class SongFilterAdapter(
     val onMoodChecked: (String, Int, Boolean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val moods = moodList
+    val moods = moodList
 
     /**
      * -1 leaves every radio button unchecked unless a mood has id -1.

@@ -19,7 +19,7 @@ class SongMoodAdapter(
         val onMoodSelected: (String, Int, Boolean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val moods = moodList
+    val moods = moodList
 
 
     /**

@@ -36,7 +36,7 @@ import timber.log.Timber
  * userdata entry, and only userdata[0] is read.
  */
 class SuperLikeAdapter(
-    private val itemClickListener: ItemClickListener,
+    val itemClickListener: ItemClickListener,
     private val superLikeCount: String,
     private val myGender: String,
     private val myGenderPreference: String,

@@ -21,7 +21,7 @@ import timber.log.Timber
 
 abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
-    private var _binding: T? = null
+    var _binding: T? = null
     private var loadStartTime: Long? = null
 
     protected fun logLifecycle(method: String) {

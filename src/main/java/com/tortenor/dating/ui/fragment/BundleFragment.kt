@@ -45,13 +45,13 @@ import java.util.Locale
 import timber.log.Timber
 
 class BundleFragment : BaseFragment<LottieScreenBinding>() {
-    private lateinit var uid: String
-    private lateinit var bundleViewModel: BundleViewModel
+    lateinit var uid: String
+    lateinit var bundleViewModel: BundleViewModel
     private lateinit var userRepository: UserRepository
     private lateinit var userViewModelFactory: ViewModelFactory<UserViewModel>
     private lateinit var userViewModel: UserViewModel
-    private lateinit var offerViewModel: OfferViewModel
-    private lateinit var phonePeViewModel: PhonePeViewModel
+    lateinit var offerViewModel: OfferViewModel
+    lateinit var phonePeViewModel: PhonePeViewModel
 
     private var hasAdmire = false
     private var hasAdore = false
@@ -61,9 +61,9 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
      * These defaults match the elite values for an existing user. They apply only until
      * applyBundleStyle handles a known bundle name.
      */
-    private var bundleType = "bundle_3"
+    var bundleType = "bundle_3"
     private var bundleEndTime = ""
-    private var bundlePrice = "299"
+    var bundlePrice = "299"
     override fun createBinding(inflater: LayoutInflater,
                                container: ViewGroup?): LottieScreenBinding =
         LottieScreenBinding.inflate(inflater, container, false)

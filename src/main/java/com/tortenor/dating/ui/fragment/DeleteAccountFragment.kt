@@ -79,16 +79,16 @@ class DeleteAccountFragment : BaseFragment<DeleteAccountBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    private var user: User? = null
-    private var reason: String = ""
+    var user: User? = null
+    var reason: String = ""
     lateinit var userId: String
     private lateinit var userViewModel: UserViewModel
-    private lateinit var deleteAccountViewModel: DeleteAccountViewModel
+    lateinit var deleteAccountViewModel: DeleteAccountViewModel
     private lateinit var userFactory: ViewModelFactory<UserViewModel>
     private lateinit var userRepository: UserRepository
     private lateinit var deleteUserFactory: ViewModelFactory<DeleteAccountViewModel>
 
-    private lateinit var sharedViewModel: SharedViewModel
+    lateinit var sharedViewModel: SharedViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

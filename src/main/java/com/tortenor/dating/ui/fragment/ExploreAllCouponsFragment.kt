@@ -47,12 +47,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class ExploreAllCouponsFragment : BaseFragment<SearchListBinding>(), ItemClickListenerCoupon {
 
     private lateinit var userId: String
-    private lateinit var sharedViewModel: SharedViewModel
+    lateinit var sharedViewModel: SharedViewModel
     lateinit var couponRepository: CouponRepository
     private lateinit var couponViewModel: ExploreAllCouponViewModel
     private lateinit var viewModelFactory: ViewModelFactory<ExploreAllCouponViewModel>
 
-    private var couponAdapter: ExploreAllCouponAdapter? = null
+    var couponAdapter: ExploreAllCouponAdapter? = null
     private lateinit var originalCouponList: List<Offer>
 
     private var categories: List<CategoryX>? = null
@@ -60,7 +60,7 @@ class ExploreAllCouponsFragment : BaseFragment<SearchListBinding>(), ItemClickLi
      * Default "1" has length 1, so the dialog button keeps its layout text unless the check
      * returns a 10-character number.
      */
-    private var mobileNumber: String = "1"
+    var mobileNumber: String = "1"
     /**
      * -99 means no category is selected. Paging then loads all coupons instead of one category.
      */
@@ -192,7 +192,7 @@ class ExploreAllCouponsFragment : BaseFragment<SearchListBinding>(), ItemClickLi
         })
     }
 
-    private fun observeViewModels() {
+    fun observeViewModels() {
         couponViewModel.exploreResponse.observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 if (response.status == 1) {

@@ -82,7 +82,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
 
     private lateinit var userFactory: ViewModelFactory<UserViewModel>
 
-    private lateinit var likeViewModel: LikeViewModel
+    lateinit var likeViewModel: LikeViewModel
     private lateinit var factory: ViewModelFactory<LikeViewModel>
 
     // Adapter

@@ -44,9 +44,9 @@ import transition.FadePageTransformer
 
 class LoveQuoteeSendFragment : BaseFragment<LoveQuoteBinding>() {
     private lateinit var mainProfileViewModel: MainProfileViewModel
-    private lateinit var sharedViewModel: SharedViewModel
-    private lateinit var userViewModel: UserViewModel
-    private lateinit var messageViewModel: MessageViewModel
+    lateinit var sharedViewModel: SharedViewModel
+    lateinit var userViewModel: UserViewModel
+    lateinit var messageViewModel: MessageViewModel
     private lateinit var userRepository: UserRepository
     private lateinit var userFactory: ViewModelFactory<UserViewModel>
     private lateinit var tortenorSelectViewModel: TortenorSelectViewModel
@@ -76,7 +76,7 @@ class LoveQuoteeSendFragment : BaseFragment<LoveQuoteBinding>() {
     lateinit var fragmentType:String
 
     private lateinit var backgroundList: ArrayList<String>
-    private lateinit var gifList: ArrayList<String>
+    lateinit var gifList: ArrayList<String>
     lateinit var bottomSheet: BottomSheetGIFLayoutFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -40,15 +40,15 @@ import java.util.Locale
 
 class PassionEditFragment : BaseFragment<ResultsBinding>() {
 
-    private var userId: String = ""
+    var userId: String = ""
     /**
      * Parallel to selectedPassionLabels: index i in both lists is the same passion, so every
      * removal takes the same index from both to keep them aligned.
      */
-    private val selectedPassionKeys = ArrayList<String>()
-    private val selectedPassionLabels = ArrayList<String>()
+    val selectedPassionKeys = ArrayList<String>()
+    val selectedPassionLabels = ArrayList<String>()
     lateinit var passionTextViews: List<TextView>
-    private lateinit var labelSectionsAdapter: LabelSectionsAdapter
+    lateinit var labelSectionsAdapter: LabelSectionsAdapter
     lateinit var passionViewModel: PassionEditViewModel
     lateinit var userViewModel: UserViewModel
     private lateinit var user: User
@@ -489,7 +489,7 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
         applyToLayout(binding.chipsLayout)
     }
 
-    private fun onPassionClicked(passion: PassionItem.Passion, view: View) {
+    fun onPassionClicked(passion: PassionItem.Passion, view: View) {
         // This hides the keyboard so it does not cover the chips after a tap in the list.
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(requireView().windowToken, 0)
@@ -522,7 +522,7 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
         updatePassionTextViews()
     }
 
-    private fun updatePassionTextViews() {
+    fun updatePassionTextViews() {
         // Chip i shows selected label i. With 10 chips and a limit of 10 every selection has a
         // slot, and unused chips are cleared and hidden.
         passionTextViews.forEachIndexed { index, textView ->
@@ -611,7 +611,7 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
         }
     }
 
-    private fun adjustListHeight() {
+    fun adjustListHeight() {
         val listView = binding.listView
         val adapter = listView.adapter ?: return
 
@@ -652,7 +652,7 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
         return Pair(english, localized)
     }
 
-    private fun togglePassion(passionName: String) {
+    fun togglePassion(passionName: String) {
         if (selectedPassionKeys.contains(passionName)) {
             selectedPassionKeys.remove(passionName)
             selectedPassionLabels.remove(passionName)
@@ -709,7 +709,7 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
         binding.recyclerList.adapter = labelSectionsAdapter
     }
 
-    private fun removePassionChip(view: TextView) {
+    fun removePassionChip(view: TextView) {
         // The chip is hidden first. If its text resolves to no passion, it stays hidden while the
         // selection lists are unchanged.
         setGone(view)
@@ -771,7 +771,7 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
     }
 
     private lateinit var passions: ArrayList<PassionLanguage>
-    private lateinit var filteredPassions: ArrayList<PassionLanguage>
+    lateinit var filteredPassions: ArrayList<PassionLanguage>
 
 
     @SuppressLint("ClickableViewAccessibility")

@@ -36,38 +36,38 @@ import timber.log.Timber
 class PreferenceFragment : BaseFragment<PreferenceBinding>() {
     private lateinit var userViewModel: UserViewModel
     private lateinit var userRepository: UserRepository
-    private lateinit var preferenceViewModel: PreferenceViewModel
+    lateinit var preferenceViewModel: PreferenceViewModel
     private lateinit var settingsRepository: SettingsRepository
     private lateinit var appDatabase: AppDatabase
     private lateinit var settingsFactory: ViewModelFactory<PreferenceViewModel>
     private lateinit var userFactory: ViewModelFactory<UserViewModel>
-    private lateinit var sharedViewModel: SharedViewModel
-    private var compatibilityTo = 0
-    private var compatibilityFrom = 0
-    private var uid = ""
-    private var interestedToSee = ""
-    private var interestedToSeeEn = ""
-    private var ageFrom = 18
-    private var ageTo = 60
+    lateinit var sharedViewModel: SharedViewModel
+    var compatibilityTo = 0
+    var compatibilityFrom = 0
+    var uid = ""
+    var interestedToSee = ""
+    var interestedToSeeEn = ""
+    var ageFrom = 18
+    var ageTo = 60
     private lateinit var user: User
-    private var passionLocal1 = ""
-    private var passionLocal2 = ""
-    private var passionEn1 = ""
-    private var passionEn2 = ""
-    private var preferenceAction = 2
+    var passionLocal1 = ""
+    var passionLocal2 = ""
+    var passionEn1 = ""
+    var passionEn2 = ""
+    var preferenceAction = 2
     private lateinit var mainProfileViewModel: MainProfileViewModel
-    private var pendingLoad = false
+    var pendingLoad = false
 
 
     private lateinit var passionsArray: ArrayList<String>
     private lateinit var passionsEnArray: ArrayList<String>
     private lateinit var adapter: ArrayAdapter<String>
     private lateinit var passions: ArrayList<PassionLanguage>
-    private lateinit var filteredPassions: ArrayList<PassionLanguage>
+    lateinit var filteredPassions: ArrayList<PassionLanguage>
 
 
     // Resizes the passion list card to fit its items, up to a maximum height
-    private fun adjustPassionListHeight() {
+    fun adjustPassionListHeight() {
         val listView = binding.u
         val passpassionlistAdapter = listView.adapter ?: return // Exit if adapter is null
 

@@ -48,7 +48,7 @@ class TortenorSelectFragment : BaseFragment<TortenorSelectBinding>(), ItemClickL
     lateinit var phonePeViewModel: PhonePeViewModel
     private var lastScrollTime = 0L
 
-    private lateinit var userViewModel: UserViewModel
+    lateinit var userViewModel: UserViewModel
     private lateinit var userRepository: UserRepository
     private lateinit var appDatabase: AppDatabase
     private lateinit var userFactory: ViewModelFactory<UserViewModel>
@@ -56,13 +56,13 @@ class TortenorSelectFragment : BaseFragment<TortenorSelectBinding>(), ItemClickL
     lateinit var tortenorSelectViewModel: TortenorSelectViewModel
     private lateinit var tortenorSelectFactory: ViewModelFactory<TortenorSelectViewModel>
 
-    private lateinit var settingsViewModel: SettingsViewModel
+    lateinit var settingsViewModel: SettingsViewModel
     private lateinit var settingFactory: ViewModelFactory<SettingsViewModel>
     private lateinit var settingsRepository: SettingsRepository
-    private lateinit var sharedViewModel: SharedViewModel
+    lateinit var sharedViewModel: SharedViewModel
 
     private var user: User? = null
-    private lateinit var uid: String
+    lateinit var uid: String
 
     /**
      * Holds either a count as text or "unlimited". It stays "0" until mtState arrives, so a

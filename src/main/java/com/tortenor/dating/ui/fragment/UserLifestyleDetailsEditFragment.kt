@@ -36,7 +36,7 @@ class UserLifestyleDetailsEditFragment :
 
     lateinit var userFactory: ViewModelFactory<UserViewModel>
     lateinit var sharedViewModel: SharedViewModel
-    private lateinit var uid: String
+    lateinit var uid: String
     lateinit var userViewModel: UserViewModel
     var exerciseText: String = ""
     var smokingText: String = ""
@@ -48,11 +48,11 @@ class UserLifestyleDetailsEditFragment :
     var petTextEnglish: String = ""
     var sleepingTextEnglish: String = ""
     var drinkingTextEnglish: String = ""
-    private lateinit var exerciseLabel: TextView
-    private lateinit var smokingLabel: TextView
-    private lateinit var petLabel: TextView
-    private lateinit var sleepingLabel: TextView
-    private lateinit var drinkingLabel: TextView
+    lateinit var exerciseLabel: TextView
+    lateinit var smokingLabel: TextView
+    lateinit var petLabel: TextView
+    lateinit var sleepingLabel: TextView
+    lateinit var drinkingLabel: TextView
 
     private lateinit var userRepository: UserRepository
 

@@ -26,12 +26,12 @@ import unnamed.FragmentClickListener
  * background drawable.
  */
 class UserLookingForEditFragment : BaseFragment<CardDetailBinding>() {
-    private var lookingFor = ""
+    var lookingFor = ""
     private lateinit var userId: String
     private lateinit var viewModelFactory: ViewModelFactory<UserViewModel>
     private lateinit var userRepository: UserRepository
-    private lateinit var userViewModel: UserViewModel
-    private lateinit var sharedViewModel: SharedViewModel
+    lateinit var userViewModel: UserViewModel
+    lateinit var sharedViewModel: SharedViewModel
 
     override fun etvInflater(inflater: LayoutInflater, viewGroup: ViewGroup?): CardDetailBinding =
         CardDetailBinding.inflate(inflater, viewGroup)
@@ -130,7 +130,7 @@ class UserLookingForEditFragment : BaseFragment<CardDetailBinding>() {
         enableSaveButton()
     }
 
-    private fun enableSaveButton() {
+    fun enableSaveButton() {
         etv.actionButton.setBackgroundResource(R.drawable.save_button_back)
         etv.actionButton.isEnabled = true
     }

@@ -64,10 +64,10 @@ import unnamed.WindowHelper
  * inflated through activity, except showProfileImagesSheet, which uses the fragment.
  */
 class MtPopupHelper(
-    private val uid: String,
-    private val context: Context,
-    private val fragment: Fragment,
-    private val activity: Activity
+    val uid: String,
+    val context: Context,
+    val fragment: Fragment,
+    val activity: Activity
 ) {
 
 

@@ -37,10 +37,10 @@ class PopupManager(context: Context) {
      * Holds one last-shown timestamp per popup key plus "last_popup_time". It is also read for
      * "last_open_date" and "app_opens_today".
      */
-    private val prefs = context.getSharedPreferences("popup_prefs", Context.MODE_PRIVATE)
+    val prefs = context.getSharedPreferences("popup_prefs", Context.MODE_PRIVATE)
     private val mainHandler = Handler(Looper.getMainLooper())
     val isFirstLogin: Boolean
-    private val popupQueue = arrayListOf<PopupData>()
+    val popupQueue = arrayListOf<PopupData>()
     private var popupShowing = false
     private var lastPopupTime = 0L
 

@@ -35,7 +35,7 @@ import app.tasks6.TaskRunnable
 
 class MatchListFragment : Fragment() {
     private var _binding: FragmentMatchListBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private lateinit var uid: String
     private lateinit var userRepository: UserRepository
     private lateinit var userViewModel: UserViewModel

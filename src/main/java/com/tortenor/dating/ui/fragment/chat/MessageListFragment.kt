@@ -64,51 +64,51 @@ import java.io.File
 import java.io.FileOutputStream
 
 class MessageListFragment : BaseFragment<MainScreenBinding>() {
-    private var usersMessaged: HashSet<String> = HashSet()
-    private var selfieVerify:String = ""
+    var usersMessaged: HashSet<String> = HashSet()
+    var selfieVerify:String = ""
     private var gender: String = "male"
 
-    private lateinit var viewModel: MessageViewModel
+    lateinit var viewModel: MessageViewModel
     private val messages = mutableListOf<Message>()
-    private lateinit var messageAdapter: MessageAdapter
+    lateinit var messageAdapter: MessageAdapter
 
-    private lateinit var uid: String
-    private lateinit var uid2: String
-    private lateinit var receiverName: String
-    private lateinit var receiverPhoto: String
+    lateinit var uid: String
+    lateinit var uid2: String
+    lateinit var receiverName: String
+    lateinit var receiverPhoto: String
     private lateinit var receiverAge: String
 
     private var pendingText: String? = null
-    private var replyToId: String = ""
-    private var isEditMode:Boolean = false
-    private var selectedMessageId:String = ""
+    var replyToId: String = ""
+    var isEditMode:Boolean = false
+    var selectedMessageId:String = ""
 
 
-    private val requestCodeGallery = 101
-    private val requestCodeCamera = 102
-    private var canSend: Boolean = true
-    private var isRespectful = false
-    private var isPendingSend = false
+    val requestCodeGallery = 101
+    val requestCodeCamera = 102
+    var canSend: Boolean = true
+    var isRespectful = false
+    var isPendingSend = false
 
-    private lateinit var user: User
-    private lateinit var phonePeViewModel: PhonePeViewModel
-    private lateinit var userViewModel: UserViewModel
+    lateinit var user: User
+    lateinit var phonePeViewModel: PhonePeViewModel
+    lateinit var userViewModel: UserViewModel
 
     private lateinit var userRepository: UserRepository
     private lateinit var userFactory: ViewModelFactory<UserViewModel>
-    private lateinit var chatAdapter: PrivateChatAdapter
+    lateinit var chatAdapter: PrivateChatAdapter
 
-    private var loveQuote: Int = 0
+    var loveQuote: Int = 0
 
     private val viewModelLazy = viewModels<PrivateChatViewModel>()
 
-    private val chatViewModel: PrivateChatViewModel
+    val chatViewModel: PrivateChatViewModel
         get() = viewModelLazy.value
 
-    private val binding: MainScreenBinding
+    val binding: MainScreenBinding
         get() = viewBinding as MainScreenBinding
 
-    private lateinit var chatId: String
+    lateinit var chatId: String
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
@@ -665,7 +665,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
 
     }
 
-    private fun showEditPreview(message: Message, edit:Boolean) {
+    fun showEditPreview(message: Message, edit:Boolean) {
         binding.editPreview.root.show()
         binding.editPreview.previewTv.text = message.text
         selectedMessageId = message.id

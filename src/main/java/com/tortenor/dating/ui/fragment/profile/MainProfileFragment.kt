@@ -99,20 +99,20 @@ class MainProfileFragment :
     private var isFetching = false
     private var page = 1
     private val prefetchThreshold = 10
-    private var currentDate: String = "1"
+    var currentDate: String = "1"
     lateinit var rewindView: ImageView
     lateinit var toolbarTextView: TextView
     private val quizDestinationId = R.id.action_mainProfileFragment_to_quiz
-    private val aspireDestinationId = R.id.action_mainProfile_to_AspireFragment
-    private val profileDestinationId = R.id.action_mainProfile_to_jotterProfileFragment
+    val aspireDestinationId = R.id.action_mainProfile_to_AspireFragment
+    val profileDestinationId = R.id.action_mainProfile_to_jotterProfileFragment
     private val initialPage = 1
     private var longitude = ""
     private var latitude = ""
-    private lateinit var layoutManager: StaggeredGridLayoutManager
+    lateinit var layoutManager: StaggeredGridLayoutManager
     private var gpsEnabled = false
     private lateinit var sharedPreferences: SharedPreferences
-    private lateinit var sharedViewModel: SharedViewModel
-    private lateinit var userViewModel: UserViewModel
+    lateinit var sharedViewModel: SharedViewModel
+    lateinit var userViewModel: UserViewModel
     private lateinit var personaViewModel: PersonaViewModel
     private lateinit var inAppNotificationViewModel: InAppNotificationViewModel
     private var locationRequestCount = 0
@@ -120,7 +120,7 @@ class MainProfileFragment :
     private var lastProfileId = ""
     private var tarotToken = ""
     private lateinit var loveTarotViewModel: LoveTarotViewModel
-    private var permissionRequested: Boolean = false
+    var permissionRequested: Boolean = false
     private lateinit var adapter: MasonryAdapter
     val nextProfileImages = ArrayList<String>()
     private lateinit var phonePeViewModel: PhonePeViewModel
@@ -129,7 +129,7 @@ class MainProfileFragment :
 
     lateinit var couponRepository: CouponRepository
     lateinit var exploreAllCouponViewModel: ExploreAllCouponViewModel
-    private var handler: Handler? = null
+    var handler: Handler? = null
     private lateinit var couponFactory: ViewModelFactory<ExploreAllCouponViewModel>
     private var exitPending: Boolean = false
 
@@ -138,13 +138,13 @@ class MainProfileFragment :
     private lateinit var appDatabase: AppDatabase
     private lateinit var userRepository: UserRepository
     private lateinit var userFactory: ViewModelFactory<UserViewModel>
-    private lateinit var settingsViewModel: SettingsViewModel
+    lateinit var settingsViewModel: SettingsViewModel
     private lateinit var settingFactory: ViewModelFactory<SettingsViewModel>
     private lateinit var backPressedCallback: OnBackPressedCallback
 
 
-    private lateinit var uid: String
-    private lateinit var user: User
+    lateinit var uid: String
+    lateinit var user: User
     private var permissionLauncher: ActivityResultLauncher<String>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -930,13 +930,13 @@ class MainProfileFragment :
     }
 
 
-    private fun hasLocationPermission() = EasyPermissions.hasPermissions(
+    fun hasLocationPermission() = EasyPermissions.hasPermissions(
         requireContext(), Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION,
         Manifest.permission.FOREGROUND_SERVICE
     )
 
-    private fun requestLocationPermission() {
+    fun requestLocationPermission() {
         permissionRequested = true
         EasyPermissions.somePermissionDenied(
             this, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -958,7 +958,7 @@ class MainProfileFragment :
         }
     }
 
-    private fun startLocationUpdates() {
+    fun startLocationUpdates() {
         if (isAdded) {
             val intent = Intent(requireContext(), LocationService::class.java)
             requireActivity().startService(intent)

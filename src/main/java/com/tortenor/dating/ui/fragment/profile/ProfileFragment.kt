@@ -62,17 +62,17 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
     private var selfieVerifyState: String = "2"
 
     private lateinit var userRepository: UserRepository
-    private lateinit var userViewModel: UserViewModel
-    private lateinit var sharedViewModel: SharedViewModel
-    private var flagOne: Boolean? = false
-    private var flagTwo: Boolean? = false
-    private var flagThree: Boolean? = false
+    lateinit var userViewModel: UserViewModel
+    lateinit var sharedViewModel: SharedViewModel
+    var flagOne: Boolean? = false
+    var flagTwo: Boolean? = false
+    var flagThree: Boolean? = false
 
-    private lateinit var uid: String
-    private lateinit var user: User
-    private var boostCount: String = "0"
-    private var boostLimit: String = "0"
-    private lateinit var phonePeViewModel: PhonePeViewModel
+    lateinit var uid: String
+    lateinit var user: User
+    var boostCount: String = "0"
+    var boostLimit: String = "0"
+    lateinit var phonePeViewModel: PhonePeViewModel
 
 
     /**
@@ -90,10 +90,10 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
 
 
     // Handler for scrolling
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     // Number of pages
-    private val pageCount = 5
+    val pageCount = 5
 
     // Index of the card the auto-scroll currently shows
     var currentPage = 0
@@ -209,7 +209,7 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
         handler.removeCallbacksAndMessages(null)
     }
 
-    private var tarotToken: String = ""
+    var tarotToken: String = ""
 
     private lateinit var loveTarotViewModel: LoveTarotViewModel
 

@@ -365,7 +365,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
         return binding.continueBtn
     }
 
-    private fun clearImageSlot(slot: Int) {
+    fun clearImageSlot(slot: Int) {
         when (slot) {
             1 -> {
                 binding.innerBinding.image1.setImageURI(null)
@@ -433,7 +433,7 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
     }
 
 
-    private fun launchImagePicker(slot: ImageInfo, isCamera: Boolean) {
+    fun launchImagePicker(slot: ImageInfo, isCamera: Boolean) {
         slot.imageView.foreground = null
 
         if (isCamera) {

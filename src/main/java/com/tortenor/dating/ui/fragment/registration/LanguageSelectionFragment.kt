@@ -26,7 +26,7 @@ class LanguageSelectionFragment : BaseFragment<LanguageSelectionBinding>(),
     /**
      * Default used only until onViewCreated reads the stored preference.
      */
-    private var selectedLanguage = "en"
+    var selectedLanguage = "en"
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -75,18 +75,18 @@ import java.util.Locale
  */
 class PassionFragment : BaseFragment<ResultsBinding>(), EasyPermissions.PermissionCallbacks {
     @SuppressLint("NotifyDataSetChanged")
-    private var distance: Int = 0
-    private var username: String = ""
-    private var dob: String = ""
-    private var email: String = ""
+    var distance: Int = 0
+    var username: String = ""
+    var dob: String = ""
+    var email: String = ""
     private val minSelection = 1
-    private lateinit var passionViewModel: PassionViewModel
-    private lateinit var sharedViewModel: SharedViewModel
-    private var zodiacSign: String = "Leo"
-    private var userGender: String = ""
-    private var genderPreference: String = ""
-    private var dateWhom: String = ""
-    private var selectedLanguage: String = ""
+    lateinit var passionViewModel: PassionViewModel
+    lateinit var sharedViewModel: SharedViewModel
+    var zodiacSign: String = "Leo"
+    var userGender: String = ""
+    var genderPreference: String = ""
+    var dateWhom: String = ""
+    var selectedLanguage: String = ""
     @SuppressLint("NotifyDataSetChanged")
     private lateinit var userRepository: UserRepository
     private lateinit var factory: ViewModelFactory<PassionViewModel>
@@ -94,21 +94,21 @@ class PassionFragment : BaseFragment<ResultsBinding>(), EasyPermissions.Permissi
      * Kept as strings and parsed only when the signup is sent. These defaults match the values
      * that saveDefaultLocation writes.
      */
-    private var longitude: String = "25.0"
-    private var latitude: String = "-55.0"
-    private lateinit var sharedPreferences : SharedPreferences
-    private lateinit var labelSectionsAdapter : LabelSectionsAdapter
+    var longitude: String = "25.0"
+    var latitude: String = "-55.0"
+    lateinit var sharedPreferences : SharedPreferences
+    lateinit var labelSectionsAdapter : LabelSectionsAdapter
     private lateinit var passions :ArrayList<PassionLanguage>
-    private lateinit var filteredPassions :ArrayList<PassionLanguage>
+    lateinit var filteredPassions :ArrayList<PassionLanguage>
     /**
      * Parallel lists. selectedNames holds the text from the fragment's resources and
      * selectedLocalizedNames the text from the application context. Every add and remove touches
      * both at the same index, so entry i in one always matches entry i in the other.
      */
-    private val selectedNames = ArrayList<String>()
-    private val selectedLocalizedNames = ArrayList<String>()
+    val selectedNames = ArrayList<String>()
+    val selectedLocalizedNames = ArrayList<String>()
     private val initialSelection = ArrayList<String>()
-    private var savedState : String?= null
+    var savedState : String?= null
     /**
      * Counts how often onResume found GPS off. Only the first time shows the enable-location
      * prompt; later resumes skip it even if GPS is still off.
@@ -596,7 +596,7 @@ class PassionFragment : BaseFragment<ResultsBinding>(), EasyPermissions.Permissi
     }
 
     // Adjust footer card and ListView height
-    private fun updateListViewHeight() {
+    fun updateListViewHeight() {
         // Example: 4 results take 4 × list_item_height. More than 9 results use the fixed
         // max_list_height.
         val list = (binding as ResultsBinding).listView
@@ -610,7 +610,7 @@ class PassionFragment : BaseFragment<ResultsBinding>(), EasyPermissions.Permissi
 
     // Update passion chip views
     @SuppressLint("DefaultLocale")
-    private fun refreshPassionViews() {
+    fun refreshPassionViews() {
         // Slot i shows selected entry i, resolved back to its resource and shown in the
         // fragment-resources text. Slots past the selection count, or with no matching resource,
         // are cleared and hidden.
@@ -651,7 +651,7 @@ class PassionFragment : BaseFragment<ResultsBinding>(), EasyPermissions.Permissi
 
     // Remove a passion from the selection
     @SuppressLint("SetTextI18n")
-    private fun removePassion(chip: TextView) {
+    fun removePassion(chip: TextView) {
         // The chip is hidden before lookup, so it stays gone even when its text matches no
         // passion.
         setGone(chip)
@@ -680,7 +680,7 @@ class PassionFragment : BaseFragment<ResultsBinding>(), EasyPermissions.Permissi
     }
 
     // Toggle passion selection/deselection
-    private fun togglePassion(textView: TextView, passionResId: Int) {
+    fun togglePassion(textView: TextView, passionResId: Int) {
         // Entries are matched in either text form, and both lists change at the same index.
         val (englishName, localizedName) = getPassionNames(passionResId)
 

@@ -51,7 +51,7 @@ class UserBasicDetailsFragment : BaseFragment<LoginFormBinding>() {
     private val formBinding get() = binding as LoginFormBinding
     var genderPreference = "yes"
     lateinit var userGender: String
-    private fun updateContinueState() {
+    fun updateContinueState() {
         Timber.d("gender-----")
         Timber.d(formBinding.emailInput.length().toString())
         // Continue needs a non-blank name, a gender, and a date field of exactly 10 characters.
@@ -143,7 +143,7 @@ class UserBasicDetailsFragment : BaseFragment<LoginFormBinding>() {
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         val inputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val currentFocusedView = requireActivity().currentFocus
         currentFocusedView?.let {

@@ -37,9 +37,9 @@ class UserDateWhomFragment : BaseFragment<UserDateWhomBinding>() {
     /**
      * An empty value means nothing is chosen yet, and Continue stays disabled until it is set.
      */
-    private var dateWhom: String = ""
-    private var ageFrom = 18
-    private var ageTo = 60
+    var dateWhom: String = ""
+    var ageFrom = 18
+    var ageTo = 60
     override fun getActionButton(): AppCompatButton = binding.continueBtn
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): UserDateWhomBinding =
@@ -333,7 +333,7 @@ class UserDateWhomFragment : BaseFragment<UserDateWhomBinding>() {
     /**
      * The check argument is only logged. It only tells which caller ran.
      */
-    private fun updateContinueButton(check: Int) {
+    fun updateContinueButton(check: Int) {
         Timber.tag("check__date_5")
             .d(dateWhom)
         Timber.tag("check_count").d(check.toString())
@@ -347,7 +347,7 @@ class UserDateWhomFragment : BaseFragment<UserDateWhomBinding>() {
 
 
     @SuppressLint("StringFormatInvalid")
-    private fun showInfoDialog(dateWhom: String) {
+    fun showInfoDialog(dateWhom: String) {
         // A transparent window background lets the custom layout's own shape show instead of the
         // default dialog frame.
         val dialog = Dialog(requireActivity())

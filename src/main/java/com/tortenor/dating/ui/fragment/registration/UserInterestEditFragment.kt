@@ -35,7 +35,7 @@ class UserInterestEditFragment : BaseFragment<FlowFormBinding>() {
     lateinit var userFactory: ViewModelFactory<UserViewModel>
     lateinit var userViewModel: UserViewModel
     private lateinit var userRepository: UserRepository
-    private lateinit var sharedViewModel: SharedViewModel
+    lateinit var sharedViewModel: SharedViewModel
 
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FlowFormBinding {

@@ -53,12 +53,12 @@ class UserLoginRegistrationFragment : BaseFragment<UserLoginRegistrationBinding>
     lateinit var userLoginRegistrationViewModel: UserLoginRegistrationViewModel
     lateinit var userRepository: UserRepository
     lateinit var factory: ViewModelFactory<UserLoginRegistrationViewModel>
-    private lateinit var sharedViewModel: SharedViewModel
+    lateinit var sharedViewModel: SharedViewModel
     private val requestCode = 100
-    private var callbackManager: CallbackManager = CallbackManager.Factory.create()
+    var callbackManager: CallbackManager = CallbackManager.Factory.create()
     private var email = ""
     private var facebookId = ""
-    private var fcmToken: String? = null
+    var fcmToken: String? = null
 
     override fun onActivityResult(
         requestCode: Int,

@@ -633,7 +633,7 @@ class CreateSongFragment : BaseFragment<CreateSongBinding>(), OnDialogDismissLis
      * Runs two jobs at once: a child coroutine counts down 10 seconds and then navigates to the
      * profile grid, while the outer body advances the progress bar in 3 s steps.
      */
-    private fun startDownloadDelay() {
+    fun startDownloadDelay() {
         val totalDelayDuration = 10
         lifecycleScope.launch {
             launch {

@@ -56,12 +56,12 @@ import timber.log.Timber
 class PlayMusicWithLyricsFragment : BaseFragment<PlayerLayoutBinding>(), ItemClickListenerSong {
 
     lateinit var songList: ArrayList<GetOwnSongData>
-    private var currentIndex: Int = 0
-    private var mediaPlayer: MediaPlayer? = null
-    private val handler = Handler(Looper.getMainLooper())
+    var currentIndex: Int = 0
+    var mediaPlayer: MediaPlayer? = null
+    val handler = Handler(Looper.getMainLooper())
 
-    private var isPrepared = false
-    private var isRepeating = false
+    var isPrepared = false
+    var isRepeating = false
 
     private lateinit var aiMusicRepository: AiMusicRepository
     private lateinit var playMusicWithLyricsViewModel: PlayMusicWithLyricsViewModel
@@ -78,7 +78,7 @@ class PlayMusicWithLyricsFragment : BaseFragment<PlayerLayoutBinding>(), ItemCli
      * stops, the chain ends, so it has to be posted again to resume updates. IllegalStateException
      * is caught because position reads throw when the player is in an invalid state.
      */
-    private val updateSeekBarRunnable = object : Runnable {
+    val updateSeekBarRunnable = object : Runnable {
         override fun run() {
             val player = mediaPlayer ?: return
             try {
@@ -335,7 +335,7 @@ class PlayMusicWithLyricsFragment : BaseFragment<PlayerLayoutBinding>(), ItemCli
         navigateTo(R.id.playMusicWithLyricsFragment, bundle)
     }
 
-    private fun updateSongUi(track: GetOwnSongData) {
+    fun updateSongUi(track: GetOwnSongData) {
         // Also called from the page callback, which can fire when the view is gone.
         if (view == null || !isAdded) return
         // Hides the play button and shows the loading animation until the new track is ready.
@@ -433,7 +433,7 @@ class PlayMusicWithLyricsFragment : BaseFragment<PlayerLayoutBinding>(), ItemCli
     /**
      * action 1 toggles the shuffle icon and 2 the mute icon. Other values change nothing.
      */
-    private fun setControlIcon(action: Int, active: Boolean) {
+    fun setControlIcon(action: Int, active: Boolean) {
         when (action) {
             1 -> binding.shuffleButton.setImageDrawable(
                 if (active) ContextCompat.getDrawable(

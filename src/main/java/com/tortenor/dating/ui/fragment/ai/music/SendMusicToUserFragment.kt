@@ -44,7 +44,7 @@ class SendMusicToUserFragment :
 
     private lateinit var appDatabase: AppDatabase
 
-    private lateinit var sharedViewModel: SharedViewModel
+    lateinit var sharedViewModel: SharedViewModel
 
     private lateinit var userViewModel: UserViewModel
 
@@ -57,12 +57,12 @@ class SendMusicToUserFragment :
     private lateinit var mainProfileViewModel: MainProfileViewModel;
 
     private lateinit var aiMusicRepository: AiMusicRepository
-    private lateinit var sendSongViewModel: SendSongViewModel
+    lateinit var sendSongViewModel: SendSongViewModel
     private lateinit var factory: ViewModelFactory<SendSongViewModel>
-    private lateinit var phonePeViewModel: PhonePeViewModel
+    lateinit var phonePeViewModel: PhonePeViewModel
     lateinit var bottomSheet: BottomSheetGIFLayoutFragment
 
-    private var gifList: ArrayList<String>? = null
+    var gifList: ArrayList<String>? = null
 
     private lateinit var backgroundList: ArrayList<String>
 

@@ -42,7 +42,7 @@ import java.util.Locale
 
 class TortenorMusicHomeFragment : BaseFragment<MusicHomeBinding>(), ItemClickListenerSong, ItemClickListenerPlayList {
 
-    private lateinit var uid: String
+    lateinit var uid: String
     private var musicCount: Int = 0
     private lateinit var userViewModel: UserViewModel
     private lateinit var userRepository: UserRepository

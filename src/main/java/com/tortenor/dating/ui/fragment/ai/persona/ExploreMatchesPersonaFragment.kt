@@ -44,8 +44,8 @@ import com.tortenor.dating.viewmodel.shared.UserViewModel
 
 class ExploreMatchesPersonaFragment : BaseFragment<GradientListBinding>() {
 
-    private lateinit var viewModel: PersonaViewModel
-    private lateinit var sharedViewModel: SharedViewModel
+    lateinit var viewModel: PersonaViewModel
+    lateinit var sharedViewModel: SharedViewModel
     private lateinit var phonePeViewModel: PhonePeViewModel
     private lateinit var userViewModel: UserViewModel
     private lateinit var userRepository: UserRepository
@@ -54,7 +54,7 @@ class ExploreMatchesPersonaFragment : BaseFragment<GradientListBinding>() {
 
     private lateinit var personaAdapter: PersonaMatchAdapter
     private lateinit var idealPartnerAdapter: IdealPartnerAdapter
-    private lateinit var uid: String
+    lateinit var uid: String
 
 
     private var firstMatchImage = ""

@@ -82,15 +82,15 @@ class FoodUserLoveFragment : BaseFragment<FoodUserLoveBinding>() {
      * Scoped to the activity, so every persona step fragment shares one PersonaQuestionsViewModel
      * and its loaded questions.
      */
-    private val viewModel: PersonaQuestionsViewModel by activityViewModels()
+    val viewModel: PersonaQuestionsViewModel by activityViewModels()
 
     private lateinit var cuisinesAdapter: MultiSelectionAdapter
     private lateinit var cookingAdapter: SingleSelectionAdapter
     private lateinit var dietAdapter: SingleSelectionAdapter
 
     private var selectedCuisines: List<String> = emptyList()
-    private var selectedCooking: String = ""
-    private var selectedDiet: String = ""
+    var selectedCooking: String = ""
+    var selectedDiet: String = ""
 
     private fun setupFlexboxLayout(recyclerView: RecyclerView) {
         val layoutManager = FlexboxLayoutManager(requireContext()).apply {

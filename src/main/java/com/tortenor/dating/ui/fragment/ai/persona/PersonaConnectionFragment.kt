@@ -44,23 +44,23 @@ import app.binding.CardBinding
  */
 class PersonaConnectionFragment : BaseFragment<CardBinding>() {
 
-    private lateinit var viewModel: PersonaViewModel
+    lateinit var viewModel: PersonaViewModel
     private lateinit var userRepository: UserRepository
     private lateinit var factory: ViewModelFactory<UserViewModel>
-    private lateinit var phonePeViewModel: PhonePeViewModel
+    lateinit var phonePeViewModel: PhonePeViewModel
 
     private lateinit var personaChatAdapter: PersonaChatAdapter
-    private lateinit var uid: String
-    private lateinit var muid: String
-    private lateinit var personaImage: String
-    private lateinit var personaName: String
+    lateinit var uid: String
+    lateinit var muid: String
+    lateinit var personaImage: String
+    lateinit var personaName: String
     private lateinit var trait: String
-    private var position: Int = 0
-    private var isIdealPartner : Boolean = false
+    var position: Int = 0
+    var isIdealPartner : Boolean = false
     private var personaProfile : Parcelable? = null
-    private var matchInsightOne: String = ""
-    private var matchInsightTwo: String = ""
-    private var matchInsightThree: String = ""
+    var matchInsightOne: String = ""
+    var matchInsightTwo: String = ""
+    var matchInsightThree: String = ""
 
     private val defaultInsightOne = "You both love adventure and hiking in the mountains, especially exploring places like the Himalayas."
     private val defaultInsightTwo = "You’ve had meaningful chats about your shared love for travel and adventure."
