@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingbase.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same fields and argument order as PagedListBinding. The two classes are not interchangeable

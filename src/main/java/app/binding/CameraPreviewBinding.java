@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three fields are ConstraintLayout: root, controls and footer.

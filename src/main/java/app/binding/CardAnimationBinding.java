@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import bindingbase.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a FrameLayout that is separate from cardView. Code that needs the card must use

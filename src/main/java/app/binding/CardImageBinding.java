@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import bindingbase.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The card itself is the root. There is no wrapping layout.

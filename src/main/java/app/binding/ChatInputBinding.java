@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-public final class ChatInputBinding implements W0.a_2 {
+public final class ChatInputBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
   /**
-   * attachLayout and footerLayout are nested bindings, not views. b() returns only this binding's
+   * attachLayout and footerLayout are nested bindings, not views. getRoot() returns only this binding's
    * rootView, never their roots.
    */
   @NonNull
@@ -63,7 +63,7 @@ public final class ChatInputBinding implements W0.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

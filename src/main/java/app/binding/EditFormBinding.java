@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class EditFormBinding implements RootBinding {
+public final class EditFormBinding implements ViewBinding {
     @NonNull public final FrameLayout root;
     @NonNull public final AppCompatButton saveButton;
     @NonNull public final EditText nameField;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortenor.dating.ui.GradientTextViewReverse;
 
-import bindingbase.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a list screen with a gradient title and two RecyclerViews.

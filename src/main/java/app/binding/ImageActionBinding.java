@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageActionBinding implements RootBinding {
+public final class ImageActionBinding implements ViewBinding {
     @NonNull public final FrameLayout root;
     @NonNull public final AppCompatButton actionButton;
     @NonNull public final ImageView iconImage;

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class InputFormBinding implements RootBinding {
+public final class InputFormBinding implements ViewBinding {
     @NonNull public final FrameLayout root;
     @NonNull public final AppCompatButton submitButton;
     @NonNull public final TextInputEditText inputField;

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.tortenor.dating.R;
 
-import bindingbase.ViewBinding;
-import bindingbase.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemRowBinding implements ViewBinding {
     @NonNull

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class LoginFormBinding implements W0.a_2 {
+public final class LoginFormBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -29,7 +29,7 @@ public final class LoginFormBinding implements W0.a_2 {
   public final ImageView loginIcon;
 
   /**
-   * This is a nested binding, not a View. Its views are reached through it, and b() here never
+   * This is a nested binding, not a View. Its views are reached through it, and getRoot() here never
    * returns its root.
    */
   @NonNull
@@ -85,7 +85,7 @@ public final class LoginFormBinding implements W0.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -16,9 +16,9 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class MainScreenBinding implements RootBinding {
+public final class MainScreenBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final FrameLayout contentFrame;
     /**
@@ -114,7 +114,7 @@ public final class MainScreenBinding implements RootBinding {
     }
 
     /**
-     * Returns the same ConstraintLayout held in root, widened to View to meet RootBinding. Use the
+     * Returns the same ConstraintLayout held in root, widened to View to meet ViewBinding. Use the
      * root field directly when ConstraintLayout methods are needed.
      */
     @Override

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.tortenor.dating.R;
 
-import bindingbase.ViewBinding;
-import bindingbase.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root holding a label and a progress bar. Other bindings embed it.

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class RelativeActionBinding implements RootBinding {
+public final class RelativeActionBinding implements ViewBinding {
     @NonNull public final RelativeLayout root;
     @NonNull public final AppCompatButton actionButton;
 

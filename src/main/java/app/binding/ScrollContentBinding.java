@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds views the caller has already found. The fields are final and set only in the constructor,
  * so a binding never switches to a different view later.
  */
-public final class ScrollContentBinding implements RootBinding {
+public final class ScrollContentBinding implements ViewBinding {
     @NonNull public final ScrollView root;
     @NonNull public final TextView subtitle;
     @NonNull public final AppCompatButton actionButton;

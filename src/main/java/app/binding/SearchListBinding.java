@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * All five references are final and set once by the constructor.
  */
-public final class SearchListBinding implements RootBinding {
+public final class SearchListBinding implements ViewBinding {
     @NonNull public final FrameLayout root;
     @NonNull public final RecyclerView itemList;
     @NonNull public final TextView emptyText;

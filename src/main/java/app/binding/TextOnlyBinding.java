@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.tortenor.dating.R;
 
-import bindingbase.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both fields hold the same TextView, the inflated root. Setting text on one overwrites the other.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ToolbarLayout implements W0.a_2 {
+public final class ToolbarLayout implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -18,7 +18,7 @@ public final class ToolbarLayout implements W0.a_2 {
   public final TextView txtTitle;
 
   /**
-   * Each argument has its own type, so the compiler enforces the order. b() returns rootView,
+   * Each argument has its own type, so the compiler enforces the order. getRoot() returns rootView,
    * never btnBack or txtTitle.
    */
   public ToolbarLayout(@NonNull ConstraintLayout rootView, @NonNull ImageButton btnBack,
@@ -30,7 +30,7 @@ public final class ToolbarLayout implements W0.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

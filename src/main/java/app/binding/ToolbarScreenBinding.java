@@ -19,9 +19,9 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Holds one final reference per view passed to the constructor and nothing else: it does no
  * lookup, inflation or null check itself. Once built, no field can be pointed at another view.
  */
-public final class ToolbarScreenBinding implements W0.a_2 {
+public final class ToolbarScreenBinding implements androidx.viewbinding.ViewBinding {
   /**
-   * Only this field is returned by b(). Nothing here ties the other fields to it, so they are used
+   * Only this field is returned by getRoot(). Nothing here ties the other fields to it, so they are used
    * directly.
    */
   @NonNull
@@ -440,7 +440,7 @@ public final class ToolbarScreenBinding implements W0.a_2 {
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

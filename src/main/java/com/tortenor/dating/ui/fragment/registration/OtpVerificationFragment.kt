@@ -31,6 +31,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.binding.EditFormBinding
 import app.binding.ProgressItemBinding
 import com.tortenor.dating.TortenorApplication
@@ -79,38 +81,38 @@ class OtpVerificationFragment : BaseFragment() {
         const val DEFAULT_CODE = 0
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): W0.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.edit_form, container, false)
         // Look up every required child view; the id of the first missing one is reported
         var id = R.id.continueBtn
-        val continueBtn = W0.b_2.a(view, id) as AppCompatButton?
+        val continueBtn = ViewBindings.findChildViewById<View>(view, id) as AppCompatButton?
         if (continueBtn != null) {
             id = R.id.cardView
-            if ((W0.b_2.a(view, id) as CardView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, id) as CardView?) != null) {
                 id = R.id.nameField
-                val nameField = W0.b_2.a(view, id) as EditText?
+                val nameField = ViewBindings.findChildViewById<View>(view, id) as EditText?
                 if (nameField != null) {
                     id = R.id.emailField
-                    val emailField = W0.b_2.a(view, id) as EditText?
+                    val emailField = ViewBindings.findChildViewById<View>(view, id) as EditText?
                     if (emailField != null) {
                         id = R.id.phoneField
-                        val phoneField = W0.b_2.a(view, id) as EditText?
+                        val phoneField = ViewBindings.findChildViewById<View>(view, id) as EditText?
                         if (phoneField != null) {
                             id = R.id.addressField
-                            val addressField = W0.b_2.a(view, id) as EditText?
+                            val addressField = ViewBindings.findChildViewById<View>(view, id) as EditText?
                             if (addressField != null) {
                                 id = R.id.headerBar
-                                val headerView = W0.b_2.a(view, id)
+                                val headerView = ViewBindings.findChildViewById<View>(view, id)
                                 if (headerView != null) {
                                     val headerBar = ProgressItemBinding.bind(headerView)
                                     id = R.id.hintText
-                                    val hintText = W0.b_2.a(view, id) as TextView?
+                                    val hintText = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                     if (hintText != null) {
                                         id = R.id.errorText
-                                        val errorText = W0.b_2.a(view, id) as TextView?
+                                        val errorText = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                         if (errorText != null) {
                                             id = R.id.photoImage
-                                            val photoImage = W0.b_2.a(view, id) as ImageView?
+                                            val photoImage = ViewBindings.findChildViewById<View>(view, id) as ImageView?
                                             if (photoImage != null) {
                                                 return EditFormBinding(
                                                     view as FrameLayout,
