@@ -217,14 +217,14 @@ class FragmentClickListener(val fragmentInstance : Fragment, val id: Int) : View
                 }
 
                 // Handle sending text logic
-                val text = (fragment.binding as MainScreenBinding).loadingState.messageInput.text.toString()
+                val text = (fragment.binding as MainScreenBinding).inputLayout.messageEt.text.toString()
                 val profanityFilter = ProfanityFilter()
 
                 // The check runs before the empty-text test. On a hit the input is cleared and
                 // nothing is sent or recorded.
                 if (profanityFilter.containsProfanity(fragment.requireContext(), "$text ") == 1) {
                     CustomToast(fragment.requireContext()).showShortToast("Profanity is not allowed! Try again.")
-                    (fragment.binding as MainScreenBinding).loadingState.messageInput.setText("")
+                    (fragment.binding as MainScreenBinding).inputLayout.messageEt.setText("")
                     return
                 }
 
@@ -248,7 +248,7 @@ class FragmentClickListener(val fragmentInstance : Fragment, val id: Int) : View
                         if (messageKey != null) {
                             repository.databaseReference.child(chatId).child("messages").child(messageKey).setValue(message)
                         }
-                        (fragment.binding as MainScreenBinding).secondaryRecyclerView.g0(
+                        (fragment.binding as MainScreenBinding).privateChatRv.g0(
                             fragment.chatAdapter.messages.size - 1
                         )
 
@@ -276,7 +276,7 @@ class FragmentClickListener(val fragmentInstance : Fragment, val id: Int) : View
                                     "REPLY",
                                     fragment.selectedMessageId
                                 )
-                                (fragment.binding as MainScreenBinding).emptyState.root.setGone()
+                                (fragment.binding as MainScreenBinding).editPreview.root.setGone()
                                 fragment.userViewModel.sendChatNotification(fragment.uid, fragment.receiverUid, text)
                                 fragment.isEditMode = false
                             }
@@ -348,14 +348,14 @@ class FragmentClickListener(val fragmentInstance : Fragment, val id: Int) : View
                                     "TEXT",
                                     null
                                 )
-                                (fragment.binding as MainScreenBinding).emptyState.root.setGone()
+                                (fragment.binding as MainScreenBinding).editPreview.root.setGone()
                                 fragment.userViewModel.sendChatNotification(fragment.uid, fragment.receiverUid, text)
                             }
                         }
                     }
 
                     // Clear input after sending
-                    (fragment.binding as MainScreenBinding).loadingState.messageInput.setText("")
+                    (fragment.binding as MainScreenBinding).inputLayout.messageEt.setText("")
                 }
             }
             5 ->{

@@ -84,7 +84,7 @@ class ModeClickListener(val target: Any, val selector: Int) : View.OnClickListen
 
             6 -> {
                 target as VerificationProcessFragment
-                (target.binding as CameraPreviewBinding).overlayImage.apply {
+                (target.binding as CameraPreviewBinding).clickSelfieBtn.apply {
                     isClickable = false
                     setGone()
                 }

@@ -13,30 +13,30 @@ public final class ActionRowBinding implements androidx.viewbinding.ViewBinding 
   public final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatButton actionBtn;
+  public final AppCompatButton actionButton;
 
   @NonNull
-  public final TextView descText;
+  public final TextView descriptionText;
 
   @NonNull
-  public final ImageView imgIcon;
+  public final ImageView iconImage;
 
   @NonNull
-  public final TextView txtTitle;
+  public final TextView titleText;
 
   /**
-   * The constructor order (txtTitle, imgIcon, descText, actionBtn) differs from the field order.
-   * txtTitle and descText are both TextView, so swapped arguments still compile and bind the wrong
+   * The constructor order (titleText, iconImage, descriptionText, actionButton) differs from the field order.
+   * titleText and descriptionText are both TextView, so swapped arguments still compile and bind the wrong
    * views.
    */
-  public ActionRowBinding(@NonNull LinearLayout rootView, @NonNull TextView txtTitle,
-      @NonNull ImageView imgIcon, @NonNull TextView descText,
-      @NonNull AppCompatButton actionBtn) {
+  public ActionRowBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
+      @NonNull ImageView iconImage, @NonNull TextView descriptionText,
+      @NonNull AppCompatButton actionButton) {
     this.rootView = rootView;
-    this.txtTitle = txtTitle;
-    this.imgIcon = imgIcon;
-    this.descText = descText;
-    this.actionBtn = actionBtn;
+    this.titleText = titleText;
+    this.iconImage = iconImage;
+    this.descriptionText = descriptionText;
+    this.actionButton = actionButton;
   }
 
   @Override

@@ -12,16 +12,16 @@ public final class AnimatedOverlayBinding implements androidx.viewbinding.ViewBi
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LottieAnimationView loadingLottie;
+  public final LottieAnimationView loadingAnimation;
 
   /**
    * Holds the root and its single LottieAnimationView. The two types differ, so a swapped call
    * does not compile.
    */
   public AnimatedOverlayBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LottieAnimationView loadingLottie) {
+      @NonNull LottieAnimationView loadingAnimation) {
     this.rootView = rootView;
-    this.loadingLottie = loadingLottie;
+    this.loadingAnimation = loadingAnimation;
   }
 
   @Override

@@ -14,13 +14,13 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class CameraPreviewBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout controlsLayout;
+    public final ConstraintLayout constraintLayout;
 
     @NonNull
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout profileBeingVerifiedLayout;
 
     @NonNull
-    public final ImageView overlayImage;
+    public final ImageView clickSelfieBtn;
 
     @NonNull
     public final PreviewView previewView;
@@ -29,17 +29,17 @@ public final class CameraPreviewBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     /**
-     * rootLayout, controlsLayout and footerLayout share a type, so swapping them compiles and
+     * rootLayout, constraintLayout and profileBeingVerifiedLayout share a type, so swapping them compiles and
      * moves overlays to the wrong container.
      */
     public CameraPreviewBinding(@NonNull ConstraintLayout rootLayout,
-            @NonNull ImageView overlayImage, @NonNull ConstraintLayout controlsLayout,
-            @NonNull PreviewView previewView, @NonNull ConstraintLayout footerLayout) {
+            @NonNull ImageView clickSelfieBtn, @NonNull ConstraintLayout constraintLayout,
+            @NonNull PreviewView previewView, @NonNull ConstraintLayout profileBeingVerifiedLayout) {
         this.rootLayout = rootLayout;
-        this.overlayImage = overlayImage;
-        this.controlsLayout = controlsLayout;
+        this.clickSelfieBtn = clickSelfieBtn;
+        this.constraintLayout = constraintLayout;
         this.previewView = previewView;
-        this.footerLayout = footerLayout;
+        this.profileBeingVerifiedLayout = profileBeingVerifiedLayout;
     }
 
     @NonNull

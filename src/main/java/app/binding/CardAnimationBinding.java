@@ -15,51 +15,51 @@ import com.airbnb.lottie.LottieAnimationView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is a FrameLayout that is separate from cardView. Code that needs the card must use
- * cardView, because getRoot() returns the frame.
+ * The root is a FrameLayout that is separate from backCv. Code that needs the card must use
+ * backCv, because getRoot() returns the frame.
  */
 public final class CardAnimationBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout actionRow;
+    public final LinearLayout audioBtnsLl;
 
     @NonNull
-    public final LinearLayout bodyRow;
+    public final LinearLayout micBtnPlayLl;
 
     @NonNull
-    public final AppCompatButton primaryButton;
+    public final AppCompatButton recordAgainBtn;
 
     @NonNull
-    public final CardView cardView;
+    public final CardView backCv;
 
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView mlRecordRipple;
 
     @NonNull
-    public final LinearLayout footerRow;
+    public final LinearLayout micLl;
 
     @NonNull
-    public final LinearLayout infoRow;
+    public final LinearLayout micRecordLl;
 
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView playSecondBtn;
 
     @NonNull
-    public final TextView detailText;
+    public final TextView audioAction;
 
     @NonNull
-    public final TextView noteText;
+    public final TextView mlTimer;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView playVoiceTv;
 
     @NonNull
-    public final AppCompatButton secondaryButton;
+    public final AppCompatButton upload;
 
     @NonNull
-    public final LinearLayout headerRow;
+    public final LinearLayout micStopLl;
 
     @NonNull
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView voiceRecordAnimation;
 
     @NonNull
     public final FrameLayout rootFrame;
@@ -68,29 +68,29 @@ public final class CardAnimationBinding implements ViewBinding {
      * Six LinearLayouts, two ImageViews, three TextViews and two buttons share types here. Keep
      * each in its slot, since a swapped pair compiles.
      */
-    public CardAnimationBinding(@NonNull FrameLayout rootFrame, @NonNull LinearLayout actionRow,
-            @NonNull CardView cardView, @NonNull ImageView coverImage,
-            @NonNull LinearLayout bodyRow, @NonNull LinearLayout footerRow,
-            @NonNull LinearLayout infoRow, @NonNull ImageView iconImage,
-            @NonNull LinearLayout headerRow, @NonNull TextView detailText,
-            @NonNull AppCompatButton primaryButton, @NonNull TextView noteText,
-            @NonNull AppCompatButton secondaryButton, @NonNull TextView titleText,
-            @NonNull LottieAnimationView animationView) {
+    public CardAnimationBinding(@NonNull FrameLayout rootFrame, @NonNull LinearLayout audioBtnsLl,
+            @NonNull CardView backCv, @NonNull ImageView mlRecordRipple,
+            @NonNull LinearLayout micBtnPlayLl, @NonNull LinearLayout micLl,
+            @NonNull LinearLayout micRecordLl, @NonNull ImageView playSecondBtn,
+            @NonNull LinearLayout micStopLl, @NonNull TextView audioAction,
+            @NonNull AppCompatButton recordAgainBtn, @NonNull TextView mlTimer,
+            @NonNull AppCompatButton upload, @NonNull TextView playVoiceTv,
+            @NonNull LottieAnimationView voiceRecordAnimation) {
         this.rootFrame = rootFrame;
-        this.actionRow = actionRow;
-        this.cardView = cardView;
-        this.coverImage = coverImage;
-        this.bodyRow = bodyRow;
-        this.footerRow = footerRow;
-        this.infoRow = infoRow;
-        this.iconImage = iconImage;
-        this.headerRow = headerRow;
-        this.detailText = detailText;
-        this.primaryButton = primaryButton;
-        this.noteText = noteText;
-        this.secondaryButton = secondaryButton;
-        this.titleText = titleText;
-        this.animationView = animationView;
+        this.audioBtnsLl = audioBtnsLl;
+        this.backCv = backCv;
+        this.mlRecordRipple = mlRecordRipple;
+        this.micBtnPlayLl = micBtnPlayLl;
+        this.micLl = micLl;
+        this.micRecordLl = micRecordLl;
+        this.playSecondBtn = playSecondBtn;
+        this.micStopLl = micStopLl;
+        this.audioAction = audioAction;
+        this.recordAgainBtn = recordAgainBtn;
+        this.mlTimer = mlTimer;
+        this.upload = upload;
+        this.playVoiceTv = playVoiceTv;
+        this.voiceRecordAnimation = voiceRecordAnimation;
     }
 
     /**

@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 public final class CardBinding implements ViewBinding {
  @NonNull public final FrameLayout root;
- @NonNull public final FrameLayout contentFrame;
+ @NonNull public final FrameLayout backLayout;
  @NonNull public final AppCompatButton primaryButton;
  @NonNull public final AppCompatButton secondaryButton;
  @NonNull public final TextView messageText;
@@ -23,13 +23,13 @@ public final class CardBinding implements ViewBinding {
  @NonNull public final RecyclerView itemList;
  @NonNull public final TextView emptyText;
  @NonNull public final LottieAnimationView animationView;
- public CardBinding(@NonNull FrameLayout root, @NonNull FrameLayout contentFrame,
+ public CardBinding(@NonNull FrameLayout root, @NonNull FrameLayout backLayout,
      @NonNull AppCompatButton primaryButton, @NonNull AppCompatButton secondaryButton,
      @NonNull TextView messageText, @NonNull CircleImageView avatarImage,
      @NonNull RecyclerView itemList, @NonNull TextView emptyText,
      @NonNull LottieAnimationView animationView) {
     this.root = root;
-    this.contentFrame = contentFrame;
+    this.backLayout = backLayout;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.messageText = messageText;
@@ -42,7 +42,7 @@ public final class CardBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    // Returns root, not contentFrame. Callers attaching this binding must use this view.
+    // Returns root, not backLayout. Callers attaching this binding must use this view.
     return root;
   }
 }

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class CardDetailBinding implements ViewBinding {
     @NonNull
-    public final AppCompatButton actionButton;
+    public final AppCompatButton continueBtn;
     @NonNull
     public final TextView captionText;
     @NonNull
@@ -74,7 +74,7 @@ public final class CardDetailBinding implements ViewBinding {
         this.rootView = frameLayout;
         this.iconStart = imageView;
         this.iconEnd = imageView2;
-        this.actionButton = appCompatButton;
+        this.continueBtn = appCompatButton;
         this.dividerTop = view;
         this.card = cardView;
         this.titleText = textView;

@@ -14,51 +14,51 @@ public final class ChatInputBinding implements androidx.viewbinding.ViewBinding 
   public final FrameLayout rootView;
 
   /**
-   * attachLayout and footerLayout are nested bindings, not views. getRoot() returns only this binding's
+   * innerBinding and footerBinding are nested bindings, not views. getRoot() returns only this binding's
    * rootView, never their roots.
    */
   @NonNull
-  public final ImageGridBinding attachLayout;
+  public final ImageGridBinding innerBinding;
 
   @NonNull
-  public final ImageView btnAttach;
+  public final ImageView attachIcon;
 
   @NonNull
-  public final AppCompatButton btnSend;
+  public final AppCompatButton continueBtn;
 
   @NonNull
-  public final TextView charCountText;
+  public final TextView counterText;
 
   @NonNull
-  public final EditText editMessage;
+  public final EditText messageInput;
 
   @NonNull
-  public final ProgressItemBinding footerLayout;
+  public final ProgressItemBinding footerBinding;
 
   @NonNull
-  public final ImageView imgEmoji;
+  public final ImageView emojiIcon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView headerText;
 
   /**
-   * charCountText and titleText are both TextView, and btnAttach and imgEmoji are both ImageView.
+   * counterText and headerText are both TextView, and attachIcon and emojiIcon are both ImageView.
    * Swapping either pair in a call compiles but crosses the fields.
    */
-  public ChatInputBinding(@NonNull FrameLayout rootView, @NonNull TextView charCountText,
-      @NonNull EditText editMessage, @NonNull ImageView btnAttach,
-      @NonNull ImageView imgEmoji, @NonNull AppCompatButton btnSend,
-      @NonNull ImageGridBinding attachLayout, @NonNull ProgressItemBinding footerLayout,
-      @NonNull TextView titleText) {
+  public ChatInputBinding(@NonNull FrameLayout rootView, @NonNull TextView counterText,
+      @NonNull EditText messageInput, @NonNull ImageView attachIcon,
+      @NonNull ImageView emojiIcon, @NonNull AppCompatButton continueBtn,
+      @NonNull ImageGridBinding innerBinding, @NonNull ProgressItemBinding footerBinding,
+      @NonNull TextView headerText) {
     this.rootView = rootView;
-    this.charCountText = charCountText;
-    this.editMessage = editMessage;
-    this.btnAttach = btnAttach;
-    this.imgEmoji = imgEmoji;
-    this.btnSend = btnSend;
-    this.attachLayout = attachLayout;
-    this.footerLayout = footerLayout;
-    this.titleText = titleText;
+    this.counterText = counterText;
+    this.messageInput = messageInput;
+    this.attachIcon = attachIcon;
+    this.emojiIcon = emojiIcon;
+    this.continueBtn = continueBtn;
+    this.innerBinding = innerBinding;
+    this.footerBinding = footerBinding;
+    this.headerText = headerText;
   }
 
   @Override

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 public final class EditFormBinding implements ViewBinding {
     @NonNull public final FrameLayout root;
-    @NonNull public final AppCompatButton saveButton;
+    @NonNull public final AppCompatButton continueBtn;
     @NonNull public final EditText nameField;
     @NonNull public final EditText emailField;
     @NonNull public final EditText phoneField;
@@ -34,7 +34,7 @@ public final class EditFormBinding implements ViewBinding {
      */
     public EditFormBinding(
             @NonNull FrameLayout root,
-            @NonNull AppCompatButton saveButton,
+            @NonNull AppCompatButton continueBtn,
             @NonNull EditText nameField,
             @NonNull EditText emailField,
             @NonNull EditText phoneField,
@@ -44,7 +44,7 @@ public final class EditFormBinding implements ViewBinding {
             @NonNull TextView errorText,
             @NonNull ImageView photoImage) {
         this.root = root;
-        this.saveButton = saveButton;
+        this.continueBtn = continueBtn;
         this.nameField = nameField;
         this.emailField = emailField;
         this.phoneField = phoneField;

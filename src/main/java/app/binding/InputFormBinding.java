@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 public final class InputFormBinding implements ViewBinding {
     @NonNull public final FrameLayout root;
-    @NonNull public final AppCompatButton submitButton;
+    @NonNull public final AppCompatButton continueBtn;
     @NonNull public final TextInputEditText inputField;
     /**
      * Held as a ProgressItemBinding, not as a view, so getRoot exposes only the FrameLayout.
@@ -22,11 +22,11 @@ public final class InputFormBinding implements ViewBinding {
 
     public InputFormBinding(
             @NonNull FrameLayout root,
-            @NonNull AppCompatButton submitButton,
+            @NonNull AppCompatButton continueBtn,
             @NonNull TextInputEditText inputField,
             @NonNull ProgressItemBinding includedBar) {
         this.root = root;
-        this.submitButton = submitButton;
+        this.continueBtn = continueBtn;
         this.inputField = inputField;
         this.includedBar = includedBar;
     }

@@ -20,67 +20,67 @@ public final class LoginFormBinding implements androidx.viewbinding.ViewBinding 
   public final TextInputLayout inputLayout;
 
   @NonNull
-  public final TextView linkForgotPassword;
+  public final TextView errorText;
 
   @NonNull
-  public final AppCompatButton loginButton;
+  public final AppCompatButton continueBtn;
 
   @NonNull
-  public final ImageView loginIcon;
+  public final ImageView leadingIcon;
 
   /**
    * This is a nested binding, not a View. Its views are reached through it, and getRoot() here never
    * returns its root.
    */
   @NonNull
-  public final ProgressItemBinding loginProgressIndicator1;
+  public final ProgressItemBinding socialLoginBinding;
+
+  @NonNull
+  public final ImageView clearIcon;
+
+  @NonNull
+  public final SwitchCompat rememberSwitch;
+
+  @NonNull
+  public final TextInputEditText emailInput;
+
+  @NonNull
+  public final TextInputEditText passwordInput;
+
+  @NonNull
+  public final TextView forgotText;
+
+  @NonNull
+  public final TextView signupText;
 
   @NonNull
   public final ImageView logoImage;
 
-  @NonNull
-  public final SwitchCompat rememberMeSwitch;
-
-  @NonNull
-  public final TextInputEditText usernameInput;
-
-  @NonNull
-  public final TextInputEditText textInputEditText;
-
-  @NonNull
-  public final TextView textView;
-
-  @NonNull
-  public final TextView textView2;
-
-  @NonNull
-  public final ImageView imageView;
-
   /**
-   * Two TextInputEditText arguments (usernameInput, textInputEditText), three TextView and three
+   * Two TextInputEditText arguments (emailInput, passwordInput), three TextView and three
    * ImageView arguments share types. Positional mix-ups among them compile unnoticed, so keep
    * every call site in exactly this order. None of these arguments is null-checked here.
    */
-  public LoginFormBinding(@NonNull FrameLayout rootView, @NonNull ImageView loginIcon,
-      @NonNull ImageView logoImage, @NonNull AppCompatButton loginButton,
-      @NonNull TextInputLayout inputLayout, @NonNull TextInputEditText usernameInput,
-      @NonNull TextInputEditText textInputEditText, @NonNull TextView linkForgotPassword,
-      @NonNull SwitchCompat rememberMeSwitch, @NonNull TextView textView,
-      @NonNull TextView textView2, @NonNull ProgressItemBinding loginProgressIndicator1,
-      @NonNull ImageView imageView) {
+  public LoginFormBinding(@NonNull FrameLayout rootView, @NonNull ImageView leadingIcon,
+      @NonNull ImageView clearIcon, @NonNull AppCompatButton continueBtn,
+      @NonNull TextInputLayout inputLayout, @NonNull TextInputEditText emailInput,
+      @NonNull TextInputEditText passwordInput, @NonNull TextView errorText,
+      @NonNull SwitchCompat rememberSwitch, @NonNull TextView forgotText,
+      @NonNull TextView signupText, @NonNull ProgressItemBinding socialLoginBinding,
+      @NonNull ImageView logoImage) {
     this.rootView = rootView;
-    this.loginIcon = loginIcon;
-    this.logoImage = logoImage;
-    this.loginButton = loginButton;
+    this.leadingIcon = leadingIcon;
+    this.clearIcon = clearIcon;
+    this.continueBtn = continueBtn;
     this.inputLayout = inputLayout;
-    this.usernameInput = usernameInput;
-    this.textInputEditText = textInputEditText;
-    this.linkForgotPassword = linkForgotPassword;
-    this.rememberMeSwitch = rememberMeSwitch;
-    this.textView = textView;
-    this.textView2 = textView2;
-    this.loginProgressIndicator1 = loginProgressIndicator1;
-    this.imageView = imageView;
+    this.emailInput = emailInput;
+    this.passwordInput = passwordInput;
+    this.errorText = errorText;
+    this.rememberSwitch = rememberSwitch;
+    this.forgotText = forgotText;
+    this.signupText = signupText;
+    this.socialLoginBinding = socialLoginBinding;
+    this.logoImage = logoImage;
   }
 
   @Override

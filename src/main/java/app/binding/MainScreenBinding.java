@@ -20,36 +20,36 @@ import androidx.viewbinding.ViewBinding;
 
 public final class MainScreenBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
-    @NonNull public final FrameLayout contentFrame;
+    @NonNull public final FrameLayout backButton;
     /**
-     * emptyState is declared as ToolbarLayout, and loadingState below as SearchBarLayout. What
+     * editPreview is declared as ToolbarLayout, and inputLayout below as SearchBarLayout. What
      * callers can do with them follows these declared types.
      */
-    @NonNull public final ToolbarLayout emptyState;
-    @NonNull public final RecyclerView recyclerView;
-    @NonNull public final ConstraintLayout toolbarLayout;
-    @NonNull public final SearchBarLayout loadingState;
-    @NonNull public final ImageView iconImage;
-    @NonNull public final ConstraintLayout headerLayout;
-    @NonNull public final CircleImageView avatarImage;
-    @NonNull public final ImageView badgeImage;
-    @NonNull public final TextView titleText;
-    @NonNull public final TextView subtitleText;
-    @NonNull public final TextView dateText;
-    @NonNull public final TextView countText;
-    @NonNull public final TextView statusText;
-    @NonNull public final TextView messageText;
-    @NonNull public final ConstraintLayout footerLayout;
+    @NonNull public final ToolbarLayout editPreview;
+    @NonNull public final RecyclerView chatRv;
+    @NonNull public final ConstraintLayout contentCl;
+    @NonNull public final SearchBarLayout inputLayout;
+    @NonNull public final ImageView backIv;
+    @NonNull public final ConstraintLayout headerCl;
+    @NonNull public final CircleImageView profileIv;
+    @NonNull public final ImageView modeIcon;
+    @NonNull public final TextView nameTv;
+    @NonNull public final TextView statusTv;
+    @NonNull public final TextView startTalkTv;
+    @NonNull public final TextView modeTv;
+    @NonNull public final TextView chip1Tv;
+    @NonNull public final TextView chip2Tv;
+    @NonNull public final ConstraintLayout mainCl;
     @NonNull public final ProgressBar progressBar;
-    @NonNull public final RecyclerView secondaryRecyclerView;
-    @NonNull public final SwitchCompat enableSwitch;
-    @NonNull public final LinearLayout actionsLayout;
-    @NonNull public final TextView labelText;
-    @NonNull public final TextView valueText;
-    @NonNull public final LinearLayout detailsLayout;
-    @NonNull public final LottieAnimationView animationView;
-    @NonNull public final TextView hintText;
-    @NonNull public final LinearLayout extraLayout;
+    @NonNull public final RecyclerView privateChatRv;
+    @NonNull public final SwitchCompat respectfulSwitch;
+    @NonNull public final LinearLayout femaleLl;
+    @NonNull public final TextView switchLabelTv;
+    @NonNull public final TextView chip3Tv;
+    @NonNull public final LinearLayout respectfulLl;
+    @NonNull public final LottieAnimationView lottieView;
+    @NonNull public final TextView chip4Tv;
+    @NonNull public final LinearLayout textChipLl;
 
     /**
      * There are twenty-seven positional parameters with heavy type reuse: nine TextView, four
@@ -58,59 +58,59 @@ public final class MainScreenBinding implements ViewBinding {
      */
     public MainScreenBinding(
             @NonNull ConstraintLayout root,
-            @NonNull FrameLayout contentFrame,
-            @NonNull ToolbarLayout emptyState,
-            @NonNull RecyclerView recyclerView,
-            @NonNull ConstraintLayout toolbarLayout,
-            @NonNull SearchBarLayout loadingState,
-            @NonNull ImageView iconImage,
-            @NonNull ConstraintLayout headerLayout,
-            @NonNull CircleImageView avatarImage,
-            @NonNull ImageView badgeImage,
-            @NonNull TextView titleText,
-            @NonNull TextView subtitleText,
-            @NonNull TextView dateText,
-            @NonNull TextView countText,
-            @NonNull TextView statusText,
-            @NonNull TextView messageText,
-            @NonNull ConstraintLayout footerLayout,
+            @NonNull FrameLayout backButton,
+            @NonNull ToolbarLayout editPreview,
+            @NonNull RecyclerView chatRv,
+            @NonNull ConstraintLayout contentCl,
+            @NonNull SearchBarLayout inputLayout,
+            @NonNull ImageView backIv,
+            @NonNull ConstraintLayout headerCl,
+            @NonNull CircleImageView profileIv,
+            @NonNull ImageView modeIcon,
+            @NonNull TextView nameTv,
+            @NonNull TextView statusTv,
+            @NonNull TextView startTalkTv,
+            @NonNull TextView modeTv,
+            @NonNull TextView chip1Tv,
+            @NonNull TextView chip2Tv,
+            @NonNull ConstraintLayout mainCl,
             @NonNull ProgressBar progressBar,
-            @NonNull RecyclerView secondaryRecyclerView,
-            @NonNull SwitchCompat enableSwitch,
-            @NonNull LinearLayout actionsLayout,
-            @NonNull TextView labelText,
-            @NonNull TextView valueText,
-            @NonNull LinearLayout detailsLayout,
-            @NonNull LottieAnimationView animationView,
-            @NonNull TextView hintText,
-            @NonNull LinearLayout extraLayout) {
+            @NonNull RecyclerView privateChatRv,
+            @NonNull SwitchCompat respectfulSwitch,
+            @NonNull LinearLayout femaleLl,
+            @NonNull TextView switchLabelTv,
+            @NonNull TextView chip3Tv,
+            @NonNull LinearLayout respectfulLl,
+            @NonNull LottieAnimationView lottieView,
+            @NonNull TextView chip4Tv,
+            @NonNull LinearLayout textChipLl) {
         this.root = root;
-        this.contentFrame = contentFrame;
-        this.emptyState = emptyState;
-        this.recyclerView = recyclerView;
-        this.toolbarLayout = toolbarLayout;
-        this.loadingState = loadingState;
-        this.iconImage = iconImage;
-        this.headerLayout = headerLayout;
-        this.avatarImage = avatarImage;
-        this.badgeImage = badgeImage;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.dateText = dateText;
-        this.countText = countText;
-        this.statusText = statusText;
-        this.messageText = messageText;
-        this.footerLayout = footerLayout;
+        this.backButton = backButton;
+        this.editPreview = editPreview;
+        this.chatRv = chatRv;
+        this.contentCl = contentCl;
+        this.inputLayout = inputLayout;
+        this.backIv = backIv;
+        this.headerCl = headerCl;
+        this.profileIv = profileIv;
+        this.modeIcon = modeIcon;
+        this.nameTv = nameTv;
+        this.statusTv = statusTv;
+        this.startTalkTv = startTalkTv;
+        this.modeTv = modeTv;
+        this.chip1Tv = chip1Tv;
+        this.chip2Tv = chip2Tv;
+        this.mainCl = mainCl;
         this.progressBar = progressBar;
-        this.secondaryRecyclerView = secondaryRecyclerView;
-        this.enableSwitch = enableSwitch;
-        this.actionsLayout = actionsLayout;
-        this.labelText = labelText;
-        this.valueText = valueText;
-        this.detailsLayout = detailsLayout;
-        this.animationView = animationView;
-        this.hintText = hintText;
-        this.extraLayout = extraLayout;
+        this.privateChatRv = privateChatRv;
+        this.respectfulSwitch = respectfulSwitch;
+        this.femaleLl = femaleLl;
+        this.switchLabelTv = switchLabelTv;
+        this.chip3Tv = chip3Tv;
+        this.respectfulLl = respectfulLl;
+        this.lottieView = lottieView;
+        this.chip4Tv = chip4Tv;
+        this.textChipLl = textChipLl;
     }
 
     /**

@@ -21,7 +21,7 @@ public final class ScrollContentBinding implements ViewBinding {
     @NonNull public final AppCompatButton actionButton;
     @NonNull public final TextView description;
     @NonNull public final ShapeableImageView avatar;
-    @NonNull public final TextView price;
+    @NonNull public final TextView username;
     @NonNull public final TextView rating;
     @NonNull public final TextView footer;
 
@@ -35,7 +35,7 @@ public final class ScrollContentBinding implements ViewBinding {
             @NonNull AppCompatButton actionButton,
             @NonNull TextView description,
             @NonNull ShapeableImageView avatar,
-            @NonNull TextView price,
+            @NonNull TextView username,
             @NonNull TextView rating,
             @NonNull TextView footer) {
         this.root = root;
@@ -43,7 +43,7 @@ public final class ScrollContentBinding implements ViewBinding {
         this.actionButton = actionButton;
         this.description = description;
         this.avatar = avatar;
-        this.price = price;
+        this.username = username;
         this.rating = rating;
         this.footer = footer;
     }

@@ -13,26 +13,26 @@ public final class SearchBarLayout implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout sendBtn;
 
   @NonNull
-  public final FrameLayout mainContainer;
+  public final FrameLayout suggestBtn;
 
   @NonNull
-  public final EditText searchEditText;
+  public final EditText messageEt;
 
   /**
-   * The constructor takes contentLayout, searchEditText, mainContainer, which is not field order.
+   * The constructor takes sendBtn, messageEt, suggestBtn, which is not field order.
    * Every argument has a distinct type, so a misordered call fails to compile rather than binding
    * the wrong view.
    */
   public SearchBarLayout(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout contentLayout, @NonNull EditText searchEditText,
-      @NonNull FrameLayout mainContainer) {
+      @NonNull LinearLayout sendBtn, @NonNull EditText messageEt,
+      @NonNull FrameLayout suggestBtn) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.searchEditText = searchEditText;
-    this.mainContainer = mainContainer;
+    this.sendBtn = sendBtn;
+    this.messageEt = messageEt;
+    this.suggestBtn = suggestBtn;
   }
 
   @Override

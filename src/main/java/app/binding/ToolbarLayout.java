@@ -12,20 +12,20 @@ public final class ToolbarLayout implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
+  public final ImageButton closeBtn;
 
   @NonNull
-  public final TextView txtTitle;
+  public final TextView previewTv;
 
   /**
    * Each argument has its own type, so the compiler enforces the order. getRoot() returns rootView,
-   * never btnBack or txtTitle.
+   * never closeBtn or previewTv.
    */
-  public ToolbarLayout(@NonNull ConstraintLayout rootView, @NonNull ImageButton btnBack,
-      @NonNull TextView txtTitle) {
+  public ToolbarLayout(@NonNull ConstraintLayout rootView, @NonNull ImageButton closeBtn,
+      @NonNull TextView previewTv) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
-    this.txtTitle = txtTitle;
+    this.closeBtn = closeBtn;
+    this.previewTv = previewTv;
   }
 
   @Override

@@ -35,9 +35,9 @@ class ActionClickListener2(private val target: Any, private val type: Int) : Vie
             }
             2 -> {
                 val fragment = target as MessageListFragment
-                // Sends the current text of statusText as a "TEXT" message between uid and uid2.
+                // Sends the current text of the message input as a "TEXT" message between uid and uid2.
                 fragment.viewModel.sendMessage(fragment.uid, fragment.uid2,
-                    (fragment.binding as MainScreenBinding).statusText.text.toString(),
+                    (fragment.binding as MainScreenBinding).inputLayout.messageEt.text.toString(),
                     "", fragment.uid, fragment.uid2, "TEXT", null)
             }
             3 -> {

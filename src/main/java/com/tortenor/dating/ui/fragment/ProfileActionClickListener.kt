@@ -31,43 +31,43 @@ class ProfileActionClickListener(
                 Analytics().logEvent("profile_aspire_click")
                 fragment.updateBundleState("aspire")
                 fragment.offerViewModel.setAttemptVisit(fragment.uid, "visit", "bundle3")
-                (fragment.binding as LottieScreenBinding).constraintPanel.setVisible()
-                (fragment.binding as LottieScreenBinding).footerPanel.setGone()
+                (fragment.binding as LottieScreenBinding).tabLayout.setVisible()
+                (fragment.binding as LottieScreenBinding).tabContent.setGone()
 
                 if (AppData.isPinkTheme) {
 
-                    (fragment.binding as LottieScreenBinding).listRow.setBackgroundResource(R.drawable.rounded_button_poison_dark)
-                    (fragment.binding as LottieScreenBinding).primaryButton.setTextColor(
+                    (fragment.binding as LottieScreenBinding).aspireBackground.setBackgroundResource(R.drawable.rounded_button_poison_dark)
+                    (fragment.binding as LottieScreenBinding).btnGetBundle.setTextColor(
                         ContextCompat.getColor(fragment.requireContext(), R.color.pink_pure_2)
                     )
 
                     // 3. Set full color for button background
-                    (fragment.binding as LottieScreenBinding).primaryButton.backgroundTintList =
+                    (fragment.binding as LottieScreenBinding).btnGetBundle.backgroundTintList =
                         ContextCompat.getColorStateList(fragment.requireContext(), R.color.purple)
                     // 2. Set text colors to pink_pure_2
-                    (fragment.binding as LottieScreenBinding).submitButton.setTextColor(
+                    (fragment.binding as LottieScreenBinding).btnBuyBundle.setTextColor(
                         ContextCompat.getColor(fragment.requireContext(), R.color.pink_pure_2)
                     )
 
                     // 3. Set full color for button background
-                    (fragment.binding as LottieScreenBinding).submitButton.backgroundTintList =
+                    (fragment.binding as LottieScreenBinding).btnBuyBundle.backgroundTintList =
                         ContextCompat.getColorStateList(fragment.requireContext(), R.color.purple)
                 } else {
-                    (fragment.binding as LottieScreenBinding).listRow.setBackgroundResource(R.drawable.rounded_background_dark)
-                    (fragment.binding as LottieScreenBinding).primaryButton.setTextColor(
+                    (fragment.binding as LottieScreenBinding).aspireBackground.setBackgroundResource(R.drawable.rounded_background_dark)
+                    (fragment.binding as LottieScreenBinding).btnGetBundle.setTextColor(
                         ContextCompat.getColor(fragment.requireContext(), R.color.text_color4)
                     )
 
                     // 3. Set full color for button background
-                    (fragment.binding as LottieScreenBinding).primaryButton.backgroundTintList =
+                    (fragment.binding as LottieScreenBinding).btnGetBundle.backgroundTintList =
                         ContextCompat.getColorStateList(fragment.requireContext(), R.color.button_color)
-                    (fragment.binding as LottieScreenBinding).submitButton.setTextColor(
+                    (fragment.binding as LottieScreenBinding).btnBuyBundle.setTextColor(
                         ContextCompat.getColor(fragment.requireContext(), R.color.text_color4)
                     )
 
                     // 3. Set full color for button background
 
-                    (fragment.binding as LottieScreenBinding).submitButton.backgroundTintList =
+                    (fragment.binding as LottieScreenBinding).btnBuyBundle.backgroundTintList =
                         ContextCompat.getColorStateList(fragment.requireContext(), R.color.button_color)
                 }
 
@@ -128,7 +128,7 @@ class ProfileActionClickListener(
                 fragment.viewModel.sendMessage(
                     senderUid = fragment.uid,
                     receiverUid = fragment.uid2,
-                    messageText = (fragment.binding as MainScreenBinding).messageText.text.toString(),
+                    messageText = (fragment.binding as MainScreenBinding).inputLayout.messageEt.text.toString(),
                     imageUrl = "",
                     uid = fragment.uid,
                     toUid = fragment.uid2,

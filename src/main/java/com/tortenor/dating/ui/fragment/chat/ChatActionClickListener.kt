@@ -35,7 +35,7 @@ class ChatActionClickListener(
             0 -> {
                 val fragment = target as MessageListFragment
                 val binding = fragment.binding as MainScreenBinding
-                binding.emptyState.root.setGone()
+                binding.editPreview.root.setGone()
             }
             
             // Type 1: Close dialog
