@@ -28,410 +28,405 @@ public final class ToolbarScreenBinding implements androidx.viewbinding.ViewBind
   public final FrameLayout rootView;
 
   @NonNull
-  public final ConstraintLayout actionBarExtraLayout;
+  public final ConstraintLayout gifLayout;
 
   @NonNull
-  public final LinearLayout actionBarLayout;
+  public final LinearLayout bioLayout;
+
+  @NonNull
+  public final LinearLayout headerLayout;
+
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final TextView basicsTitle;
+
+  @NonNull
+  public final TextView bioText;
+
+  @NonNull
+  public final TextView drinkingText;
+
+  @NonNull
+  public final LottieAnimationView voiceNoteAnimation;
+
+  @NonNull
+  public final TextView educationText;
+
+  @NonNull
+  public final TextView exerciseText;
+
+  @NonNull
+  public final TextView genderText;
+
+  @NonNull
+  public final LinearLayout topActionsLayout;
+
+  @NonNull
+  public final TextView heightText;
+
+  @NonNull
+  public final ShapeableImageView profileImage1;
+
+  @NonNull
+  public final TextView passion1;
+
+  @NonNull
+  public final TextView passion10;
+
+  @NonNull
+  public final TextView passion2;
+
+  @NonNull
+  public final TextView passion3;
+
+  @NonNull
+  public final TextView passion4;
+
+  @NonNull
+  public final TextView passion5;
+
+  @NonNull
+  public final TextView passion6;
+
+  @NonNull
+  public final TextView passion7;
+
+  @NonNull
+  public final TextView passion8;
+
+  @NonNull
+  public final TextView passion9;
+
+  @NonNull
+  public final TextView passionsTitle;
+
+  @NonNull
+  public final TextView language1;
+
+  @NonNull
+  public final TextView language2;
+
+  @NonNull
+  public final TextView language3;
+
+  @NonNull
+  public final TextView language4;
+
+  @NonNull
+  public final TextView language5;
+
+  @NonNull
+  public final TextView lifestyleTitle;
+
+  @NonNull
+  public final TextView likeLimitText;
+
+  @NonNull
+  public final LinearLayout likesLayout;
+
+  @NonNull
+  public final TextView likeCountText;
+
+  @NonNull
+  public final LinearLayout countsLayout;
+
+  @NonNull
+  public final TextView homeText;
+
+  @NonNull
+  public final TextView homeTitle;
+
+  @NonNull
+  public final LinearLayout homeLayout;
+
+  @NonNull
+  public final TextView loveQuoteText;
+
+  @NonNull
+  public final TextView loveQuoteSubtitle;
+
+  @NonNull
+  public final LinearLayout loveQuoteLayout;
+
+  @NonNull
+  public final RelativeLayout loveQuoteContainer;
+
+  @NonNull
+  public final LinearLayout loveQuoteBackground;
+
+  @NonNull
+  public final ImageView voiceNoteButton;
+
+  @NonNull
+  public final LottieAnimationView voiceButtonAnimation;
+
+  @NonNull
+  public final ImageButton voiceButton;
 
   /**
-   * The numbered suffixes on linearLayout, textView, imageView, shapeableImageView and
-   * lottieAnimationView rise in declaration order. That order is the only thing telling same-typed
-   * fields apart.
-   */
-  @NonNull
-  public final LinearLayout linearLayout;
-
-  @NonNull
-  public final ImageView imageView;
-
-  @NonNull
-  public final TextView textView;
-
-  @NonNull
-  public final TextView textView2;
-
-  @NonNull
-  public final TextView textView3;
-
-  @NonNull
-  public final LottieAnimationView lottieAnimationView;
-
-  @NonNull
-  public final TextView textView4;
-
-  @NonNull
-  public final TextView textView5;
-
-  @NonNull
-  public final TextView textView6;
-
-  @NonNull
-  public final LinearLayout linearLayout2;
-
-  @NonNull
-  public final TextView textView7;
-
-  @NonNull
-  public final ShapeableImageView shapeableImageView;
-
-  @NonNull
-  public final TextView textView8;
-
-  @NonNull
-  public final TextView textView9;
-
-  @NonNull
-  public final TextView textView10;
-
-  @NonNull
-  public final TextView textView11;
-
-  @NonNull
-  public final TextView textView12;
-
-  @NonNull
-  public final TextView textView13;
-
-  @NonNull
-  public final TextView textView14;
-
-  @NonNull
-  public final TextView textView15;
-
-  @NonNull
-  public final TextView textView16;
-
-  @NonNull
-  public final TextView textView17;
-
-  @NonNull
-  public final TextView textView18;
-
-  @NonNull
-  public final TextView textView19;
-
-  @NonNull
-  public final TextView textView20;
-
-  @NonNull
-  public final TextView textView21;
-
-  @NonNull
-  public final TextView textView22;
-
-  @NonNull
-  public final TextView textView23;
-
-  @NonNull
-  public final TextView textView24;
-
-  @NonNull
-  public final TextView textView25;
-
-  @NonNull
-  public final LinearLayout linearLayout3;
-
-  @NonNull
-  public final TextView textView26;
-
-  @NonNull
-  public final LinearLayout linearLayout4;
-
-  @NonNull
-  public final TextView textView27;
-
-  @NonNull
-  public final TextView textView28;
-
-  @NonNull
-  public final LinearLayout linearLayout5;
-
-  @NonNull
-  public final TextView textView29;
-
-  @NonNull
-  public final TextView textView30;
-
-  @NonNull
-  public final LinearLayout linearLayout6;
-
-  @NonNull
-  public final RelativeLayout relativeLayout;
-
-  @NonNull
-  public final LinearLayout linearLayout7;
-
-  @NonNull
-  public final ImageView imageView2;
-
-  @NonNull
-  public final LottieAnimationView lottieAnimationView2;
-
-  @NonNull
-  public final ImageButton imageButton;
-
-  /**
-   * This is the second ConstraintLayout next to actionBarExtraLayout. Since both share a type,
+   * This is the second ConstraintLayout next to gifLayout. Since both share a type,
    * only the argument position decides which view lands where.
    */
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout musicLayout;
 
   @NonNull
-  public final ImageView imageView3;
+  public final ImageView musicButton;
 
   @NonNull
-  public final TextView textView31;
+  public final TextView musicTitle;
 
   @NonNull
-  public final TextView textView32;
+  public final TextView petText;
 
   @NonNull
-  public final TextView textView33;
+  public final TextView messageButton;
 
   @NonNull
-  public final TextView textView34;
+  public final TextView distanceText;
 
   @NonNull
-  public final ShapeableImageView shapeableImageView2;
+  public final ShapeableImageView profileImage2;
 
   @NonNull
-  public final ShapeableImageView shapeableImageView3;
+  public final ShapeableImageView profileImage3;
 
   @NonNull
-  public final ShapeableImageView shapeableImageView4;
+  public final ShapeableImageView profileImage4;
 
   @NonNull
-  public final ShapeableImageView shapeableImageView5;
+  public final ShapeableImageView profileImage5;
 
   @NonNull
-  public final ShapeableImageView shapeableImageView6;
+  public final ShapeableImageView profileImage6;
 
   @NonNull
-  public final TextView textView35;
+  public final TextView institutionText;
 
   @NonNull
-  public final LinearLayout linearLayout8;
+  public final LinearLayout swipeActionsLayout;
 
   @NonNull
-  public final LinearLayout linearLayout9;
+  public final LinearLayout personaLayout;
 
   @NonNull
-  public final TextView textView36;
+  public final TextView nameAgeText;
 
   @NonNull
-  public final ImageView imageView4;
+  public final ImageView verifiedBadge;
 
   @NonNull
-  public final TextView textView37;
+  public final TextView workText;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView textView38;
+  public final TextView religionText;
 
   @NonNull
-  public final ImageView imageView5;
+  public final ImageView popUpButton;
 
   @NonNull
-  public final LottieAnimationView lottieAnimationView3;
+  public final LottieAnimationView actionAnimation;
 
   @NonNull
-  public final ImageView imageView6;
+  public final ImageView gifImage;
 
   @NonNull
-  public final TextView textView39;
+  public final TextView sleepingStyleText;
 
   @NonNull
-  public final TextView textView40;
+  public final TextView smokingText;
 
   @NonNull
-  public final TextView textView41;
+  public final TextView languagesTitle;
 
   @NonNull
-  public final LinearLayout linearLayout10;
+  public final LinearLayout superLikesLayout;
 
   @NonNull
-  public final TextView textView42;
+  public final TextView superLikeCountText;
 
   @NonNull
-  public final TextView textView43;
+  public final TextView superLikeLimitText;
 
   @NonNull
-  public final LinearLayout linearLayout11;
+  public final LinearLayout superLikeMessageLayout;
 
   @NonNull
-  public final ImageView imageView7;
+  public final ImageView datIntroButton;
 
   @NonNull
-  public final ImageView imageView8;
+  public final ImageView fiiLikeButton;
 
   @NonNull
-  public final ImageView imageView9;
+  public final ImageView datCompatibilityButton;
 
   @NonNull
-  public final ImageView imageView10;
+  public final ImageView fiiRejectButton;
 
   @NonNull
-  public final TextView textView44;
+  public final TextView superLikeMessageText;
 
   @NonNull
-  public final ImageView imageView11;
+  public final ImageView datChatButton;
 
   @NonNull
-  public final ImageView imageView12;
+  public final ImageView optionsButton;
 
   /**
    * This is typed as plain View, so only View methods are reachable without a cast.
    */
   @NonNull
-  public final View view;
+  public final View superLikeDivider;
 
   @NonNull
-  public final TextView textView45;
+  public final TextView voiceNoteTitle;
 
   @NonNull
-  public final LinearLayout linearLayout12;
+  public final LinearLayout voiceNoteHeaderLayout;
 
   @NonNull
-  public final LinearLayout linearLayout13;
+  public final LinearLayout voiceNoteLayout;
 
   @NonNull
-  public final TextView textView46;
+  public final TextView zodiacText;
 
   public ToolbarScreenBinding(@NonNull FrameLayout rootView,
-      @NonNull ConstraintLayout actionBarExtraLayout, @NonNull LinearLayout actionBarLayout,
-      @NonNull LinearLayout linearLayout, @NonNull ImageView imageView,
-      @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3,
-      @NonNull LottieAnimationView lottieAnimationView, @NonNull TextView textView4,
-      @NonNull TextView textView5, @NonNull TextView textView6,
-      @NonNull LinearLayout linearLayout2, @NonNull TextView textView7,
-      @NonNull ShapeableImageView shapeableImageView, @NonNull TextView textView8,
-      @NonNull TextView textView9, @NonNull TextView textView10, @NonNull TextView textView11,
-      @NonNull TextView textView12, @NonNull TextView textView13, @NonNull TextView textView14,
-      @NonNull TextView textView15, @NonNull TextView textView16, @NonNull TextView textView17,
-      @NonNull TextView textView18, @NonNull TextView textView19, @NonNull TextView textView20,
-      @NonNull TextView textView21, @NonNull TextView textView22, @NonNull TextView textView23,
-      @NonNull TextView textView24, @NonNull TextView textView25,
-      @NonNull LinearLayout linearLayout3, @NonNull TextView textView26,
-      @NonNull LinearLayout linearLayout4, @NonNull TextView textView27,
-      @NonNull TextView textView28, @NonNull LinearLayout linearLayout5,
-      @NonNull TextView textView29, @NonNull TextView textView30,
-      @NonNull LinearLayout linearLayout6, @NonNull RelativeLayout relativeLayout,
-      @NonNull LinearLayout linearLayout7, @NonNull ImageView imageView2,
-      @NonNull LottieAnimationView lottieAnimationView2, @NonNull ImageButton imageButton,
-      @NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView3,
-      @NonNull TextView textView31, @NonNull TextView textView32, @NonNull TextView textView33,
-      @NonNull TextView textView34, @NonNull ShapeableImageView shapeableImageView2,
-      @NonNull ShapeableImageView shapeableImageView3,
-      @NonNull ShapeableImageView shapeableImageView4,
-      @NonNull ShapeableImageView shapeableImageView5,
-      @NonNull ShapeableImageView shapeableImageView6, @NonNull TextView textView35,
-      @NonNull LinearLayout linearLayout8, @NonNull LinearLayout linearLayout9,
-      @NonNull TextView textView36, @NonNull ImageView imageView4, @NonNull TextView textView37,
-      @NonNull ProgressBar progressBar, @NonNull TextView textView38,
-      @NonNull ImageView imageView5, @NonNull LottieAnimationView lottieAnimationView3,
-      @NonNull ImageView imageView6, @NonNull TextView textView39, @NonNull TextView textView40,
-      @NonNull TextView textView41, @NonNull LinearLayout linearLayout10,
-      @NonNull TextView textView42, @NonNull TextView textView43,
-      @NonNull LinearLayout linearLayout11, @NonNull ImageView imageView7,
-      @NonNull ImageView imageView8, @NonNull ImageView imageView9,
-      @NonNull ImageView imageView10, @NonNull TextView textView44,
-      @NonNull ImageView imageView11, @NonNull ImageView imageView12, @NonNull View view,
-      @NonNull TextView textView45, @NonNull LinearLayout linearLayout12,
-      @NonNull LinearLayout linearLayout13, @NonNull TextView textView46) {
+      @NonNull ConstraintLayout gifLayout, @NonNull LinearLayout bioLayout,
+      @NonNull LinearLayout headerLayout, @NonNull ImageView backButton,
+      @NonNull TextView basicsTitle, @NonNull TextView bioText, @NonNull TextView drinkingText,
+      @NonNull LottieAnimationView voiceNoteAnimation, @NonNull TextView educationText,
+      @NonNull TextView exerciseText, @NonNull TextView genderText,
+      @NonNull LinearLayout topActionsLayout, @NonNull TextView heightText,
+      @NonNull ShapeableImageView profileImage1, @NonNull TextView passion1,
+      @NonNull TextView passion10, @NonNull TextView passion2, @NonNull TextView passion3,
+      @NonNull TextView passion4, @NonNull TextView passion5, @NonNull TextView passion6,
+      @NonNull TextView passion7, @NonNull TextView passion8, @NonNull TextView passion9,
+      @NonNull TextView passionsTitle, @NonNull TextView language1, @NonNull TextView language2,
+      @NonNull TextView language3, @NonNull TextView language4, @NonNull TextView language5,
+      @NonNull TextView lifestyleTitle, @NonNull TextView likeLimitText,
+      @NonNull LinearLayout likesLayout, @NonNull TextView likeCountText,
+      @NonNull LinearLayout countsLayout, @NonNull TextView homeText,
+      @NonNull TextView homeTitle, @NonNull LinearLayout homeLayout,
+      @NonNull TextView loveQuoteText, @NonNull TextView loveQuoteSubtitle,
+      @NonNull LinearLayout loveQuoteLayout, @NonNull RelativeLayout loveQuoteContainer,
+      @NonNull LinearLayout loveQuoteBackground, @NonNull ImageView voiceNoteButton,
+      @NonNull LottieAnimationView voiceButtonAnimation, @NonNull ImageButton voiceButton,
+      @NonNull ConstraintLayout musicLayout, @NonNull ImageView musicButton,
+      @NonNull TextView musicTitle, @NonNull TextView petText, @NonNull TextView messageButton,
+      @NonNull TextView distanceText, @NonNull ShapeableImageView profileImage2,
+      @NonNull ShapeableImageView profileImage3,
+      @NonNull ShapeableImageView profileImage4,
+      @NonNull ShapeableImageView profileImage5,
+      @NonNull ShapeableImageView profileImage6, @NonNull TextView institutionText,
+      @NonNull LinearLayout swipeActionsLayout, @NonNull LinearLayout personaLayout,
+      @NonNull TextView nameAgeText, @NonNull ImageView verifiedBadge, @NonNull TextView workText,
+      @NonNull ProgressBar progressBar, @NonNull TextView religionText,
+      @NonNull ImageView popUpButton, @NonNull LottieAnimationView actionAnimation,
+      @NonNull ImageView gifImage, @NonNull TextView sleepingStyleText, @NonNull TextView smokingText,
+      @NonNull TextView languagesTitle, @NonNull LinearLayout superLikesLayout,
+      @NonNull TextView superLikeCountText, @NonNull TextView superLikeLimitText,
+      @NonNull LinearLayout superLikeMessageLayout, @NonNull ImageView datIntroButton,
+      @NonNull ImageView fiiLikeButton, @NonNull ImageView datCompatibilityButton,
+      @NonNull ImageView fiiRejectButton, @NonNull TextView superLikeMessageText,
+      @NonNull ImageView datChatButton, @NonNull ImageView optionsButton, @NonNull View superLikeDivider,
+      @NonNull TextView voiceNoteTitle, @NonNull LinearLayout voiceNoteHeaderLayout,
+      @NonNull LinearLayout voiceNoteLayout, @NonNull TextView zodiacText) {
     // Each final field must be assigned exactly once here. Java rejects a constructor that leaves
     // one out, but it does not catch two same-typed fields that are crossed. The assignments
     // follow parameter order, which matches declaration order, so check a new view against both.
     this.rootView = rootView;
-    this.actionBarExtraLayout = actionBarExtraLayout;
-    this.actionBarLayout = actionBarLayout;
-    this.linearLayout = linearLayout;
-    this.imageView = imageView;
-    this.textView = textView;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.lottieAnimationView = lottieAnimationView;
-    this.textView4 = textView4;
-    this.textView5 = textView5;
-    this.textView6 = textView6;
-    this.linearLayout2 = linearLayout2;
-    this.textView7 = textView7;
-    this.shapeableImageView = shapeableImageView;
-    this.textView8 = textView8;
-    this.textView9 = textView9;
-    this.textView10 = textView10;
-    this.textView11 = textView11;
-    this.textView12 = textView12;
-    this.textView13 = textView13;
-    this.textView14 = textView14;
-    this.textView15 = textView15;
-    this.textView16 = textView16;
-    this.textView17 = textView17;
-    this.textView18 = textView18;
-    this.textView19 = textView19;
-    this.textView20 = textView20;
-    this.textView21 = textView21;
-    this.textView22 = textView22;
-    this.textView23 = textView23;
-    this.textView24 = textView24;
-    this.textView25 = textView25;
-    this.linearLayout3 = linearLayout3;
-    this.textView26 = textView26;
-    this.linearLayout4 = linearLayout4;
-    this.textView27 = textView27;
-    this.textView28 = textView28;
-    this.linearLayout5 = linearLayout5;
-    this.textView29 = textView29;
-    this.textView30 = textView30;
-    this.linearLayout6 = linearLayout6;
-    this.relativeLayout = relativeLayout;
-    this.linearLayout7 = linearLayout7;
-    this.imageView2 = imageView2;
-    this.lottieAnimationView2 = lottieAnimationView2;
-    this.imageButton = imageButton;
-    this.constraintLayout = constraintLayout;
-    this.imageView3 = imageView3;
-    this.textView31 = textView31;
-    this.textView32 = textView32;
-    this.textView33 = textView33;
-    this.textView34 = textView34;
-    this.shapeableImageView2 = shapeableImageView2;
-    this.shapeableImageView3 = shapeableImageView3;
-    this.shapeableImageView4 = shapeableImageView4;
-    this.shapeableImageView5 = shapeableImageView5;
-    this.shapeableImageView6 = shapeableImageView6;
-    this.textView35 = textView35;
-    this.linearLayout8 = linearLayout8;
-    this.linearLayout9 = linearLayout9;
-    this.textView36 = textView36;
-    this.imageView4 = imageView4;
-    this.textView37 = textView37;
+    this.gifLayout = gifLayout;
+    this.bioLayout = bioLayout;
+    this.headerLayout = headerLayout;
+    this.backButton = backButton;
+    this.basicsTitle = basicsTitle;
+    this.bioText = bioText;
+    this.drinkingText = drinkingText;
+    this.voiceNoteAnimation = voiceNoteAnimation;
+    this.educationText = educationText;
+    this.exerciseText = exerciseText;
+    this.genderText = genderText;
+    this.topActionsLayout = topActionsLayout;
+    this.heightText = heightText;
+    this.profileImage1 = profileImage1;
+    this.passion1 = passion1;
+    this.passion10 = passion10;
+    this.passion2 = passion2;
+    this.passion3 = passion3;
+    this.passion4 = passion4;
+    this.passion5 = passion5;
+    this.passion6 = passion6;
+    this.passion7 = passion7;
+    this.passion8 = passion8;
+    this.passion9 = passion9;
+    this.passionsTitle = passionsTitle;
+    this.language1 = language1;
+    this.language2 = language2;
+    this.language3 = language3;
+    this.language4 = language4;
+    this.language5 = language5;
+    this.lifestyleTitle = lifestyleTitle;
+    this.likeLimitText = likeLimitText;
+    this.likesLayout = likesLayout;
+    this.likeCountText = likeCountText;
+    this.countsLayout = countsLayout;
+    this.homeText = homeText;
+    this.homeTitle = homeTitle;
+    this.homeLayout = homeLayout;
+    this.loveQuoteText = loveQuoteText;
+    this.loveQuoteSubtitle = loveQuoteSubtitle;
+    this.loveQuoteLayout = loveQuoteLayout;
+    this.loveQuoteContainer = loveQuoteContainer;
+    this.loveQuoteBackground = loveQuoteBackground;
+    this.voiceNoteButton = voiceNoteButton;
+    this.voiceButtonAnimation = voiceButtonAnimation;
+    this.voiceButton = voiceButton;
+    this.musicLayout = musicLayout;
+    this.musicButton = musicButton;
+    this.musicTitle = musicTitle;
+    this.petText = petText;
+    this.messageButton = messageButton;
+    this.distanceText = distanceText;
+    this.profileImage2 = profileImage2;
+    this.profileImage3 = profileImage3;
+    this.profileImage4 = profileImage4;
+    this.profileImage5 = profileImage5;
+    this.profileImage6 = profileImage6;
+    this.institutionText = institutionText;
+    this.swipeActionsLayout = swipeActionsLayout;
+    this.personaLayout = personaLayout;
+    this.nameAgeText = nameAgeText;
+    this.verifiedBadge = verifiedBadge;
+    this.workText = workText;
     this.progressBar = progressBar;
-    this.textView38 = textView38;
-    this.imageView5 = imageView5;
-    this.lottieAnimationView3 = lottieAnimationView3;
-    this.imageView6 = imageView6;
-    this.textView39 = textView39;
-    this.textView40 = textView40;
-    this.textView41 = textView41;
-    this.linearLayout10 = linearLayout10;
-    this.textView42 = textView42;
-    this.textView43 = textView43;
-    this.linearLayout11 = linearLayout11;
-    this.imageView7 = imageView7;
-    this.imageView8 = imageView8;
-    this.imageView9 = imageView9;
-    this.imageView10 = imageView10;
-    this.textView44 = textView44;
-    this.imageView11 = imageView11;
-    this.imageView12 = imageView12;
-    this.view = view;
-    this.textView45 = textView45;
-    this.linearLayout12 = linearLayout12;
-    this.linearLayout13 = linearLayout13;
-    this.textView46 = textView46;
+    this.religionText = religionText;
+    this.popUpButton = popUpButton;
+    this.actionAnimation = actionAnimation;
+    this.gifImage = gifImage;
+    this.sleepingStyleText = sleepingStyleText;
+    this.smokingText = smokingText;
+    this.languagesTitle = languagesTitle;
+    this.superLikesLayout = superLikesLayout;
+    this.superLikeCountText = superLikeCountText;
+    this.superLikeLimitText = superLikeLimitText;
+    this.superLikeMessageLayout = superLikeMessageLayout;
+    this.datIntroButton = datIntroButton;
+    this.fiiLikeButton = fiiLikeButton;
+    this.datCompatibilityButton = datCompatibilityButton;
+    this.fiiRejectButton = fiiRejectButton;
+    this.superLikeMessageText = superLikeMessageText;
+    this.datChatButton = datChatButton;
+    this.optionsButton = optionsButton;
+    this.superLikeDivider = superLikeDivider;
+    this.voiceNoteTitle = voiceNoteTitle;
+    this.voiceNoteHeaderLayout = voiceNoteHeaderLayout;
+    this.voiceNoteLayout = voiceNoteLayout;
+    this.zodiacText = zodiacText;
   }
 
   /**

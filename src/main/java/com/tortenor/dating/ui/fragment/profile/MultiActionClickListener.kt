@@ -35,11 +35,11 @@ class MultiActionClickListener(
                 if (frag.mediaPlayer?.isPlaying == true) {
                     // The back icon mirrors the state: play while stopped, pause while playing.
                     frag.stopVoiceNote()
-                    (frag.binding as ToolbarScreenBinding).backIcon
+                    (frag.binding as ToolbarScreenBinding).voiceNoteButton
                         .setBackgroundResource(R.drawable.ic_baseline_play_arrow_24)
                 } else {
                     frag.playVoiceNote(user.voiceNote)
-                    (frag.binding as ToolbarScreenBinding).backIcon
+                    (frag.binding as ToolbarScreenBinding).voiceNoteButton
                         .setBackgroundResource(R.drawable.ic_baseline_pause_24)
                 }
             }

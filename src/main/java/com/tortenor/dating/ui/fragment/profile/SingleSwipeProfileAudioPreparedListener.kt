@@ -8,8 +8,8 @@ class SingleSwipeProfileAudioPreparedListener(
     private val mediaPlayer: MediaPlayer
 ) : MediaPlayer.OnPreparedListener {
     override fun onPrepared(mp: MediaPlayer?) {
-        fragment.binding.successAnimation.e()
-        setVisible(fragment.binding.musicPlayButton)
+        fragment.binding.voiceButtonAnimation.e()
+        setVisible(fragment.binding.voiceButton)
         // Starts the stored player only after preparation completes and the play button is shown.
         mediaPlayer.start()
     }

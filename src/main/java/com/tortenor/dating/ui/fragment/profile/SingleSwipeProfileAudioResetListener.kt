@@ -9,6 +9,6 @@ class SingleSwipeProfileAudioResetListener(
      * When playback ends, only the animation is touched; this listener never releases the player.
      */
     override fun onCompletion(mp: MediaPlayer?) {
-        fragment.binding.successAnimation.c()
+        fragment.binding.voiceButtonAnimation.c()
     }
 }

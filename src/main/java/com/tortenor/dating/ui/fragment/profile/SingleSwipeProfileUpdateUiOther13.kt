@@ -14,28 +14,28 @@ class SingleSwipeProfileUpdateUiOther13(
     override fun invoke(either: SwipeQuoteResponse?) {
         either?.let {
             if (it.status == 1) {
-             fragment.binding.sectionTwoText.setVisible()
-             fragment.binding.sectionThreeDetail.setVisible()
-             fragment.binding.sectionThreeText.text = it.quote
-                fragment.binding.actionBarLayout.setVisible()
+             fragment.binding.loveQuoteSubtitle.setVisible()
+             fragment.binding.loveQuoteContainer.setVisible()
+             fragment.binding.loveQuoteText.text = it.quote
+                fragment.binding.loveQuoteBackground.setVisible()
                 // The image goes through a custom target because it becomes a layout background,
                 // not ImageView content.
                 Glide.with(fragment)
                     .load(it.background)
                     .into(SingleSwipeProfileUpdateUiOther13Target(fragment))
 
-                // A null gif leaves mainContainer's visibility as it was. An empty string hides
+                // A null gif leaves gifLayout's visibility as it was. An empty string hides
                 // it.
                 it.gif?.let { gif ->
                     if (gif.isNotEmpty()) {
-                        fragment.binding.mainContainer.setVisible()
+                        fragment.binding.gifLayout.setVisible()
                         Glide.with(fragment)
                             .asGif()
                             .load(gif)
-                            .into(fragment.binding.badgeIcon)
+                            .into(fragment.binding.gifImage)
                     }
                     else {
-                        fragment.binding.mainContainer.setGone()
+                        fragment.binding.gifLayout.setGone()
                     }
 
 

@@ -18,10 +18,10 @@ class ProfileMusicCompletionListener(
             } else if (fragment.isPrepared) {
                 // An empty songList makes both nextInt and % throw.
                 fragment.currentPosition = Random.nextInt(fragment.songList.size)
-                fragment.binding.pageText.c(fragment.currentPosition, true)
+                fragment.binding.viewPager.c(fragment.currentPosition, true)
             } else {
                 fragment.currentPosition = (fragment.currentPosition + 1) % fragment.songList.size
-                fragment.binding.pageText.c(fragment.currentPosition, true)
+                fragment.binding.viewPager.c(fragment.currentPosition, true)
             }
         }
     }
