@@ -22,9 +22,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public final class ProfileLayoutBinding implements ViewBinding {
    @NonNull
-   public final LottieAnimationView animationView;
+   public final LottieAnimationView activityMeter;
    @NonNull
-   public final TextView nameText;
+   public final TextView activityLevelTv;
    @NonNull
    public final TextView ageText;
    @NonNull
@@ -32,66 +32,66 @@ public final class ProfileLayoutBinding implements ViewBinding {
    @NonNull
    public final TextView heightText;
    @NonNull
-   public final RelativeLayout verifiedLayout;
+   public final RelativeLayout astroProfileCard;
    @NonNull
-   public final ConstraintLayout detailsLayout;
+   public final ConstraintLayout activityCard;
    @NonNull
-   public final ConstraintLayout bottomLayout;
+   public final ConstraintLayout matchedConnectionsCard;
    @NonNull
-   public final TextView likesText;
+   public final TextView badgeOneName;
    @NonNull
    public final TextView matchesText;
    @NonNull
-   public final RelativeLayout avatarLayout;
+   public final RelativeLayout modeSelectorCard;
    @NonNull
-   public final CircleImageView avatarImage;
+   public final CircleImageView profileImage;
    /**
     * This is a nested binding rather than a View; its views are reached through it.
     */
    @NonNull
-   public final ProfileDetailsBinding profileHeader;
+   public final ProfileDetailsBinding quickCards;
    @NonNull
    public final ConstraintLayout statsLayout;
    @NonNull
    public final TextView viewsText;
    @NonNull
-   public final RelativeLayout premiumLayout;
+   public final RelativeLayout mtPackCard;
    @NonNull
-   public final ConstraintLayout tagsLayout;
+   public final ConstraintLayout socialLinksCard;
    @NonNull
-   public final RelativeLayout moreLayout;
+   public final RelativeLayout optionsBtn;
    @NonNull
-   public final TextView moreText;
+   public final TextView badgesCompletedTv;
    @NonNull
-   public final ImageView photoIcon;
+   public final ImageView badgeOneIcon;
    @NonNull
-   public final TextView ratingText;
+   public final TextView badgesTotalTv;
    @NonNull
-   public final LinearLayout chipsLayout;
+   public final LinearLayout badgeOneLayout;
    @NonNull
-   public final ImageView heartIcon;
+   public final ImageView badgeThreeIcon;
    @NonNull
-   public final LinearLayout locationLayout;
+   public final LinearLayout badgeThreeLayout;
    @NonNull
-   public final TextView locationText;
+   public final TextView badgeThreeName;
    @NonNull
-   public final ImageView starIcon;
+   public final ImageView badgeTwoIcon;
    @NonNull
-   public final LinearLayout interestsLayout;
+   public final LinearLayout badgeTwoLayout;
    /**
-    * interestText, interestTextTwo and interestTextThree come from three adjacent TextView
+    * badgeTwoName, boostTv and contactTv come from three adjacent TextView
     * parameters in that order. Only position tells them apart.
     */
    @NonNull
-   public final TextView interestText;
+   public final TextView badgeTwoName;
    @NonNull
-   public final TextView interestTextTwo;
+   public final TextView boostTv;
    @NonNull
-   public final TextView interestTextThree;
+   public final TextView contactTv;
    @NonNull
-   public final ImageView photoBadgeIcon;
+   public final ImageView profileBoostIcon;
    @NonNull
-   public final ImageView flagIcon;
+   public final ImageView verifiedIcon;
    @NonNull
    public final ProgressBar loadingBar;
    @NonNull
@@ -101,106 +101,127 @@ public final class ProfileLayoutBinding implements ViewBinding {
    @NonNull
    public final TextView deliveredText;
    @NonNull
-   public final TextView seenText;
+   public final TextView displayNameTv;
    @NonNull
-   public final RelativeLayout bannerLayout;
+   public final RelativeLayout selfieVerifyLayout;
    @NonNull
    public final LinearLayout footerLayout;
    @NonNull
-   public final ConstraintLayout actionLayout;
+   public final ConstraintLayout tarotCard;
    @NonNull
    public final TextView actionText;
    @NonNull
-   public final RelativeLayout overlayLayout;
+   public final RelativeLayout settingsBtn;
    @NonNull
-   public final GradientTextView gradientText;
+   public final GradientTextView quickPreviewTitle;
    @NonNull
-   public final TextView subtitleText;
+   public final TextView exploreSubscriptionTv;
    /**
     * Separate from root. getRoot returns root, not this layout.
     */
    @NonNull
-   public final ConstraintLayout rootContentLayout;
+   public final ConstraintLayout verifyProfileCard;
    @NonNull
    public final ConstraintLayout root;
+   @NonNull
+   public final TextView getVerifiedTv;
+   @NonNull
+   public final TextView myLikesTv;
+   @NonNull
+   public final TextView profileProgressTv;
+   @NonNull
+   public final TextView selfieStatusTv;
+   @NonNull
+   public final TextView statusText;
+   @NonNull
+   public final ProgressBar profileProgress;
 
    public ProfileLayoutBinding(@NonNull final ConstraintLayout root,
-         @NonNull final LottieAnimationView animationView, @NonNull final TextView nameText,
+         @NonNull final LottieAnimationView activityMeter, @NonNull final TextView activityLevelTv,
          @NonNull final TextView ageText, @NonNull final TextView cityText,
-         @NonNull final TextView heightText, @NonNull final RelativeLayout verifiedLayout,
-         @NonNull final ConstraintLayout detailsLayout, @NonNull final ConstraintLayout bottomLayout,
-         @NonNull final TextView likesText, @NonNull final TextView matchesText,
-         @NonNull final RelativeLayout avatarLayout, @NonNull final CircleImageView avatarImage,
-         @NonNull final ProfileDetailsBinding profileHeader, @NonNull final ConstraintLayout statsLayout,
-         @NonNull final TextView viewsText, @NonNull final RelativeLayout premiumLayout,
-         @NonNull final ConstraintLayout tagsLayout, @NonNull final RelativeLayout moreLayout,
-         @NonNull final TextView moreText, @NonNull final ImageView photoIcon,
-         @NonNull final TextView ratingText, @NonNull final LinearLayout chipsLayout,
-         @NonNull final ImageView heartIcon, @NonNull final LinearLayout locationLayout,
-         @NonNull final TextView locationText, @NonNull final ImageView starIcon,
-         @NonNull final LinearLayout interestsLayout, @NonNull final TextView interestText,
-         @NonNull final TextView interestTextTwo, @NonNull final TextView interestTextThree,
-         @NonNull final ImageView photoBadgeIcon, @NonNull final ImageView flagIcon,
+         @NonNull final TextView heightText, @NonNull final RelativeLayout astroProfileCard,
+         @NonNull final ConstraintLayout activityCard, @NonNull final ConstraintLayout matchedConnectionsCard,
+         @NonNull final TextView badgeOneName, @NonNull final TextView matchesText,
+         @NonNull final RelativeLayout modeSelectorCard, @NonNull final CircleImageView profileImage,
+         @NonNull final ProfileDetailsBinding quickCards, @NonNull final ConstraintLayout statsLayout,
+         @NonNull final TextView viewsText, @NonNull final RelativeLayout mtPackCard,
+         @NonNull final ConstraintLayout socialLinksCard, @NonNull final RelativeLayout optionsBtn,
+         @NonNull final TextView badgesCompletedTv, @NonNull final ImageView badgeOneIcon,
+         @NonNull final TextView badgesTotalTv, @NonNull final LinearLayout badgeOneLayout,
+         @NonNull final ImageView badgeThreeIcon, @NonNull final LinearLayout badgeThreeLayout,
+         @NonNull final TextView badgeThreeName, @NonNull final ImageView badgeTwoIcon,
+         @NonNull final LinearLayout badgeTwoLayout, @NonNull final TextView badgeTwoName,
+         @NonNull final TextView boostTv, @NonNull final TextView contactTv,
+         @NonNull final ImageView profileBoostIcon, @NonNull final ImageView verifiedIcon,
          @NonNull final ProgressBar loadingBar, @NonNull final TextView replyText,
          @NonNull final TextView sentText, @NonNull final TextView deliveredText,
-         @NonNull final TextView seenText, @NonNull final RelativeLayout bannerLayout,
-         @NonNull final LinearLayout footerLayout, @NonNull final ConstraintLayout actionLayout,
-         @NonNull final TextView actionText, @NonNull final RelativeLayout overlayLayout,
-         @NonNull final GradientTextView gradientText, @NonNull final TextView subtitleText,
-         @NonNull final ConstraintLayout rootContentLayout) {
+         @NonNull final TextView displayNameTv, @NonNull final RelativeLayout selfieVerifyLayout,
+         @NonNull final LinearLayout footerLayout, @NonNull final ConstraintLayout tarotCard,
+         @NonNull final TextView actionText, @NonNull final RelativeLayout settingsBtn,
+         @NonNull final GradientTextView quickPreviewTitle, @NonNull final TextView exploreSubscriptionTv,
+         @NonNull final ConstraintLayout verifyProfileCard,
+         @NonNull final TextView getVerifiedTv, @NonNull final TextView myLikesTv,
+         @NonNull final TextView profileProgressTv, @NonNull final TextView selfieStatusTv,
+         @NonNull final TextView statusText, @NonNull final ProgressBar profileProgress) {
       // Assignments only: no view is looked up, checked or modified.
       this.root = root;
-      this.animationView = animationView;
-      this.nameText = nameText;
+      this.activityMeter = activityMeter;
+      this.activityLevelTv = activityLevelTv;
       this.ageText = ageText;
       this.cityText = cityText;
       this.heightText = heightText;
-      this.verifiedLayout = verifiedLayout;
-      this.detailsLayout = detailsLayout;
-      this.bottomLayout = bottomLayout;
-      this.likesText = likesText;
+      this.astroProfileCard = astroProfileCard;
+      this.activityCard = activityCard;
+      this.matchedConnectionsCard = matchedConnectionsCard;
+      this.badgeOneName = badgeOneName;
       this.matchesText = matchesText;
-      this.avatarLayout = avatarLayout;
-      this.avatarImage = avatarImage;
-      this.profileHeader = profileHeader;
+      this.modeSelectorCard = modeSelectorCard;
+      this.profileImage = profileImage;
+      this.quickCards = quickCards;
       this.statsLayout = statsLayout;
       this.viewsText = viewsText;
-      this.premiumLayout = premiumLayout;
-      this.tagsLayout = tagsLayout;
-      this.moreLayout = moreLayout;
-      this.moreText = moreText;
-      this.photoIcon = photoIcon;
-      this.ratingText = ratingText;
-      this.chipsLayout = chipsLayout;
-      this.heartIcon = heartIcon;
-      this.locationLayout = locationLayout;
-      this.locationText = locationText;
-      this.starIcon = starIcon;
-      this.interestsLayout = interestsLayout;
-      this.interestText = interestText;
-      this.interestTextTwo = interestTextTwo;
-      this.interestTextThree = interestTextThree;
-      this.photoBadgeIcon = photoBadgeIcon;
-      this.flagIcon = flagIcon;
+      this.mtPackCard = mtPackCard;
+      this.socialLinksCard = socialLinksCard;
+      this.optionsBtn = optionsBtn;
+      this.badgesCompletedTv = badgesCompletedTv;
+      this.badgeOneIcon = badgeOneIcon;
+      this.badgesTotalTv = badgesTotalTv;
+      this.badgeOneLayout = badgeOneLayout;
+      this.badgeThreeIcon = badgeThreeIcon;
+      this.badgeThreeLayout = badgeThreeLayout;
+      this.badgeThreeName = badgeThreeName;
+      this.badgeTwoIcon = badgeTwoIcon;
+      this.badgeTwoLayout = badgeTwoLayout;
+      this.badgeTwoName = badgeTwoName;
+      this.boostTv = boostTv;
+      this.contactTv = contactTv;
+      this.profileBoostIcon = profileBoostIcon;
+      this.verifiedIcon = verifiedIcon;
       this.loadingBar = loadingBar;
       this.replyText = replyText;
       this.sentText = sentText;
       this.deliveredText = deliveredText;
-      this.seenText = seenText;
-      this.bannerLayout = bannerLayout;
+      this.displayNameTv = displayNameTv;
+      this.selfieVerifyLayout = selfieVerifyLayout;
       this.footerLayout = footerLayout;
-      this.actionLayout = actionLayout;
+      this.tarotCard = tarotCard;
       this.actionText = actionText;
-      this.overlayLayout = overlayLayout;
-      this.gradientText = gradientText;
-      this.subtitleText = subtitleText;
-      this.rootContentLayout = rootContentLayout;
+      this.settingsBtn = settingsBtn;
+      this.quickPreviewTitle = quickPreviewTitle;
+      this.exploreSubscriptionTv = exploreSubscriptionTv;
+      this.verifyProfileCard = verifyProfileCard;
+      this.getVerifiedTv = getVerifiedTv;
+      this.myLikesTv = myLikesTv;
+      this.profileProgressTv = profileProgressTv;
+      this.selfieStatusTv = selfieStatusTv;
+      this.statusText = statusText;
+      this.profileProgress = profileProgress;
    }
 
    @Override
    @NonNull
    public View getRoot() {
-      // Returns root, not rootContentLayout, although both are ConstraintLayouts.
+      // Returns root, not verifyProfileCard, although both are ConstraintLayouts.
       return root;
    }
 }

@@ -25,18 +25,18 @@ internal class MtDataCallback(
             // The countdown starts only when a boost end is set.
             if (fragment.boostEnd != "") fragment.sharedViewModel.startCountdown(fragment.boostEnd)
             if (unlockLikeLimit == "unlimited") {
-                setGone(fragment.binding.profileHeader.unlockLikeLayout)
+                setGone(fragment.binding.quickCards.unlockLikesCard)
             }
             if (superLimit == "unlimited") {
-                setGone(fragment.binding.profileHeader.superLikeLayout)
+                setGone(fragment.binding.quickCards.superlikeCard)
             }
             if (likeLimit == "unlimited") {
-                setGone(fragment.binding.profileHeader.likeLayout)
+                setGone(fragment.binding.quickCards.rightSwipeCard)
             }
             // Case-insensitive match; hides these layouts even when the limits are not unlimited.
             if (fragment.user.gender.lowercase() == "female" && fragment.user.genderPreference.lowercase() == "male") {
-                setGone(fragment.binding.profileHeader.unlockLikeLayout)
-                setGone(fragment.binding.profileHeader.likeLayout)
+                setGone(fragment.binding.quickCards.unlockLikesCard)
+                setGone(fragment.binding.quickCards.rightSwipeCard)
             }
             // Each flag must be non-null once reached; a null one throws.
             if (fragment.flagOne!! || fragment.flagTwo!! || fragment.flagThree!!) {
@@ -63,11 +63,11 @@ internal class MtDataCallback(
             // Hides the boost layout when either count is positive, e.g. 1 and 0 give 1.
             val boostItem = fragment.boostCount.toInt() + fragment.boostLimit.toInt()
             if (boostItem > 0) {
-                setGone(fragment.binding.profileHeader.boostLayout)
+                setGone(fragment.binding.quickCards.boostCard)
             }
             // A boost value of "1" or "2" also hides it, whatever the counts.
             if (mt.boost == "1" || mt.boost == "2") {
-                setGone(fragment.binding.profileHeader.boostLayout)
+                setGone(fragment.binding.quickCards.boostCard)
             }
             // These views show the counters, not what their names suggest: cityText holds the like
             // limit.
