@@ -82,7 +82,7 @@ class FragmentActionClickListener(
 
             3 -> {
                 // handleUserPassions must return a ResultsBinding for this cast to succeed.
-                val ninthPassion = ((target as PassionFragment).handleUserPassions() as ResultsBinding).ninthPassion
+                val ninthPassion = ((target as PassionFragment).handleUserPassions() as ResultsBinding).footerText
                 target.removePassion(ninthPassion)
             }
 

@@ -29,7 +29,7 @@ public final class ResultsBinding implements ViewBinding {
  @NonNull public final TextView countText;
  @NonNull public final TextView dateText;
  @NonNull public final TextView statusText;
- @NonNull public final AppCompatButton actionButton;
+ @NonNull public final AppCompatButton continueBtn;
  @NonNull public final TextView captionText5;
  @NonNull public final TextView priceText;
  @NonNull public final CardView headerCard;
@@ -57,10 +57,10 @@ public final class ResultsBinding implements ViewBinding {
  @NonNull public final TextView linkText;
  @NonNull public final ImageView leftIcon;
  @NonNull public final TextView infoText3;
- @NonNull public final ListView itemList;
+ @NonNull public final ListView listView;
  @NonNull public final TextView infoText5;
  @NonNull public final ImageView badgeImage;
- @NonNull public final View dividerView;
+ @NonNull public final View searchButton;
  @NonNull public final TextView infoText8;
  @NonNull public final TextView subtitleText;
  @NonNull public final TextView noteText;
@@ -84,10 +84,10 @@ public final class ResultsBinding implements ViewBinding {
   */
  public ResultsBinding(@NonNull FrameLayout rootLayout, @NonNull View overlayView,
      @NonNull ImageView leftIcon, @NonNull ImageView badgeImage,
-     @NonNull AppCompatButton actionButton, @NonNull CardView headerCard,
-     @NonNull View dividerView, @NonNull TextView authorText, @NonNull TextView countText,
+     @NonNull AppCompatButton continueBtn, @NonNull CardView headerCard,
+     @NonNull View searchButton, @NonNull TextView authorText, @NonNull TextView countText,
      @NonNull TextView dateText, @NonNull TextView statusText, @NonNull TextView captionText5,
-     @NonNull TextView priceText, @NonNull ListView itemList, @NonNull TextView infoText12,
+     @NonNull TextView priceText, @NonNull ListView listView, @NonNull TextView infoText12,
      @NonNull CardView footerCard, @NonNull RecyclerView recyclerList,
      @NonNull SearchView searchView, @NonNull TextView infoText6, @NonNull TextView captionText3,
      @NonNull TextView captionText1, @NonNull TextView footerText, @NonNull TextView infoText9,
@@ -105,16 +105,16 @@ public final class ResultsBinding implements ViewBinding {
     this.overlayView = overlayView;
     this.leftIcon = leftIcon;
     this.badgeImage = badgeImage;
-    this.actionButton = actionButton;
+    this.continueBtn = continueBtn;
     this.headerCard = headerCard;
-    this.dividerView = dividerView;
+    this.searchButton = searchButton;
     this.authorText = authorText;
     this.countText = countText;
     this.dateText = dateText;
     this.statusText = statusText;
     this.captionText5 = captionText5;
     this.priceText = priceText;
-    this.itemList = itemList;
+    this.listView = listView;
     this.infoText12 = infoText12;
     this.footerCard = footerCard;
     this.recyclerList = recyclerList;
@@ -193,8 +193,8 @@ public final class ResultsBinding implements ViewBinding {
       }
 
       id = 2131362605;
-      AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      AppCompatButton continueBtn = ViewBindings.findChildViewById(rootView, id);
+      if (continueBtn == null) {
         break missingId;
       }
 
@@ -221,8 +221,8 @@ public final class ResultsBinding implements ViewBinding {
       }
 
       id = 2131362775;
-      View dividerView = ViewBindings.findChildViewById(rootView, id);
-      if (dividerView == null) {
+      View searchButton = ViewBindings.findChildViewById(rootView, id);
+      if (searchButton == null) {
         break missingId;
       }
 
@@ -275,8 +275,8 @@ public final class ResultsBinding implements ViewBinding {
       }
 
       id = 2131363265;
-      ListView itemList = ViewBindings.findChildViewById(rootView, id);
-      if (itemList == null) {
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
         break missingId;
       }
 
@@ -546,9 +546,9 @@ public final class ResultsBinding implements ViewBinding {
       // Reached only when every lookup succeeded, so no null reaches the constructor. Argument
       // order must match the constructor's parameter list exactly, since most neighbours share a
       // type.
-      return new ResultsBinding(rootLayout, overlayView, leftIcon, badgeImage, actionButton,
-          headerCard, dividerView, authorText, countText, dateText, statusText, captionText5,
-          priceText, itemList, infoText12, footerCard, recyclerList, searchView, infoText6,
+      return new ResultsBinding(rootLayout, overlayView, leftIcon, badgeImage, continueBtn,
+          headerCard, searchButton, authorText, countText, dateText, statusText, captionText5,
+          priceText, listView, infoText12, footerCard, recyclerList, searchView, infoText6,
           captionText3, captionText1, footerText, infoText9, timeText, captionText2, tagText,
           infoText10, infoText1, captionText4, infoText4, linkText, infoText3, infoText5,
           infoText8, subtitleText, noteText, infoText2, ratingText, tagsLayout, chipsLayout,

@@ -59,7 +59,7 @@ class ActionClickListener2(private val target: Any, private val type: Int) : Vie
             }
             4 -> {
                 val fragment = target as PassionFragment
-                val captionText = (fragment.binding as ResultsBinding).thirdPassion
+                val captionText = (fragment.binding as ResultsBinding).captionText5
                 fragment.removePassion(captionText)
             }
             else -> {

@@ -7,8 +7,8 @@ import com.tortenor.dating.ui.fragment.PassionEditFragment
 import com.tortenor.dating.ui.fragment.ai.persona.FoodUserLoveFragment
 import com.tortenor.dating.ui.fragment.registration.PassionFragment
 import com.tortenor.dating.ui.fragment.registration.UserBasicDetailsFragment
-import databinding.FragmentPassionEditBinding
-import databinding.FragmentUserBasicDetailsBinding
+import app.binding.ResultsBinding
+import app.binding.LoginFormBinding
 
 /** [View.OnClickListener] whose action on [owner] is selected by [kind]. */
 class DispatchingClickListener(@JvmField val owner: Any, @JvmField val kind: Int) : View.OnClickListener {
@@ -29,7 +29,7 @@ class DispatchingClickListener(@JvmField val owner: Any, @JvmField val kind: Int
             }
             1 -> {
                 val fragment = owner as PassionEditFragment
-                val secondPassion = (fragment.requireBinding() as FragmentPassionEditBinding).secondPassion
+                val secondPassion = (fragment.requireBinding() as ResultsBinding).captionText1
                 fragment.removePassionChip(secondPassion)
             }
             2 -> {
@@ -84,11 +84,11 @@ class DispatchingClickListener(@JvmField val owner: Any, @JvmField val kind: Int
                 bundle.putString("email", fragment.requireArguments().getString("email"))
                 bundle.putString(
                     "username",
-                    (fragment.requireBinding() as FragmentUserBasicDetailsBinding).username.text.toString()
+                    (fragment.requireBinding() as LoginFormBinding).passwordInput.text.toString()
                 )
                 bundle.putString("userGender", fragment.userGender)
                 bundle.putString("genderPreference", fragment.genderPreference)
-                bundle.putString("dob", (fragment.requireBinding() as FragmentUserBasicDetailsBinding).dob.text.toString())
+                bundle.putString("dob", (fragment.requireBinding() as LoginFormBinding).emailInput.text.toString())
                 bundle.putString("response_type", fragment.requireArguments().getString("response_type"))
                 bundle.putString("phone", fragment.requireArguments().getString("phone"))
                 bundle.putString("email", fragment.requireArguments().getString("email"))

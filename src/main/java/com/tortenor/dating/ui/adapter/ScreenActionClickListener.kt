@@ -3,8 +3,8 @@ package com.tortenor.dating.ui.adapter
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.binding.FragmentPassionEditBinding
-import app.binding.FragmentUserBasicDetailsBinding
+import app.binding.ResultsBinding
+import app.binding.LoginFormBinding
 import app.dialog.DialogBinding
 import com.tortenor.dating.R
 import com.tortenor.dating.ui.fragment.PassionEditFragment
@@ -43,7 +43,7 @@ class ScreenActionClickListener(
 
             2 -> // Third passion
                 (target as PassionEditFragment).run {
-                    onPassionClicked((binding as FragmentPassionEditBinding).thirdPassion)
+                    onPassionClicked((binding as ResultsBinding).captionText5)
                 }
             3 -> // AI persona
                 (target as MeetYourPersona).navigateTo(R.id.trait_discovery, null)
@@ -63,9 +63,9 @@ class ScreenActionClickListener(
                     // received. requireArguments throws if the fragment has no arguments.
                     val bundle = Bundle().apply {
                         putString("email", requireArguments().getString("email"))
-                        putString("username", (binding as FragmentUserBasicDetailsBinding).passwordInput.text.toString())
+                        putString("username", (binding as LoginFormBinding).passwordInput.text.toString())
                         putString("userGender", userGender)
-                        putString("dob", (binding as FragmentUserBasicDetailsBinding).emailInput.text.toString())
+                        putString("dob", (binding as LoginFormBinding).emailInput.text.toString())
                         putString("response_type", requireArguments().getString("response_type"))
                         putString("phone", requireArguments().getString("phone"))
                         putString("email", requireArguments().getString("email"))

@@ -30,7 +30,7 @@ class FragmentActionListener(
             }
 
             1 -> {
-                (fragment as PassionEditFragment).removePassionChip((fragment.binding as ResultsBinding).seventhPassion)
+                (fragment as PassionEditFragment).removePassionChip((fragment.binding as ResultsBinding).captionText2)
             }
 
             2 -> {

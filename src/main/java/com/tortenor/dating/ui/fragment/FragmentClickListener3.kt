@@ -24,7 +24,7 @@ class FragmentClickListener3(
                 (fragment as LanguageSettingsFragment).navigateTo(R.id.action_languageSettingsFragment_to_settingsFragment, null)
             }
             1 -> {
-                (fragment as PassionEditFragment).removePassionChip((fragment.binding as ResultsBinding).sixthPassion)
+                (fragment as PassionEditFragment).removePassionChip((fragment.binding as ResultsBinding).captionText3)
             }
             2 -> {
                 // Reading the lateinit view model fails fast if it has not been set up yet.

@@ -7,7 +7,7 @@ import com.tortenor.dating.utils.setGone
 class PassionSearchCloseListener(private val fragment:PassionEditFragment): SearchView.OnCloseListener {
     override fun onClose(): Boolean {
         (fragment.binding as ResultsBinding).searchView.setQuery("",false)
-        (fragment.binding as ResultsBinding).passionCardView.setGone()
+        (fragment.binding as ResultsBinding).footerCard.setGone()
         (fragment.binding as ResultsBinding).searchView.clearFocus()
         return true
     }

@@ -146,7 +146,7 @@ class ProfileActionClickListener(
             }
             else -> {
                 val fragment = target as PassionFragment
-                fragment.removePassion((fragment.binding as ResultsBinding).fourthPassion)
+                fragment.removePassion((fragment.binding as ResultsBinding).timeText)
 
             }
         }

@@ -53,7 +53,7 @@ class SecondaryActionClickListener(
             }
             5 -> {
                 val fragment = target as PassionFragment
-                fragment.removePassion((fragment.binding as ResultsBinding).sixthPassion)
+                fragment.removePassion((fragment.binding as ResultsBinding).captionText3)
 
             }
             else -> {

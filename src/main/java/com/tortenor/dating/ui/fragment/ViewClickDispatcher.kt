@@ -28,7 +28,7 @@ class ViewClickDispatcher(
             )
 
             1 -> (target as PassionEditFragment).removePassionChip(
-                (target.binding as ResultsBinding).tenthPassion
+                (target.binding as ResultsBinding).captionText4
             )
 
             2 -> (target as SettingsFragment).apply {
