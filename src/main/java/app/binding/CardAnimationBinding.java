@@ -1,18 +1,23 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.tortenor.dating.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a FrameLayout that is separate from backCv. Code that needs the card must use
@@ -100,5 +105,104 @@ public final class CardAnimationBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootFrame;
+    }
+
+    @NonNull
+    public static CardAnimationBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.card_animation, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id;
+        missingId: {
+            id = R.id.audioBtnsLl;
+            LinearLayout audioBtnsLl = ViewBindings.findChildViewById(rootView, id);
+            if (audioBtnsLl == null) {
+                break missingId;
+            }
+
+            id = R.id.backCv;
+            CardView backCv = ViewBindings.findChildViewById(rootView, id);
+            if (backCv == null) {
+                break missingId;
+            }
+
+            id = R.id.mlRecordRipple;
+            ImageView mlRecordRipple = ViewBindings.findChildViewById(rootView, id);
+            if (mlRecordRipple == null) {
+                break missingId;
+            }
+
+            id = R.id.micBtnPlayLl;
+            LinearLayout micBtnPlayLl = ViewBindings.findChildViewById(rootView, id);
+            if (micBtnPlayLl == null) {
+                break missingId;
+            }
+
+            id = R.id.micLl;
+            LinearLayout micLl = ViewBindings.findChildViewById(rootView, id);
+            if (micLl == null) {
+                break missingId;
+            }
+
+            id = R.id.micRecordLl;
+            LinearLayout micRecordLl = ViewBindings.findChildViewById(rootView, id);
+            if (micRecordLl == null) {
+                break missingId;
+            }
+
+            id = R.id.playSecondBtn;
+            ImageView playSecondBtn = ViewBindings.findChildViewById(rootView, id);
+            if (playSecondBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.micStopLl;
+            LinearLayout micStopLl = ViewBindings.findChildViewById(rootView, id);
+            if (micStopLl == null) {
+                break missingId;
+            }
+
+            id = R.id.audioAction;
+            TextView audioAction = ViewBindings.findChildViewById(rootView, id);
+            if (audioAction == null) {
+                break missingId;
+            }
+
+            id = R.id.recordAgainBtn;
+            AppCompatButton recordAgainBtn = ViewBindings.findChildViewById(rootView, id);
+            if (recordAgainBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.mlTimer;
+            TextView mlTimer = ViewBindings.findChildViewById(rootView, id);
+            if (mlTimer == null) {
+                break missingId;
+            }
+
+            id = R.id.upload;
+            AppCompatButton upload = ViewBindings.findChildViewById(rootView, id);
+            if (upload == null) {
+                break missingId;
+            }
+
+            id = R.id.playVoiceTv;
+            TextView playVoiceTv = ViewBindings.findChildViewById(rootView, id);
+            if (playVoiceTv == null) {
+                break missingId;
+            }
+
+            id = R.id.voiceRecordAnimation;
+            LottieAnimationView voiceRecordAnimation = ViewBindings.findChildViewById(rootView, id);
+            if (voiceRecordAnimation == null) {
+                break missingId;
+            }
+
+            return new CardAnimationBinding((FrameLayout) rootView, audioBtnsLl, backCv, mlRecordRipple, micBtnPlayLl, micLl, micRecordLl, playSecondBtn, micStopLl, audioAction, recordAgainBtn, mlTimer, upload, playVoiceTv, voiceRecordAnimation);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

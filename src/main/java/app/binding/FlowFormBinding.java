@@ -248,4 +248,14 @@ public final class FlowFormBinding implements ViewBinding {
         // Returns the FrameLayout passed to the constructor, never a new view.
         return this.rootView;
     }
+
+    @NonNull
+    public static FlowFormBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        FlowFormBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

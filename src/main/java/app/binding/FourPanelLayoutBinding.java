@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.tortenor.dating.R;
 
 /**
  * The four LinearLayout panels arrive as same-typed arguments in the order left, right, top,
@@ -44,5 +48,46 @@ public final class FourPanelLayoutBinding implements ViewBinding {
    @NonNull
    public View getRoot() {
       return root;
+   }
+
+   @NonNull
+   public static FourPanelLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+      View rootView = inflater.inflate(R.layout.four_panel_layout, null, false);
+      int id;
+      missingId: {
+         id = R.id.contentLayout;
+         ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+         if (contentLayout == null) {
+            break missingId;
+         }
+
+         id = R.id.leftPanel;
+         LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
+         if (leftPanel == null) {
+            break missingId;
+         }
+
+         id = R.id.rightPanel;
+         LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
+         if (rightPanel == null) {
+            break missingId;
+         }
+
+         id = R.id.topPanel;
+         LinearLayout topPanel = ViewBindings.findChildViewById(rootView, id);
+         if (topPanel == null) {
+            break missingId;
+         }
+
+         id = R.id.bottomPanel;
+         LinearLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
+         if (bottomPanel == null) {
+            break missingId;
+         }
+
+         return new FourPanelLayoutBinding((ConstraintLayout) rootView, contentLayout, leftPanel, rightPanel, topPanel, bottomPanel);
+      }
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
 }

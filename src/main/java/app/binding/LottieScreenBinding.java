@@ -1,18 +1,23 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.tortenor.dating.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per view of a screen whose root is a RelativeLayout. Every field is final
@@ -256,5 +261,302 @@ public final class LottieScreenBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static LottieScreenBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.lottie_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id;
+        missingId: {
+            id = R.id.llEliteUniv1;
+            LinearLayout llEliteUniv1 = ViewBindings.findChildViewById(rootView, id);
+            if (llEliteUniv1 == null) {
+                break missingId;
+            }
+
+            id = R.id.llEliteUniv2;
+            LinearLayout llEliteUniv2 = ViewBindings.findChildViewById(rootView, id);
+            if (llEliteUniv2 == null) {
+                break missingId;
+            }
+
+            id = R.id.llEliteUniv3;
+            LinearLayout llEliteUniv3 = ViewBindings.findChildViewById(rootView, id);
+            if (llEliteUniv3 == null) {
+                break missingId;
+            }
+
+            id = R.id.tabContent;
+            LinearLayout tabContent = ViewBindings.findChildViewById(rootView, id);
+            if (tabContent == null) {
+                break missingId;
+            }
+
+            id = R.id.llFullAstrology1;
+            LinearLayout llFullAstrology1 = ViewBindings.findChildViewById(rootView, id);
+            if (llFullAstrology1 == null) {
+                break missingId;
+            }
+
+            id = R.id.llFullAstrology2;
+            LinearLayout llFullAstrology2 = ViewBindings.findChildViewById(rootView, id);
+            if (llFullAstrology2 == null) {
+                break missingId;
+            }
+
+            id = R.id.llFullAstrology3;
+            LinearLayout llFullAstrology3 = ViewBindings.findChildViewById(rootView, id);
+            if (llFullAstrology3 == null) {
+                break missingId;
+            }
+
+            id = R.id.llGemini1;
+            LinearLayout llGemini1 = ViewBindings.findChildViewById(rootView, id);
+            if (llGemini1 == null) {
+                break missingId;
+            }
+
+            id = R.id.llGemini2;
+            LinearLayout llGemini2 = ViewBindings.findChildViewById(rootView, id);
+            if (llGemini2 == null) {
+                break missingId;
+            }
+
+            id = R.id.tab1;
+            TextView tab1 = ViewBindings.findChildViewById(rootView, id);
+            if (tab1 == null) {
+                break missingId;
+            }
+
+            id = R.id.llGemini3;
+            LinearLayout llGemini3 = ViewBindings.findChildViewById(rootView, id);
+            if (llGemini3 == null) {
+                break missingId;
+            }
+
+            id = R.id.llPlus1;
+            LinearLayout llPlus1 = ViewBindings.findChildViewById(rootView, id);
+            if (llPlus1 == null) {
+                break missingId;
+            }
+
+            id = R.id.llPlus2;
+            LinearLayout llPlus2 = ViewBindings.findChildViewById(rootView, id);
+            if (llPlus2 == null) {
+                break missingId;
+            }
+
+            id = R.id.llPlus3;
+            LinearLayout llPlus3 = ViewBindings.findChildViewById(rootView, id);
+            if (llPlus3 == null) {
+                break missingId;
+            }
+
+            id = R.id.llSupercharged1;
+            LinearLayout llSupercharged1 = ViewBindings.findChildViewById(rootView, id);
+            if (llSupercharged1 == null) {
+                break missingId;
+            }
+
+            id = R.id.llSupercharged2;
+            LinearLayout llSupercharged2 = ViewBindings.findChildViewById(rootView, id);
+            if (llSupercharged2 == null) {
+                break missingId;
+            }
+
+            id = R.id.llSupercharged3;
+            LinearLayout llSupercharged3 = ViewBindings.findChildViewById(rootView, id);
+            if (llSupercharged3 == null) {
+                break missingId;
+            }
+
+            id = R.id.tab2;
+            TextView tab2 = ViewBindings.findChildViewById(rootView, id);
+            if (tab2 == null) {
+                break missingId;
+            }
+
+            id = R.id.llTortenorPin1;
+            LinearLayout llTortenorPin1 = ViewBindings.findChildViewById(rootView, id);
+            if (llTortenorPin1 == null) {
+                break missingId;
+            }
+
+            id = R.id.llTortenorPin2;
+            LinearLayout llTortenorPin2 = ViewBindings.findChildViewById(rootView, id);
+            if (llTortenorPin2 == null) {
+                break missingId;
+            }
+
+            id = R.id.llTortenorPin3;
+            LinearLayout llTortenorPin3 = ViewBindings.findChildViewById(rootView, id);
+            if (llTortenorPin3 == null) {
+                break missingId;
+            }
+
+            id = R.id.llUnlimitedGemini1;
+            LinearLayout llUnlimitedGemini1 = ViewBindings.findChildViewById(rootView, id);
+            if (llUnlimitedGemini1 == null) {
+                break missingId;
+            }
+
+            id = R.id.llUnlimitedGemini2;
+            LinearLayout llUnlimitedGemini2 = ViewBindings.findChildViewById(rootView, id);
+            if (llUnlimitedGemini2 == null) {
+                break missingId;
+            }
+
+            id = R.id.llUnlimitedGemini3;
+            LinearLayout llUnlimitedGemini3 = ViewBindings.findChildViewById(rootView, id);
+            if (llUnlimitedGemini3 == null) {
+                break missingId;
+            }
+
+            id = R.id.llUnstuckChat1;
+            LinearLayout llUnstuckChat1 = ViewBindings.findChildViewById(rootView, id);
+            if (llUnstuckChat1 == null) {
+                break missingId;
+            }
+
+            id = R.id.btnClose;
+            FrameLayout btnClose = ViewBindings.findChildViewById(rootView, id);
+            if (btnClose == null) {
+                break missingId;
+            }
+
+            id = R.id.btnGetBundle;
+            AppCompatButton btnGetBundle = ViewBindings.findChildViewById(rootView, id);
+            if (btnGetBundle == null) {
+                break missingId;
+            }
+
+            id = R.id.llUnstuckChat2;
+            LinearLayout llUnstuckChat2 = ViewBindings.findChildViewById(rootView, id);
+            if (llUnstuckChat2 == null) {
+                break missingId;
+            }
+
+            id = R.id.llUnstuckChat3;
+            LinearLayout llUnstuckChat3 = ViewBindings.findChildViewById(rootView, id);
+            if (llUnstuckChat3 == null) {
+                break missingId;
+            }
+
+            id = R.id.llVideoChat1;
+            LinearLayout llVideoChat1 = ViewBindings.findChildViewById(rootView, id);
+            if (llVideoChat1 == null) {
+                break missingId;
+            }
+
+            id = R.id.llVideoChat2;
+            LinearLayout llVideoChat2 = ViewBindings.findChildViewById(rootView, id);
+            if (llVideoChat2 == null) {
+                break missingId;
+            }
+
+            id = R.id.btnActiveTill;
+            AppCompatButton btnActiveTill = ViewBindings.findChildViewById(rootView, id);
+            if (btnActiveTill == null) {
+                break missingId;
+            }
+
+            id = R.id.lottieElite;
+            LottieAnimationView lottieElite = ViewBindings.findChildViewById(rootView, id);
+            if (lottieElite == null) {
+                break missingId;
+            }
+
+            id = R.id.lottieOffer;
+            LottieAnimationView lottieOffer = ViewBindings.findChildViewById(rootView, id);
+            if (lottieOffer == null) {
+                break missingId;
+            }
+
+            id = R.id.tvBadge;
+            TextView tvBadge = ViewBindings.findChildViewById(rootView, id);
+            if (tvBadge == null) {
+                break missingId;
+            }
+
+            id = R.id.llVideoChat3;
+            LinearLayout llVideoChat3 = ViewBindings.findChildViewById(rootView, id);
+            if (llVideoChat3 == null) {
+                break missingId;
+            }
+
+            id = R.id.tab3;
+            LinearLayout tab3 = ViewBindings.findChildViewById(rootView, id);
+            if (tab3 == null) {
+                break missingId;
+            }
+
+            id = R.id.tabContent1;
+            LinearLayout tabContent1 = ViewBindings.findChildViewById(rootView, id);
+            if (tabContent1 == null) {
+                break missingId;
+            }
+
+            id = R.id.aspireBackground;
+            LinearLayout aspireBackground = ViewBindings.findChildViewById(rootView, id);
+            if (aspireBackground == null) {
+                break missingId;
+            }
+
+            id = R.id.tvDescription1;
+            TextView tvDescription1 = ViewBindings.findChildViewById(rootView, id);
+            if (tvDescription1 == null) {
+                break missingId;
+            }
+
+            id = R.id.tabContent2;
+            LinearLayout tabContent2 = ViewBindings.findChildViewById(rootView, id);
+            if (tabContent2 == null) {
+                break missingId;
+            }
+
+            id = R.id.tabLayout;
+            ConstraintLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.tvDescription2;
+            TextView tvDescription2 = ViewBindings.findChildViewById(rootView, id);
+            if (tvDescription2 == null) {
+                break missingId;
+            }
+
+            id = R.id.tvDescription3;
+            TextView tvDescription3 = ViewBindings.findChildViewById(rootView, id);
+            if (tvDescription3 == null) {
+                break missingId;
+            }
+
+            id = R.id.tabContent3;
+            LinearLayout tabContent3 = ViewBindings.findChildViewById(rootView, id);
+            if (tabContent3 == null) {
+                break missingId;
+            }
+
+            id = R.id.tvDescription4;
+            TextView tvDescription4 = ViewBindings.findChildViewById(rootView, id);
+            if (tvDescription4 == null) {
+                break missingId;
+            }
+
+            id = R.id.btnBuyBundle;
+            AppCompatButton btnBuyBundle = ViewBindings.findChildViewById(rootView, id);
+            if (btnBuyBundle == null) {
+                break missingId;
+            }
+
+            return new LottieScreenBinding((RelativeLayout) rootView, llEliteUniv1, llEliteUniv2, llEliteUniv3, tabContent, llFullAstrology1, llFullAstrology2, llFullAstrology3, llGemini1, llGemini2, tab1, llGemini3, llPlus1, llPlus2, llPlus3, llSupercharged1, llSupercharged2, llSupercharged3, tab2, llTortenorPin1, llTortenorPin2, llTortenorPin3, llUnlimitedGemini1, llUnlimitedGemini2, llUnlimitedGemini3, llUnstuckChat1, btnClose, btnGetBundle, llUnstuckChat2, llUnstuckChat3, llVideoChat1, llVideoChat2, btnActiveTill, lottieElite, lottieOffer, tvBadge, llVideoChat3, tab3, tabContent1, aspireBackground, tvDescription1, tabContent2, tabLayout, tvDescription2, tvDescription3, tabContent3, tvDescription4, btnBuyBundle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -72,6 +72,9 @@ public final class PlayerLayoutBinding implements ViewBinding {
    @NonNull
    public final FrameLayout root;
 
+   @NonNull
+   public final TextView headerText;
+
    /**
     * Root comes first here, unlike the field order. Many parameters share a type: eight TextViews,
     * five ImageButtons and two AppCompatButtons. A swapped pair still compiles and binds the wrong
@@ -87,7 +90,8 @@ public final class PlayerLayoutBinding implements ViewBinding {
          @NonNull final TextView durationText, @NonNull final LottieAnimationView animationView,
          @NonNull final TextView statusText, @NonNull final TextView infoText,
          @NonNull final TextView labelText, @NonNull final ViewPager2 viewPager,
-         @NonNull final TextView footerText, @NonNull final RelativeLayout contentLayout) {
+         @NonNull final TextView footerText, @NonNull final RelativeLayout contentLayout,
+         @NonNull final TextView headerText) {
       // @NonNull is a lint hint, not a runtime check. A null argument is stored as is and only
       // fails when the field is used.
       this.root = root;
@@ -112,6 +116,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
       this.viewPager = viewPager;
       this.footerText = footerText;
       this.contentLayout = contentLayout;
+      this.headerText = headerText;
    }
 
    @Override
@@ -228,16 +233,19 @@ public final class PlayerLayoutBinding implements ViewBinding {
                                                                                        RelativeLayout contentLayout = ViewBindings.findChildViewById(view, id);
                                                                                        if (contentLayout != null) {
                                                                                           id = R.id.playLayout;
-                                                                                          // playLayout is the last required view. The binding
-                                                                                          // is built only after every lookup above has
-                                                                                          // succeeded.
+                                                                                          // The binding is built only after every lookup
+                                                                                          // has succeeded.
                                                                                           View playLayout = ViewBindings.findChildViewById(view, id);
                                                                                           if (playLayout != null) {
-                                                                                             // The cast requires the layout's top-level element
-                                                                                             // to be a FrameLayout. Any other root type throws
-                                                                                             // ClassCastException here, even when all children
-                                                                                             // were found.
-                                                                                             return new PlayerLayoutBinding((FrameLayout) view, cardView, actionButton, titleText, subtitleText, playButton, nextButton, previousButton, shuffleButton, seekBar, closeButton, muteButton, timeText, recyclerView, durationText, animationView, statusText, infoText, labelText, viewPager, footerText, contentLayout);
+                                                                                             id = R.id.headerText;
+                                                                                             TextView headerText = ViewBindings.findChildViewById(view, id);
+                                                                                             if (headerText != null) {
+                                                                                                // The cast requires the layout's top-level element
+                                                                                                // to be a FrameLayout. Any other root type throws
+                                                                                                // ClassCastException here, even when all children
+                                                                                                // were found.
+                                                                                                return new PlayerLayoutBinding((FrameLayout) view, cardView, actionButton, titleText, subtitleText, playButton, nextButton, previousButton, shuffleButton, seekBar, closeButton, muteButton, timeText, recyclerView, durationText, animationView, statusText, infoText, labelText, viewPager, footerText, contentLayout, headerText);
+                                                                                             }
                                                                                           }
                                                                                        }
                                                                                     }
@@ -270,5 +278,15 @@ public final class PlayerLayoutBinding implements ViewBinding {
 
       // id holds the first required view that was not found
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+   }
+
+   @NonNull
+   public static PlayerLayoutBinding inflate(@NonNull LayoutInflater inflater,
+         @Nullable ViewGroup parent, boolean attachToParent) {
+      PlayerLayoutBinding binding = inflate(inflater, parent);
+      if (attachToParent) {
+         parent.addView(binding.getRoot());
+      }
+      return binding;
    }
 }

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.tortenor.dating.R;
+
 import org.apmem.tools.layouts.FlowLayout;
 
 /**
@@ -77,6 +79,7 @@ public final class ResultsBinding implements ViewBinding {
  @NonNull public final ImageView rightIcon;
  @NonNull public final TextView titleText;
  @NonNull public final TextView infoText7;
+ @NonNull public final ImageView backButton;
  /**
   * Takes every view positionally, in an order that differs from the field declarations. Most
   * parameters are TextView, so two swapped arguments still compile and silently bind the wrong
@@ -100,7 +103,7 @@ public final class ResultsBinding implements ViewBinding {
      @NonNull ControlBarBinding includedBlock, @NonNull LinearLayout bottomLayout,
      @NonNull View bottomDivider, @NonNull TextView infoText11, @NonNull TextView codeText,
      @NonNull TextView summaryText, @NonNull TextView titleText, @NonNull TextView infoText7,
-     @NonNull ImageView rightIcon) {
+     @NonNull ImageView rightIcon, @NonNull ImageView backButton) {
     this.rootLayout = rootLayout;
     this.overlayView = overlayView;
     this.leftIcon = leftIcon;
@@ -150,6 +153,7 @@ public final class ResultsBinding implements ViewBinding {
     this.titleText = titleText;
     this.infoText7 = infoText7;
     this.rightIcon = rightIcon;
+    this.backButton = backButton;
   }
 
   @Override
@@ -543,6 +547,12 @@ public final class ResultsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.backButton;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup succeeded, so no null reaches the constructor. Argument
       // order must match the constructor's parameter list exactly, since most neighbours share a
       // type.
@@ -553,7 +563,7 @@ public final class ResultsBinding implements ViewBinding {
           infoText10, infoText1, captionText4, infoText4, linkText, infoText3, infoText5,
           infoText8, subtitleText, noteText, infoText2, ratingText, tagsLayout, chipsLayout,
           binding_includedBlock, bottomLayout, bottomDivider, infoText11, codeText, summaryText,
-          titleText, infoText7, rightIcon);
+          titleText, infoText7, rightIcon, backButton);
     }
     // Reached only through a break. getResourceName turns the stored numeric ID into its resource
     // name so the message identifies the view.
@@ -562,4 +572,14 @@ public final class ResultsBinding implements ViewBinding {
     // null field used later.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+ @NonNull
+ public static ResultsBinding inflate(@NonNull LayoutInflater inflater,
+   @Nullable ViewGroup parent, boolean attachToParent) {
+  ResultsBinding binding = inflate(inflater, parent);
+  if (attachToParent) {
+   parent.addView(binding.getRoot());
+  }
+  return binding;
+ }
 }

@@ -7,6 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.tortenor.dating.R;
 
 public final class SearchBarLayout implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -39,5 +42,33 @@ public final class SearchBarLayout implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SearchBarLayout bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.sendBtn;
+      LinearLayout sendBtn = ViewBindings.findChildViewById(rootView, id);
+      if (sendBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.messageEt;
+      EditText messageEt = ViewBindings.findChildViewById(rootView, id);
+      if (messageEt == null) {
+        break missingId;
+      }
+
+      id = R.id.suggestBtn;
+      FrameLayout suggestBtn = ViewBindings.findChildViewById(rootView, id);
+      if (suggestBtn == null) {
+        break missingId;
+      }
+
+      return new SearchBarLayout((ConstraintLayout) rootView, sendBtn, messageEt, suggestBtn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -51,6 +51,12 @@ public final class SettingsRowBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
+    @NonNull
+    public final SwitchCompat settingSwitch;
+
+    @NonNull
+    public final LinearLayout switchBackground;
+
     /**
      * The left and right views share types in pairs: ImageView, SwitchCompat and LinearLayout.
      * Passing a right view in a left slot compiles fine and makes listeners act on the opposite
@@ -61,7 +67,9 @@ public final class SettingsRowBinding implements ViewBinding {
             @NonNull ShapeableImageView avatarImage, @NonNull TextView titleText,
             @NonNull ImageView leftIcon, @NonNull SwitchCompat leftSwitch,
             @NonNull ImageView rightIcon, @NonNull SwitchCompat rightSwitch,
-            @NonNull LinearLayout leftColumn, @NonNull LinearLayout rightColumn) {
+            @NonNull LinearLayout leftColumn, @NonNull LinearLayout rightColumn,
+            @NonNull SwitchCompat settingSwitch,
+            @NonNull LinearLayout switchBackground) {
         this.rootLayout = rootLayout;
         this.bottomRow = bottomRow;
         this.dividerRow = dividerRow;
@@ -73,6 +81,8 @@ public final class SettingsRowBinding implements ViewBinding {
         this.rightSwitch = rightSwitch;
         this.leftColumn = leftColumn;
         this.rightColumn = rightColumn;
+        this.settingSwitch = settingSwitch;
+        this.switchBackground = switchBackground;
     }
 
     @NonNull

@@ -48,4 +48,14 @@ public final class TextOnlyBinding implements ViewBinding {
         TextView subtitleText = (TextView) rootView;
         return new TextOnlyBinding(subtitleText, subtitleText);
     }
+
+    @NonNull
+    public static TextOnlyBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        TextOnlyBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

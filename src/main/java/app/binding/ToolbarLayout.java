@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.tortenor.dating.R;
 
 public final class ToolbarLayout implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -32,5 +35,27 @@ public final class ToolbarLayout implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ToolbarLayout bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.closeBtn;
+      ImageButton closeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (closeBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.previewTv;
+      TextView previewTv = ViewBindings.findChildViewById(rootView, id);
+      if (previewTv == null) {
+        break missingId;
+      }
+
+      return new ToolbarLayout((ConstraintLayout) rootView, closeBtn, previewTv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
