@@ -18,14 +18,14 @@ public final class ButtonRecyclerBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull
-    public final ControlBarBinding headerPanel;
+    public final ProgressItemBinding headerPanel;
     @NonNull
     public final RecyclerView itemList;
 
     /**
      * No lookups or null checks happen here; the arguments are stored as given.
      */
-    public ButtonRecyclerBinding(@NonNull FrameLayout frameLayout, @NonNull AppCompatButton appCompatButton, @NonNull ControlBarBinding controlBarBinding, @NonNull RecyclerView recyclerView) {
+    public ButtonRecyclerBinding(@NonNull FrameLayout frameLayout, @NonNull AppCompatButton appCompatButton, @NonNull ProgressItemBinding controlBarBinding, @NonNull RecyclerView recyclerView) {
         this.rootView = frameLayout;
         this.actionButton = appCompatButton;
         this.headerPanel = controlBarBinding;

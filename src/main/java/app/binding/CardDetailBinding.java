@@ -38,7 +38,7 @@ public final class CardDetailBinding implements ViewBinding {
     @NonNull
     public final TextView headerLabel;
     @NonNull
-    public final ControlBarBinding headerPanel;
+    public final ProgressItemBinding headerPanel;
     @NonNull
     public final ImageView iconBadge;
     @NonNull
@@ -70,7 +70,7 @@ public final class CardDetailBinding implements ViewBinding {
      * dividerBottom. The TextViews and LinearLayouts follow the assignments below. Two same-typed
      * arguments in swapped places compile but bind the wrong views.
      */
-    public CardDetailBinding(@NonNull FrameLayout frameLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull AppCompatButton appCompatButton, @NonNull View view, @NonNull CardView cardView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull LinearLayout linearLayout, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull LinearLayout linearLayout2, @NonNull ControlBarBinding controlBarBinding, @NonNull TextView textView6, @NonNull LinearLayout linearLayout3, @NonNull TextView textView7, @NonNull LinearLayout linearLayout4, @NonNull TextView textView8, @NonNull View view2, @NonNull ImageView imageView3) {
+    public CardDetailBinding(@NonNull FrameLayout frameLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull AppCompatButton appCompatButton, @NonNull View view, @NonNull CardView cardView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull LinearLayout linearLayout, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull LinearLayout linearLayout2, @NonNull ProgressItemBinding controlBarBinding, @NonNull TextView textView6, @NonNull LinearLayout linearLayout3, @NonNull TextView textView7, @NonNull LinearLayout linearLayout4, @NonNull TextView textView8, @NonNull View view2, @NonNull ImageView imageView3) {
         this.rootView = frameLayout;
         this.iconStart = imageView;
         this.iconEnd = imageView2;
@@ -167,7 +167,7 @@ public final class CardDetailBinding implements ViewBinding {
                                                         // If a later lookup fails, this binding is discarded
                                                         // and the exception reports the later ID. Any
                                                         // exception from bind propagates as is.
-                                                        ControlBarBinding controlBarBinding = ControlBarBinding.bind(headerView);
+                                                        ProgressItemBinding controlBarBinding = ProgressItemBinding.bind(headerView);
                                                         id = 2131364123;
                                                         TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, 2131364123);
                                                         if (textView6 != null) {

@@ -34,7 +34,7 @@ public final class FlowFormBinding implements ViewBinding {
     public final FlowLayout extrasFlow;
 
     @NonNull
-    public final ControlBarBinding headerPanel;
+    public final ProgressItemBinding headerPanel;
 
     @NonNull
     public final AppCompatButton submitButton;
@@ -42,7 +42,7 @@ public final class FlowFormBinding implements ViewBinding {
     @NonNull
     public final FlowLayout tagsFlow;
 
-    public FlowFormBinding(@NonNull FrameLayout frameLayout, @NonNull FlowLayout flowLayout, @NonNull FlowLayout flowLayout2, @NonNull ControlBarBinding controlBarBinding, @NonNull AppCompatButton appCompatButton, @NonNull FlowLayout flowLayout3) {
+    public FlowFormBinding(@NonNull FrameLayout frameLayout, @NonNull FlowLayout flowLayout, @NonNull FlowLayout flowLayout2, @NonNull ProgressItemBinding controlBarBinding, @NonNull AppCompatButton appCompatButton, @NonNull FlowLayout flowLayout3) {
         this.rootView = frameLayout;
         this.tagsFlow = flowLayout;
         this.chipsFlow = flowLayout2;
@@ -143,14 +143,14 @@ public final class FlowFormBinding implements ViewBinding {
                                                                     if (((TextView) ViewBindings.findChildViewById(inflate, 2131363728)) != null) {
                                                                     id = 2131363840;
                                                                     // The header view is accepted as any View type. It
-                                                                    // is wrapped by ControlBarBinding.bind as soon as it
+                                                                    // is wrapped by ProgressItemBinding.bind as soon as it
                                                                     // is found. If a later lookup fails, this binding is
                                                                     // dropped with everything else, and the exception
                                                                     // reports the later ID. Any exception thrown by bind
                                                                     // propagates without the missing-view message.
                                                                     View headerView = ViewBindings.findChildViewById(inflate, 2131363840);
                                                                     if (headerView != null) {
-                                                                    ControlBarBinding bind = ControlBarBinding.bind(headerView);
+                                                                    ProgressItemBinding bind = ProgressItemBinding.bind(headerView);
                                                                     id = 2131363844;
                                                                     if (((TextView) ViewBindings.findChildViewById(inflate, 2131363844)) != null) {
                                                                     id = 2131363893;

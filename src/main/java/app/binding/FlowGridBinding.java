@@ -24,7 +24,7 @@ public final class FlowGridBinding implements ViewBinding {
     @NonNull
     public final FlowLayout fourthFlow;
     @NonNull
-    public final ControlBarBinding headerPanel;
+    public final ProgressItemBinding headerPanel;
     @NonNull
     public final FlowLayout secondFlow;
     @NonNull
@@ -35,7 +35,7 @@ public final class FlowGridBinding implements ViewBinding {
      * header panel and button become fourthFlow and fifthFlow. Swapping any two compiles but binds
      * the wrong container.
      */
-    public FlowGridBinding(@NonNull FrameLayout frameLayout, @NonNull FlowLayout flowLayout, @NonNull FlowLayout flowLayout2, @NonNull FlowLayout flowLayout3, @NonNull ControlBarBinding controlBarBinding, @NonNull AppCompatButton appCompatButton, @NonNull FlowLayout flowLayout4, @NonNull FlowLayout flowLayout5) {
+    public FlowGridBinding(@NonNull FrameLayout frameLayout, @NonNull FlowLayout flowLayout, @NonNull FlowLayout flowLayout2, @NonNull FlowLayout flowLayout3, @NonNull ProgressItemBinding controlBarBinding, @NonNull AppCompatButton appCompatButton, @NonNull FlowLayout flowLayout4, @NonNull FlowLayout flowLayout5) {
         this.rootView = frameLayout;
         this.firstFlow = flowLayout;
         this.secondFlow = flowLayout2;

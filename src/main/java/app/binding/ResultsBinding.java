@@ -72,7 +72,7 @@ public final class ResultsBinding implements ViewBinding {
  /**
   * Holds a nested binding, not a view; inflate builds it from the included view it finds by ID.
   */
- @NonNull public final ControlBarBinding includedBlock;
+ @NonNull public final ProgressItemBinding includedBlock;
  @NonNull public final TextView codeText;
  @NonNull public final View bottomDivider;
  @NonNull public final TextView summaryText;
@@ -100,7 +100,7 @@ public final class ResultsBinding implements ViewBinding {
      @NonNull TextView infoText5, @NonNull TextView infoText8, @NonNull TextView subtitleText,
      @NonNull TextView noteText, @NonNull TextView infoText2, @NonNull TextView ratingText,
      @NonNull FlowLayout tagsLayout, @NonNull FlowLayout chipsLayout,
-     @NonNull ControlBarBinding includedBlock, @NonNull LinearLayout bottomLayout,
+     @NonNull ProgressItemBinding includedBlock, @NonNull LinearLayout bottomLayout,
      @NonNull View bottomDivider, @NonNull TextView infoText11, @NonNull TextView codeText,
      @NonNull TextView summaryText, @NonNull TextView titleText, @NonNull TextView infoText7,
      @NonNull ImageView rightIcon, @NonNull ImageView backButton) {
@@ -472,12 +472,12 @@ public final class ResultsBinding implements ViewBinding {
 
       id = 2131363835;
       // Only the presence of the included view is checked here. The field receives the result of
-      // ControlBarBinding.bind on it, not the view itself.
+      // ProgressItemBinding.bind on it, not the view itself.
       View includedBlock = ViewBindings.findChildViewById(rootView, id);
       if (includedBlock == null) {
         break missingId;
       }
-      ControlBarBinding binding_includedBlock = ControlBarBinding.bind(includedBlock);
+      ProgressItemBinding binding_includedBlock = ProgressItemBinding.bind(includedBlock);
 
       id = 2131363928;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);

@@ -55,7 +55,7 @@ class UserLookingForEditFragment : BaseFragment<CardDetailBinding>() {
         etv.noteText.setGone()
         etv.valueText.setGone()
         etv.subtitleText.setGone()
-        etv.headerPanel.iconEnd.setGone()
+        etv.headerPanel.root.setGone()
         etv.titleText.setVisible()
         etv.card.setVisible()
         etv.dividerTop.setVisible()

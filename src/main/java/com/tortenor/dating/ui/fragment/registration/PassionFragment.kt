@@ -255,9 +255,9 @@ class PassionFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
                 }
             }
         }
-        setVisible((binding as ResultsBinding).includedBlock.messageText)
+        setVisible((binding as ResultsBinding).includedBlock.labelText)
 
-        (binding as ResultsBinding).includedBlock.messageText.text =resources.getString(R.string.passion_header, "5")
+        (binding as ResultsBinding).includedBlock.labelText.text =resources.getString(R.string.passion_header, "5")
         if (AppData.showIcons) {
             setVisible((binding as ResultsBinding).badgeImage)
             setVisible((binding as ResultsBinding).leftIcon)

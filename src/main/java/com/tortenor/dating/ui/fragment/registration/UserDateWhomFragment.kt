@@ -155,8 +155,8 @@ class UserDateWhomFragment : BaseFragment<UserDateWhomBinding>() {
             }
         }
         setFunOnClickListener()
-        binding.progressLayout.stepText.setVisible()
-        binding.progressLayout.stepText.text =
+        binding.progressLayout.labelText.setVisible()
+        binding.progressLayout.labelText.text =
             resources.getString(R.string.user_registration_screen_text, "2")
         // When the banner is off, it is removed from layout, but the icons only become invisible
         // so they keep their space.

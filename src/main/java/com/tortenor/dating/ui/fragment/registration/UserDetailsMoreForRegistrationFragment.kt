@@ -80,8 +80,8 @@ class UserDetailsMoreForRegistrationFragment : BaseFragment() {
 
         with(binding as FlowFormBinding) {
             headerPanel.progressBar.progress = 67
-            setVisible(headerPanel.titleView)
-            headerPanel.titleView.text = resources.getString(R.string.dialog_header, "4")
+            setVisible(headerPanel.labelText)
+            headerPanel.labelText.text = resources.getString(R.string.dialog_header, "4")
         }
 
 

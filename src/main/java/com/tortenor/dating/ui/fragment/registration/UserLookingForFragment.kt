@@ -42,8 +42,8 @@ class UserLookingForFragment : BaseFragment() {
         val behaviour = binding as CardDetailBinding
         // The header progress is fixed for each screen. This one shows 48 and the step label "3".
         behaviour.headerPanel.progressBar.progress = 48
-        behaviour.headerPanel.stepText.setVisible()
-        behaviour.headerPanel.stepText.text = resources.getString(R.string.user_profile_snippet_otp_progress, "3")
+        behaviour.headerPanel.labelText.setVisible()
+        behaviour.headerPanel.labelText.text = resources.getString(R.string.user_profile_snippet_otp_progress, "3")
         // Stays disabled until MultiActionClickListener stores a choice in lookingForLabelRes.
         setButtonEnabled(false)
 
