@@ -17,52 +17,52 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class GradientListBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout contentRow;
+    public final LinearLayout emptyPlaceHolder;
 
     @NonNull
-    public final FrameLayout overlayFrame;
+    public final FrameLayout backButton;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView likesTab;
 
     @NonNull
-    public final RecyclerView firstList;
+    public final RecyclerView idealPartnerRv;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView selectTab;
 
     @NonNull
-    public final GradientTextViewReverse gradientTitle;
+    public final GradientTextViewReverse titleText;
 
     @NonNull
-    public final RecyclerView secondList;
+    public final RecyclerView matchesRecyclerView;
 
     @NonNull
     public final FrameLayout rootFrame;
 
     /**
-     * rootFrame and overlayFrame are both FrameLayout, and firstList and secondList are both
+     * rootFrame and backButton are both FrameLayout, and idealPartnerRv and matchesRecyclerView are both
      * RecyclerView. A swapped pair compiles and feeds adapters to the wrong list.
      */
     public GradientListBinding(@NonNull FrameLayout rootFrame,
-            @NonNull FrameLayout overlayFrame, @NonNull LinearLayout contentRow,
-            @NonNull GradientTextViewReverse gradientTitle, @NonNull TextView subtitleText,
-            @NonNull RecyclerView firstList, @NonNull RecyclerView secondList,
-            @NonNull TextView footerText) {
+            @NonNull FrameLayout backButton, @NonNull LinearLayout emptyPlaceHolder,
+            @NonNull GradientTextViewReverse titleText, @NonNull TextView likesTab,
+            @NonNull RecyclerView idealPartnerRv, @NonNull RecyclerView matchesRecyclerView,
+            @NonNull TextView selectTab) {
         this.rootFrame = rootFrame;
-        this.overlayFrame = overlayFrame;
-        this.contentRow = contentRow;
-        this.gradientTitle = gradientTitle;
-        this.subtitleText = subtitleText;
-        this.firstList = firstList;
-        this.secondList = secondList;
-        this.footerText = footerText;
+        this.backButton = backButton;
+        this.emptyPlaceHolder = emptyPlaceHolder;
+        this.titleText = titleText;
+        this.likesTab = likesTab;
+        this.idealPartnerRv = idealPartnerRv;
+        this.matchesRecyclerView = matchesRecyclerView;
+        this.selectTab = selectTab;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        // Returns rootFrame, not overlayFrame.
+        // Returns rootFrame, not backButton.
         return rootFrame;
     }
 }

@@ -19,16 +19,16 @@ public final class ImageListBinding implements ViewBinding {
     public final AppCompatButton actionButton;
 
     @NonNull
-    public final ImageView badgeImage;
-
-    @NonNull
     public final ImageView leftImage;
 
     @NonNull
     public final ImageView rightImage;
 
     @NonNull
-    public final TextView subtitleText;
+    public final ImageView badgeImage;
+
+    @NonNull
+    public final TextView titleText;
 
     @NonNull
     public final RecyclerView recyclerList;
@@ -37,25 +37,25 @@ public final class ImageListBinding implements ViewBinding {
     public final FrameLayout rootFrame;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView subtitleText;
 
     /**
-     * badgeImage, leftImage and rightImage are all ImageView, and subtitleText and titleText are
+     * leftImage, rightImage and badgeImage are all ImageView, and titleText and subtitleText are
      * both TextView. Their positions are interleaved, so a swap compiles and shows content in the
      * wrong place.
      */
-    public ImageListBinding(@NonNull FrameLayout rootFrame, @NonNull ImageView badgeImage,
-            @NonNull ImageView leftImage, @NonNull AppCompatButton actionButton,
-            @NonNull TextView subtitleText, @NonNull RecyclerView recyclerList,
-            @NonNull ImageView rightImage, @NonNull TextView titleText) {
+    public ImageListBinding(@NonNull FrameLayout rootFrame, @NonNull ImageView leftImage,
+            @NonNull ImageView rightImage, @NonNull AppCompatButton actionButton,
+            @NonNull TextView titleText, @NonNull RecyclerView recyclerList,
+            @NonNull ImageView badgeImage, @NonNull TextView subtitleText) {
         this.rootFrame = rootFrame;
-        this.badgeImage = badgeImage;
         this.leftImage = leftImage;
-        this.actionButton = actionButton;
-        this.subtitleText = subtitleText;
-        this.recyclerList = recyclerList;
         this.rightImage = rightImage;
+        this.actionButton = actionButton;
         this.titleText = titleText;
+        this.recyclerList = recyclerList;
+        this.badgeImage = badgeImage;
+        this.subtitleText = subtitleText;
     }
 
     @NonNull

@@ -70,7 +70,7 @@ class ActionClickListener(private val target: Any, private val actionType: Int) 
             ACTION_REMOVE_PASSION -> {
                 val fragment = target as PassionEditFragment
                 // Always removes the fourthPassion view, whichever view was clicked.
-                val view = (fragment.binding as ResultsBinding).fourthPassion
+                val view = (fragment.binding as ResultsBinding).timeText
                 fragment.removePassionChip(view)
             }
 
@@ -153,10 +153,10 @@ class ActionClickListener(private val target: Any, private val actionType: Int) 
                 // Marks women as the choice: women gets the highlight, the other two go gray, and
                 // the people label is reset.
                 fragment.dateWhom = fragment.resources.getString(R.string.women)
-                (fragment.binding as UserDateWhomBinding).womenOption.setBackgroundResource(R.drawable.rounded_orange14dp)
-                (fragment.binding as UserDateWhomBinding).menOption.setBackgroundResource(R.drawable.gray_rounded14dp)
-                (fragment.binding as UserDateWhomBinding).peopleOption.setBackgroundResource(R.drawable.gray_rounded14dp)
-                (fragment.binding as UserDateWhomBinding).peopleOption.setText(fragment.resources.getString(R.string.peoples))
+                (fragment.binding as UserDateWhomBinding).femaleBtn.setBackgroundResource(R.drawable.rounded_orange14dp)
+                (fragment.binding as UserDateWhomBinding).maleBtn.setBackgroundResource(R.drawable.gray_rounded14dp)
+                (fragment.binding as UserDateWhomBinding).otherBtn.setBackgroundResource(R.drawable.gray_rounded14dp)
+                (fragment.binding as UserDateWhomBinding).otherBtn.setText(fragment.resources.getString(R.string.peoples))
                 fragment.updateContinueButton(11)
             }
         }

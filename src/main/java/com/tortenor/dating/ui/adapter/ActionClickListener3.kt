@@ -33,7 +33,7 @@ class ActionClickListener3(
                 val dialog = payload as BottomSheetDialog
                 fragment.replyToId = message.id
                 fragment.isPendingSend = true
-                fragment.binding.loadingState.emptyState.text = message.text
+                fragment.binding.editPreview.previewTv.text = message.text
                 dialog.dismiss()
             }
         }

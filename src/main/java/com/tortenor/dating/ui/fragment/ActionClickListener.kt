@@ -27,7 +27,7 @@ class ActionClickListener(
 
     override fun onClick(v: View?) {
         when (actionId) {
-            0 -> (target as PassionEditFragment).removePassionChip(target.binding<ResultsBinding>().eightPassion)
+            0 -> (target as PassionEditFragment).removePassionChip(target.binding<ResultsBinding>().titleText)
             1 -> {
                 val depressionUrl = (target as SettingsFragment).resources.getString(R.string.frequently_asked_question_link)
                 // The mail body bundles the contact text, the FAQ link, the uid, the email and the

@@ -37,8 +37,8 @@ class DeleteReasonClickListener(
         binding.reasonText.setText(reasonList[position]!!.text)
         fragment.reason = reasonList[position]!!.text.toString()
         // A preset reason hides the free-text field that the other-reason option shows.
-        binding.writeDeleteReason.setGone()
-        binding.writeDeleteReasonLabel.setGone()
+        binding.otherReasonInput.setGone()
+        binding.otherReasonTitle.setGone()
         fragment.setButtonEnabled(true)
         binding.deleteButton.setBackgroundResource(R.drawable.img_button_blue_bg)
         bottomSheet.dismiss()

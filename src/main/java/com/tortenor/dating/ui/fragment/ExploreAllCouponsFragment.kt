@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import databinding.SearchListBinding
+import app.binding.SearchListBinding2
 import tracking.ScreenTracker
 import com.bumptech.glide.Glide
 import com.tortenor.dating.TortenorApplication
@@ -125,7 +125,7 @@ class ExploreAllCouponsFragment : BaseFragment(), ItemClickListenerCoupon {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val binding = binding<SearchListBinding>()
+        val binding = binding<SearchListBinding2>()
 
         binding.recyclerList.layoutManager = GridLayoutManager(requireActivity(), 2)
 
@@ -201,7 +201,7 @@ class ExploreAllCouponsFragment : BaseFragment(), ItemClickListenerCoupon {
 
                             if (couponAdapter == null) {
                                 couponAdapter = ExploreAllCouponAdapter(this)
-                                binding<SearchListBinding>().recyclerList.adapter = couponAdapter
+                                binding<SearchListBinding2>().recyclerList.adapter = couponAdapter
                             }
 
                             // Keeps the unfiltered list so every search starts from the full set,
@@ -221,9 +221,9 @@ class ExploreAllCouponsFragment : BaseFragment(), ItemClickListenerCoupon {
                 if (it.status == 1) {
                     categories = it.data.categories
                     // Enabled only once the server returns categories with status 1.
-                    binding<SearchListBinding>().filterBtn.isClickable = true
-                    binding<SearchListBinding>().filterBtn.isEnabled = true
-                    binding<SearchListBinding>().filterBtn.visible()
+                    binding<SearchListBinding2>().filterBtn.isClickable = true
+                    binding<SearchListBinding2>().filterBtn.isEnabled = true
+                    binding<SearchListBinding2>().filterBtn.visible()
                 }
             }
         }
@@ -273,7 +273,7 @@ class ExploreAllCouponsFragment : BaseFragment(), ItemClickListenerCoupon {
 
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
-        return SearchListBinding.inflate(inflater, parent, false)
+        return SearchListBinding2.inflate(inflater, parent, false)
     }
 
     override fun showCouponDialog(offer: Offer) {

@@ -34,7 +34,7 @@ class FragmentActionListener2(
             0 -> {
                 val fragment = fragment as PassionEditFragment
                 val binding = fragment.binding as ResultsBinding
-                val resultsView: TextView = binding.firstPassion
+                val resultsView: TextView = binding.dateText
                 fragment.removePassionChip(resultsView)
             }
 

@@ -48,7 +48,7 @@ class FragmentClickHandler(val target: Any, val actionId: Int) : View.OnClickLis
                         AppData.isQuoteSent = true
                         // Quote text, gif and background are packed into one message body. The gif
                         // and both uids are also passed as separate arguments.
-                        messageViewModel.sendMessage(this.uid, uid!!, "quote: ${binding.quoteText.text.toString()} gif: ${selectedGif} background: ${background}",
+                        messageViewModel.sendMessage(this.uid, uid!!, "quote: ${binding.messageText.text.toString()} gif: ${selectedGif} background: ${background}",
                             selectedGif, this.uid,  uid, "QUOTE", null)
                         // Only a quote sent from the chat screen navigates. The other origins stay
                         // on this screen and show a toast instead.
@@ -62,7 +62,7 @@ class FragmentClickHandler(val target: Any, val actionId: Int) : View.OnClickLis
                         Analytics().logEvent("love_quote_gift_send")
                         // "senduidquote" must be present in the arguments, or the !! throws.
                         userViewModel.sendLoveQuotee(this.uid, requireArguments().getString("senduidquote")!!,
-                            binding.quoteText.text.toString(),
+                            binding.messageText.text.toString(),
                             selectedGif, background, isComingFrom)
                         // requireContext() throws once the fragment is detached, so the toast is
                         // skipped then.
@@ -95,14 +95,14 @@ class FragmentClickHandler(val target: Any, val actionId: Int) : View.OnClickLis
              5->
              {
                 (target as MessageListFragment).apply {
-                    viewModel.sendMessage(uid  ,uid2, binding.messageEditText.text.toString(), "", uid,
+                    viewModel.sendMessage(uid  ,uid2, binding.inputLayout.messageEt.text.toString(), "", uid,
                         uid2, "TEXT",null)
                 }
              }
              6->{
                 val index : Int = PassionFragment.INITIAL_INDEX
                 (target as PassionFragment).apply {
-                    removePassion(binding.firstPassion)
+                    removePassion(binding.dateText)
                 }
              }
              7->{

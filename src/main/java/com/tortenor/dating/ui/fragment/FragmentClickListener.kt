@@ -36,8 +36,8 @@ class FragmentClickListener(private val fragment: BaseFragment, private val acti
             3 -> (fragment as PassionFragment).togglePassion(v as TextView, 2132018706)
 
             else -> {
-                (fragment as UserDateWhomFragment).binding<UserDateWhomBinding>().firstOption.setBackgroundResource(R.drawable.corner_rounded10)
-                (fragment as UserDateWhomFragment).binding<UserDateWhomBinding>().secondOption.setBackgroundResource(R.drawable.corner_rounded10)
+                (fragment as UserDateWhomFragment).binding<UserDateWhomBinding>().maleBtn.setBackgroundResource(R.drawable.corner_rounded10)
+                (fragment as UserDateWhomFragment).binding<UserDateWhomBinding>().femaleBtn.setBackgroundResource(R.drawable.corner_rounded10)
 
                 // Sets page "dateWhom" and isRegistration true, and carries every sign-up field
                 // collected so far to the next step.

@@ -77,7 +77,7 @@ https://play.google.com/store/apps/details?id=com.tortenor.dating
                             dateWhom
                         )
                         putString("dateWhom", dateWhom)
-                        putInt("distance", (binding as UserDateWhomBinding).distanceText.text.toString().toInt())
+                        putInt("distance", (binding as UserDateWhomBinding).distanceValue.text.toString().toInt())
                         putInt("ageFrom", ageFrom)
                         putInt("ageTo", ageTo)
                     }

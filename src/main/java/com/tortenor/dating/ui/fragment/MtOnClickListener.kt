@@ -103,10 +103,10 @@ class MtOnClickListener(private val target: Any, private val clickType: Int) : V
                 fragment.hideKeyboard()
                 fragment.userGender =
                     fragment.resources.getString(2132017884)
-                fragment.binding.maleText.setBackgroundResource(R.drawable.selected_gender_bg)
-                fragment.binding.femaleText.setBackgroundResource(R.drawable.inactive_bg)
-                fragment.binding.otherText.setBackgroundResource(R.drawable.inactive_bg)
-                fragment.binding.otherText.setText(fragment.getString(R.string.sign_text))
+                fragment.binding.errorText.setBackgroundResource(R.drawable.selected_gender_bg)
+                fragment.binding.forgotText.setBackgroundResource(R.drawable.inactive_bg)
+                fragment.binding.signupText.setBackgroundResource(R.drawable.inactive_bg)
+                fragment.binding.signupText.setText(fragment.getString(R.string.sign_text))
                 fragment.updateContinueState()
             }
             else -> {

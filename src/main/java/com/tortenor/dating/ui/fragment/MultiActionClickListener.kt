@@ -135,12 +135,12 @@ class MultiActionClickListener(
                 val binding = fragment.binding as UserDateWhomBinding?
 
                 // Change background of all relationship TextViews
-                binding!!.firstOption.setBackgroundResource(R.drawable.rounded_text)
-                binding.secondOption.setBackgroundResource(R.drawable.bg_dialog_secondary)
-                binding.thirdOption.setBackgroundResource(R.drawable.rounded_text)
+                binding!!.maleBtn.setBackgroundResource(R.drawable.rounded_text)
+                binding.femaleBtn.setBackgroundResource(R.drawable.bg_dialog_secondary)
+                binding.otherBtn.setBackgroundResource(R.drawable.rounded_text)
                 // Show selected text and update button state
                 fragment.updateContinueButton(2)
-                binding.thirdOption.setText(
+                binding.otherBtn.setText(
                     fragment.getResources()
                         .getString(R.string.next)
                 )

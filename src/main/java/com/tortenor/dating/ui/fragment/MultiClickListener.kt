@@ -50,7 +50,7 @@ public class MultiClickListener(private val target: Any, private val action: Int
             }
             else -> {
                 val passionFragment = target as PassionFragment
-                val passionTextView = (passionFragment.binding as ResultsBinding).tenthPassion
+                val passionTextView = (passionFragment.binding as ResultsBinding).captionText4
                 passionFragment.addPassion(passionTextView)
             }
         }

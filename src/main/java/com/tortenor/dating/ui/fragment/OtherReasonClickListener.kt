@@ -18,10 +18,10 @@ class OtherReasonClickListener(
         binding.reasonText.setText(otherReason!!.text)
         // Shows the free-text field and watches its edits, in addition to storing the option label
         // as the reason.
-        binding.writeDeleteReason.setVisible()
-        binding.writeDeleteReasonLabel.setVisible()
+        binding.otherReasonInput.setVisible()
+        binding.otherReasonTitle.setVisible()
         fragment.reason = otherReason.text.toString()
-        binding.writeDeleteReason.addTextChangedListener(fragment.textWatcherForOtherReason(binding.writeDeleteReason))
+        binding.otherReasonInput.addTextChangedListener(fragment.textWatcherForOtherReason(binding.otherReasonInput))
         bottomSheet.dismiss()
     }
 }

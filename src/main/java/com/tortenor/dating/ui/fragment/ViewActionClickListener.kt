@@ -30,8 +30,8 @@ class ViewActionClickListener(val fragment : BaseFragment,val actionId : Int) : 
                     updateBundleState("admire")
                     offerViewModel.setAttemptVisit(uid,"visit","bundle1")
                     // After a selection the footer is shown and the constraint panel hidden.
-                    binding.footerPanel.setVisible()
-                    binding.constraintPanel.setGone()
+                    binding.tabContent.setVisible()
+                    binding.tabLayout.setGone()
                 }
             }
             1->{
@@ -66,7 +66,7 @@ class ViewActionClickListener(val fragment : BaseFragment,val actionId : Int) : 
             }
             5->{
                 (fragment as MessageListFragment).apply {
-                    viewModel.sendMessage(uid, uid2, binding.countText.text.toString(), "", uid, uid2, "TEXT", null)
+                    viewModel.sendMessage(uid, uid2, binding.inputLayout.messageEt.text.toString(), "", uid, uid2, "TEXT", null)
                 }
             }
             else->{
@@ -74,7 +74,7 @@ class ViewActionClickListener(val fragment : BaseFragment,val actionId : Int) : 
                 (fragment as PassionFragment).apply {
                     // This removes secondPassion, while FragmentClickHandler action 6 removes
                     // firstPassion.
-                    removePassion(binding.secondPassion)
+                    removePassion(binding.captionText1)
                 }
             }
         }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import binding.IncludedLayoutBinding
+import app.binding.IncludedLayoutBinding
 import app.binding.SearchEditBinding
 import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.R

@@ -16,7 +16,7 @@ class AutoScrollTask(
         // pageCount may exceed the child count if children were removed, so reset it.
         if (fragment.pageCount >= childCount) fragment.pageCount = 0
         val target = container.getChildAt(fragment.pageCount)
-        fragment.binding.profileHeader.scrollView.smoothScrollTo(target.left, 0)
+        fragment.binding.quickCards.cardsScroll.smoothScrollTo(target.left, 0)
         fragment.pageCount++
         fragment.handler.postDelayed(this, 8000L)
     }

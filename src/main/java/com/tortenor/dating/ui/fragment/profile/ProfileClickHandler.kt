@@ -29,10 +29,10 @@ class ProfileClickHandler(
                 if (mediaPlayer?.isPlaying == true) {
                     fragment.stopVoiceNote()
 
-                    fragment.binding.backIcon.setBackgroundResource(R.drawable.ic_play)
+                    fragment.binding.voiceNoteButton.setBackgroundResource(R.drawable.ic_play)
                 } else {
                     fragment.playVoiceNote(user.voiceNote)
-                    fragment.binding.backIcon.setBackgroundResource(R.drawable.ic_pause)
+                    fragment.binding.voiceNoteButton.setBackgroundResource(R.drawable.ic_pause)
                 }
             }
 

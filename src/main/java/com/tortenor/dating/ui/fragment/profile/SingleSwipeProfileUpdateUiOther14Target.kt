@@ -5,7 +5,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 /**
- * Glide target that puts the loaded image on the action bar layout as its background.
+ * Glide target that puts the loaded image on the love quote layout as its background.
  */
 class SingleSwipeProfileUpdateUiOther14Target(
     private val fragment: SingleSwipeProfileFragment,
@@ -20,6 +20,6 @@ class SingleSwipeProfileUpdateUiOther14Target(
         resource: Drawable,
         transition: Transition<in Drawable>?
     ) {
-        fragment.binding.actionBarLayout.background = resource
+        fragment.binding.loveQuoteBackground.background = resource
     }
 }

@@ -24,11 +24,11 @@ class VoiceNoteClickListener(
                     // which must be non-null here, starts and the pause icon is shown.
                     if (fragment.mediaPlayer != null && fragment.mediaPlayer!!.isPlaying) {
                         fragment.stopVoiceNote()
-                        (fragment.binding as ToolbarScreenBinding).backIcon.setBackgroundResource(R.drawable.ic_play)
+                        (fragment.binding as ToolbarScreenBinding).voiceNoteButton.setBackgroundResource(R.drawable.ic_play)
                     }else {
                         val url = user.voiceNote!!
                         fragment.playVoiceNote(url)
-                        (fragment.binding as ToolbarScreenBinding).backIcon.setBackgroundResource(R.drawable.ic_pause)
+                        (fragment.binding as ToolbarScreenBinding).voiceNoteButton.setBackgroundResource(R.drawable.ic_pause)
                     }
             }
             else -> {

@@ -8,13 +8,13 @@ class DateWhomCheckListener(private val fragment: UserDateWhomFragment) :
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
-            fragment.binding.seekBar.setProgress(500) // Set progress
-            fragment.binding.labelText.text = fragment.resources.getString(R.string.na) // Update text
+            fragment.binding.distanceSeekBar.setProgress(500) // Set progress
+            fragment.binding.distanceMessage.text = fragment.resources.getString(R.string.na) // Update text
         } else {
-            fragment.binding.seekBar.setProgress(150) // Set progress
-            fragment.binding.labelText.text = fragment.resources.getString(R.string.seeking) // Update text
+            fragment.binding.distanceSeekBar.setProgress(150) // Set progress
+            fragment.binding.distanceMessage.text = fragment.resources.getString(R.string.seeking) // Update text
         }
-        fragment.binding.progressText.text = (fragment.binding.seekBar).progress.toString() // Show the progress value
+        fragment.binding.distanceValue.text = (fragment.binding.distanceSeekBar).progress.toString() // Show the progress value
         fragment.updateContinueButton(1) // Update continue button
 
     }

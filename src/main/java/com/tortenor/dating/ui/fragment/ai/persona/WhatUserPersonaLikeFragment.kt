@@ -25,10 +25,10 @@ import com.tortenor.dating.ui.fragment.ActionClickListener
 import com.tortenor.dating.ui.fragment.BaseFragment
 import com.tortenor.dating.viewmodel.PersonaQuestionsViewModel
 
-import databinding.ButtonRecyclerBinding
+import app.binding.ButtonRecyclerBinding2
 import app.binding.ProgressItemBinding
 
-class WhatUserPersonaLikeFragment : BaseFragment<ButtonRecyclerBinding>() {
+class WhatUserPersonaLikeFragment : BaseFragment<ButtonRecyclerBinding2>() {
 
     /**
      * Scoped to the activity, so the selection is shared with any other fragment in the same
@@ -43,7 +43,7 @@ class WhatUserPersonaLikeFragment : BaseFragment<ButtonRecyclerBinding>() {
      * binding. Only four of the checked views are kept in the binding; the rest are only checked
      * for presence.
      */
-    override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): ButtonRecyclerBinding {
+    override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): ButtonRecyclerBinding2 {
         val view = inflater.inflate(2131558585, viewGroup, false)
         // Id of the required child view that is checked next; reported if it is missing
         var missingId = 2131362605
@@ -75,7 +75,7 @@ class WhatUserPersonaLikeFragment : BaseFragment<ButtonRecyclerBinding>() {
                                             if (recyclerList != null) {
                                                 missingId = 2131364192
                                                 if (ViewBindings.findChildViewById<TextView>(view, 2131364192) != null) {
-                                                    return ButtonRecyclerBinding(
+                                                    return ButtonRecyclerBinding2(
                                                         view as FrameLayout,
                                                         actionButton,
                                                         includedLayout,
