@@ -15,77 +15,77 @@ import com.tortenor.dating.R;
 
 public final class ProductCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
-  public final CardView rootView;
+  public final CardView rootCard;
 
   @NonNull
-  public final TextView price;
+  public final TextView priceText;
 
   @NonNull
-  public final ImageView productImage;
+  public final ImageView thumbnailImage;
 
   @NonNull
-  public final TextView productSubtitle;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView productTitle;
+  public final TextView titleText;
 
   /**
-   * Arguments run image, price, subtitle, title, which is not field order. price, productSubtitle
-   * and productTitle are all TextView, so a reordered call still compiles but fills the wrong
+   * Arguments run image, priceText, subtitle, title, which is not field order. priceText, subtitleText
+   * and titleText are all TextView, so a reordered call still compiles but fills the wrong
    * fields.
    */
-  public ProductCardBinding(@NonNull CardView rootView, @NonNull ImageView productImage,
-      @NonNull TextView price, @NonNull TextView productSubtitle,
-      @NonNull TextView productTitle) {
-    this.rootView = rootView;
-    this.productImage = productImage;
-    this.price = price;
-    this.productSubtitle = productSubtitle;
-    this.productTitle = productTitle;
+  public ProductCardBinding(@NonNull CardView rootCard, @NonNull ImageView thumbnailImage,
+      @NonNull TextView priceText, @NonNull TextView subtitleText,
+      @NonNull TextView titleText) {
+    this.rootCard = rootCard;
+    this.thumbnailImage = thumbnailImage;
+    this.priceText = priceText;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
-    return rootView;
+    return rootCard;
   }
 
   @NonNull
   public static ProductCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View rootView = inflater.inflate(R.layout.product_card, parent, false);
+    View rootCard = inflater.inflate(R.layout.product_card, parent, false);
     if (attachToParent) {
-      parent.addView(rootView);
+      parent.addView(rootCard);
     }
     int id;
     missingId: {
       id = R.id.productImage;
-      ImageView productImage = ViewBindings.findChildViewById(rootView, id);
-      if (productImage == null) {
+      ImageView thumbnailImage = ViewBindings.findChildViewById(rootCard, id);
+      if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = ViewBindings.findChildViewById(rootView, id);
-      if (price == null) {
+      TextView priceText = ViewBindings.findChildViewById(rootCard, id);
+      if (priceText == null) {
         break missingId;
       }
 
       id = R.id.productSubtitle;
-      TextView productSubtitle = ViewBindings.findChildViewById(rootView, id);
-      if (productSubtitle == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootCard, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.productTitle;
-      TextView productTitle = ViewBindings.findChildViewById(rootView, id);
-      if (productTitle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootCard, id);
+      if (titleText == null) {
         break missingId;
       }
 
-      return new ProductCardBinding((CardView) rootView, productImage, price, productSubtitle, productTitle);
+      return new ProductCardBinding((CardView) rootCard, thumbnailImage, priceText, subtitleText, titleText);
     }
-    String missingId = rootView.getResources().getResourceName(id);
+    String missingId = rootCard.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -147,8 +147,8 @@ class FragmentActionClickListener(
                         (binding as ResultsBinding).apply {
                             // A disabled view receives no further clicks, so a second registration
                             // can't start from this button. Nothing here turns it back on.
-                            continueButton.isEnabled = false
-                            continueButton.isClickable = false
+                            continueBtn.isEnabled = false
+                            continueBtn.isClickable = false
                             // These checks use exact, case-sensitive string matches, unlike the
                             // gender match in the edit branch, and only affect analytics events.
                             if (userGender ==

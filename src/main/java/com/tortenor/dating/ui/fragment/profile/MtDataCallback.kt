@@ -82,39 +82,39 @@ internal class MtDataCallback(
             // disable it.
             if (superLimit == "0") {
                 fragment.binding.apply {
-                    enableClick(overlayLayout)
+                    enableClick(settingsBtn)
                 }
             } else {
                 fragment.binding.apply {
-                    disableClick(overlayLayout)
+                    disableClick(settingsBtn)
                 }
             }
             if (rewindLimit == "0") {
                 fragment.binding.apply {
-                    enableClick(bannerLayout)
+                    enableClick(selfieVerifyLayout)
                 }
             } else {
                 fragment.binding.apply {
-                    disableClick(bannerLayout)
+                    disableClick(selfieVerifyLayout)
                 }
             }
             if (mt.loveQuote.toString() == "0") {
                 fragment.binding.apply {
-                    enableClick(premiumLayout)
+                    enableClick(mtPackCard)
                 }
             } else {
                 fragment.binding.apply {
-                    disableClick(premiumLayout)
+                    disableClick(mtPackCard)
                 }
             }
             // Free and paid are summed, so 0 and 0 enable the layout.
             if ((mt.freeAiMusic + mt.paidAiMusic) == 0) {
                 fragment.binding.apply {
-                    enableClick(avatarLayout)
+                    enableClick(modeSelectorCard)
                 }
             } else {
                 fragment.binding.apply {
-                    disableClick(avatarLayout)
+                    disableClick(modeSelectorCard)
                 }
             }
             // Runs last, after every visibility change above.

@@ -25,11 +25,11 @@ class MusicActionClickListener(
             0 -> {
                 (fragment as CreateSongFragment).run {
                     (binding as CreateSongBinding).run {
-                        progressView.visible()
+                        progressLayout.visible()
                         inputLayout.gone()
-                        hintText.gone()
-                        submitButton.isEnabled = false
-                        animationView.e()
+                        contentLayout.gone()
+                        createSongBtn.isEnabled = false
+                        lottieAnimation.e()
                         if (!AppData.skipDownloadDelay) startDownloadDelay()
                         else startDownload(false, null)
                         val activity = requireActivity()
@@ -38,9 +38,9 @@ class MusicActionClickListener(
                         Analytics().logEvent("own_song_created")
                         createSongViewModel.createSong(
                             uid,
-                            titleInput.text.toString(),
+                            moodOfTheSongTxt.text.toString(),
                             language,
-                            descriptionInput.text.toString().lowercase(Locale.getDefault())
+                            descriptionOfTheSongTxt.text.toString().lowercase(Locale.getDefault())
                         )
                     }
                 }
