@@ -56,7 +56,7 @@ class ProfileClickHandler(
                 bundle.putString("dateWhom", fragment.dateWhom)
                 // toInt throws NumberFormatException if the distance text is empty or not a whole
                 // number.
-                bundle.putInt("distance", fragment.binding.distanceText.text.toString().toInt())
+                bundle.putInt("distance", fragment.binding.distanceValue.text.toString().toInt())
                 bundle.putInt("ageFrom", fragment.ageFrom)
                 bundle.putInt("ageTo", fragment.ageTo)
                 fragment.navigateTo(R.id.actionGlobalToPermissionScreen, bundle)
