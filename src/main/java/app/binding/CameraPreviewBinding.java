@@ -87,7 +87,8 @@ public final class CameraPreviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CameraPreviewBinding((ConstraintLayout) rootView, clickSelfieBtn, constraintLayout, previewView, profileBeingVerifiedLayout);
+            return new CameraPreviewBinding((ConstraintLayout) rootView, clickSelfieBtn,
+                    constraintLayout, previewView, profileBeingVerifiedLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

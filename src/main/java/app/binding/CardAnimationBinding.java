@@ -200,7 +200,10 @@ public final class CardAnimationBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CardAnimationBinding((FrameLayout) rootView, audioBtnsLl, backCv, mlRecordRipple, micBtnPlayLl, micLl, micRecordLl, playSecondBtn, micStopLl, audioAction, recordAgainBtn, mlTimer, upload, playVoiceTv, voiceRecordAnimation);
+            return new CardAnimationBinding((FrameLayout) rootView, audioBtnsLl, backCv,
+                    mlRecordRipple, micBtnPlayLl, micLl, micRecordLl, playSecondBtn, micStopLl,
+                    audioAction, recordAgainBtn, mlTimer, upload, playVoiceTv,
+                    voiceRecordAnimation);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

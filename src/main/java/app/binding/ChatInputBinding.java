@@ -132,7 +132,8 @@ public final class ChatInputBinding implements androidx.viewbinding.ViewBinding 
         break missingId;
       }
 
-      return new ChatInputBinding((FrameLayout) rootView, counterText, messageInput, attachIcon, emojiIcon, continueBtn, innerBinding, footerBinding, headerText);
+      return new ChatInputBinding((FrameLayout) rootView, counterText, messageInput, attachIcon,
+              emojiIcon, continueBtn, innerBinding, footerBinding, headerText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

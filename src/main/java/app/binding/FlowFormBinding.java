@@ -188,7 +188,12 @@ public final class FlowFormBinding implements ViewBinding {
                                                                         // returned non-null. The argument order must match
                                                                         // the constructor's positional order, not the field
                                                                         // names.
-                                                                        return new FlowFormBinding(frameLayout, flowLayout, flowLayout2, bind, appCompatButton, flowLayout3);
+                                                                        return new FlowFormBinding(
+                                                                                frameLayout,
+                                                                                flowLayout,
+                                                                                flowLayout2, bind,
+                                                                                appCompatButton,
+                                                                                flowLayout3);
                                                                     }
                                                                     }
                                                                     }

@@ -85,7 +85,8 @@ public final class FourPanelLayoutBinding implements ViewBinding {
             break missingId;
          }
 
-         return new FourPanelLayoutBinding((ConstraintLayout) rootView, contentLayout, leftPanel, rightPanel, topPanel, bottomPanel);
+         return new FourPanelLayoutBinding((ConstraintLayout) rootView, contentLayout, leftPanel,
+                 rightPanel, topPanel, bottomPanel);
       }
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

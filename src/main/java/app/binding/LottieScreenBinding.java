@@ -554,7 +554,16 @@ public final class LottieScreenBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LottieScreenBinding((RelativeLayout) rootView, llEliteUniv1, llEliteUniv2, llEliteUniv3, tabContent, llFullAstrology1, llFullAstrology2, llFullAstrology3, llGemini1, llGemini2, tab1, llGemini3, llPlus1, llPlus2, llPlus3, llSupercharged1, llSupercharged2, llSupercharged3, tab2, llTortenorPin1, llTortenorPin2, llTortenorPin3, llUnlimitedGemini1, llUnlimitedGemini2, llUnlimitedGemini3, llUnstuckChat1, btnClose, btnGetBundle, llUnstuckChat2, llUnstuckChat3, llVideoChat1, llVideoChat2, btnActiveTill, lottieElite, lottieOffer, tvBadge, llVideoChat3, tab3, tabContent1, aspireBackground, tvDescription1, tabContent2, tabLayout, tvDescription2, tvDescription3, tabContent3, tvDescription4, btnBuyBundle);
+            return new LottieScreenBinding((RelativeLayout) rootView, llEliteUniv1, llEliteUniv2,
+                    llEliteUniv3, tabContent, llFullAstrology1, llFullAstrology2, llFullAstrology3,
+                    llGemini1, llGemini2, tab1, llGemini3, llPlus1, llPlus2, llPlus3,
+                    llSupercharged1, llSupercharged2, llSupercharged3, tab2, llTortenorPin1,
+                    llTortenorPin2, llTortenorPin3, llUnlimitedGemini1, llUnlimitedGemini2,
+                    llUnlimitedGemini3, llUnstuckChat1, btnClose, btnGetBundle, llUnstuckChat2,
+                    llUnstuckChat3, llVideoChat1, llVideoChat2, btnActiveTill, lottieElite,
+                    lottieOffer, tvBadge, llVideoChat3, tab3, tabContent1, aspireBackground,
+                    tvDescription1, tabContent2, tabLayout, tvDescription2, tvDescription3,
+                    tabContent3, tvDescription4, btnBuyBundle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

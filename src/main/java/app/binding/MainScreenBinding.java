@@ -295,7 +295,11 @@ public final class MainScreenBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new MainScreenBinding((ConstraintLayout) rootView, backButton, editPreview, chatRv, contentCl, inputLayout, backIv, headerCl, profileIv, modeIcon, nameTv, statusTv, startTalkTv, modeTv, chip1Tv, chip2Tv, mainCl, progressBar, privateChatRv, respectfulSwitch, femaleLl, switchLabelTv, chip3Tv, respectfulLl, lottieView, chip4Tv, textChipLl);
+            return new MainScreenBinding((ConstraintLayout) rootView, backButton, editPreview,
+                    chatRv, contentCl, inputLayout, backIv, headerCl, profileIv, modeIcon, nameTv,
+                    statusTv, startTalkTv, modeTv, chip1Tv, chip2Tv, mainCl, progressBar,
+                    privateChatRv, respectfulSwitch, femaleLl, switchLabelTv, chip3Tv,
+                    respectfulLl, lottieView, chip4Tv, textChipLl);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

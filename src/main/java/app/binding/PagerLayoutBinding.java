@@ -167,7 +167,9 @@ public final class PagerLayoutBinding implements ViewBinding {
             break missingId;
          }
 
-         return new PagerLayoutBinding((FrameLayout) rootView, cardLayout, titleText, subtitleText, previousButton, counterText, nextButton, actionButton, imageView, pageText, pager, animationView, playButton);
+         return new PagerLayoutBinding((FrameLayout) rootView, cardLayout, titleText, subtitleText,
+                 previousButton, counterText, nextButton, actionButton, imageView, pageText, pager,
+                 animationView, playButton);
       }
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

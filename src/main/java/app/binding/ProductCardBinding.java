@@ -83,7 +83,8 @@ public final class ProductCardBinding implements androidx.viewbinding.ViewBindin
         break missingId;
       }
 
-      return new ProductCardBinding((CardView) rootCard, thumbnailImage, priceText, subtitleText, titleText);
+      return new ProductCardBinding((CardView) rootCard, thumbnailImage, priceText, subtitleText,
+              titleText);
     }
     String missingId = rootCard.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

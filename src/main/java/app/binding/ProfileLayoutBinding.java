@@ -546,7 +546,17 @@ public final class ProfileLayoutBinding implements ViewBinding {
             break missingId;
          }
 
-         return new ProfileLayoutBinding((ConstraintLayout) rootView, activityMeter, activityLevelTv, ageText, cityText, heightText, astroProfileCard, activityCard, matchedConnectionsCard, badgeOneName, matchesText, modeSelectorCard, profileImage, quickCards, statsLayout, viewsText, mtPackCard, socialLinksCard, optionsBtn, badgesCompletedTv, badgeOneIcon, badgesTotalTv, badgeOneLayout, badgeThreeIcon, badgeThreeLayout, badgeThreeName, badgeTwoIcon, badgeTwoLayout, badgeTwoName, boostTv, contactTv, profileBoostIcon, verifiedIcon, loadingBar, replyText, sentText, deliveredText, displayNameTv, selfieVerifyLayout, footerLayout, tarotCard, actionText, settingsBtn, quickPreviewTitle, exploreSubscriptionTv, verifyProfileCard, getVerifiedTv, myLikesTv, profileProgressTv, selfieStatusTv, statusText, profileProgress);
+         return new ProfileLayoutBinding((ConstraintLayout) rootView, activityMeter,
+                 activityLevelTv, ageText, cityText, heightText, astroProfileCard, activityCard,
+                 matchedConnectionsCard, badgeOneName, matchesText, modeSelectorCard, profileImage,
+                 quickCards, statsLayout, viewsText, mtPackCard, socialLinksCard, optionsBtn,
+                 badgesCompletedTv, badgeOneIcon, badgesTotalTv, badgeOneLayout, badgeThreeIcon,
+                 badgeThreeLayout, badgeThreeName, badgeTwoIcon, badgeTwoLayout, badgeTwoName,
+                 boostTv, contactTv, profileBoostIcon, verifiedIcon, loadingBar, replyText,
+                 sentText, deliveredText, displayNameTv, selfieVerifyLayout, footerLayout,
+                 tarotCard, actionText, settingsBtn, quickPreviewTitle, exploreSubscriptionTv,
+                 verifyProfileCard, getVerifiedTv, myLikesTv, profileProgressTv, selfieStatusTv,
+                 statusText, profileProgress);
       }
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -81,7 +81,8 @@ public final class SearchListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SearchListBinding((FrameLayout) rootView, itemList, emptyText, searchView, divider);
+            return new SearchListBinding((FrameLayout) rootView, itemList, emptyText, searchView,
+                    divider);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -90,7 +90,8 @@ public final class SearchListBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new SearchListBinding2((FrameLayout) rootView, filterBtn, emptyText, recyclerList, searchView);
+            return new SearchListBinding2((FrameLayout) rootView, filterBtn, emptyText,
+                    recyclerList, searchView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -149,7 +149,8 @@ public final class ViewPagerBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ViewPagerBinding((FrameLayout) rootView, leftButton, cardView, contentRow, rightButton, iconImage, loadingBar, progressItem, pageTitle, pager);
+            return new ViewPagerBinding((FrameLayout) rootView, leftButton, cardView, contentRow,
+                    rightButton, iconImage, loadingBar, progressItem, pageTitle, pager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
