@@ -7,26 +7,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class AnimatedOverlayBinding implements W0.a_2 {
+public final class AnimatedOverlayBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LottieAnimationView loadingLottie;
+  public final LottieAnimationView loadingAnimation;
 
   /**
    * Holds the root and its single LottieAnimationView. The two types differ, so a swapped call
    * does not compile.
    */
   public AnimatedOverlayBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LottieAnimationView loadingLottie) {
+      @NonNull LottieAnimationView loadingAnimation) {
     this.rootView = rootView;
-    this.loadingLottie = loadingLottie;
+    this.loadingAnimation = loadingAnimation;
   }
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -1,69 +1,141 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBindings;
 
-public final class ChatInputBinding implements W0.a_2 {
+import com.tortenor.dating.R;
+
+public final class ChatInputBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
   /**
-   * attachLayout and footerLayout are nested bindings, not views. b() returns only this binding's
+   * innerBinding and footerBinding are nested bindings, not views. getRoot() returns only this binding's
    * rootView, never their roots.
    */
   @NonNull
-  public final ImageGridBinding attachLayout;
+  public final ImageGridBinding innerBinding;
 
   @NonNull
-  public final ImageView btnAttach;
+  public final ImageView attachIcon;
 
   @NonNull
-  public final AppCompatButton btnSend;
+  public final AppCompatButton continueBtn;
 
   @NonNull
-  public final TextView charCountText;
+  public final TextView counterText;
 
   @NonNull
-  public final EditText editMessage;
+  public final EditText messageInput;
 
   @NonNull
-  public final ProgressItemBinding footerLayout;
+  public final ProgressItemBinding footerBinding;
 
   @NonNull
-  public final ImageView imgEmoji;
+  public final ImageView emojiIcon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView headerText;
 
   /**
-   * charCountText and titleText are both TextView, and btnAttach and imgEmoji are both ImageView.
+   * counterText and headerText are both TextView, and attachIcon and emojiIcon are both ImageView.
    * Swapping either pair in a call compiles but crosses the fields.
    */
-  public ChatInputBinding(@NonNull FrameLayout rootView, @NonNull TextView charCountText,
-      @NonNull EditText editMessage, @NonNull ImageView btnAttach,
-      @NonNull ImageView imgEmoji, @NonNull AppCompatButton btnSend,
-      @NonNull ImageGridBinding attachLayout, @NonNull ProgressItemBinding footerLayout,
-      @NonNull TextView titleText) {
+  public ChatInputBinding(@NonNull FrameLayout rootView, @NonNull TextView counterText,
+      @NonNull EditText messageInput, @NonNull ImageView attachIcon,
+      @NonNull ImageView emojiIcon, @NonNull AppCompatButton continueBtn,
+      @NonNull ImageGridBinding innerBinding, @NonNull ProgressItemBinding footerBinding,
+      @NonNull TextView headerText) {
     this.rootView = rootView;
-    this.charCountText = charCountText;
-    this.editMessage = editMessage;
-    this.btnAttach = btnAttach;
-    this.imgEmoji = imgEmoji;
-    this.btnSend = btnSend;
-    this.attachLayout = attachLayout;
-    this.footerLayout = footerLayout;
-    this.titleText = titleText;
+    this.counterText = counterText;
+    this.messageInput = messageInput;
+    this.attachIcon = attachIcon;
+    this.emojiIcon = emojiIcon;
+    this.continueBtn = continueBtn;
+    this.innerBinding = innerBinding;
+    this.footerBinding = footerBinding;
+    this.headerText = headerText;
   }
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ChatInputBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View rootView = inflater.inflate(R.layout.chat_input, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    int id;
+    missingId: {
+      id = R.id.counterText;
+      TextView counterText = ViewBindings.findChildViewById(rootView, id);
+      if (counterText == null) {
+        break missingId;
+      }
+
+      id = R.id.messageInput;
+      EditText messageInput = ViewBindings.findChildViewById(rootView, id);
+      if (messageInput == null) {
+        break missingId;
+      }
+
+      id = R.id.attachIcon;
+      ImageView attachIcon = ViewBindings.findChildViewById(rootView, id);
+      if (attachIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.emojiIcon;
+      ImageView emojiIcon = ViewBindings.findChildViewById(rootView, id);
+      if (emojiIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.continueBtn;
+      AppCompatButton continueBtn = ViewBindings.findChildViewById(rootView, id);
+      if (continueBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.innerBinding;
+      View innerBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (innerBindingView == null) {
+        break missingId;
+      }
+      ImageGridBinding innerBinding = ImageGridBinding.bind(innerBindingView);
+
+      id = R.id.footerBinding;
+      View footerBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (footerBindingView == null) {
+        break missingId;
+      }
+      ProgressItemBinding footerBinding = ProgressItemBinding.bind(footerBindingView);
+
+      id = R.id.headerText;
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
+      if (headerText == null) {
+        break missingId;
+      }
+
+      return new ChatInputBinding((FrameLayout) rootView, counterText, messageInput, attachIcon,
+              emojiIcon, continueBtn, innerBinding, footerBinding, headerText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

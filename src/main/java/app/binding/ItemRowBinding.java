@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.tortenor.dating.R;
 
-import bindingbase.ViewBinding;
-import bindingbase.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemRowBinding implements ViewBinding {
     @NonNull
@@ -87,5 +87,15 @@ public final class ItemRowBinding implements ViewBinding {
         // id holds the id of the lookup that failed.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static ItemRowBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        ItemRowBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
     }
 }

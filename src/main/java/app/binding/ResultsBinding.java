@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.tortenor.dating.R;
+
 import org.apmem.tools.layouts.FlowLayout;
 
 /**
@@ -29,7 +31,7 @@ public final class ResultsBinding implements ViewBinding {
  @NonNull public final TextView countText;
  @NonNull public final TextView dateText;
  @NonNull public final TextView statusText;
- @NonNull public final AppCompatButton actionButton;
+ @NonNull public final AppCompatButton continueBtn;
  @NonNull public final TextView captionText5;
  @NonNull public final TextView priceText;
  @NonNull public final CardView headerCard;
@@ -57,10 +59,10 @@ public final class ResultsBinding implements ViewBinding {
  @NonNull public final TextView linkText;
  @NonNull public final ImageView leftIcon;
  @NonNull public final TextView infoText3;
- @NonNull public final ListView itemList;
+ @NonNull public final ListView listView;
  @NonNull public final TextView infoText5;
  @NonNull public final ImageView badgeImage;
- @NonNull public final View dividerView;
+ @NonNull public final View searchButton;
  @NonNull public final TextView infoText8;
  @NonNull public final TextView subtitleText;
  @NonNull public final TextView noteText;
@@ -70,13 +72,14 @@ public final class ResultsBinding implements ViewBinding {
  /**
   * Holds a nested binding, not a view; inflate builds it from the included view it finds by ID.
   */
- @NonNull public final ControlBarBinding includedBlock;
+ @NonNull public final ProgressItemBinding includedBlock;
  @NonNull public final TextView codeText;
  @NonNull public final View bottomDivider;
  @NonNull public final TextView summaryText;
  @NonNull public final ImageView rightIcon;
  @NonNull public final TextView titleText;
  @NonNull public final TextView infoText7;
+ @NonNull public final ImageView backButton;
  /**
   * Takes every view positionally, in an order that differs from the field declarations. Most
   * parameters are TextView, so two swapped arguments still compile and silently bind the wrong
@@ -84,10 +87,10 @@ public final class ResultsBinding implements ViewBinding {
   */
  public ResultsBinding(@NonNull FrameLayout rootLayout, @NonNull View overlayView,
      @NonNull ImageView leftIcon, @NonNull ImageView badgeImage,
-     @NonNull AppCompatButton actionButton, @NonNull CardView headerCard,
-     @NonNull View dividerView, @NonNull TextView authorText, @NonNull TextView countText,
+     @NonNull AppCompatButton continueBtn, @NonNull CardView headerCard,
+     @NonNull View searchButton, @NonNull TextView authorText, @NonNull TextView countText,
      @NonNull TextView dateText, @NonNull TextView statusText, @NonNull TextView captionText5,
-     @NonNull TextView priceText, @NonNull ListView itemList, @NonNull TextView infoText12,
+     @NonNull TextView priceText, @NonNull ListView listView, @NonNull TextView infoText12,
      @NonNull CardView footerCard, @NonNull RecyclerView recyclerList,
      @NonNull SearchView searchView, @NonNull TextView infoText6, @NonNull TextView captionText3,
      @NonNull TextView captionText1, @NonNull TextView footerText, @NonNull TextView infoText9,
@@ -97,24 +100,24 @@ public final class ResultsBinding implements ViewBinding {
      @NonNull TextView infoText5, @NonNull TextView infoText8, @NonNull TextView subtitleText,
      @NonNull TextView noteText, @NonNull TextView infoText2, @NonNull TextView ratingText,
      @NonNull FlowLayout tagsLayout, @NonNull FlowLayout chipsLayout,
-     @NonNull ControlBarBinding includedBlock, @NonNull LinearLayout bottomLayout,
+     @NonNull ProgressItemBinding includedBlock, @NonNull LinearLayout bottomLayout,
      @NonNull View bottomDivider, @NonNull TextView infoText11, @NonNull TextView codeText,
      @NonNull TextView summaryText, @NonNull TextView titleText, @NonNull TextView infoText7,
-     @NonNull ImageView rightIcon) {
+     @NonNull ImageView rightIcon, @NonNull ImageView backButton) {
     this.rootLayout = rootLayout;
     this.overlayView = overlayView;
     this.leftIcon = leftIcon;
     this.badgeImage = badgeImage;
-    this.actionButton = actionButton;
+    this.continueBtn = continueBtn;
     this.headerCard = headerCard;
-    this.dividerView = dividerView;
+    this.searchButton = searchButton;
     this.authorText = authorText;
     this.countText = countText;
     this.dateText = dateText;
     this.statusText = statusText;
     this.captionText5 = captionText5;
     this.priceText = priceText;
-    this.itemList = itemList;
+    this.listView = listView;
     this.infoText12 = infoText12;
     this.footerCard = footerCard;
     this.recyclerList = recyclerList;
@@ -150,6 +153,7 @@ public final class ResultsBinding implements ViewBinding {
     this.titleText = titleText;
     this.infoText7 = infoText7;
     this.rightIcon = rightIcon;
+    this.backButton = backButton;
   }
 
   @Override
@@ -193,8 +197,8 @@ public final class ResultsBinding implements ViewBinding {
       }
 
       id = 2131362605;
-      AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      AppCompatButton continueBtn = ViewBindings.findChildViewById(rootView, id);
+      if (continueBtn == null) {
         break missingId;
       }
 
@@ -221,8 +225,8 @@ public final class ResultsBinding implements ViewBinding {
       }
 
       id = 2131362775;
-      View dividerView = ViewBindings.findChildViewById(rootView, id);
-      if (dividerView == null) {
+      View searchButton = ViewBindings.findChildViewById(rootView, id);
+      if (searchButton == null) {
         break missingId;
       }
 
@@ -275,8 +279,8 @@ public final class ResultsBinding implements ViewBinding {
       }
 
       id = 2131363265;
-      ListView itemList = ViewBindings.findChildViewById(rootView, id);
-      if (itemList == null) {
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
         break missingId;
       }
 
@@ -468,12 +472,12 @@ public final class ResultsBinding implements ViewBinding {
 
       id = 2131363835;
       // Only the presence of the included view is checked here. The field receives the result of
-      // ControlBarBinding.bind on it, not the view itself.
+      // ProgressItemBinding.bind on it, not the view itself.
       View includedBlock = ViewBindings.findChildViewById(rootView, id);
       if (includedBlock == null) {
         break missingId;
       }
-      ControlBarBinding binding_includedBlock = ControlBarBinding.bind(includedBlock);
+      ProgressItemBinding binding_includedBlock = ProgressItemBinding.bind(includedBlock);
 
       id = 2131363928;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
@@ -543,17 +547,23 @@ public final class ResultsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.backButton;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup succeeded, so no null reaches the constructor. Argument
       // order must match the constructor's parameter list exactly, since most neighbours share a
       // type.
-      return new ResultsBinding(rootLayout, overlayView, leftIcon, badgeImage, actionButton,
-          headerCard, dividerView, authorText, countText, dateText, statusText, captionText5,
-          priceText, itemList, infoText12, footerCard, recyclerList, searchView, infoText6,
+      return new ResultsBinding(rootLayout, overlayView, leftIcon, badgeImage, continueBtn,
+          headerCard, searchButton, authorText, countText, dateText, statusText, captionText5,
+          priceText, listView, infoText12, footerCard, recyclerList, searchView, infoText6,
           captionText3, captionText1, footerText, infoText9, timeText, captionText2, tagText,
           infoText10, infoText1, captionText4, infoText4, linkText, infoText3, infoText5,
           infoText8, subtitleText, noteText, infoText2, ratingText, tagsLayout, chipsLayout,
           binding_includedBlock, bottomLayout, bottomDivider, infoText11, codeText, summaryText,
-          titleText, infoText7, rightIcon);
+          titleText, infoText7, rightIcon, backButton);
     }
     // Reached only through a break. getResourceName turns the stored numeric ID into its resource
     // name so the message identifies the view.
@@ -562,4 +572,14 @@ public final class ResultsBinding implements ViewBinding {
     // null field used later.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+ @NonNull
+ public static ResultsBinding inflate(@NonNull LayoutInflater inflater,
+   @Nullable ViewGroup parent, boolean attachToParent) {
+  ResultsBinding binding = inflate(inflater, parent);
+  if (attachToParent) {
+   parent.addView(binding.getRoot());
+  }
+  return binding;
+ }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.tortenor.dating.R;
 
-import bindingbase.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both fields hold the same TextView, the inflated root. Setting text on one overwrites the other.
@@ -47,5 +47,15 @@ public final class TextOnlyBinding implements ViewBinding {
         // The cast throws ClassCastException if the layout's root is not a TextView.
         TextView subtitleText = (TextView) rootView;
         return new TextOnlyBinding(subtitleText, subtitleText);
+    }
+
+    @NonNull
+    public static TextOnlyBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        TextOnlyBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
     }
 }
