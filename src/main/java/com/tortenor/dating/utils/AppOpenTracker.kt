@@ -11,7 +11,7 @@ import java.util.Calendar
  */
 class AppOpenTracker(context: Context) {
 
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         context.getSharedPreferences("AppOpenTrackerPrefs", Context.MODE_PRIVATE)
 
     init {
@@ -21,6 +21,11 @@ class AppOpenTracker(context: Context) {
     companion object {
         @Volatile
         private var instance: AppOpenTracker? = null
+
+        fun getInstance(context: Context): AppOpenTracker =
+            instance ?: synchronized(this) {
+                instance ?: AppOpenTracker(context.applicationContext).also { instance = it }
+            }
     }
 
     /**
@@ -28,7 +33,7 @@ class AppOpenTracker(context: Context) {
      * first run always resets. Later calls on the same day see lastReset == todayStart and leave
      * open_count and fb_event_sent alone.
      */
-    private fun resetIfNewDay() {
+    fun resetIfNewDay() {
         val calendar = Calendar.getInstance().apply {
             set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)

@@ -9,7 +9,7 @@ import androidx.core.content.edit
  * true and never clears a flag.
  */
 class CustomSharedPreferences(context: Context) {
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         context.getSharedPreferences("SHARED_PREFERENCE", Context.MODE_PRIVATE)
 
     fun saveFlag(key: String?) {

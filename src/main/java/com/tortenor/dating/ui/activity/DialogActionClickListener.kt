@@ -33,7 +33,7 @@ class DialogActionClickListener private constructor(
                 val text: TextInputEditText = arg2 as TextInputEditText
                 arg0.sharedViewModel.setVisible(true)
                 val uid =
-                    TortenorApplication.getPrefs().sharedPreferences.getString("uid", "")
+                    TortenorApplication.prefs.prefs.getString("uid", "")
                 arg0.uid = uid.toString()
                 arg0.userViewModel.sendUidAndMobileForWowMono(uid.toString(), text.text.toString())
                 // The bundle popup is shown before this dialog is dismissed.

@@ -17,7 +17,7 @@ class LifestyleClickListener(
             0->{
                 (target as MainActivity).apply {
                     (arg as NavOptions?).let {
-                        uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "")
+                        uid = TortenorApplication.prefs.prefs.getString("uid", "")
                             .toString()
                         if (uid.isNotEmpty()) likesViewModel.refreshLikes(uid)
                         mainNavController

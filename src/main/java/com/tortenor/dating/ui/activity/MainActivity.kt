@@ -33,7 +33,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDeepLinkBuilder
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
@@ -112,7 +112,6 @@ import app.tasks4.MiscUiRunnable
 import unnamed.ActionClickListener
 import unnamed.CaseClickListener
 import unnamed.ModeClickListener
-import unnamed.NavBarClickListener
 import unnamed.PopupActionClickListener
 import unnamed.WindowHelper
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -124,7 +123,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
     var hyperServiceHolder: HyperServiceHolder? = null
     var juspayPayload: JSONObject? = null
     lateinit var userViewModel: UserViewModel
-    lateinit var mainNavController: NavHostController
+    lateinit var mainNavController: NavController
     lateinit var offerViewModel: OfferViewModel
     lateinit var phonePeViewModel: PhonePeViewModel
     lateinit var personaViewModel: PersonaViewModel
@@ -261,7 +260,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
             Timber.e("JusPay initial setup failed: ${e.message}")
         }
 
-        uid = TortenorApplication.getPrefs().sharedPreferences.getString("uid", "").toString()
+        uid = TortenorApplication.prefs.prefs.getString("uid", "").toString()
         IconManager(this)
         val appOpenTracker = AppOpenTracker.getInstance(this)
         appOpenTracker.resetIfNewDay()
@@ -388,7 +387,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
             }
         }
 
-        if (TortenorApplication.getPrefs().sharedPreferences.getString("mt_screen_type", "") == "") {
+        if (TortenorApplication.prefs.prefs.getString("mt_screen_type", "") == "") {
 
             val randomValue = Math.random()
             val screen: String = if (randomValue < 0.5) {
@@ -400,7 +399,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
             Timber.tag("mt_screen")
             Timber.d(screen)
 
-            TortenorApplication.getPrefs().putString("mt_screen_type", screen)
+            TortenorApplication.prefs.saveString("mt_screen_type", screen)
 
         }
 
@@ -551,10 +550,10 @@ class MainActivity : BaseActivity(), PaymentResultListener {
         likeCount = findViewById<ImageView>(2131363227)
 
         homeIv.setOnClickListener(ActionClickListener(this, 1))
-        profileIv.setOnClickListener(CaseClickListener(this, 1))
-        starIv.setOnClickListener(ModeClickListener(this, 2))
+        profileIv.setOnClickListener(CaseClickListener(this, 2))
+        starIv.setOnClickListener(ModeClickListener(this, 1))
         personaIcon.setOnClickListener(PopupActionClickListener(this, 1))
-        chatIv.setOnClickListener(NavBarClickListener(this, 1))
+        chatIv.setOnClickListener(unnamed.DialogActionClickListener(this, 1))
         unreadCount = findViewById(2131364408)
         chatButton = findViewById<TextView>(2131362487)
         matchButton = findViewById<TextView>(2131363350)
@@ -573,8 +572,8 @@ class MainActivity : BaseActivity(), PaymentResultListener {
             .build()
 
         val transition: Transition = ChangeBounds()
-        chatButton.setOnClickListener(ChatTabClickListener(this, transition, navOptions, 0))
-        matchButton.setOnClickListener(MatchTabClickListener(this, transition, navOptions, 0))
+        chatButton.setOnClickListener(MultiActionClickListener(this, transition, navOptions, 0))
+        matchButton.setOnClickListener(ProfileActionClickListener(this, transition, navOptions, 0))
 
         userViewModel.getUserNetwork(uid)
 
@@ -750,13 +749,13 @@ class MainActivity : BaseActivity(), PaymentResultListener {
 
             if (it != null) {
 
-                if (it.b1!!) {
+                if (it.B1!!) {
                     bundleName.setVisible()
                     bundleName.text = this.getString(2132017436)
-                } else if (it.b2!!) {
+                } else if (it.B2!!) {
                     bundleName.setVisible()
                     bundleName.text = this.getString(2132017440)
-                } else if (it.b3!!) {
+                } else if (it.B3!!) {
                     bundleName.setVisible()
                     bundleName.text = this.getString(2132017478)
                 } else {
@@ -797,7 +796,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
             if (boostCount.toInt() == 0 && flashCount.toInt() == 0) {
                 val sortByMainFragment = MainProfileFragment()
                 val popUpHelperMain = MtPopupHelper(uid, this, sortByMainFragment, this)
-                popUpHelperMain.showMtPopup(GlobalData.getMtDataModel(), phonePeViewModel)
+                popUpHelperMain.showPremiumDialog(GlobalData.getMtDataModelBoost(), phonePeViewModel)
             } else {
                 val sortByMainFragment = MainProfileFragment()
                 val popUpHelperMain = PopUpHelper(this, sortByMainFragment)
@@ -1034,9 +1033,9 @@ class MainActivity : BaseActivity(), PaymentResultListener {
         popupDialog?.dismiss()
 
         // Clean up popup manager
-        popupManager.handler.removeCallbacksAndMessages(null)
+        popupManager.mainHandler.removeCallbacksAndMessages(null)
         popupManager.popupQueue.clear()
-        popupManager.isShowing = false
+        popupManager.popupShowing = false
     }
 
     fun initJusPay() {
@@ -1210,7 +1209,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
 
                 activity.popupDialog?.show()
 
-                popupView.setOnClickListener(SendRequestClickListener(activity, action, receiverUid, receiverName, receiverPhoto))
+                popupView.setOnClickListener(SendRequestClickListener(activity, action!!, receiverUid, receiverName, receiverPhoto))
 
                 Handler(Looper.getMainLooper()).postDelayed({ activity.popupDialog?.dismiss() }, 3000)
             }
@@ -1418,7 +1417,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                 }
             } else {
                 Toast.makeText(this, "Update success!", Toast.LENGTH_LONG).show()
-                TortenorApplication.getPrefs().putString("uid", "")
+                TortenorApplication.prefs.saveString("uid", "")
                 getSharedPreferences("set", MODE_PRIVATE).edit().putString("saveuserphonenumber", "").apply()
                 mainNavController.navigate(2131364160, null, null)
             }
@@ -1565,15 +1564,14 @@ class MainActivity : BaseActivity(), PaymentResultListener {
         }
         AppData.arrow = true
         dialog.show()
-        ClaimCoupon()
-        ClaimCoupon.setupInput(couponCode)
+        ClaimCoupon().applyInputFilters(couponCode)
         couponCode.requestFocus()
 
         couponCode.post(MiscUiRunnable(couponCode, 1))
         couponCode.onFocusChangeListener =
             DrawableFocusListener(this, couponCode, this)
 
-        couponCode.addTextChangedListener(TextWatcherAction(couponPreviewCode))
+        couponCode.addTextChangedListener(MainActivityTextWatcher(couponPreviewCode))
 
         couponPreviewCode.setOnClickListener(
             DialogActionClickListener(this, couponCode, dialog)

@@ -1,12 +1,9 @@
 package com.tortenor.dating.ui.activity
 
-import androidx.fragment.app.FragmentActivity
-import `in`.juspay.hypersdk.core.JuspayServices
 import org.json.JSONObject
 
 /**
- * Case 0 expects MainActivity and a JSONObject. Any other case expects JuspayServices and a
- * FragmentActivity.
+ * Case 0 expects MainActivity and a JSONObject.
  */
 class PaymentProcessRunnable(
     case: Int,
@@ -26,10 +23,6 @@ class PaymentProcessRunnable(
                 if (hyperServiceHolder != null) {
                     hyperServiceHolder.process(arg2 as JSONObject)
                 }
-            }
-
-            else -> {
-                JuspayServices.k(arg1 as JuspayServices, arg2 as FragmentActivity)
             }
         }
     }

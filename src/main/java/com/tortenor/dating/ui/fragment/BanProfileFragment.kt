@@ -56,7 +56,7 @@ class BanProfileFragment : BaseFragment<TwoTextButtonBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
+        uid = TortenorApplication.prefs.prefs.getString("uid", "").toString()
         val userDatabase = AppDatabase(requireContext())
 
 

@@ -94,10 +94,10 @@ class DeleteAccountFragment : BaseFragment<DeleteAccountBinding>() {
         super.onCreate(savedInstanceState)
         ScreenTracker.trackScreen("user_delete_Screen")
         // An empty uid is used when none has been stored.
-        userId = TortenorApplication.prefs.preferences.getString("uid", "").toString()
+        userId = TortenorApplication.prefs.prefs.getString("uid", "").toString()
         AppDatabase(requireContext())
         sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
-        userId = TortenorApplication.prefs.preferences.getString("uid", "").toString()
+        userId = TortenorApplication.prefs.prefs.getString("uid", "").toString()
         val db = AppDatabase(requireContext())
         userRepository = UserRepository(db)
         userFactory = ViewModelFactory { UserViewModel(userRepository) }
@@ -148,7 +148,7 @@ class DeleteAccountFragment : BaseFragment<DeleteAccountBinding>() {
 
                     // Clears the stored uid and the saved phone number so no logged-in identity
                     // survives the deletion.
-                    TortenorApplication.prefs.putString("uid", "")
+                    TortenorApplication.prefs.saveString("uid", "")
                     val callPopup =
                         requireActivity().getSharedPreferences("set", Context.MODE_PRIVATE)
                     val editor6 = callPopup.edit()

@@ -52,7 +52,7 @@ class LanguageSettingsFragment : BaseFragment<LanguageSelectionBinding>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing "uid" key yields an empty string, which is still passed to getUser below.
-        uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
+        uid = TortenorApplication.prefs.prefs.getString("uid", "").toString()
         val database = AppDatabase(requireContext())
         settingsRepository = SettingsRepository(database)
         factory = ViewModelFactory {

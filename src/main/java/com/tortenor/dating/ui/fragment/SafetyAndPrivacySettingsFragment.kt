@@ -68,7 +68,7 @@ class SafetyAndPrivacySettingsFragment : BaseFragment<SwitchLayoutBinding>() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // A missing uid becomes an empty string.
-        uid = TortenorApplication.prefs.getSharedPreferences()
+        uid = TortenorApplication.prefs.prefs
             .getString("uid", "").toString()
         val appDb = AppDatabase(requireContext())
         settingsRepository = SettingsRepository(appDb)

@@ -77,7 +77,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
         super.onCreate(savedInstanceState)
         EventLogger.logEvent("settings_screen")
         // toString() turns the nullable preference result into a non-null String.
-        uid = TortenorApplication.prefs.preferences.getString("uid", "").toString()
+        uid = TortenorApplication.prefs.prefs.getString("uid", "").toString()
         appDatabase = AppDatabase(requireContext())
         settingsRepository = SettingsRepository(appDatabase)
 
@@ -134,7 +134,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
                     sharedViewModel.setVisible(false)
                     Analytics().logEvent("log_out_profile")
                     // Clearing the stored uid means later screens read an empty uid.
-                    TortenorApplication.prefs.putString("uid", "")
+                    TortenorApplication.prefs.saveString("uid", "")
                     mainProfileViewModel.swipeProfileResponse.value = null
                     mainProfileViewModel.swipeProfiles.value = null
                     userViewModel.logout.value = null

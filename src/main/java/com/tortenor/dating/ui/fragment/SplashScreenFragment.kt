@@ -24,7 +24,7 @@ import com.tortenor.dating.viewmodel.shared.UserViewModel
 import timber.log.Timber
 
 class SplashScreenFragment :
-    BaseFragment() {
+    BaseFragment<AnimatedOverlayBinding>() {
     var userId = ""
 
     lateinit var viewModelFactory: ViewModelFactory<UserViewModel>
@@ -35,7 +35,7 @@ class SplashScreenFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        userId = TortenorApplication.getPrefs().pref.getString("uid", "").toString()
+        userId = TortenorApplication.prefs.prefs.getString("uid", "").toString()
         userRepository = UserRepository(AppDatabase.invoke(requireContext()))
 
         viewModelFactory = ViewModelFactory {
@@ -61,7 +61,7 @@ class SplashScreenFragment :
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): AnimatedOverlayBinding {
         // Inflates the splash layout and binds its required Lottie animation view
         val view = inflater.inflate(2131558569, container, false)
         val loadingAnimation = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362237)

@@ -38,10 +38,10 @@ class PopupManager(context: Context) {
      * "last_open_date" and "app_opens_today".
      */
     val prefs = context.getSharedPreferences("popup_prefs", Context.MODE_PRIVATE)
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     val isFirstLogin: Boolean
     val popupQueue = arrayListOf<PopupData>()
-    private var popupShowing = false
+    var popupShowing = false
     private var lastPopupTime = 0L
 
     data class PopupData(

@@ -147,8 +147,8 @@ class FirebaseService : FirebaseMessagingService() {
      * saved.
      */
     override fun onNewToken(token: String) {
-        val uid = TortenorApplication.getPrefs().getString("uid", "")
-        TortenorApplication.getPrefs().putString("firebaseToken", token)
+        val uid = TortenorApplication.prefs.prefs.getString("uid", "")
+        TortenorApplication.prefs.saveString("firebaseToken", token)
         // Save the token in shared preferences or send it to your server
         if (uid != null && uid != "") {
             // Builds its own Retrofit without the shared client, so no auth, key or connectivity

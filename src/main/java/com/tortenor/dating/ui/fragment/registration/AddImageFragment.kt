@@ -83,8 +83,8 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
-        gender = TortenorApplication.prefs.sharedPreferences.getString("gender", "").toString()
+        uid = TortenorApplication.prefs.prefs.getString("uid", "").toString()
+        gender = TortenorApplication.prefs.prefs.getString("gender", "").toString()
         val appDatabase = AppDatabase(requireContext())
         userRepository = UserRepository(appDatabase)
         imageRepository = ImageRepository()

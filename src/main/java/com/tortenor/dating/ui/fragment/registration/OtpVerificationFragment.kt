@@ -243,8 +243,8 @@ class OtpVerificationFragment : BaseFragment<EditFormBinding>() {
                                 requireArguments().getString("phone")
                             ).apply()
                         Analytics().logEvent("otp_verified")
-                        TortenorApplication.getPrefs()
-                            .putString(
+                        TortenorApplication.prefs
+                            .saveString(
                                 "uid", user.user.uid
                             )
                         (requireActivity() as MainActivity).uid = user.user.uid

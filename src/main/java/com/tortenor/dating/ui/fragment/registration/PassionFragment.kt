@@ -234,7 +234,7 @@ class PassionFragment : BaseFragment<ResultsBinding>(), EasyPermissions.Permissi
                     if(requireArguments().getString("response_type") == "facebook"){
                         EventLogger.logEvent("facebook_signup")
                     }
-                    TortenorApplication.prefs.putString("uid", user.uid)
+                    TortenorApplication.prefs.saveString("uid", user.uid)
                     (requireActivity() as MainActivity).uid =  user.uid
                     SecurePrefs.saveTokens(TortenorApplication.appContext, user.jwtToken, user.refreshToken)
                     // Clears the activity-scoped value so a recreated view does not replay this

@@ -45,7 +45,7 @@ class UserInterestEditFragment : BaseFragment<FlowFormBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
+        uid = TortenorApplication.prefs.prefs.getString("uid", "").toString()
         val db = AppDatabase(requireContext())
         userRepository = UserRepository(db)
         userFactory = ViewModelFactory { UserViewModel(userRepository) }

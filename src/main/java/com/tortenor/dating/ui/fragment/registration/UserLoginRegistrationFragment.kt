@@ -201,7 +201,7 @@ class UserLoginRegistrationFragment : BaseFragment<UserLoginRegistrationBinding>
             getUser?.let {
                 if (facebookId.isNotEmpty()) {
                     if (it.status == 1 && it.user.facebookToken.isNotEmpty()) {
-                        TortenorApplication.prefs.put("uid", it.user.uid)
+                        TortenorApplication.prefs.saveString("uid", it.user.uid)
                         (requireActivity() as MainActivity).uid = it.user.uid
                         SecurePrefs.saveTokens(
                             TortenorApplication.appContext,
@@ -245,7 +245,7 @@ class UserLoginRegistrationFragment : BaseFragment<UserLoginRegistrationBinding>
                     }
                 } else {
                     if (it.status == 1 && email.isNotEmpty()) {
-                        TortenorApplication.prefs.put("uid", it.uid)
+                        TortenorApplication.prefs.saveString("uid", it.uid)
                         (requireActivity() as MainActivity).uid = it.uid
                         SecurePrefs.saveTokens(
                             TortenorApplication.appContext,

@@ -28,7 +28,7 @@ class UserLookingForFragment : BaseFragment<CardDetailBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TortenorApplication.getPrefs().sharedPreferences.getString("uid", "")
+        TortenorApplication.prefs.prefs.getString("uid", "")
         Analytics().logEvent("looking_for_android_screen")
     }
 
