@@ -64,7 +64,7 @@ class ProfileActionClickListener(
                         if (isAdded) {
                             PopUpHelper(requireContext(), requireParentFragment()).showBlockPopup(
                                 myUid,
-                                muid, userViewModel, mainProfileViewModel,
+                                partnerUid, userViewModel, mainProfileViewModel!!,
                                 (arg1 as Ref.ObjectRef<String>).element
                             )
                         }
@@ -72,7 +72,7 @@ class ProfileActionClickListener(
                         if (isAdded) {
                             PopUpHelper(requireContext(), requireParentFragment()).showBlockPopup(
                                 uid,
-                                (arg2 as Detailed).uid!!, userViewModel, mainProfileViewModel,
+                                (arg2 as Detailed).uid!!, userViewModel, mainProfileViewModel!!,
                                 (arg1 as Ref.ObjectRef<String>).element
                             )
                         }

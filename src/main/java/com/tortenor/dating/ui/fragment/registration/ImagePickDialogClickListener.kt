@@ -12,6 +12,6 @@ class ImagePickDialogClickListener(private val dialog: Dialog, private val fragm
     override fun onClick(v: View) {
         // Closes the choice dialog before the picker launches.
         dialog.dismiss()
-        fragment.launchImagePicker(imageInfo = imageInfo, cam = true)
+        fragment.launchImagePicker(imageInfo, true)
     }
 }

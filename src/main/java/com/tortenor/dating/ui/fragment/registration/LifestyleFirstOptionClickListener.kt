@@ -10,7 +10,7 @@ class LifestyleFirstOptionClickListener(
 
     override fun onClick(v: View) {
         fragment.highlightSelection(option,
-            view = fragment.exerciseView
+            fragment.exerciseView
         )
         fragment.exerciseView = option
         fragment.updateContinueButton()

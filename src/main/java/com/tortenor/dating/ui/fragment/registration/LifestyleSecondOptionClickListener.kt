@@ -11,7 +11,7 @@ class LifestyleSecondOptionClickListener(
     override fun onClick(v: View) {
 
         fragment.highlightSelection(option,
-            view = fragment.drinkingView)
+            fragment.drinkingView)
         fragment.drinkingView = option
         fragment.updateContinueButton()
     }

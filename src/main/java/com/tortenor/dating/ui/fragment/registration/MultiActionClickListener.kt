@@ -52,7 +52,7 @@ class MultiActionClickListener : View.OnClickListener {
                 val fragment = second as AddImageFragment
                 val imageInfo = third as ImageInfo
                 dialog.dismiss()
-                fragment.launchImagePicker(imageInfo = imageInfo, cam = false)
+                fragment.launchImagePicker(imageInfo, false)
             }
             1 -> {
 
@@ -87,7 +87,7 @@ class MultiActionClickListener : View.OnClickListener {
 
                         }
                         // Runs for any tapped row, even one matching no branch above.
-                        fragment.setButtonEnabled(enable = true)
+                        fragment.setButtonEnabled(true)
                     }
                 }
             }
