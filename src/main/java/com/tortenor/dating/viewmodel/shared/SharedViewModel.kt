@@ -31,6 +31,13 @@ class SharedViewModel : BaseViewModel() {
         _visible.value = v
     }
 
+    /** Set by MainActivity's destination listener while the chat/match highlight moves. */
+    private val _transitionActive = MutableLiveData<Boolean>()
+
+    fun setTransitionActive(active: Boolean) {
+        _transitionActive.value = active
+    }
+
     companion object {
         /**
          * Each match is replaced by five asterisks, e.g. "call 9876543210" becomes "call *****"
