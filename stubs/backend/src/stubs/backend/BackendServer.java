@@ -103,6 +103,9 @@ public final class BackendServer {
     /** The code in the last "SMS" sent to phone, or null if none was sent. */
     public String lastOtp(String phone) { return store.lastOtp(phone); }
 
+    /** What the service's moderators do: bans the user, whose next getUser says so. */
+    public void ban(String uid) { store.ban(uid); }
+
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Stand-in backend at " + s.apiUrl());

@@ -153,6 +153,7 @@ final class Store {
     // ---- users ----
 
     synchronized User user(String uid) { return uid == null ? null : users.get(uid); }
+    synchronized void ban(String uid) { users.get(uid).isBanned = true; }
     synchronized Mt mt(String uid) { return uid == null ? null : mts.get(uid); }
     synchronized User byPhone(String phone) { return user(phoneToUid.get(phone)); }
     synchronized User bySocial(String kind, String value) { return user(socialToUid.get(socialKey(kind, value))); }
