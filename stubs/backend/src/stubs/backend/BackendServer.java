@@ -76,6 +76,7 @@ public final class BackendServer {
         routes.put("/api/v4/user/getUser", new Route("POST", true, this::getUser));
         routes.put("/api/v4/user/updateProfile", new Route("POST", true, this::updateProfile));
         routes.put("/api/v4/mt/fetchMt", new Route("POST", true, this::fetchMt));
+        routes.put("/api/v4/user/uploadProfilePhotos", new Route("POST", true, this::uploadProfilePhotos));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);
@@ -118,6 +119,14 @@ public final class BackendServer {
         try {
             String path = ex.getRequestURI().getPath();
             Route route = routes.get(path);
+            if (route == null && path.startsWith("/images/") && store.image(path) != null) {
+                byte[] image = store.image(path);
+                ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+                ex.sendResponseHeaders(200, image.length);
+                ex.getResponseBody().write(image);
+                ex.close();
+                return;
+            }
             if (route == null) {
                 r = error(404, "No such endpoint: " + ex.getRequestMethod() + " " + path);
             } else if (!route.method().equals(ex.getRequestMethod())) {
@@ -129,7 +138,7 @@ public final class BackendServer {
             }
         } catch (BadRequest e) {
             r = error(400, e.getMessage());
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | IOException e) {
             r = error(500, "Internal error: " + e);
         }
         try {
@@ -158,7 +167,10 @@ public final class BackendServer {
         if (!method.equals("POST")) return new JsonObject();
         String text;
         try {
-            text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) return multipart(raw, type);
+            text = new String(raw, StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -170,6 +182,32 @@ public final class BackendServer {
         } catch (JsonParseException e) {
             throw new BadRequest("Malformed JSON: " + e.getMessage());
         }
+    }
+
+    /**
+     * A multipart/form-data body: text parts become string fields; a file part becomes an object
+     * {"file": name, "bytes": the bytes as ISO-8859-1 text}.
+     */
+    private static JsonObject multipart(byte[] raw, String type) {
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        JsonObject fields = new JsonObject();
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            if (headers.contains("filename=")) {
+                JsonObject file = new JsonObject();
+                file.addProperty("file", headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
+                file.addProperty("bytes", content);
+                fields.add(name, file);
+            } else {
+                fields.addProperty(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
     }
 
     private static Reply ok(Object body) { return new Reply(200, body); }
@@ -303,6 +341,32 @@ public final class BackendServer {
             u.lastActive = Instant.now().toString();
         }
         return withUser("Profile updated", u);
+    }
+
+    record ImageUpload(int status, String message, List<String> profileImage, String bio) {}
+
+    /**
+     * uploadProfilePhotos (multipart): parts uid, bio, firstRegistration and up to six image files.
+     * The images replace the user's photos; each is served back at its URL.
+     */
+    private Reply uploadProfilePhotos(Call c) {
+        JsonObject b = c.body();
+        String uid = reqStr(b, "uid");
+        if (!uid.equals(c.uid())) return error(403, "uid does not match the signed-in user");
+        Store.User u = store.user(uid);
+        List<String> urls = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : b.entrySet()) {
+            if (!e.getValue().isJsonObject()) continue;
+            String path = "/images/" + uid + "/" + (urls.size() + 1) + ".jpg";
+            store.putImage(path, e.getValue().getAsJsonObject().get("bytes").getAsString().getBytes(StandardCharsets.ISO_8859_1));
+            urls.add(apiUrl().replace("/api/", path));
+        }
+        if (urls.isEmpty()) return ok(new ImageUpload(0, "No photo uploaded", u.profileImage, u.bio));
+        synchronized (store) {
+            u.profileImage = urls;
+            u.bio = keep(b, "bio", u.bio);
+        }
+        return ok(new ImageUpload(1, "Photos uploaded", u.profileImage, u.bio));
     }
 
     /** Fields that registration and profile update both carry under the User entity's own names. */

@@ -154,6 +154,9 @@ final class Store {
 
     synchronized User user(String uid) { return uid == null ? null : users.get(uid); }
     synchronized void ban(String uid) { users.get(uid).isBanned = true; }
+    private final Map<String, byte[]> images = new HashMap<>();
+    synchronized void putImage(String path, byte[] bytes) { images.put(path, bytes); }
+    synchronized byte[] image(String path) { return images.get(path); }
     synchronized Mt mt(String uid) { return uid == null ? null : mts.get(uid); }
     synchronized User byPhone(String phone) { return user(phoneToUid.get(phone)); }
     synchronized User bySocial(String kind, String value) { return user(socialToUid.get(socialKey(kind, value))); }
