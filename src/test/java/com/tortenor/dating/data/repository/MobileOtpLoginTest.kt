@@ -3,6 +3,7 @@ package com.tortenor.dating.data.repository
 import com.tortenor.dating.data.local.AppDatabase
 import com.tortenor.dating.data.helper.ApiException
 import com.tortenor.dating.testing.TestBackend
+import com.tortenor.dating.testing.TestUsers
 import com.tortenor.dating.utils.SecurePrefs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ class MobileOtpLoginTest {
     @Test
     fun otpLoginCachesTheUserAndItsTokensOpenTheAccount() = runBlocking {
         val phone = "9876500001"
-        val uid = registerByPhone(phone)
+        val uid = TestUsers.registerByPhone(repository, phone)
 
         repository.getOTP(phone)
         // The arguments go out as the request's firebaseToken, otp and phone.
@@ -49,19 +50,6 @@ class MobileOtpLoginTest {
 
         assertEquals(0, answer.status)
         assertEquals(1, repository.otpVerification(code, "fcm-token", phone).status)
-    }
-
-    /** A new number: its OTP says "register", then the registration screens' request. */
-    private suspend fun registerByPhone(phone: String): String {
-        repository.getOTP(phone)
-        assertEquals(1, repository.otpVerification(server.lastOtp(phone).toInt(), "fcm-token", phone).status)
-        val registered = repository.userRegistrationRepository(
-            listOf(21, 30), "", "robolectric", "Asha", 40, "01/01/2000", "", "Leo", "", "fcm-token",
-            phone, "woman", "true", "man", "en", "18.52", "73.85", "", arrayListOf("Music", "Travel", "Food"),
-            "phone", "", "", "", "", "", emptyList(), emptyList(), emptyList()
-        )
-        assertEquals(1, registered.status)
-        return registered.user.uid
     }
 
     private suspend fun assertThrows(call: suspend () -> Unit) {

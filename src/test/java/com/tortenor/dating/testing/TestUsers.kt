@@ -1,0 +1,43 @@
+package com.tortenor.dating.testing
+
+import com.tortenor.dating.data.local.AppDatabase
+import com.tortenor.dating.data.repository.UserRepository
+import com.tortenor.dating.utils.SecurePrefs
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
+
+/** Users made on the stand-in backend the way the app makes them: OTP, registration, photos. */
+object TestUsers {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val repository get() = UserRepository(AppDatabase(app)).also { TestBackend.server }
+
+    /** A new number: its OTP says "register", then the registration screens' request. */
+    suspend fun registerByPhone(repository: UserRepository, phone: String): String {
+        repository.getOTP(phone)
+        val code = TestBackend.server.lastOtp(phone).toInt()
+        assertEquals(1, repository.otpVerification(code, "fcm-token", phone).status)
+        val registered = repository.userRegistrationRepository(
+            listOf(21, 30), "", "robolectric", "Asha", 40, "01/01/2000", "", "Leo", "", "fcm-token",
+            phone, "woman", "true", "man", "en", "18.52", "73.85", "", arrayListOf("Music", "Travel", "Food"),
+            "phone", "", "", "", "", "", emptyList(), emptyList(), emptyList()
+        )
+        assertEquals(1, registered.status)
+        SecurePrefs.saveTokens(app, registered.jwtToken, registered.refreshToken)
+        return registered.user.uid
+    }
+
+    /** A registered user who has added a photo, as the add-photos screen does. */
+    fun registerWithPhoto(phone: String): String = runBlocking {
+        val repository = repository
+        val uid = registerByPhone(repository, phone)
+        val photo = MultipartBody.Part.createFormData(
+            "image1", "photo.jpg", ByteArray(64) { it.toByte() }.toRequestBody("image/jpeg".toMediaTypeOrNull())
+        )
+        assertEquals(1, repository.uploadProfileImages(uid, "Hi", "yes", linkedMapOf("image1" to photo)).status)
+        uid
+    }
+}
