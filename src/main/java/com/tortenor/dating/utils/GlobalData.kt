@@ -170,8 +170,8 @@ object GlobalData {
 
     }
     /**
-     * The getters cover only quote, boost, unlock-like and superlike. The other models have no
-     * accessor here.
+     * The getters cover quote, boost, unlock-like, superlike and (as mtDataModelRightSwipe) right
+     * swipe. The other models have no accessor here.
      */
     fun getMtDataModelQuote(): MtDataModel {
         return mtDataModelQuote
@@ -185,4 +185,6 @@ object GlobalData {
     fun getMtDataModelSuperlike():MtDataModel{
         return mtDataModelSuperlike
     }
+    val mtDataModelRightSwipe: MtDataModel
+        get() = rightSwipeModel
 }

@@ -10,8 +10,8 @@ class AsyncInflateLayoutAction(
     private val fragment: EditProfileFragment
 ) : Function1<EditProfileBinding, Unit> {
     override fun invoke(binding: EditProfileBinding) {
-        // Queue an inflate request for the layout into the binding's container
-        val inflateFinishedListener = BooleanToFutureFunction(fragment)
+        // Queue an inflate request for the layout; once inflated it is added to the binding's container
+        val inflateFinishedListener = AsyncLayoutInflater.OnInflateFinishedListener { view, _, parent -> parent?.addView(view) }
         AsyncLayoutInflater(context).inflate(R.layout.layout_create_post, binding.contentContainer, inflateFinishedListener)
     }
 }

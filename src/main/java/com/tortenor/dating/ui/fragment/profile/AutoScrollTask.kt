@@ -13,11 +13,11 @@ class AutoScrollTask(
     override fun run() {
         val childCount = container.childCount
         if (childCount == 0) return
-        // pageCount may exceed the child count if children were removed, so reset it.
-        if (fragment.pageCount >= childCount) fragment.pageCount = 0
-        val target = container.getChildAt(fragment.pageCount)
+        // currentPage may exceed the child count if children were removed, so reset it.
+        if (fragment.currentPage >= childCount) fragment.currentPage = 0
+        val target = container.getChildAt(fragment.currentPage)
         fragment.binding.quickCards.cardsScroll.smoothScrollTo(target.left, 0)
-        fragment.pageCount++
+        fragment.currentPage++
         fragment.handler.postDelayed(this, 8000L)
     }
 }

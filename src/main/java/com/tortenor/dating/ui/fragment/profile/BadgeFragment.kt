@@ -58,7 +58,7 @@ class BadgeFragment : BaseFragment<BadgeFragmentBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // uid
-         uid = TortenorApplication.getPrefs().sharedPreferences.getString("uid","").toString()
+         uid = TortenorApplication.prefs.sharedPreferences.getString("uid","").toString()
 
         // initializing vm
         badgesViewModel = ViewModelProvider(requireActivity())[BadgesViewModel::class.java]

@@ -16,7 +16,7 @@ class ClipboardFocusListener(
                 // exists. The watcher is added only while the clipboard holds an item.
                 if (clipData?.getItemAt(0) != null) {
                     val b = fragment.binding as EditProfileBinding
-                    b.inputField.addTextChangedListener(ProfileTextWatcher(fragment))
+                    b.inputField.addTextChangedListener(UidTextWatcher(fragment))
                 }
             }
         }

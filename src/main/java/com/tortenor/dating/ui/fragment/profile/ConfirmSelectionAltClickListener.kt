@@ -13,7 +13,7 @@ class ConfirmSelectionAltClickListener(
         fragment.sharedViewModel.setVisible(true)
         // Loading is switched on before the update request, and the sheet closes without waiting
         // for it.
-        fragment.userViewModel.updateSelectedItems(selectedItems, fragment.uid)
+        fragment.userViewModel.updateKnownLanguage(selectedItems, fragment.uid)
         dialog.dismiss()
     }
 }

@@ -12,7 +12,7 @@ class ConfirmSelectionClickListener(
     override fun onClick(v: View) {
         fragment.sharedViewModel.setVisible(true)
         // The sheet closes right after the update is requested, without waiting for its result.
-        fragment.userViewModel.updateSelectedItems(selectedItems, fragment.uid)
+        fragment.userViewModel.updateKnownLanguage(selectedItems, fragment.uid)
         dialog.dismiss()
     }
 }

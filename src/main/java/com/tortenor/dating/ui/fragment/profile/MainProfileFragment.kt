@@ -149,7 +149,7 @@ class MainProfileFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        uid = TortenorApplication.prefs.preferences.getString("uid", "").toString()
+        uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
         Timber.tag("glitch_check").d("called_oncreate")
         mainProfileViewModel = ViewModelProvider(requireActivity())[MainProfileViewModel::class.java]
         appDatabase = AppDatabase(requireContext())
@@ -271,7 +271,7 @@ class MainProfileFragment :
                 }
             }
         }
-        if (TortenorApplication.prefs.preferences.getString("mt_screen_type", "") == "") {
+        if (TortenorApplication.prefs.sharedPreferences.getString("mt_screen_type", "") == "") {
             userViewModel.setMtUi(1, uid)
         } else {
             userViewModel.setMtUi(2, uid)
@@ -333,7 +333,7 @@ class MainProfileFragment :
         }
 
         binding.inviteBtn.setOnClickListener {
-            requireContext().shareTextViaOtherApps(getString(R.string.invite_text, TortenorApplication.prefs.preferences.getString("datingLink", "")))
+            requireContext().shareTextViaOtherApps(getString(R.string.invite_text, TortenorApplication.prefs.sharedPreferences.getString("datingLink", "")))
         }
         loveTarotViewModel.tarotResult.observe(viewLifecycleOwner) {
             tarotToken = it.jwtToken
@@ -467,9 +467,9 @@ class MainProfileFragment :
             if (it != null) {
                 Util.sumQuotas(it.freeLike!!, it.paidLike!!)
                 Util.sumQuotas(it.freeRewind!!, it.paidRewind!!)
-                val b1 = it.b1!!
-                val b2 = it.b2!!
-                val b3 = it.b3!!
+                val b1 = it.B1!!
+                val b2 = it.B2!!
+                val b3 = it.B3!!
                 AppData.b1 = b1
                 AppData.b2 = b2
                 AppData.b3 = b3

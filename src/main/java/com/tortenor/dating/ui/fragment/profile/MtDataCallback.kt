@@ -18,9 +18,9 @@ internal class MtDataCallback(
             val rewindLimit = Util.sumQuotas(mt.freeRewind!!, mt.paidRewind!!)
             val unlockLikeLimit = Util.sumQuotas(mt.freeUnlockLike!!, mt.paidUnlockLike!!)
             Util.sumQuotas(mt.freeTortenorSelective!!, mt.paidTortenorSelective!!)
-            fragment.flagOne = mt.b1
-            fragment.flagTwo = mt.b2
-            fragment.flagThree = mt.b3
+            fragment.flagOne = mt.B1
+            fragment.flagTwo = mt.B2
+            fragment.flagThree = mt.B3
             fragment.boostEnd = mt.boostEnd!!
             // The countdown starts only when a boost end is set.
             if (fragment.boostEnd != "") fragment.sharedViewModel.startCountdown(fragment.boostEnd)

@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.tortenor.dating.TortenorApplication
@@ -72,6 +73,7 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
     lateinit var user: User
     var boostCount: String = "0"
     var boostLimit: String = "0"
+    var boostEnd: String = ""
     lateinit var phonePeViewModel: PhonePeViewModel
 
 
@@ -181,7 +183,7 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        uid = TortenorApplication.prefs.preferences.getString("uid", "").toString()
+        uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
         userRepository = UserRepository(AppDatabase(requireContext()))
         viewModelFactory = ViewModelFactory {
             UserViewModel(userRepository)
@@ -217,10 +219,10 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
     private fun setMtData() {
         // Null emissions keep the previous value. The values are stored as strings because the
         // boost click parses them back with toInt.
-        userViewModel.boostCountLive.observe(viewLifecycleOwner) { count ->
+        userViewModel.mtState.map { it.boostCount }.observe(viewLifecycleOwner) { count ->
             count?.let { boostCount = it.toString() }
         }
-        userViewModel.boostLimitLive.observe(viewLifecycleOwner) { limit ->
+        userViewModel.mtState.map { it.flashCount }.observe(viewLifecycleOwner) { limit ->
             limit?.let { boostLimit = it.toString() }
         }
     }
@@ -281,10 +283,10 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
                 .load("https://cdn.example/photos/" + profileImages[0])
                 .into(binding.profileImage)
         } else {
-            userViewModel.loadProfileImages(uid)
+            userViewModel.getUserNetwork(uid)
         }
 
-        binding.quickCards.cardsScroll.setOnScrollChangeListener(CarouselScrollListener(this))
+        binding.quickCards.cardsScroll.setOnScrollChangeListener(ProfileScrollChangeListener(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -422,7 +424,7 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
             if (boostCount.toInt() == 0 &&   boostLimit.toInt() == 0){
                 MtPopupHelper(uid,requireContext(),this,requireActivity()).apply{
                     val dataModel =  GlobalData.getMtDataModelBoost()
-                    showMtPopup(dataModel,phonePeViewModel)
+                    showPremiumDialog(dataModel,phonePeViewModel)
                 }
             }else{
                 PopUpHelper(requireContext(), this).apply {
@@ -593,7 +595,7 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
             Analytics().logEvent("superlike_profile_click")
             MtPopupHelper(uid,requireContext(),ProfileFragment(),requireActivity()).apply{
                 val dataModel =  GlobalData.getMtDataModelSuperlike()
-                showMtPopup(dataModel,phonePeViewModel)
+                showPremiumDialog(dataModel,phonePeViewModel)
             }
         }
 
@@ -603,7 +605,7 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
                 Analytics().logEvent("right_swipes_profile_click")
                 MtPopupHelper(uid,requireContext(),this@ProfileFragment,requireActivity()).apply{
                     val dataModel =  GlobalData.mtDataModelRightSwipe
-                    showMtPopup(dataModel,phonePeViewModel)
+                    showPremiumDialog(dataModel,phonePeViewModel)
                 }
             }
         )
@@ -614,7 +616,7 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
                 Analytics().logEvent("unlock_likes_profile_click")
                 MtPopupHelper(uid,requireContext(),this@ProfileFragment,requireActivity()).apply{
                     val dataModel =  GlobalData.getMtDataModelUnlockLike()
-                    showMtPopupForLikes(dataModel,phonePeViewModel, "")
+                    showFiiPremiumDialog(dataModel,phonePeViewModel, "")
                 }
             }
         )
@@ -623,7 +625,7 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
         binding.quickCards.boostCard.setOnClickAction {
             MtPopupHelper(uid,requireContext(),this@ProfileFragment,requireActivity()).apply{
                 val dataModel = GlobalData.getMtDataModelBoost()
-                showMtPopup(dataModel,phonePeViewModel)
+                showPremiumDialog(dataModel,phonePeViewModel)
             }
         }
 
@@ -632,7 +634,7 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
             Analytics().logEvent("love_quotes_profile_click")
             MtPopupHelper(uid,requireContext(),this@ProfileFragment,requireActivity()).apply{
                 val dataModel = GlobalData.getMtDataModelQuote()
-                showMtPopup(dataModel,phonePeViewModel)
+                showPremiumDialog(dataModel,phonePeViewModel)
             }
         }
         //Profile Image

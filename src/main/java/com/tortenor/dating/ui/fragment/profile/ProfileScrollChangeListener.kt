@@ -16,7 +16,7 @@ class ProfileScrollChangeListener(
         oldScrollY: Int
     ) {
         val totalWidth =
-            ((fragment.binding as ProfileLayoutBinding).quickCards.cardsScroll.getChildAt(0).width / fragment.maxDots)
+            ((fragment.binding as ProfileLayoutBinding).quickCards.cardsScroll.getChildAt(0).width / fragment.pageCount)
 
         val currentPosition = (scrollX.toDouble() / totalWidth).roundToInt()
         fragment.highlightDot(currentPosition)

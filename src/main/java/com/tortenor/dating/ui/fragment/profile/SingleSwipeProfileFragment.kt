@@ -304,7 +304,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             personaViewModel = ViewModelProvider(requireActivity())[PersonaViewModel::class.java]
             val musicViewModel = ViewModelProvider(requireActivity(), musicHomeViewModelFactory)[TortenorMusicHomeViewModel::class.java]
             // A missing "uid" preference yields an empty string.
-            myUid = TortenorApplication.getPrefs().sharedPreferences.getString("uid", "").toString()
+            myUid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
             // Set whenever arguments exist, not when audio actually starts. onPause uses it to
             // decide whether to reset the voice button.
             isVoicePlaying = true
@@ -377,7 +377,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             Timber.tag("receiver_uid_fragment")
             Timber.d(uid)
         } else {
-            uid = TortenorApplication.getPrefs().sharedPreferences.getString("uid", "").toString()
+            uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
             userViewModel.getUserNetworkMatch(uid)
         }
         // Translation setup is a chain: this loads the API key, the apiResult observer builds
@@ -562,9 +562,9 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                     binding.likeLimitText.text = likeLimit
                 }
                 binding.superLikeLimitText.text = superLikeLimit
-                val dailyBoost = mt.b1!!
-                val weeklyBoost = mt.b2!!
-                val monthlyBoost = mt.b3!!
+                val dailyBoost = mt.B1!!
+                val weeklyBoost = mt.B2!!
+                val monthlyBoost = mt.B3!!
             }
         }
 
@@ -736,7 +736,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             receiverName: String,
             name: String
         ) {
-            val prefs= TortenorApplication.getPrefs().sharedPreferences
+            val prefs= TortenorApplication.prefs.sharedPreferences
 
             // The bottom sheet is expanded on show through SheetExpandOnShowListener. The dialog
             // must contain the sheet container id, because the !! lookup throws otherwise.
@@ -759,8 +759,8 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
 
             // The counter is incremented on every call, before the hasRated check, so it counts
             // match popups even after the user has rated.
-            val count = TortenorApplication.getPrefs().sharedPreferences.getInt("rateuscount", 0) + 1
-            TortenorApplication.getPrefs().setInt(count, "rateuscount")
+            val count = TortenorApplication.prefs.sharedPreferences.getInt("rateuscount", 0) + 1
+            TortenorApplication.prefs.saveInt(count, "rateuscount")
 
             val hasRated = prefs.getBoolean("hasrated", false)
 
@@ -870,13 +870,13 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 if (user.bio == "")
                     fragment.binding.bioLayout.setGone()
                 else {
-                    fragment.binding.bioText.text = user.getBio()
+                    fragment.binding.bioText.text = user.bio
 
                 }
                 fragment.binding.passionsTitle.text =
-                    fragment.getString(R.string.fii_tell_pickup, user.getDisplayName())
+                    fragment.getString(R.string.fii_tell_pickup, user.displayName)
 
-                val passion = user.getPassion()
+                val passion = user.passion
 
                 val passionViews = listOf(
                     fragment.binding.passion1,
@@ -901,45 +901,45 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                         textView.visibility = View.GONE
                     }
                 }
-                val f = fragment.getString(R.string.basics_about, user.getDisplayName())
+                val f = fragment.getString(R.string.basics_about, user.displayName)
                 fragment.binding.basicsTitle.text = f
 
-                setTextOrHide(fragment.binding.educationText, fragment.localizeCategory(user.getEducationalQualification()))
-                setTextOrHide(fragment.binding.institutionText, user.getInstitution())
-                setTextOrHide(fragment.binding.workText, user.getWork())
-                setTextOrHide(fragment.binding.heightText, user.getHeight())
-                setTextOrHide(fragment.binding.zodiacText, fragment.localizeTag(user.getZodiac()))
-                setTextOrHide(fragment.binding.religionText, fragment.reverseLocalize(user.getReligion()))
+                setTextOrHide(fragment.binding.educationText, fragment.localizeCategory(user.educationalQualification))
+                setTextOrHide(fragment.binding.institutionText, user.institution)
+                setTextOrHide(fragment.binding.workText, user.work)
+                setTextOrHide(fragment.binding.heightText, user.height)
+                setTextOrHide(fragment.binding.zodiacText, fragment.localizeTag(user.zodiac))
+                setTextOrHide(fragment.binding.religionText, fragment.reverseLocalize(user.religion))
 
-                val lifestyle = fragment.getString(R.string.lifestple, user.getDisplayName())
+                val lifestyle = fragment.getString(R.string.lifestple, user.displayName)
                 fragment.binding.lifestyleTitle.text = lifestyle
 
-                if (user.getExercise() == "")
+                if (user.exercise == "")
                     fragment.binding.exerciseText.setGone()
                 else
-                    fragment.binding.exerciseText.text = user.getExercise()
+                    fragment.binding.exerciseText.text = user.exercise
 
-                if (user.getDrinking() == "")
+                if (user.drinking == "")
                     fragment.binding.drinkingText.setGone()
                 else
-                    fragment.binding.drinkingText.text = user.getDrinking()
+                    fragment.binding.drinkingText.text = user.drinking
 
-                if (user.getSmoking() == "")
+                if (user.smoking == "")
                     fragment.binding.smokingText.setGone()
                 else
-                    fragment.binding.smokingText.text = user.getSmoking()
+                    fragment.binding.smokingText.text = user.smoking
 
-                if (user.getPet() == "")
+                if (user.pet == "")
                     fragment.binding.petText.setGone()
                 else
-                    fragment.binding.petText.text = user.getPet()
+                    fragment.binding.petText.text = user.pet
 
-                if (user.getSleepingStyle() == "")
+                if (user.sleepingStyle == "")
                     fragment.binding.sleepingStyleText.setGone()
                 else
-                    fragment.binding.sleepingStyleText.text = user.getSleepingStyle()
+                    fragment.binding.sleepingStyleText.text = user.sleepingStyle
 
-                val language = fragment.getString(R.string.language, user.getDisplayName())
+                val language = fragment.getString(R.string.language, user.displayName)
                 fragment.binding.languagesTitle.text = language
 
                 val languageTextViews = listOf(
@@ -952,7 +952,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
 
                 // Duplicates are removed before filling the five slots. For example, ["en", "hi",
                 // "en"] fills two slots and hides three.
-                val languagesKnown = user.getLanguagesKnown().distinct()
+                val languagesKnown = user.languagesKnown.distinct()
                 languageTextViews.forEachIndexed { index, textView ->
                     if (index < languagesKnown.size) {
                         textView.text = languagesKnown[index]
@@ -972,7 +972,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 } else {
                     fragment.binding.voiceNoteLayout.setVisible()
                     fragment.binding.voiceNoteHeaderLayout.setVisible()
-                    val voiceNote = fragment.getString(R.string.the_voice_note, user.getDisplayName())
+                    val voiceNote = fragment.getString(R.string.the_voice_note, user.displayName)
                     fragment.binding.voiceNoteTitle.text = voiceNote
                 }
 
@@ -985,7 +985,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                     // before the section is shown.
                     fragment.userViewModel.updateMusicLink(fragment.uid,user.musicLink)
                     fragment.binding.musicTitle.setVisible()
-                    val f = fragment.resources.getString(R.string.favouries, user.getDisplayName())
+                    val f = fragment.resources.getString(R.string.favouries, user.displayName)
                     fragment.binding.musicTitle.text = f
                     fragment.binding.musicLayout.setVisible()
                 }
@@ -1058,12 +1058,12 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             if (user.bio == "")
                 fragment.binding.bioLayout.setGone()
             else
-                fragment.binding.bioText.text = user.getBio()
+                fragment.binding.bioText.text = user.bio
 
             fragment.binding.passionsTitle.text =
-                fragment.getString(R.string.fii_tell_pickup, user.getDisplayName())
+                fragment.getString(R.string.fii_tell_pickup, user.displayName)
 
-            val passion = user.getPassion()
+            val passion = user.passion
             val passionViews = listOf(
                 fragment.binding.passion1,
                 fragment.binding.passion2,
@@ -1086,45 +1086,45 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 }
             }
             fragment.binding.basicsTitle.text =
-                fragment.getString(R.string.basics_about, user.getDisplayName())
+                fragment.getString(R.string.basics_about, user.displayName)
 
-            setTextOrHide(fragment.binding.educationText, fragment.localizeCategory(user.getEducationalQualification()))
-            setTextOrHide(fragment.binding.institutionText, user.getInstitution())
-            setTextOrHide(fragment.binding.workText, user.getWork())
-            setTextOrHide(fragment.binding.heightText, user.getHeight())
-            setTextOrHide(fragment.binding.zodiacText, fragment.localizeTag(user.getZodiac()))
-            setTextOrHide(fragment.binding.religionText, fragment.reverseLocalize(user.getReligion()))
+            setTextOrHide(fragment.binding.educationText, fragment.localizeCategory(user.educationalQualification))
+            setTextOrHide(fragment.binding.institutionText, user.institution)
+            setTextOrHide(fragment.binding.workText, user.work)
+            setTextOrHide(fragment.binding.heightText, user.height)
+            setTextOrHide(fragment.binding.zodiacText, fragment.localizeTag(user.zodiac))
+            setTextOrHide(fragment.binding.religionText, fragment.reverseLocalize(user.religion))
 
             fragment.binding.lifestyleTitle.text =
-                fragment.getString(R.string.lifestple, user.getDisplayName())
+                fragment.getString(R.string.lifestple, user.displayName)
 
-            if (user.getExercise() == "")
+            if (user.exercise == "")
                 fragment.binding.exerciseText.setGone()
             else
-                fragment.binding.exerciseText.text = user.getExercise()
+                fragment.binding.exerciseText.text = user.exercise
 
-            if (user.getDrinking() == "")
+            if (user.drinking == "")
                 fragment.binding.drinkingText.setGone()
             else
-                fragment.binding.drinkingText.text = user.getDrinking()
+                fragment.binding.drinkingText.text = user.drinking
 
-            if (user.getSmoking() == "")
+            if (user.smoking == "")
                 fragment.binding.smokingText.setGone()
             else
-                fragment.binding.smokingText.text = user.getSmoking()
+                fragment.binding.smokingText.text = user.smoking
 
-            if (user.getPet() == "")
+            if (user.pet == "")
                 fragment.binding.petText.setGone()
             else
-                fragment.binding.petText.text = user.getPet()
+                fragment.binding.petText.text = user.pet
 
-            if (user.getSleepingStyle() == "")
+            if (user.sleepingStyle == "")
                 fragment.binding.sleepingStyleText.setGone()
             else
-                fragment.binding.sleepingStyleText.text = user.getSleepingStyle()
+                fragment.binding.sleepingStyleText.text = user.sleepingStyle
 
             fragment.binding.languagesTitle.text =
-                fragment.getString(R.string.language, user.getDisplayName())
+                fragment.getString(R.string.language, user.displayName)
 
             val languageTextViews = listOf(
                 fragment.binding.language1,
@@ -1135,7 +1135,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             )
 
             // Duplicates are dropped before at most five slots are filled.
-            val languagesKnown = user.getLanguagesKnown().distinct()
+            val languagesKnown = user.languagesKnown.distinct()
             languageTextViews.forEachIndexed { index, textView ->
                 if (index < languagesKnown.size) {
                     textView.text = languagesKnown[index]
@@ -1154,7 +1154,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 fragment.binding.voiceNoteLayout.setVisible()
                 fragment.binding.voiceNoteHeaderLayout.setVisible()
                 fragment.binding.voiceNoteTitle.text =
-                    fragment.getString(R.string.the_voice_note, user.getDisplayName())
+                    fragment.getString(R.string.the_voice_note, user.displayName)
             }
 
             if (user.musicLink == "") {
@@ -1164,7 +1164,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 fragment.userViewModel.updateMusicLink(fragment.uid, user.musicLink)
                 fragment.binding.musicTitle.setVisible()
                 fragment.binding.musicTitle.text =
-                    fragment.resources.getString(R.string.favouries, user.getDisplayName())
+                    fragment.resources.getString(R.string.favouries, user.displayName)
                 fragment.binding.musicLayout.setVisible()
             }
             fragment.userViewModel.musicList.observe(fragment.viewLifecycleOwner) {
@@ -1314,10 +1314,10 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
 
             if (fragment.fragmentType != "personaProfile")
                 fragment.binding.distanceText.setVisible()
-            if (swipeProfile.getHome() != "") {
+            if (swipeProfile.home != "") {
                 fragment.binding.homeTitle.text =
-                    fragment.getString(R.string.way_from_place, swipeProfile.getDisplayName())
-                fragment.binding.homeText.text = swipeProfile.getHome()
+                    fragment.getString(R.string.way_from_place, swipeProfile.displayName)
+                fragment.binding.homeText.text = swipeProfile.home
             } else
                 fragment.binding.homeLayout.setGone()
 
@@ -1360,7 +1360,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                         R.string.dates_message,
                         age,
                         swipeProfile.displayName,
-                        swipeProfile.getProfileImage()!![0],
+                        swipeProfile.profileImage!![0],
                         swipeProfile.job,
                         swipeProfile.institution,
                         swipeProfile.height,
@@ -1400,7 +1400,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                     // must already be set.
                     fragment.userViewModel.sendDatRequest(fragment.user.uid, swipeProfile.uid!!, 0)
                     val message =
-                        """You and ${swipeProfile.getDisplayName()?.randomEquivalent()} from ${if (swipeProfile.areaOfLiving != "") swipeProfile.areaOfLiving else "India"}, are you two hitting it off?${
+                        """You and ${swipeProfile.displayName?.randomEquivalent()} from ${if (swipeProfile.areaOfLiving != "") swipeProfile.areaOfLiving else "India"}, are you two hitting it off?${
                             swipeProfile.profileImage?.get(0)
                                 ?.let { randomCompatibilithText(it) }
                         }"""
@@ -1493,8 +1493,8 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
 
             fragment.userViewModel.profileViewed.observe(fragment.viewLifecycleOwner) {
             }
-            val userName = swipeProfile.getDisplayName()
-            val age = swipeProfile.getAge().toString()
+            val userName = swipeProfile.displayName
+            val age = swipeProfile.age.toString()
             fragment.binding.nameAgeText.text = "$userName, $age"
 
             // In super-like mode a non-empty superLikeMsg takes priority. Only when it is empty is
@@ -1557,15 +1557,15 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 fragment.binding.bioLayout.setGone()
             } else {
                 // The bio is trimmed and passed through maskSensitiveInfo before display.
-                val bio = swipeProfile.getBio()?.trim().toString()
+                val bio = swipeProfile.bio?.trim().toString()
                 val f = SharedViewModel.maskSensitiveInfo(bio)
                 fragment.binding.bioText.text = f
             }
 
-            val f = fragment.getString(R.string.fii_tell_pickup, swipeProfile.getDisplayName())
+            val f = fragment.getString(R.string.fii_tell_pickup, swipeProfile.displayName)
             fragment.binding.passionsTitle.text = f
 
-            swipeProfile.getPassion()
+            swipeProfile.passion
             val passionViews = listOf(
                 fragment.binding.passion1,
                 fragment.binding.passion2,
@@ -1580,8 +1580,8 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             )
             // Passions shared with the viewing user, matched by exact string, are highlighted. For
             // example, a viewer with [a, b] and a profile with [b, c] highlights b only.
-            val passion = user.getPassion()
-            val passionUidList = swipeProfile.getPassion()
+            val passion = user.passion
+            val passionUidList = swipeProfile.passion
 
             passionViews.forEachIndexed { index, textView ->
                 if (passionUidList != null) {
@@ -1615,34 +1615,34 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                     }
                 }
             }
-            val f1 = fragment.getString(R.string.basics_about, swipeProfile.getDisplayName())
+            val f1 = fragment.getString(R.string.basics_about, swipeProfile.displayName)
             fragment.binding.basicsTitle.text = f1
             setTextOrHide(
                 fragment.binding.educationText,
-                fragment.localizeCategory(swipeProfile.getEducationalLevel()!!)
+                fragment.localizeCategory(swipeProfile.educationalLevel!!)
             )
-            setTextOrHide(fragment.binding.institutionText, swipeProfile.getInstitution()!!)
-            setTextOrHide(fragment.binding.workText, swipeProfile.getWork()!!)
-            setTextOrHide(fragment.binding.heightText, swipeProfile.getHeight()!!)
+            setTextOrHide(fragment.binding.institutionText, swipeProfile.institution!!)
+            setTextOrHide(fragment.binding.workText, swipeProfile.work!!)
+            setTextOrHide(fragment.binding.heightText, swipeProfile.height!!)
             setTextOrHide(
                 fragment.binding.zodiacText,
-                fragment.localizeTag(swipeProfile.getZodiac())
+                fragment.localizeTag(swipeProfile.zodiac)
             )
             setTextOrHide(
                 fragment.binding.religionText,
-                fragment.reverseLocalize(swipeProfile.getReligion()!!)
+                fragment.reverseLocalize(swipeProfile.religion!!)
             )
 
             fragment.binding.apply {
-                val f2 = fragment.getString(R.string.lifestple, swipeProfile.getDisplayName())
+                val f2 = fragment.getString(R.string.lifestple, swipeProfile.displayName)
                 lifestyleTitle.text = f2
             }
 
-            val isProfile1Empty = swipeProfile.getExercise() == ""
-            val isProfile2Empty = swipeProfile.getDrinking() == ""
-            val isProfile3Empty = swipeProfile.getSmoking() == ""
-            val isProfile4Empty = swipeProfile.getPet() == ""
-            val isProfile5Empty = swipeProfile.getSleepingStyle() == ""
+            val isProfile1Empty = swipeProfile.exercise == ""
+            val isProfile2Empty = swipeProfile.drinking == ""
+            val isProfile3Empty = swipeProfile.smoking == ""
+            val isProfile4Empty = swipeProfile.pet == ""
+            val isProfile5Empty = swipeProfile.sleepingStyle == ""
 
             // The lifestyle title is hidden when every lifestyle field is empty
             if (isProfile1Empty && isProfile2Empty && isProfile3Empty && isProfile4Empty && isProfile5Empty) {
@@ -1654,34 +1654,34 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             if (isProfile1Empty) {
                 fragment.binding.exerciseText.setGone()
             } else {
-                fragment.binding.exerciseText.text = swipeProfile.getExercise()
+                fragment.binding.exerciseText.text = swipeProfile.exercise
             }
 
             if (isProfile2Empty) {
                 fragment.binding.drinkingText.setGone()
             } else {
-                fragment.binding.drinkingText.text = swipeProfile.getDrinking()
+                fragment.binding.drinkingText.text = swipeProfile.drinking
             }
 
             if (isProfile3Empty) {
                 fragment.binding.smokingText.setGone()
             } else {
-                fragment.binding.smokingText.text = swipeProfile.getSmoking()
+                fragment.binding.smokingText.text = swipeProfile.smoking
             }
 
             if (isProfile4Empty) {
                 fragment.binding.petText.setGone()
             } else {
-                fragment.binding.petText.text = swipeProfile.getPet()
+                fragment.binding.petText.text = swipeProfile.pet
             }
 
             if (isProfile5Empty) {
                 fragment.binding.sleepingStyleText.setGone()
             } else {
-                fragment.binding.sleepingStyleText.text = swipeProfile.getSleepingStyle()
+                fragment.binding.sleepingStyleText.text = swipeProfile.sleepingStyle
             }
 
-            val f2 = fragment.getString(R.string.language, swipeProfile.getDisplayName())
+            val f2 = fragment.getString(R.string.language, swipeProfile.displayName)
             fragment.binding.languagesTitle.text = f2
 
             val languageTextViews = listOf(
@@ -1694,7 +1694,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
 
             // Duplicates are dropped before at most five slots are filled. A null list leaves the
             // language views unchanged.
-            swipeProfile.getLanguagesKnown()?.distinct()?.let { languagesKnown ->
+            swipeProfile.languagesKnown?.distinct()?.let { languagesKnown ->
                 languageTextViews.forEachIndexed { index, textView ->
                     if (index < languagesKnown.size) {
                         textView.text = languagesKnown[index]
@@ -1705,26 +1705,26 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 }
             }
 
-            if (swipeProfile.getVoiceNote() == "") {
+            if (swipeProfile.voiceNote == "") {
                 fragment.binding.voiceNoteLayout.setGone()
                 fragment.binding.voiceNoteHeaderLayout.setGone()
             } else {
                 fragment.binding.voiceNoteLayout.setVisible()
                 fragment.binding.voiceNoteHeaderLayout.setVisible()
-                val f3 = fragment.getString(R.string.the_voice_note, swipeProfile.getDisplayName())
+                val f3 = fragment.getString(R.string.the_voice_note, swipeProfile.displayName)
                 fragment.binding.voiceNoteTitle.text = f3
             }
 
-            if (swipeProfile.getMusicLink() == "") {
+            if (swipeProfile.musicLink == "") {
                 fragment.binding.musicTitle.setGone()
                 fragment.binding.musicLayout.setGone()
             } else {
-                swipeProfile.getMusicLink()?.let {
+                swipeProfile.musicLink?.let {
                 fragment.userViewModel.updateMusicLink(fragment.uid,it)
                 }
                 fragment.binding.musicTitle.setVisible()
                 fragment.binding.musicLayout.setVisible()
-                val f4 = fragment.resources.getString(R.string.favouries, swipeProfile.getDisplayName())
+                val f4 = fragment.resources.getString(R.string.favouries, swipeProfile.displayName)
                 fragment.binding.musicTitle.text =f4
 
             }

@@ -66,9 +66,9 @@ class SwipeProfileClickListener(
             var lastPopupDate = TortenorApplication.prefs.sharedPreferences.getString("last_popup_date_key", "")
             val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
             if (lastPopupDate != currentDate) {
-                TortenorApplication.prefs.putInt(0, "likes_count_key")
-                TortenorApplication.prefs.putInt(0, "popup_count_key")
-                TortenorApplication.prefs.putString("last_popup_date_key", currentDate)
+                TortenorApplication.prefs.saveInt(0, "likes_count_key")
+                TortenorApplication.prefs.saveInt(0, "popup_count_key")
+                TortenorApplication.prefs.saveString("last_popup_date_key", currentDate)
                 likeCount = 0
                 shownCount = 0
             }
@@ -87,7 +87,7 @@ class SwipeProfileClickListener(
             if (likeCount > 0 && likeCount % 10 == 0 && shownCount < 3) {
                 // The tap is still counted here, so the next tap reads 11 and falls to the else
                 // branch.
-                TortenorApplication.prefs.putInt(
+                TortenorApplication.prefs.saveInt(
                     TortenorApplication.prefs.sharedPreferences.getInt("likes_count_key", 0) + 1,
                     "likes_count_key"
                 )
@@ -111,7 +111,7 @@ class SwipeProfileClickListener(
                 val view = activity.layoutInflater.inflate(2131558804, null)
                 dialog.setContentView(view)
                 // Counted when the sheet is built, not when it is dismissed or acted on.
-                TortenorApplication.prefs.putInt(
+                TortenorApplication.prefs.saveInt(
                     TortenorApplication.prefs.sharedPreferences.getInt("popup_count_key", 0) + 1,
                     "popup_count_key"
                 )
@@ -139,7 +139,7 @@ class SwipeProfileClickListener(
             } else {
                 // Incremented before the limit check, so a tap blocked by an exhausted like limit
                 // still counts toward the every-10th sheet.
-                TortenorApplication.prefs.putInt(
+                TortenorApplication.prefs.saveInt(
                     TortenorApplication.prefs.sharedPreferences.getInt("likes_count_key", 0) + 1,
                     "likes_count_key"
                 )

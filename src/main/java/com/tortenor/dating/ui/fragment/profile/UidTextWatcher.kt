@@ -14,7 +14,7 @@ class UidTextWatcher(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         fragment.userViewModel.loadQuoteThumbnail(
             uid = fragment.uid,
-            city = s.toString()
+            url = s.toString()
         )
     }
 }

@@ -59,7 +59,7 @@ class VerificationProcessFragment : BaseFragment<CameraPreviewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        uid = TortenorApplication.getPrefs().preferences.getString("uid","").toString()
+        uid = TortenorApplication.prefs.sharedPreferences.getString("uid","").toString()
         appDatabase = AppDatabase(requireContext())
         imageRepository = ImageRepository()
         userRepository = UserRepository(appDatabase)
