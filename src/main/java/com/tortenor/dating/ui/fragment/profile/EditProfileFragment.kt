@@ -178,7 +178,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>() {
                 .crop()
                 .compress(600)
                 .maxResultSize(1080, 1080)
-                .start()
+                .start(0)
         } else {
             ImagePicker.with(this)
                 .galleryOnly()
@@ -186,7 +186,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>() {
                 .compress(1024)
                 .galleryMimeTypes(arrayOf("image/png", "image/jpg", "image/jpeg"))
                 .maxResultSize(1080, 1080)
-                .start()
+                .start(0)
         }
     }
 

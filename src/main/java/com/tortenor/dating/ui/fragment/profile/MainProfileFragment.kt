@@ -201,7 +201,7 @@ class MainProfileFragment :
 
                     val mtDataModelSuperlike = GlobalData.getMtDataModelSuperlike()
 
-                    superlikeMtPopupHelper.showMtPopup(mtDataModelSuperlike, phonePeViewModel)
+                    superlikeMtPopupHelper.showPremiumDialog(mtDataModelSuperlike, phonePeViewModel)
                 }
 
                 "boost" -> {
@@ -209,7 +209,7 @@ class MainProfileFragment :
 
                     val mtDataModelBoost = GlobalData.getMtDataModelBoost()
 
-                    superlikeMtPopupHelper.showMtPopup(mtDataModelBoost, phonePeViewModel)
+                    superlikeMtPopupHelper.showPremiumDialog(mtDataModelBoost, phonePeViewModel)
                 }
 
 
@@ -217,7 +217,7 @@ class MainProfileFragment :
                     val superlikeMtPopupHelper = MtPopupHelper(uid, requireContext(), this, requireActivity())
 
                     val mtDataModelRightSwipe = GlobalData.mtDataModelRightSwipe
-                    superlikeMtPopupHelper.showMtPopup(mtDataModelRightSwipe, phonePeViewModel)
+                    superlikeMtPopupHelper.showPremiumDialog(mtDataModelRightSwipe, phonePeViewModel)
                 }
 
                 "unlock_like" -> {
@@ -225,7 +225,7 @@ class MainProfileFragment :
 
 
                     val mtDataModelUnlockLike = GlobalData.getMtDataModelUnlockLike()
-                    superlikeMtPopupHelper.showMtPopup(
+                    superlikeMtPopupHelper.showPremiumDialog(
                         mtDataModelUnlockLike,
                         phonePeViewModel
 
@@ -247,14 +247,14 @@ class MainProfileFragment :
 
                     val mtDataModelBoost = GlobalData.getMtDataModelBoost()
 
-                    superlikeMtPopupHelper.showMtPopup(mtDataModelBoost, phonePeViewModel)
+                    superlikeMtPopupHelper.showPremiumDialog(mtDataModelBoost, phonePeViewModel)
                 }
 
                 "quote" -> {
                     val superlikeMtPopupHelper = MtPopupHelper(uid, requireContext(), this, requireActivity())
 
                     val mtDataModelBoost = GlobalData.getMtDataModelQuote()
-                    superlikeMtPopupHelper.showMtPopup(mtDataModelBoost, phonePeViewModel)
+                    superlikeMtPopupHelper.showPremiumDialog(mtDataModelBoost, phonePeViewModel)
                 }
 
                 "quiz" -> {
@@ -350,7 +350,7 @@ class MainProfileFragment :
         binding.profilesRv.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         if (!::adapter.isInitialized) {
-            adapter = MasonryAdapter(2, mutableListOf())
+            adapter = MasonryAdapter(mutableListOf())
             sharedViewModel.adapter = this.adapter
             binding.profilesRv.layoutManager =
                 StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
@@ -397,14 +397,12 @@ class MainProfileFragment :
                 // append the new page to the adapter's items
                 val items = adapter.items
                 if (items.isEmpty()) {
-                    adapter.currentPage = page
-                    val newItems = adapter.prepareItems(1, newSwipeProfiles)
+                    val newItems = adapter.mergeItems(1, ArrayList(newSwipeProfiles))
                     items.addAll(newItems)
                     adapter.notifyItemRangeInserted(0, newItems.size)
                 } else {
-                    adapter.currentPage = page
                     val size = items.size
-                    val newItems = adapter.prepareItems(size, newSwipeProfiles)
+                    val newItems = adapter.mergeItems(size, ArrayList(newSwipeProfiles))
                     items.addAll(newItems)
                     adapter.notifyItemRangeInserted(size, newItems.size)
                 }
@@ -438,7 +436,7 @@ class MainProfileFragment :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             if (ContextCompat.checkSelfPermission(
-                    TortenorApplication.getContext(),
+                    TortenorApplication.appContext,
                     Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
@@ -1010,7 +1008,7 @@ class MainProfileFragment :
 
     companion object {
 
-        private fun MainProfileFragment.handleUserLocation(user: User) {
+        fun MainProfileFragment.handleUserLocation(user: User) {
 
             val lat = user.latitude
             val long = user.longitude

@@ -13,7 +13,7 @@ internal class MainProfileFragmentDataObserver1(
       // Resetting the LiveData to null means a later redelivery arrives as null and cannot
       // navigate again.
       fragment.exploreAllCouponViewModel.genericResponseData.value = null
-      fragment.navigate(2131362014, null)
+      fragment.navigateTo(2131362014, null)
     }
   }
 }

@@ -7,6 +7,6 @@ internal class MainProfileFragmentOnViewCreated14Action2(
    * Reads aspireDestinationId at click time, not when this action is built.
    */
   override fun invoke() {
-    fragment.navigate(fragment.aspireDestinationId, null)
+    fragment.navigateTo(fragment.aspireDestinationId, null)
   }
 }

@@ -7,6 +7,6 @@ internal class MainProfileFragmentOnViewCreated14Action3(
    * Reads profileDestinationId at click time, not when this action is built.
    */
   override fun invoke() {
-    fragment.navigate(fragment.profileDestinationId, null)
+    fragment.navigateTo(fragment.profileDestinationId, null)
   }
 }

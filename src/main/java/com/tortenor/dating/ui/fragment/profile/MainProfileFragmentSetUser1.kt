@@ -1,6 +1,7 @@
 package com.tortenor.dating.ui.fragment.profile
 
 import com.tortenor.dating.data.model.UserDetailResult
+import com.tortenor.dating.ui.fragment.profile.MainProfileFragment.Companion.handleUserLocation
 import com.tortenor.dating.utils.AppData
 import com.tortenor.dating.utils.setGone
 import com.tortenor.dating.utils.setVisible
@@ -62,6 +63,7 @@ internal class MainProfileFragmentSetUser1(
           (fragment.binding as MainProfileBinding).contentLayout.setGone()
         }
       }
+      null -> {}
     }
   }
 }

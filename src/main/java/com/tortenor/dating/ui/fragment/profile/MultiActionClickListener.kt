@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * [UserDetailsMoreForRegistrationFragment].
  */
 class MultiActionClickListener(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val target: Any,
     private val actionType: Int
 ) : View.OnClickListener {

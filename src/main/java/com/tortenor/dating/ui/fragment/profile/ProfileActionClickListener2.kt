@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import timber.log.Timber
 
 class ProfileActionClickListener2(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val payload: Any,
     private val mode: Int
 ) : View.OnClickListener {
@@ -47,7 +47,7 @@ class ProfileActionClickListener2(
                         )
                         mtPopupHelper.showPremiumDialog(
                             GlobalData.getMtDataModelQuote(),
-                            singleSwipeProfileFragment.phonePeViewModel
+                            singleSwipeProfileFragment.phonePeViewModel!!
                         )
                     } else {
                         Analytics().logEvent("love_quote_gift_click")
@@ -97,7 +97,7 @@ class ProfileActionClickListener2(
                     )
                     mtPopupHelper.showPremiumDialog(
                         GlobalData.getMtDataModelQuote(),
-                        singleSwipeProfileFragment.phonePeViewModel
+                        singleSwipeProfileFragment.phonePeViewModel!!
                     )
                 } else if (singleSwipeProfileFragment.fragmentType == "swipeProfile" && singleSwipeProfileFragment.loveQuote >= 1) {
 
@@ -146,7 +146,7 @@ class ProfileActionClickListener2(
                     )
                     mtPopupHelper.showPremiumDialog(
                         GlobalData.getMtDataModelQuote(),
-                        singleSwipeProfileFragment.phonePeViewModel
+                        singleSwipeProfileFragment.phonePeViewModel!!
                     )
                 } else if (singleSwipeProfileFragment.fragmentType == "flutrrtunesProfile" && singleSwipeProfileFragment.loveQuote >= 1) {
                     Analytics().logEvent("love_quote_gift_click")

@@ -14,7 +14,7 @@ import com.tortenor.dating.ui.fragment.registration.UserDateWhomFragment
  */
 class ProfileClickHandler(
     private val kind: Int,
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val data: Any
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -97,7 +97,7 @@ class RejectSwipeClickListener(
                 Timber.tag("positiontoremove")
                 Timber.d(positionToRemove.toString())
                 fragment.sharedViewModel.adapter?.removeItem(positionToRemove)
-                fragment.mainProfileViewModel.removeProfileById(detailed.uid)
+                fragment.mainProfileViewModel!!.removeProfileById(detailed.uid)
             }
             logLeftSwipe("left_swipe_icon")
 

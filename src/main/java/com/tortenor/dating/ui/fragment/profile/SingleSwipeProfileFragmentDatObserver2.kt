@@ -73,7 +73,7 @@ class SingleSwipeProfileFragmentDatObserver2(private val fragment: SingleSwipePr
                             // The adapter and the view model drop the same index, so both stay in
                             // step.
                             fragment.sharedViewModel.adapter?.removeItem(it)
-                            fragment.mainProfileViewModel.removeProfileAt(it)
+                            fragment.mainProfileViewModel!!.removeProfileAt(it)
                             fragment.navigateBack()
                         }
                     }

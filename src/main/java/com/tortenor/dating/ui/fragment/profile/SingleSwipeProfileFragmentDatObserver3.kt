@@ -68,7 +68,7 @@ class SingleSwipeProfileFragmentDatObserver3(private val fragment: SingleSwipePr
                     positionToRemove?.let {
                         Timber.tag("positiontoremove").d(it.toString())
                         fragment.sharedViewModel.adapter?.removeItem(it)
-                        fragment.mainProfileViewModel.removeProfileAt(it)
+                        fragment.mainProfileViewModel!!.removeProfileAt(it)
                         fragment.navigateBack()
                     }
                 }

@@ -16,7 +16,7 @@ class SingleSwipeProfileFragmentSuperLikeRemoval(
             fragment.sharedViewModel.adapter?.removeItem(it)
             // Throws if uid is null, but only when arguments exist.
             val id = detailed.uid!!
-            fragment.mainProfileViewModel.removeProfileById(id)
+            fragment.mainProfileViewModel!!.removeProfileById(id)
         }
         // Logged and navigates back even when nothing was removed.
         Analytics().logEvent("superlike_send_click_profile")

@@ -25,7 +25,7 @@ class SingleSwipeProfileUpdateUiOther10(
         when {
             // No super likes left: offer the premium purchase instead
             fragment.superLikeLimit != "unlimited" && (superLimit == null || superLimit <= 0) -> {
-                MtPopupHelper(fragment.uid,fragment.requireContext(),fragment,fragment.requireActivity()).showPremiumDialog(GlobalData.getMtDataModelSuperlike(),fragment.phonePeViewModel)
+                MtPopupHelper(fragment.uid,fragment.requireContext(),fragment,fragment.requireActivity()).showPremiumDialog(GlobalData.getMtDataModelSuperlike(),fragment.phonePeViewModel!!)
             }
             // The branches are tried in order, so with no super likes left no action popup or
             // navigation runs.

@@ -19,7 +19,7 @@ class SingleSwipeProfileUpdateUiOther8Action3(
             // The profile leaves the view model only when the adapter exists.
             fragment.sharedViewModel.adapter?.let { adapter ->
                 adapter.removeItem(pos)
-                fragment.mainProfileViewModel.removeProfileById(detailed.uid!!)
+                fragment.mainProfileViewModel!!.removeProfileById(detailed.uid!!)
             } ?: Timber.e("Adapter not initialized when trying to remove item at position $pos")
         }
         // Logged whether or not an item was removed.

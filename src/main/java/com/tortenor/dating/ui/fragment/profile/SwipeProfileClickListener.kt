@@ -162,7 +162,7 @@ class SwipeProfileClickListener(
                             )
                             helper.showNoLikeSheet(
                                 fragment.nextProfileImages,
-                                fragment.phonePeViewModel
+                                fragment.phonePeViewModel!!
                             )
                             // Returning here skips the swipe request, the card removal and the
                             // analytics below.
@@ -197,7 +197,7 @@ class SwipeProfileClickListener(
                     fragment.sharedViewModel.adapter?.removeItem(positionToRemove)
                     // The card is dropped from both the adapter and the view model's list so it
                     // does not come back.
-                    fragment.mainProfileViewModel.removeProfileById(detailed.uid!!)
+                    fragment.mainProfileViewModel!!.removeProfileById(detailed.uid!!)
                 }
                 fragment.userViewModel.sendRightSwipe(
                     fragment.uid,
