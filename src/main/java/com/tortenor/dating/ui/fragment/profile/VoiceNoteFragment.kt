@@ -283,10 +283,4 @@ class VoiceNoteFragment : BaseFragment<CardAnimationBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CardAnimationBinding {
         return CardAnimationBinding.inflate(inflater, container, false)
     }
-
-    /**
-     * Casts the base fragment's binding to the layout inflated in createBinding.
-     */
-    private val binding: CardAnimationBinding
-        get() = _binding as CardAnimationBinding
 }

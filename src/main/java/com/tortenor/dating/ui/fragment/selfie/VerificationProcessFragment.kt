@@ -92,13 +92,13 @@ class VerificationProcessFragment : BaseFragment<CameraPreviewBinding>() {
             )
         }
 
-        // The camera starts only when every permission in REQUIRED_PERMISSIONS is granted.
+        // The camera starts only when every permission in Constant.permissions is granted.
         // Otherwise the answer arrives in onRequestPermissionsResult under request code 123.
         if (hasCameraPermissions()) {
             if (isAdded){ start_camera()}
         } else {
             ActivityCompat.requestPermissions(
-                requireActivity(), Constant.REQUIRED_PERMISSIONS, 123
+                requireActivity(), Constant.permissions, 123
             )
         }
         // Status 1 means verified and 0 means not verified. Any other status, or null, does
@@ -208,12 +208,12 @@ class VerificationProcessFragment : BaseFragment<CameraPreviewBinding>() {
      * True only when every listed permission is granted.
      */
     fun hasCameraPermissions(): Boolean {
-        return Constant.REQUIRED_PERMISSIONS.all {
+        return Constant.permissions.all {
             ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CameraPreviewBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CameraPreviewBinding {
         return CameraPreviewBinding.inflate(inflater, container, false)
     }
 
