@@ -71,6 +71,13 @@ class BundleTimerManager(context: Context) {
     }
 
     /**
+     * Stops the countdown. The remaining time stays saved, so the next start resumes from it.
+     */
+    fun stopTimer() {
+        countDownTimer?.cancel()
+    }
+
+    /**
      * Storing 0 sends later calls on the same day to the finished branch until the date changes.
      */
     private fun resetTimer(timerView: TextView, layout: ConstraintLayout, imageView: ImageView) {

@@ -9,18 +9,18 @@ import androidx.core.content.edit
  * true and never clears a flag.
  */
 class CustomSharedPreferences(context: Context) {
-    private val prefs: SharedPreferences =
+    val sharedPreferences: SharedPreferences =
         context.getSharedPreferences("SHARED_PREFERENCE", Context.MODE_PRIVATE)
 
     fun saveFlag(key: String?) {
-        prefs.edit { putBoolean(key, true) }
+        sharedPreferences.edit { putBoolean(key, true) }
     }
 
     fun saveInt(value: Int, key: String?) {
-        prefs.edit { putInt(key, value) }
+        sharedPreferences.edit { putInt(key, value) }
     }
 
     fun saveString(key: String?, value: String) {
-        prefs.edit { putString(key, value) }
+        sharedPreferences.edit { putString(key, value) }
     }
 }

@@ -11,12 +11,12 @@ import com.tortenor.dating.data.model.mt.MtDataModel
  */
 object GlobalData {
     private  lateinit var mtDataModelSuperlike: MtDataModel
-    private  lateinit var rightSwipeModel: MtDataModel
+    lateinit var mtDataModelRightSwipe: MtDataModel
     private  lateinit var mtDataModelBoost: MtDataModel
-    private  lateinit var selectiveModel: MtDataModel
+    lateinit var mtDataModelSelective: MtDataModel
     private  lateinit var mtDataModelUnlockLike: MtDataModel
     private  lateinit var mtDataModelQuote: MtDataModel
-    private lateinit var tunesModel : MtDataModel
+    lateinit var mtDataModelTunes : MtDataModel
 
     fun initMtDataModels(context: Context) {
         // A null theme means the drawables are resolved without theme attributes.
@@ -45,7 +45,7 @@ object GlobalData {
 
 
         val icon2: Drawable = context.resources.getDrawable(R.drawable.ic_right, null)
-        rightSwipeModel = MtDataModel(
+        mtDataModelRightSwipe = MtDataModel(
             icon2,
             "right_swipe",
             "Buy 10 Likes for (24hrs)",
@@ -88,7 +88,7 @@ object GlobalData {
 
         val icon4: Drawable = context.resources.getDrawable(R.drawable.ic_unlock, null)
         // All three plan titles are the same text, so only the prices tell the plans apart.
-        selectiveModel = MtDataModel(
+        mtDataModelSelective = MtDataModel(
             icon4,
             "selective",
             "Unlock all your views",
@@ -150,7 +150,7 @@ object GlobalData {
             "Liked a profile? Impress them by sending a love quote"
         )
         val icon7: Drawable = context.resources.getDrawable(R.drawable.ic_like_new, null)
-        tunesModel = MtDataModel(
+        mtDataModelTunes = MtDataModel(
             icon7,
             "tunes",
             "Send 3 Songs",
@@ -170,8 +170,8 @@ object GlobalData {
 
     }
     /**
-     * The getters cover only quote, boost, unlock-like and superlike. The other models have no
-     * accessor here.
+     * The getters cover quote, boost, unlock-like and superlike. The right-swipe, selective and
+     * tunes models are read as properties.
      */
     fun getMtDataModelQuote(): MtDataModel {
         return mtDataModelQuote

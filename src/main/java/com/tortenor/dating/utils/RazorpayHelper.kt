@@ -44,7 +44,7 @@ class RazorpayHelper(
             phone = TortenorApplication.prefs.sharedPreferences.getString("mobile", "").toString()
             email = TortenorApplication.prefs.sharedPreferences.getString("email", "").toString()
             val orderRequest = RazorPayOrderIdRequest(uid, razorAmount.toInt(),type)
-            val call = RetrofitClient().api.createRazorPayOrder(razorPayOrderIdRequest = orderRequest)
+            val call = RetrofitClient().getApi().createRazorPayOrder(orderRequest)
             call?.enqueue(object : Callback<RazorPayOrderIdResponse> {
                 override fun onResponse(call: Call<RazorPayOrderIdResponse>, response: Response<RazorPayOrderIdResponse>) {
                     val value = response.body()

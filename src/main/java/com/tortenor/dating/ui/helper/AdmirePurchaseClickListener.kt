@@ -42,8 +42,8 @@ class AdmirePurchaseClickListener(
     private val helper: MtPopupHelper,
     private val slideItems: List<MtSlideItem>,
     private val selectedTier: Ref.IntRef,
-    private val purchaseType: Ref.ObjectRef<Any?>,
-    private val pagerAdapterRef: Ref.ObjectRef<Any?>
+    private val purchaseType: Ref.ObjectRef<String>,
+    private val pagerAdapterRef: Ref.ObjectRef<*>
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
@@ -88,7 +88,7 @@ class AdmirePurchaseClickListener(
 
         // The first image view must be present although the theme does not receive it
         imageViewOne!!
-        helper.applyPlanTheme(
+        helper.applyPremiumPlanStyle(
             selectedTier.element,
             titleText!!,
             subtitleText!!,
@@ -99,14 +99,14 @@ class AdmirePurchaseClickListener(
             labelOne!!,
             labelTwo!!,
             labelThree!!,
-            actionButton,
+            actionButton!!,
             leftAnimation,
             rightAnimation,
             gradientText!!,
             imageViewTwo!!,
             helper.context,
             textView!!,
-            secondaryButton
+            secondaryButton!!
         )
         // This tier drops the three slides with exactly these titles. Matching is on the full
         // title text, so a renamed slide stays in the list.
@@ -122,6 +122,6 @@ class AdmirePurchaseClickListener(
         // filtered list, not slideItems.
         dotsLayout.removeAllViews()
         helper.addDots(filteredList.size,dotsLayout)
-        helper.setSelectedDot(0,dotsLayout)
+        MtPopupHelper.setSelectedDot(0,dotsLayout)
     }
 }

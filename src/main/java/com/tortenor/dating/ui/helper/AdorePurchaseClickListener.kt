@@ -42,8 +42,8 @@ class AdorePurchaseClickListener(
     private val helper: MtPopupHelper,
     private val slideItems: List<MtSlideItem>,
     private val selectedTier: Ref.IntRef,
-    private val purchaseType: Ref.ObjectRef<Any?>,
-    private val pagerAdapterRef: Ref.ObjectRef<Any?>
+    private val purchaseType: Ref.ObjectRef<String>,
+    private val pagerAdapterRef: Ref.ObjectRef<*>
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
@@ -86,25 +86,25 @@ class AdorePurchaseClickListener(
 
         // The first image view must be present although the theme does not receive it
         imageViewOne!!
-        helper.applyPlanTheme(
+        helper.applyPremiumPlanStyle(
             selectedTier.element,
             titleText!!,
             subtitleText!!,
-            cardLayout,
+            cardLayout!!,
             bottomLayout!!,
             footerLayout!!,
             priceText!!,
             labelOne!!,
             labelTwo!!,
             labelThree!!,
-            actionButton,
+            actionButton!!,
             leftAnimation,
             rightAnimation,
             gradientText!!,
             imageViewTwo!!,
             helper.context,
             textView!!,
-            secondaryButton
+            secondaryButton!!
         )
         // Cleared before adding so dots don't pile up. The count matches the full list, bringing
         // back the slides the tier 1 listener filters out.
@@ -112,6 +112,6 @@ class AdorePurchaseClickListener(
 
         (pagerAdapterRef.element as MtViewPagerAdapter).updateSlides(slideItems)
         helper.addDots(slideItems.size,dotsLayout)
-        helper.setSelectedDot(0,dotsLayout)
+        MtPopupHelper.setSelectedDot(0,dotsLayout)
     }
 }

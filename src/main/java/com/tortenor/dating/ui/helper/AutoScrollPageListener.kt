@@ -14,7 +14,7 @@ class AutoScrollPageListener(
 ) : ViewPager2.OnPageChangeCallback() {
 
     override fun onPageSelected(position: Int) {
-        helper.setSelectedDot(position, layout)
+        MtPopupHelper.setSelectedDot(position, layout)
 
         // Cancel the runnable queued for the previous page so that only one delayed callback is
         // ever pending.

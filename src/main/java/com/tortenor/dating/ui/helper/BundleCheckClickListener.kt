@@ -15,13 +15,13 @@ internal class BundleCheckClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // Owning any bundle closes the dialog and navigates to R.id.bundleFragment2. Otherwise the
+        // Owning any bundle closes the dialog and navigates to R.id.bundleFragment. Otherwise the
         // bundle popup opens and receives the still-open dialog.
         if (mtTypeData.hasBundle1 || mtTypeData.hasBundle2 || mtTypeData.hasBundle3) {
             dialog.dismiss()
-            popupHelper.activity.findNavController(R.id.nav_host_fragment).navigate(R.id.bundleFragment2, null, null)
+            popupHelper.activity.findNavController(2131363509).navigate(R.id.bundleFragment, null, null)
         } else {
-            popupHelper.showBundlePopup(mtTypeData, phonePeViewModel, dialog)
+            popupHelper.showBundlePlansSheet(mtTypeData, phonePeViewModel, dialog)
         }
     }
 }

@@ -12,9 +12,9 @@ import app.core.EventLogger
  */
 internal class BundleThreeOfferClickListener(
     private val bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog,
-    private val priceHolder: Ref.ObjectRef<String?>,
+    private val priceHolder: Ref.ObjectRef<String>,
     private val benefit: String,
-    private val benefitIdHolder: Ref.ObjectRef<String?>,
+    private val benefitIdHolder: Ref.ObjectRef<String>,
     private val popupHelper: MtPopupHelper,
     private val dialog: Dialog,
     private val phonePeViewModel: PhonePeViewModel
@@ -41,7 +41,7 @@ internal class BundleThreeOfferClickListener(
                 benefitIdHolder.element = "bundle_3"
             }
         }
-        // Both holders are assigned on every branch above, so the !! reads never see null.
+        // Both holders are assigned on every branch above.
         popupHelper.showPaymentSheet(
             popupHelper.uid,
             "",

@@ -22,9 +22,10 @@ class DeferredCallback : Runnable {
     }
 
     /**
-     * In this mode, position is passed on as the aborted sequence id.
+     * In this mode, position is passed on as the aborted sequence id. target is the capture
+     * callback the camera library's executor wrapper held.
      */
-    constructor(target: u.g_2.b_2, extra: CameraCaptureSession, position: Int) {
+    constructor(target: CameraCaptureSession.CaptureCallback, extra: CameraCaptureSession, position: Int) {
         this.mode = 1
         this.target = target
         this.extra = extra
@@ -36,14 +37,13 @@ class DeferredCallback : Runnable {
             0 -> {
                 val adapter = this.target as MtViewPagerAdapter
                 val viewPager = this.extra as ViewPager2
-                val slides = adapter.slides
                 // Wraps to the first slide. For example, position 3 of 4 slides gives 0. An empty
                 // slide list throws ArithmeticException.
-                viewPager.currentItem = (this.position + 1) % slides.size
+                viewPager.currentItem = (this.position + 1) % adapter.itemCount
             }
 
             else -> {
-                (this.target as u.g_2.b_2).a.onCaptureSequenceAborted(
+                (this.target as CameraCaptureSession.CaptureCallback).onCaptureSequenceAborted(
                     this.extra as CameraCaptureSession,
                     this.position
                 )

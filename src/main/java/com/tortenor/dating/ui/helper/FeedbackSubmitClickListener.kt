@@ -36,8 +36,8 @@ class FeedbackSubmitClickListener(
 
             // The flag is set only on a submit; the empty-text path leaves both the dialog and the
             // flag unchanged.
-            val prefs = TortenorApplication.getPrefs()
-            prefs.setFlag("hasrated")
+            val prefs = TortenorApplication.prefs
+            prefs.saveFlag("hasrated")
             dialog.dismiss()
         }
     }

@@ -19,12 +19,12 @@ class MtBundleCheckDialogListener(
 
     override fun onClick(v: View?) {
         if(!mtTypeData.hasBundle1 && !mtTypeData.hasBundle2 && !mtTypeData.hasBundle3){
-            mtPopupHelper.showBundlePopup(mtTypeData,phonePeViewModel,dialog)
+            mtPopupHelper.showBundlePlansSheet(mtTypeData,phonePeViewModel,dialog)
         }else{
             // Dismissed only when leaving for the purchased-bundles screen. Otherwise it is handed
             // to the popup.
             dialog.dismiss()
-            mtPopupHelper.activity.findNavController(R.id.nav_host_fragment).navigate(R.id.myPurchasedBundlesFragment, null, null)
+            mtPopupHelper.activity.findNavController(2131363509).navigate(R.id.bundleFragment, null, null)
 
         }
     }

@@ -18,12 +18,12 @@ class MtBundleCheckListener(
         // With no bundle owned, the bundle popup opens and this sheet stays open, because it is
         // passed along.
         if(!mtTypeData.hasBundle1 && !mtTypeData.hasBundle2 && !mtTypeData.hasBundle3){
-            mtPopupHelper.showBundlePopup(mtTypeData,phonePeViewModel,bottomSheetDialog)
+            mtPopupHelper.showBundlePlansSheet(mtTypeData,phonePeViewModel,bottomSheetDialog)
         }else{
             // If any bundle is owned, the sheet is closed before navigating to the
             // purchased-bundles screen.
             bottomSheetDialog.dismiss()
-            mtPopupHelper.activity.findNavController(R.id.nav_host_fragment).navigate(R.id.myPurchasedBundlesFragment, null, null)
+            mtPopupHelper.activity.findNavController(2131363509).navigate(R.id.bundleFragment, null, null)
         }
     }
 }

@@ -47,7 +47,7 @@ class MtCouponClickListener(
             val bundle = Bundle().apply {
                 putString("bundle_type", reasonRef.element)
             }
-            val navController = mtPopupHelper.activity.findNavController(R.id.nav_host_fragment)
+            val navController = mtPopupHelper.activity.findNavController(2131363509)
             navController.navigate(R.id.option_new_bundle, bundle)
 
         }

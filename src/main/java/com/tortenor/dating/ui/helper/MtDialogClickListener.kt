@@ -48,14 +48,13 @@ private constructor(
                 // The reopen constructor accepts only a BottomSheetDialog, so this cast holds.
                 val sheet = dialog as BottomSheetDialog
                 val context = popUpHelper.context
-                val activity = popUpHelper.activity
                 // All literal arguments are fixed; only the other user's uid varies between
                 // clicks.
-                popUpHelper.startPaymentFlow(
+                popUpHelper.showPaymentSheet(
                     popUpHelper.uid, "reopen_like", "1", "59", "reopen_like",
-                    context, activity, otherUid, sheet, phonePeViewModel
+                    context, popUpHelper.fragment, otherUid, sheet, phonePeViewModel
                 )
-                // Dismissed once startPaymentFlow returns, whatever that flow does next.
+                // Dismissed once showPaymentSheet returns, whatever that flow does next.
                 sheet.dismiss()
             }
 

@@ -56,7 +56,6 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlin.jvm.internal.Ref
 import app.core.EventLogger
 import unnamed.ActionClickListener
-import unnamed.SheetDismissClickListener
 import unnamed.WindowHelper
 
 /**
@@ -119,11 +118,11 @@ class MtPopupHelper(
             bottomBg!!.setGone()
         }
         upgradeBtn?.setOnClickListener(
-            MtBundleCheckListener(dialog, mtDataModel, this, phonePeViewModel)
+            MtBundleCheckDialogListener(dialog, mtDataModel, this, phonePeViewModel)
         )
 
       bg?.setOnClickListener(FragmentClickHandler(dialog1,8))
-        vip?.setOnClickListener(NavigationClickListener(dialog,this,dialog1,phonePeViewModel))
+        vip?.setOnClickListener(NormalBoostClickListener(dialog,this,dialog1,phonePeViewModel))
         dialog1.show()
     }
 
@@ -166,11 +165,11 @@ class MtPopupHelper(
             bottomBg!!.setGone()
         }
         upgradeBtn?.setOnClickListener(
-            MtBundleCheckListenerAlt(dialog, mtDataModel, this, phonePeViewModel)
+            BundleCheckClickListener(dialog, mtDataModel, this, phonePeViewModel)
         )
 
         bg?.setOnClickListener(ActionClickListener(dialog1,10))
-        vip?.setOnClickListener(NavigationClickListenerAlt(dialog,this,dialog1,phonePeViewModel))
+        vip?.setOnClickListener(MtRightSwipeUnlimitedListener(dialog,this,dialog1,phonePeViewModel))
         dialog1.show()
     }
 
@@ -185,7 +184,7 @@ class MtPopupHelper(
         val parent = sheetView.parent as View
         val behavior = BottomSheetBehavior.from(parent)
         behavior.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
-        dialog1.setOnShowListener(ExpandOnShowListener(behavior))
+        dialog1.setOnShowListener(BehaviorExpandOnShowListener(behavior))
         // Only "mt_screen_1" switches the plan colours to the alternate scheme. The empty default
         // and any other value get the other branches.
         val screenType = TortenorApplication.prefs.sharedPreferences.getString("mt_screen_type", "")
@@ -224,9 +223,9 @@ class MtPopupHelper(
         // The purchase listener and the three plan listeners receive the same Ref boxes, so a plan
         // tap changes what this button buys without the listener being replaced.
         cardBtn?.setOnClickListener(
-            BundlePlanPurchaseClickListener(dialog, selectedPlan, planPrice, planBundle, this, dialog1, phonePeViewModel)
+            MtBundleSelectListener(dialog, selectedPlan, planPrice, planBundle, this, dialog1, phonePeViewModel)
         )
-        closeBtn?.setOnClickListener(SheetDismissClickListener(dialog1, 7))
+        closeBtn?.setOnClickListener(DismissClickListener(dialog1, 7))
         // The three lists start empty and only a matching mtType below fills them.
         // applyPlanFeatureColors reads one entry per feature row that exists, so the mtType must
         // be one of the branches listed.
@@ -355,21 +354,21 @@ class MtPopupHelper(
             featureTexts, featureIcons, variant1Texts.element, variant2Texts.element, variant3Texts.element
         )
         plan149.setOnClickListener(
-            AdmirePlanClickListener(
+            MtTypeOneClickListener(
                 selectedPlan, this, screenType, plan149, plan199, plan299, planLabel149, planLabel199, planLabel299,
                 planSubLabel199, planSubLabel299, featuresTitle, cardBtn, featureTexts, featureIcons,
                 variant1Texts, variant2Texts, variant3Texts
             )
         )
         plan199.setOnClickListener(
-            AdorePlanClickListener(
+            MtTypeTwoClickListener(
                 selectedPlan, this, screenType, plan149, plan199, plan299, planLabel149, planLabel199, planLabel299,
                 planSubLabel199, planSubLabel299, featuresTitle, cardBtn, featureTexts, featureIcons,
                 variant1Texts, variant2Texts, variant3Texts
             )
         )
         plan299?.setOnClickListener(
-            AspirePlanClickListener(
+            MtTypeThreeClickListener(
                 selectedPlan, this, screenType, plan149, plan199, plan299, planLabel149, planLabel199, planLabel299,
                 planSubLabel199, planSubLabel299, featuresTitle, cardBtn, featureTexts, featureIcons,
                 variant1Texts, variant2Texts, variant3Texts
@@ -430,9 +429,9 @@ class MtPopupHelper(
 
         // Timer views are required. If the layout lacks one, the !! throws before the dialog is
         // shown.
-        manager.startTimer(timerText!!, bundleContainer!!, bundleText!!)
+        manager.startOrResumeTimer(timerText!!, bundleContainer!!, bundleText!!)
         dialog.setOnDismissListener(
-            TimerDismissListener(manager)
+            BundleTimerDismissListener(manager)
         )
         if (AppData.showBundleDiscount && AppData.bundleDiscountRunning) {
             bundleContainer.setVisible()
@@ -528,7 +527,7 @@ class MtPopupHelper(
             PurchaseClickListener(dialog,specialBundleName,this,isPlusSelected,price,benefitType,phonePeViewModel)
         )
         actionBtn.setOnClickListener(
-            PremiumUpiListener(dialog, mtTypeData, this, phonePeViewModel)
+            MtDialogClickListener(dialog, mtTypeData, this, phonePeViewModel)
         )
         // The adapter is attached empty and filled afterwards. adapterRef lets the card listeners
         // replace the slides on this same adapter instead of attaching a new one.
@@ -574,9 +573,9 @@ class MtPopupHelper(
         setSelectedDot(0, coinsEarned)
         // An empty box the page callback can use to keep its current auto-scroll Runnable between
         // page changes.
-        val runnableRef = Ref.ObjectRef<Runnable>()
+        val runnableRef = Ref.ObjectRef<Runnable?>()
         mtTypeViewPager.registerOnPageChangeCallback(
-            AutoScrollCallback(this, coinsEarned, runnableRef, mtTypeViewPager, adapterRef.element)
+            AutoScrollPageListener(this, coinsEarned, runnableRef, mtTypeViewPager, adapterRef.element)
         )
         // The mtType selects the single-item product sold by the action button. "boost" sells
         // "normal_boost". An mtType not listed leaves benefitType empty and the button text as in
@@ -680,7 +679,7 @@ class MtPopupHelper(
         val timerText = dialog.findViewById<TextView>(R.id.disccountTimer)
         val manager: BundleTimerManager = BundleTimerManager(context)
 
-        manager.startTimer(timerText!!, bundleContainer!!, bundleText!!)
+        manager.startOrResumeTimer(timerText!!, bundleContainer!!, bundleText!!)
         dialog.setOnDismissListener(
             BundleTimerDismissListener(manager)
         )
@@ -766,7 +765,7 @@ class MtPopupHelper(
             MtSlideItem(boostDrawable,"Boost","Get weekly boost & extra benefits as a premium member"),
         )
         dialog.setOnDismissListener(
-            PopupDismissListener(mtTypeData)
+            MtTypeDismissListener(mtTypeData)
         )
         val benefitType = Ref.ObjectRef<String>().apply { element = "" }
         val price = Ref.ObjectRef<String>().apply { element = mtTypeData.price2Int.toString() }
@@ -795,27 +794,27 @@ class MtPopupHelper(
         adapterRef.element.updateSlides(slideList)
 
         lite.setOnClickListener(
-            MtLitePurchaseClickListener(
+            Purchase149ClickListener(
                 galleryLite,iconImageView,coinsEarned,planText1,planText2,desc4,desc3,desc2,premTitle,actionHint,cardBtn,actionBtn,lite,pass,vip,lottie2,lottie1,mtTypeData,topText,this,slideList,isPlusSelected,specialBundleName,adapterRef
             )
         )
         pass.setOnClickListener(
-            MtPlusPurchaseClickListener(
+            Purchase199ClickListener(
                 galleryLite,iconImageView,coinsEarned,planText1,planText2,desc4,desc3,desc2,premTitle,actionHint,cardBtn,actionBtn,lite,pass,vip,lottie2,lottie1,mtTypeData,topText,this,slideList,isPlusSelected,specialBundleName,adapterRef
             )
         )
 
         vip.setOnClickListener(
-            MtElitePurchaseClickListener(
+            Purchase299ClickListener(
                 galleryLite,iconImageView,coinsEarned,planText1,planText2,desc4,desc3,desc2,premTitle,actionHint,cardBtn,actionBtn,lite,pass,vip,lottie2,lottie1,mtTypeData,topText,this,slideList,isPlusSelected,specialBundleName,adapterRef
             )
         )
         val pageCount = if (isPlusSelected.element == 1) perfectSlideList.size else perfectSlideList.size
         addDots(pageCount, coinsEarned!!)
         setSelectedDot(0, coinsEarned)
-        val runnableRef = Ref.ObjectRef<Runnable>()
+        val runnableRef = Ref.ObjectRef<Runnable?>()
         mtTypeViewPager.registerOnPageChangeCallback(
-            AutoScrollCallback(this, coinsEarned, runnableRef, mtTypeViewPager, adapterRef.element)
+            AutoScrollPageListener(this, coinsEarned, runnableRef, mtTypeViewPager, adapterRef.element)
         )
         when (mtTypeData.mtType) {
             "selective" -> {
@@ -906,7 +905,7 @@ class MtPopupHelper(
             }
         }
         contentBtn?.setOnClickListener(
-            PremiumClickListener(ModelType,this,phonePeViewModel,dialog)
+            FiiPaymentClickListener(ModelType,this,phonePeViewModel,dialog)
         )
         dialog.show()
 
@@ -957,7 +956,7 @@ class MtPopupHelper(
             bundle2?.background = ContextCompat.getDrawable(context,R.drawable.card_bg_selected)
         }
 
-        bg?.setOnClickListener(SheetCloseClickListener(dialog1,0))
+        bg?.setOnClickListener(DismissClickListener(dialog1,0))
 
         mtTypeText?.text = mtTypeData.title
         mtTypeDesc?.text = mtTypeData.desc
@@ -1040,22 +1039,22 @@ class MtPopupHelper(
         // Each card listener gets all three cards and the shared boxes, so picking one can restyle
         // the others and update the selection and product seen by the buy button.
         bundle1?.setOnClickListener(
-            FirstOptionClickListener(bundle1,this,bundle2,bundle3,cardSelected,mtTypeData,selectedProductId)
+            MtOption1ClickListener(bundle1,this,bundle2,bundle3,cardSelected,mtTypeData,selectedProductId)
         )
 
         bundle2?.setOnClickListener(
-            SecondOptionClickListener(bundle1,this,bundle2,bundle3,cardSelected,mtTypeData,selectedProductId)
+            MtOption2ClickListener(bundle1,this,bundle2,bundle3,cardSelected,mtTypeData,selectedProductId)
         )
         bundle3?.setOnClickListener(
-            ThirdOptionClickListener(bundle1,this,bundle2,bundle3,cardSelected,mtTypeData,selectedProductId)
+            MtOption3ClickListener(bundle1,this,bundle2,bundle3,cardSelected,mtTypeData,selectedProductId)
         )
         // This box starts empty and is shared with the buy button's listener.
         val priceSelected = Ref.ObjectRef<String>().apply { element = "" }
         cardBtn?.setOnClickListener(
-            PriceSelectListener(cardSelected,priceSelected,mtTypeData,dialog,this,selectedProductId,dialog1,phonePeViewModel)
+            MtPriceSelectListener(cardSelected,priceSelected,mtTypeData,dialog,this,selectedProductId,dialog1,phonePeViewModel)
         )
         upsellBtn?.setOnClickListener(
-            BundleCheckListener(mtTypeData,this,phonePeViewModel,dialog1)
+            MtBundleCheckListener(mtTypeData,this,phonePeViewModel,dialog1)
         )
         dialog1.show()
     }
@@ -1092,7 +1091,7 @@ class MtPopupHelper(
             .apply(RequestOptions.bitmapTransform(transformation)).into(imgUnlock)
 
         bgUnlock?.setOnClickListener(ProfileTarotClickListener(dialog,4))
-        contentBtn?.setOnClickListener(PremiumUpiListener(this,senderUid,dialog,phonePeViewModel))
+        contentBtn?.setOnClickListener(MtDialogClickListener(this,senderUid,dialog,phonePeViewModel))
         dialog.show()
     }
 
@@ -1181,12 +1180,12 @@ class MtPopupHelper(
 
         // Each payment option gets the same price, type, receiver, spinner and BooleanRef. The two
         // dialogs are handed over so that a listener can close the sheet and the dialog under it.
-        contentBtn?.setOnClickListener(UpiPaymentClickListener(this,price,type,usersUid,progressBar,phonePeViewModel,payload,dialog,dialog1))
-        contentBtn1?.setOnClickListener(CardPaymentClickListener(this,price,type,usersUid,progressBar,phonePeViewModel,payload,dialog,dialog1))
-        contentBtn3?.setOnClickListener(NetBankingPaymentClickListener(this,price,type,usersUid,progressBar,phonePeViewModel,payload,dialog,dialog1))
-        contentBtn2?.setOnClickListener(WalletPaymentClickListener(this,price,type,usersUid,progressBar,phonePeViewModel,payload,dialog,dialog1))
-        contentBtn?.setOnClickListener(UpiPaymentClickListener2(this,price,type,usersUid,progressBar,phonePeViewModel,payload,dialog,dialog1))
-        contentBtn4?.setOnClickListener(OtherPaymentClickListener(this,price,type,usersUid,progressBar,phonePeViewModel,payload,dialog,dialog1))
+        contentBtn?.setOnClickListener(UpiPaymentClickListener(this,price,type,usersUid ?: "",progressBar,phonePeViewModel,payload,dialog,dialog1))
+        contentBtn1?.setOnClickListener(CardPaymentClickListener(this,price,type,usersUid ?: "",progressBar,phonePeViewModel,payload,dialog,dialog1))
+        contentBtn3?.setOnClickListener(NetBankingPaymentClickListener(this,price,type,usersUid ?: "",progressBar,phonePeViewModel,payload,dialog,dialog1))
+        contentBtn2?.setOnClickListener(WalletPaymentClickListener(this,price,type,usersUid ?: "",progressBar,phonePeViewModel,payload,dialog,dialog1))
+        contentBtn?.setOnClickListener(UpiPaymentClickListener2(this,price,type,usersUid ?: "",progressBar,phonePeViewModel,payload,dialog,dialog1))
+        contentBtn4?.setOnClickListener(OtherPaymentClickListener(this,price,type,usersUid ?: "",progressBar,phonePeViewModel,payload,dialog,dialog1))
         storeBtn?.setOnClickListener(
             GooglePlayPurchaseClickListener(payload,type,usersUid,context,uid,price,this,dialog,dialog1)
         )
@@ -1270,8 +1269,8 @@ class MtPopupHelper(
                 // value is sent unchanged as the amount.
                 val userPricePaise = Integer.parseInt(price)
                 val requestData = PhonePePaymentRequest(
-                    userId = myUid,
-                    benefitType = bundleString,
+                    uid = myUid,
+                    benefitId = bundleString,
                     amount = userPricePaise
                 )
                 phonePeViewModel.createJusPayPayment(requestData)
@@ -1284,8 +1283,8 @@ class MtPopupHelper(
 
                 val userPricePaise = Integer.parseInt(price)
                 val requestData = PhonePePaymentRequest(
-                    userId = myUid,
-                    benefitType = bundleString,
+                    uid = myUid,
+                    benefitId = bundleString,
                     amount = userPricePaise
                 )
                 phonePeViewModel.createPhonePePayment(requestData)
@@ -1293,7 +1292,7 @@ class MtPopupHelper(
 
             else -> {
                 val razorpayHelper = RazorpayHelper(context, myUid, activity, price, bundleString, usersUid)
-                razorpayHelper.requestOrderId(price)
+                razorpayHelper.getRazorpayOrderId(price)
             }
         }
     }

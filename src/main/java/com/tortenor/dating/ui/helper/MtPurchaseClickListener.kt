@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.tortenor.dating.data.model.mt.MtDataModel
 import com.tortenor.dating.ui.GradientTextView
+import com.tortenor.dating.data.model.response.MtSlideItem
 import com.tortenor.dating.ui.adapter.MtViewPagerAdapter
 import kotlin.jvm.internal.Ref
 import tracking.EventTracker
@@ -38,10 +39,10 @@ class MtPurchaseClickListener(
     val mtData: MtDataModel,
     val headline: GradientTextView?,
     val popUpHelper: MtPopupHelper,
-    val items: List<Any>,
+    val items: List<MtSlideItem>,
     val selectedPageRef: Ref.IntRef,
-    val labelRef: Ref.ObjectRef<Any>,
-    val adapterRef: Ref.ObjectRef<Any>
+    val labelRef: Ref.ObjectRef<String>,
+    val adapterRef: Ref.ObjectRef<*>
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -74,7 +75,7 @@ class MtPurchaseClickListener(
         iconLeft!!
 
         // If any of these views is missing, its !! throws before any theme is applied.
-        host.applyPlanTheme(
+        host.applyPremiumPlanStyle(
             3,
             titleText!!,
             subtitleText!!,

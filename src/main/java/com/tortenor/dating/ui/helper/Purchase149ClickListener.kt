@@ -70,14 +70,14 @@ class Purchase149ClickListener(
 
         // The first icon must be present even though it is not passed on
         iconOne!!
-        // selectionState.element was just set to 1. Every view but purchaseButton and actionButton
-        // is force-unwrapped, so any of them being null throws before theming.
-        popupHelper.applyPlanTheme(
+        // selectionState.element was just set to 1. The views are force-unwrapped, so any of them
+        // being null throws before theming.
+        popupHelper.applyPremiumPlanStyle(
             selectionState.element,
             firstLabel!!, secondLabel!!, firstLayout!!, secondLayout!!, thirdLayout!!,
             thirdLabel!!, fourthLabel!!, fifthLabel!!, sixthLabel!!,
-            purchaseButton, animationOne, animationTwo, gradientTitle!!,
-            iconTwo!!, popupHelper.context, descriptionLabel!!, actionButton
+            purchaseButton!!, animationOne, animationTwo, gradientTitle!!,
+            iconTwo!!, popupHelper.context, descriptionLabel!!, actionButton!!
         )
 
         // This tier drops slides whose title exactly matches one of these three strings. For

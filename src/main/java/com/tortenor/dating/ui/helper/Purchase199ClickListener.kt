@@ -69,13 +69,13 @@ class Purchase199ClickListener(
         // The first icon must be present even though it is not passed on
         iconOne!!
         // The tier is passed as a literal 2, so it must stay equal to the value stored in
-        // selectionState. firstLayout is passed without unwrapping and may be null here.
-        popupHelper.applyPlanTheme(
+        // selectionState.
+        popupHelper.applyPremiumPlanStyle(
             2,
-            firstLabel!!, secondLabel!!, firstLayout, secondLayout!!, thirdLayout!!,
+            firstLabel!!, secondLabel!!, firstLayout!!, secondLayout!!, thirdLayout!!,
             thirdLabel!!, fourthLabel!!, fifthLabel!!, sixthLabel!!,
-            purchaseButton, animationOne, animationTwo, gradientTitle!!,
-            iconTwo!!, popupHelper.context, descriptionLabel!!, actionButton
+            purchaseButton!!, animationOne, animationTwo, gradientTitle!!,
+            iconTwo!!, popupHelper.context, descriptionLabel!!, actionButton!!
         )
         // Dots from the previous tier are cleared so that the new count matches the full list.
         container.removeAllViews()

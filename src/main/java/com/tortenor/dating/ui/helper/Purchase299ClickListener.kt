@@ -64,14 +64,14 @@ class Purchase299ClickListener(
         typeTag.element = "aspire"
         // The first icon must be present even though it is not passed on
         iconOne!!
-        // The literal 3 must stay equal to selectionState. firstLayout and secondLayout may be
-        // null here, but both animations are force-unwrapped, so a null animation view throws.
-        popupHelper.applyPlanTheme(
+        // The literal 3 must stay equal to selectionState. The views are force-unwrapped, so a
+        // null view throws.
+        popupHelper.applyPremiumPlanStyle(
             3,
-            firstLabel!!, secondLabel!!, firstLayout, secondLayout, thirdLayout!!,
+            firstLabel!!, secondLabel!!, firstLayout!!, secondLayout!!, thirdLayout!!,
             thirdLabel!!, fourthLabel!!, fifthLabel!!, sixthLabel!!,
-            purchaseButton, animationOne!!, animationTwo!!, gradientTitle!!,
-            iconTwo!!, popupHelper.context, descriptionLabel!!, actionButton
+            purchaseButton!!, animationOne!!, animationTwo!!, gradientTitle!!,
+            iconTwo!!, popupHelper.context, descriptionLabel!!, actionButton!!
         )
         // Previous dots are removed before new ones are added for the full list.
         container.removeAllViews()

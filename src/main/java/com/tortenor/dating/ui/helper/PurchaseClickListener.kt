@@ -25,11 +25,11 @@ import app.core.EventLogger
  */
 class PurchaseClickListener(
     private val dialog: Dialog,
-    private val bundleType: Ref.ObjectRef<Any?>,
+    private val bundleType: Ref.ObjectRef<String>,
     private val helper: MtPopupHelper,
     private val tier: Ref.IntRef,
-    private val price: Ref.ObjectRef<Any?>,
-    private val bundleKey: Ref.ObjectRef<Any?>,
+    private val price: Ref.ObjectRef<String>,
+    private val bundleKey: Ref.ObjectRef<String>,
     private val phonePeViewModel: PhonePeViewModel
 ) : View.OnClickListener {
 
@@ -41,7 +41,7 @@ class PurchaseClickListener(
             val bundle = Bundle().apply {
                 putString("bundle_type", bundleType.element as String?)
             }
-            helper.activity.findNavController(R.id.nav_host_fragment).navigate(R.id.subscribeFragment, bundle, null)
+            helper.activity.findNavController(2131363509).navigate(R.id.fragment_subscription, bundle, null)
 
         } else {
             // Tiers 1 and 2 open the payment sheet directly, and tier 3 shows a coupon sheet
@@ -176,7 +176,7 @@ class PurchaseClickListener(
                     // Passes the refs themselves, not their current values. This branch sets
                     // neither price nor bundle key.
                     couponCta.setOnClickListener(
-                        CouponPurchaseClickListener(
+                        MtBundle3OfferListener(
                             sheet,
                             price,
                             bundleKey,

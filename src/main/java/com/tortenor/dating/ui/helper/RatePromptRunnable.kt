@@ -50,7 +50,7 @@ class RatePromptRunnable(
                 // ActivityNotFoundException and the web page opens instead.
                 try {
                     startActivity.dismiss()
-                    TortenorApplication.getPrefs().setFlag("hasrated")
+                    TortenorApplication.prefs.saveFlag("hasrated")
                     val intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=$packageName")
@@ -60,7 +60,7 @@ class RatePromptRunnable(
                     // The throw comes from startActivity after dismiss and setFlag already ran, so
                     // these repeat them.
                     startActivity.dismiss()
-                    TortenorApplication.getPrefs().setFlag("hasrated")
+                    TortenorApplication.prefs.saveFlag("hasrated")
                     val browserIntent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
