@@ -15,9 +15,9 @@ import timber.log.Timber
 
 class ExploreAllCouponViewModel (private val couponRepository : CouponRepository): BaseViewModel(){
 
-    private val offersData = MutableLiveData<List<Offer>>()
+    val offersData = MutableLiveData<List<Offer>>()
     val offers: LiveData<List<Offer>> = offersData
-    private val exploreResponseData = MutableLiveData<ExploreAllCouponResponse>()
+    val exploreResponseData = MutableLiveData<ExploreAllCouponResponse>()
     val exploreResponse : LiveData<ExploreAllCouponResponse> = exploreResponseData
 
     private val couponCategoryData = MutableLiveData<CouponCategoryResponse>()

@@ -20,9 +20,9 @@ class CouponCategoryCheckListener(
         val newId = position
         adapter.selectedId = newId
 
-        val oldIndex = adapter.categories.indexOfFirst { it.category_id == oldId }
+        val oldIndex = adapter.categoryList.indexOfFirst { it.category_id == oldId }
         adapter.notifyItemChanged(oldIndex)
-        val newIndex = adapter.categories.indexOfFirst { it.category_id == newId }
+        val newIndex = adapter.categoryList.indexOfFirst { it.category_id == newId }
         adapter.notifyItemChanged(newIndex)
 
         adapter.onFilterChanged(categoryName,newId, true)

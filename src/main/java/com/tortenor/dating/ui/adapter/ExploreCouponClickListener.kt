@@ -9,7 +9,7 @@ import com.tortenor.dating.data.model.response.Offer
 class ExploreCouponClickListener(private val adapter: ExploreAllCouponAdapter,
                                  private val offer: Offer) : View.OnClickListener {
     override fun onClick(v: View) {
-        adapter.listener.onOfferClick(offer)
+        adapter.listener.showCouponDialog(offer)
     }
 
 }

@@ -6,5 +6,5 @@ import com.tortenor.dating.data.model.response.Offer
  * Receives the offer whose coupon row was tapped.
  */
 interface ItemClickListenerCoupon {
-    fun onCouponClick(offer: Offer)
+    fun showCouponDialog(offer: Offer)
 }

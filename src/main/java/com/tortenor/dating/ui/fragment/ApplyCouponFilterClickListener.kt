@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class ApplyCouponFilterClickListener(private val fragment: ExploreAllCouponsFragment, private val bottomSheetDialog: BottomSheetDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         val selectedCat = fragment.selectedCategoryId
-        val exploreAllCouponViewModel = fragment.exploreAllCouponViewModel
+        val exploreAllCouponViewModel = fragment.couponViewModel
         exploreAllCouponViewModel.pageNumber = 1
         exploreAllCouponViewModel.hasMorePages = true // Reset pagination
         exploreAllCouponViewModel.totalPages = 2 // Reset total pages

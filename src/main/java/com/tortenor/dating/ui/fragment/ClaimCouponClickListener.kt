@@ -32,7 +32,7 @@ class ClaimCouponClickListener(private val fragment: ExploreAllCouponsFragment, 
                 val inputField = claim_dialog.findViewById<TextInputEditText>(R.id.claim_coupon)
                 val store_name = claim_dialog.findViewById<TextView>(R.id.store_name)
                 // Submit starts disabled. Only a stored number of exactly 10 characters enables it
-                // up front; otherwise the watcher from fragment.textWatcher gets the button.
+                // up front; otherwise the MobileNumberTextWatcher gets the button.
                 submitBtn.setEnabled(false)
                 submitBtn.setClickable(false)
                 store_name.setText(offer.store.store_name)
@@ -57,7 +57,7 @@ class ClaimCouponClickListener(private val fragment: ExploreAllCouponsFragment, 
                 )
 
                 // Added after the prefill, so the setText above does not trigger this watcher.
-                inputField.addTextChangedListener(fragment.textWatcher(submitBtn))
+                inputField.addTextChangedListener(MobileNumberTextWatcher(submitBtn))
 
                 // The dialog is handed over so submit can dismiss it after the purchase call.
                 submitBtn.setOnClickListener(SubmitCouponClickListener(fragment, view, inputField, offer, claim_dialog));

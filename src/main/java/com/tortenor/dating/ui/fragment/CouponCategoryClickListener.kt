@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * Mode 0 opens the category filter sheet, mode 1 and every other value only navigate. The fragment
  * must be the matching subclass or the cast throws.
  */
-class CouponCategoryClickListener(private val fragment: BaseFragment, private val mode: Int) :
+class CouponCategoryClickListener(private val fragment: BaseFragment<*>, private val mode: Int) :
     View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -49,11 +49,11 @@ class CouponCategoryClickListener(private val fragment: BaseFragment, private va
                 val btnApply = bottomSheetDialog.findViewById<TextView>(R.id.btn_apply)
                 val btnClear = bottomSheetDialog.findViewById<AppCompatButton>(R.id.clear)
 
-                val categories = localFragment.categoryList
+                val categories = localFragment.categories!!
 
                 // Picking a chip only records the id on the fragment. Nothing is fetched until
                 // Apply is pressed.
-                val filterAdapter = CouponFilterAdapter(categories) { categoryId ->
+                val filterAdapter = CouponFilterAdapter(categories) { _, categoryId, _ ->
                     localFragment.selectedCategoryId = categoryId
                 }
 

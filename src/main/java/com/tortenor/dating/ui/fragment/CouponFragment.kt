@@ -73,7 +73,7 @@ class CouponFragment : BaseFragment<ImageListBinding>(), ItemClickListenerCoupon
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (isAdded) {
-                    navigate(R.id.action_couponFragment_back, null)
+                    navigateTo(R.id.action_couponFragment_back, null)
                 }
             }
         }
@@ -182,7 +182,7 @@ class CouponFragment : BaseFragment<ImageListBinding>(), ItemClickListenerCoupon
         }
 
         binding.actionButton.setOnClickListener {
-            navigateUp()
+            navigateBack()
         }
 
         binding.titleText.setOnClickListener {
@@ -211,9 +211,9 @@ class CouponFragment : BaseFragment<ImageListBinding>(), ItemClickListenerCoupon
                     binding.recyclerList.setVisible()
                     binding.badgeImage.setGone()
                     binding.subtitleText.setGone()
-                    exploreAllCouponAdapter!!.offers = couponsList
-                    exploreAllCouponAdapter!!.refresh()
-                    exploreAllCouponAdapter!!.submitOffers(couponsList)
+                    exploreAllCouponAdapter!!.couponList = couponsList
+                    exploreAllCouponAdapter!!.notifyDataSetChanged()
+                    exploreAllCouponAdapter!!.updateList(couponsList)
                 } else {
                     binding.recyclerList.setGone()
                     binding.badgeImage.setVisible()

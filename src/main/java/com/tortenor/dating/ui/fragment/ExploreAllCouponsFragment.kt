@@ -46,16 +46,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  */
 class ExploreAllCouponsFragment : BaseFragment<SearchListBinding2>(), ItemClickListenerCoupon {
 
-    private lateinit var userId: String
+    lateinit var userId: String
     lateinit var sharedViewModel: SharedViewModel
     lateinit var couponRepository: CouponRepository
-    private lateinit var couponViewModel: ExploreAllCouponViewModel
+    lateinit var couponViewModel: ExploreAllCouponViewModel
     private lateinit var viewModelFactory: ViewModelFactory<ExploreAllCouponViewModel>
 
     var couponAdapter: ExploreAllCouponAdapter? = null
     private lateinit var originalCouponList: List<Offer>
 
-    private var categories: List<CategoryX>? = null
+    var categories: List<CategoryX>? = null
     /**
      * Default "1" has length 1, so the dialog button keeps its layout text unless the check
      * returns a 10-character number.
@@ -87,7 +87,7 @@ class ExploreAllCouponsFragment : BaseFragment<SearchListBinding2>(), ItemClickL
 
         
         ScreenTracker.logEvent("settings_screen")
-        userId = TortenorApplication.prefs.preferences.getString("uid", "").toString()
+        userId = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
 
 
         AppDatabase.invoke(requireContext())
@@ -125,7 +125,7 @@ class ExploreAllCouponsFragment : BaseFragment<SearchListBinding2>(), ItemClickL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val binding = binding<SearchListBinding2>()
+        val binding = binding
 
         binding.recyclerList.layoutManager = GridLayoutManager(requireActivity(), 2)
 
@@ -201,7 +201,7 @@ class ExploreAllCouponsFragment : BaseFragment<SearchListBinding2>(), ItemClickL
 
                             if (couponAdapter == null) {
                                 couponAdapter = ExploreAllCouponAdapter(this)
-                                binding<SearchListBinding2>().recyclerList.adapter = couponAdapter
+                                binding.recyclerList.adapter = couponAdapter
                             }
 
                             // Keeps the unfiltered list so every search starts from the full set,
@@ -221,9 +221,9 @@ class ExploreAllCouponsFragment : BaseFragment<SearchListBinding2>(), ItemClickL
                 if (it.status == 1) {
                     categories = it.data.categories
                     // Enabled only once the server returns categories with status 1.
-                    binding<SearchListBinding2>().filterBtn.isClickable = true
-                    binding<SearchListBinding2>().filterBtn.isEnabled = true
-                    binding<SearchListBinding2>().filterBtn.visible()
+                    binding.filterBtn.isClickable = true
+                    binding.filterBtn.isEnabled = true
+                    binding.filterBtn.visible()
                 }
             }
         }

@@ -22,11 +22,11 @@ class SubmitCouponClickListener(
                 val sharedViewModel = fragment.sharedViewModel
                 // The shared visibility flag is raised before the purchase request starts.
                 sharedViewModel.setVisible(true)
-                val exploreViewModel = fragment.exploreAllCouponViewModel
+                val exploreViewModel = fragment.couponViewModel
                 val mobileNumber = inputField.getText().toString().trim()
                 exploreViewModel.buyCoupons(
                     offer,
-                    fragment.uid,
+                    fragment.userId,
                     mobileNumber
                 )
                 claim_dialog.dismiss()
