@@ -14,7 +14,7 @@ import com.tortenor.dating.R
 
 class BackgroundFragment : BaseFragment<DoubleFrameBinding>() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -71,7 +71,7 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        uid = TortenorApplication.instance.prefs.getString("uid", "").toString()
+        uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
 
 
         // Scoped to the activity, so fragments in the same activity share these view model
@@ -207,9 +207,9 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
                 // Every flag and bundleEndTime must be non-null here, or !! throws
                 // NullPointerException. A null entitlements object is ignored and the current
                 // state stays.
-                hasAdmire = entitlements.b1!!
-                hasAdore = entitlements.b2!!
-                hasAspire = entitlements.b3!!
+                hasAdmire = entitlements.B1!!
+                hasAdore = entitlements.B2!!
+                hasAspire = entitlements.B3!!
                 bundleEndTime = entitlements.bundleEndTime!!
 
                 // These checks are not exclusive. When several flags are true, each runs in turn,
@@ -240,7 +240,7 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
 
             // Logged after the payment sheet is requested, using the bundleType current at click
             // time.
-            offerViewModel.logOfferEvent(uid, "attempt", bundleType)
+            offerViewModel.setAttemptVisit(uid, "attempt", bundleType)
         }
 
         setInfoClickListeners(R.string.tool_tip_unstuck_chat, listOf(binding.llUnstuckChat1, binding.llUnstuckChat2, binding.llUnstuckChat3))
@@ -511,19 +511,19 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
         }
 
         binding.tab1.setOnClickListener(
-            BundleTabClickListener(
+            ViewActionClickListener(
                 this, 0
             )
         )
 
         binding.tab2.setOnClickListener(
-            FragmentClickListener(
+            ProfileClickListener(
                 this, 1
             )
         )
 
         binding.tab3.setOnClickListener(
-            ProfileTarotClickListener(
+            ProfileActionClickListener(
                 this, 0
             )
         )

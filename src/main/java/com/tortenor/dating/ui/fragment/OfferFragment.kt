@@ -31,7 +31,7 @@ class OfferFragment : BaseFragment<ImageActionBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Falls back to an empty uid when the preference is absent.
-        uid = TortenorApplication.getPrefs().sharedPreferences.getString("uid", "").toString()
+        uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
         // Activity-scoped providers, so both view models are shared with other fragments of the
         // same activity.
         sharedViewModel = ViewModelProvider(requireActivity())[SharedViewModel::class.java]

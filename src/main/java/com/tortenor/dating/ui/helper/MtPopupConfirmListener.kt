@@ -21,3 +21,8 @@ class MtPopupConfirmListener(
         bottomSheetDialog.dismiss()
     }
 }
+
+/**
+ * The unlock button of the likes screen's unlock sheet goes through the same confirm step.
+ */
+typealias UnlockButtonClickListener = MtPopupConfirmListener
