@@ -16,14 +16,14 @@ class CustomSharedPreferences(context: Context) {
         get() = prefs
 
     fun saveFlag(key: String?) {
-        prefs.edit { putBoolean(key, true) }
+        sharedPreferences.edit { putBoolean(key, true) }
     }
 
     fun saveInt(value: Int, key: String?) {
-        prefs.edit { putInt(key, value) }
+        sharedPreferences.edit { putInt(key, value) }
     }
 
     fun saveString(key: String?, value: String) {
-        prefs.edit { putString(key, value) }
+        sharedPreferences.edit { putString(key, value) }
     }
 }
