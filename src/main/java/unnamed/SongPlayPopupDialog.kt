@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
+import com.tortenor.dating.R
 import com.tortenor.dating.data.model.response.GetOwnSongData
 import com.tortenor.dating.utils.AppData
 import com.tortenor.dating.utils.setGone

@@ -54,6 +54,9 @@ class MessageViewModel : BaseViewModel() {
 
     private var currentReceiverId: String? = null
 
+    /** The open chat's socket listener; the message screen drops it when its view goes. */
+    var chatListener: io.socket.emitter.Emitter.Listener? = null
+
     /**
      * Parse a string message type into the enum
      */
@@ -264,6 +267,15 @@ class MessageViewModel : BaseViewModel() {
             put("messageType", messageType)
         }
         SocketHandler.socket?.emit("new message", data)
+    }
+
+    /** Sends the reaction the way the reaction picker does; an empty emoji takes it back. */
+    fun reactMessage(message: Message, emoji: String) {
+        val data = JSONObject().apply {
+            put("messageId", message.id)
+            put("emoji", emoji)
+        }
+        SocketHandler.socket?.emit("reactToMessage", data)
     }
 
     fun setCurrentConversation(receiverId: String) {

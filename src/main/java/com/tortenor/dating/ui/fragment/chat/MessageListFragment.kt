@@ -37,6 +37,7 @@ import com.tortenor.dating.data.model.UserDetailResult
 import com.tortenor.dating.data.model.chat.Message
 import com.tortenor.dating.data.remote.SocketHandler
 import com.tortenor.dating.data.repository.UserRepository
+import com.tortenor.dating.ui.activity.MultiActionClickListener
 import com.tortenor.dating.ui.adapter.PrivateChatAdapter
 import com.tortenor.dating.ui.fragment.BaseFragment
 import com.tortenor.dating.ui.helper.PopUpHelper
@@ -105,9 +106,6 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
     val chatViewModel: PrivateChatViewModel
         get() = viewModelLazy.value
 
-    val binding: MainScreenBinding
-        get() = viewBinding as MainScreenBinding
-
     lateinit var chatId: String
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -134,7 +132,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        uid = TortenorApplication.getPreferences().sharedPreferences.getString("uid", "").toString()
+        uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
 
         viewModel = ViewModelProvider(requireActivity())[MessageViewModel::class.java]
 
@@ -155,7 +153,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        chatViewModel.setChatOpen(chatId, false)
+        chatViewModel.setPrivateChatMode(chatId, false)
     }
 
     override fun onDestroyView() {
@@ -166,7 +164,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
 
     override fun onDetach() {
         super.onDetach()
-        chatViewModel.setChatOpen(chatId, false)
+        chatViewModel.setPrivateChatMode(chatId, false)
 
     }
 
@@ -253,7 +251,6 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
 
                 // Clears the stored private messages of this chat
                 chatViewModel.privateChatRepository.reference.child(chatId).child("messages").setValue(null)
-                    .addOnCompleteListener { }
 
                 binding.respectfulSwitch.isChecked = false
 
@@ -314,7 +311,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
                 if (AppData.openedFromNotification || AppData.openedFromLink) {
                     navigateTo(R.id.homeFragment, null)
                 } else {
-                    goBack()
+                    navigateBack()
                 }
             }
         }
@@ -346,7 +343,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
         chatViewModel.chatMessages.observe(viewLifecycleOwner) { messagesList ->
             chatAdapter = PrivateChatAdapter(messagesList, uid)
             binding.privateChatRv.adapter = chatAdapter
-            binding.privateChatRv.scrollToPosition(chatAdapter.messages.size - 1)
+            binding.privateChatRv.scrollToPosition(chatAdapter.itemCount - 1)
         }
 
         chatViewModel.loadChatMessages(chatId)
@@ -391,14 +388,14 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
         messageAdapter = MessageAdapter(
             messages = emptyList(),
             currentUserId = uid,
-            onEditClicked = { message, _ ->
+            onMessageClick = { message, _ ->
                 showEditPreview(message, true)
             },
-            onReportClicked = { message ->
+            onMessageSelect = { message ->
                 showEditPreview(message, false)
                 viewModel.getAiReply(message.text)
             },
-            onImageLongClicked = { message, view ->
+            onMessageLongClick = { message, view ->
                 if (uid == message.msgByUserId) {
                     showReactPopup(this, message, true, false)
                 } else {
@@ -406,7 +403,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
 
                 }
                 true
-            }, onMessageClicked = { message, view ->
+            }, onReactionClick = { message, view ->
                 val context = requireContext()
                 val popUpHelper = PopUpHelper(context, this@MessageListFragment)
                 val imageUrl = message.media?.imageUrl!!
@@ -429,7 +426,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
         userViewModel.userDetail.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is UserDetailResult.localDb -> {
-                    usersMessaged = (TortenorApplication.getPreferences().sharedPreferences
+                    usersMessaged = (TortenorApplication.prefs.sharedPreferences
                         .getStringSet("usersMessaged", emptySet()) ?: emptySet()).toHashSet()
                     selfieVerify = result.user.selfieVerify
                     this.user = result.user
@@ -456,7 +453,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
                 }
 
                 is UserDetailResult.fromNetwork -> {
-                    usersMessaged = (TortenorApplication.getPreferences().sharedPreferences
+                    usersMessaged = (TortenorApplication.prefs.sharedPreferences
                         .getStringSet("usersMessaged", emptySet()) ?: emptySet()).toHashSet()
                     selfieVerify = result.response.user.selfieVerify
                     this.user = result.response.user
@@ -507,7 +504,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
 
         userViewModel.mt.observe(viewLifecycleOwner) {
             it?.let {
-                loveQuote = it.loveQuote
+                loveQuote = it.mt.loveQuote
             }
         }
 
@@ -789,7 +786,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
                 bottomSheetDialog.dismiss()
             }
             copy.setOnClickListener {
-                messageListFragment.copyToClipboard(message.text)
+                MultiActionClickListener(messageListFragment, message, bottomSheetDialog, 2).onClick(it)
                 bottomSheetDialog.dismiss()
             }
             forward.setOnClickListener{

@@ -128,7 +128,7 @@ class CreateSongFragment : BaseFragment<CreateSongBinding>(), OnDialogDismissLis
         super.onCreate(savedInstanceState)
 
         // Falls back to an empty string when no uid is stored.
-        uid = TortenorApplication.prefs.preferences.getString("uid", "").toString()
+        uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
 
         val db = AppDatabase(requireContext())
         userRepository = UserRepository(db)
@@ -188,9 +188,9 @@ class CreateSongFragment : BaseFragment<CreateSongBinding>(), OnDialogDismissLis
         userViewModel.mtState.observe(viewLifecycleOwner) {
             it?.let {
                 // The entitlement values are required to be present
-                it.b1!!
-                it.b2!!
-                it.b3!!
+                it.B1!!
+                it.B2!!
+                it.B3!!
                 // The credit count is the sum of free and paid songs; for example, 2 free + 3 paid
                 // shows 5.
                 songCredits = it.freeAiMusic + it.paidAiMusic

@@ -169,9 +169,9 @@ class SendMusicToUserFragment :
             if (mt != null) {
                 // b1, b2 and b3 must all be non-null; each !! throws NullPointerException
                 // otherwise.
-                mt.b1!!
-                mt.b2!!
-                mt.b3!!
+                mt.B1!!
+                mt.B2!!
+                mt.B3!!
                 // Update UI elements with the user data
                 aiMusicCount = mt.paidAiMusic + mt.freeAiMusic
                 binding.counterText.text = aiMusicCount.toString()

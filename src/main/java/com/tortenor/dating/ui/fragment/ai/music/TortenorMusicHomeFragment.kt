@@ -251,9 +251,9 @@ class TortenorMusicHomeFragment : BaseFragment<MusicHomeBinding>(), ItemClickLis
             data?.let {
                 // These assertions throw if b1, b2 or b3 is null, so the count below is only shown
                 // when all three are set.
-                it.b1!!
-                it.b2!!
-                it.b3!!
+                it.B1!!
+                it.B2!!
+                it.B3!!
                 Timber.tag("mt___data").d(data.freeAiMusic.toString(), data.paidAiMusic.toString())
                 // The count shown is free plus paid credits; for example, 2 free and 3 paid shows
                 // 5.

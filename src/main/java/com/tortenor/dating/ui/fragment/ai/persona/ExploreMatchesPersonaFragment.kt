@@ -114,14 +114,14 @@ class ExploreMatchesPersonaFragment : BaseFragment<GradientListBinding>() {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Falls back to "" when no uid is stored; that value is then passed to every load call.
-        uid = TortenorApplication.getPrefs().sharedPreferences.getString("uid", "").toString()
+        uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
 
         // Scoped to the activity, so these are the same instances other fragments in that activity
         // get.
@@ -149,7 +149,7 @@ class ExploreMatchesPersonaFragment : BaseFragment<GradientListBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // The placeholder stays hidden until a response decides whether a list is empty.
-        setGone(getBinding<GradientListBinding>().emptyPlaceHolder)
+        setGone(binding.emptyPlaceHolder)
 
         personaAdapter = PersonaMatchAdapter().apply {
             // Profiles open for a gender in allowedGenders, compared after lowercasing. Otherwise
@@ -233,14 +233,14 @@ class ExploreMatchesPersonaFragment : BaseFragment<GradientListBinding>() {
             // replaced and after a removal.
             onSelectionChanged = { isEmpty ->
                 if (isEmpty) {
-                    setVisible(getBinding<GradientListBinding>().emptyPlaceHolder)                } else {
-                    setGone(getBinding<GradientListBinding>().emptyPlaceHolder)                }
+                    setVisible(binding.emptyPlaceHolder)                } else {
+                    setGone(binding.emptyPlaceHolder)                }
             }
         }
 
 
-        getBinding<GradientListBinding>().matchesRecyclerView.adapter = personaAdapter
-        getBinding<GradientListBinding>().matchesRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.matchesRecyclerView.adapter = personaAdapter
+        binding.matchesRecyclerView.layoutManager = LinearLayoutManager(requireContext())
 
 
         idealPartnerAdapter = IdealPartnerAdapter().apply {
@@ -296,16 +296,16 @@ class ExploreMatchesPersonaFragment : BaseFragment<GradientListBinding>() {
 
         }
 
-        getBinding<GradientListBinding>().idealPartnerRv.adapter = idealPartnerAdapter
+        binding.idealPartnerRv.adapter = idealPartnerAdapter
 
-        getBinding<GradientListBinding>().idealPartnerRv.layoutManager = LinearLayoutManager(requireContext())
-        setGone(getBinding<GradientListBinding>().emptyPlaceHolder)
+        binding.idealPartnerRv.layoutManager = LinearLayoutManager(requireContext())
+        setGone(binding.emptyPlaceHolder)
 
-        setGone(getBinding<GradientListBinding>().emptyPlaceHolder)
+        setGone(binding.emptyPlaceHolder)
 
-        getBinding<GradientListBinding>().selectTab.setOnClickListener(MtOnClickListener(this,3))
+        binding.selectTab.setOnClickListener(MtOnClickListener(this,3))
 
-        getBinding<GradientListBinding>().likesTab.setOnClickListener(FragmentActionListener2(this,2))
+        binding.likesTab.setOnClickListener(FragmentActionListener2(this,2))
 
         // Only status 1 and 0 are handled; a null response or any other status changes nothing.
         viewModel.personaListLiveData.observe(viewLifecycleOwner) { response ->
@@ -317,8 +317,8 @@ class ExploreMatchesPersonaFragment : BaseFragment<GradientListBinding>() {
 
                     // The placeholder is shown only while the Select list is visible, so an empty
                     // persona result does not cover the Likes tab.
-                    if (getBinding<GradientListBinding>().matchesRecyclerView.visibility == View.VISIBLE) {
-                        setVisible(getBinding<GradientListBinding>().emptyPlaceHolder)
+                    if (binding.matchesRecyclerView.visibility == View.VISIBLE) {
+                        setVisible(binding.emptyPlaceHolder)
                     }
                     // Clears the consumed response; this observer ignores null.
                     viewModel._personaList.value = null
@@ -338,7 +338,7 @@ class ExploreMatchesPersonaFragment : BaseFragment<GradientListBinding>() {
 
                     sharedViewModel.setVisible(false)
 
-                    setGone(getBinding<GradientListBinding>().emptyPlaceHolder)
+                    setGone(binding.emptyPlaceHolder)
 
                     // getOrNull covers lists shorter than three. Example: with two matches,
                     // imagePersona3 is "".
@@ -356,8 +356,8 @@ class ExploreMatchesPersonaFragment : BaseFragment<GradientListBinding>() {
 
                 sharedViewModel.setVisible(false)
 
-                if (getBinding<GradientListBinding>().matchesRecyclerView.visibility == View.VISIBLE) {
-                    setVisible(getBinding<GradientListBinding>().emptyPlaceHolder)                }
+                if (binding.matchesRecyclerView.visibility == View.VISIBLE) {
+                    setVisible(binding.emptyPlaceHolder)                }
 
                 viewModel._personaList.value = null
             }
@@ -371,19 +371,19 @@ class ExploreMatchesPersonaFragment : BaseFragment<GradientListBinding>() {
                 if (isFiiLikes) {
                     viewModel.loadFiiLikes(uid)
 
-                    getBinding<GradientListBinding>().titleText.text = "fii Likes"
+                    binding.titleText.text = "fii Likes"
 
-                    setGone(getBinding<GradientListBinding>().matchesRecyclerView)
-                    setVisible(getBinding<GradientListBinding>().idealPartnerRv)
+                    setGone(binding.matchesRecyclerView)
+                    setVisible(binding.idealPartnerRv)
 
-                    getBinding<GradientListBinding>().selectTab.apply {
+                    binding.selectTab.apply {
 
                         setBackground(null)
                         typeface = ResourcesCompat.getFont(requireContext(), R.font.sf_pro_regular)
 
                     }
 
-                    getBinding<GradientListBinding>().likesTab.apply {
+                    binding.likesTab.apply {
 
                         background = ContextCompat.getDrawable(requireContext(), R.drawable.gradient_select_matches_fii)
                         typeface = ResourcesCompat.getFont(requireContext(), R.font.sf_pro_medium)
@@ -392,18 +392,18 @@ class ExploreMatchesPersonaFragment : BaseFragment<GradientListBinding>() {
                 } else {
                     viewModel.loadPersonaList(uid)
 
-                    getBinding<GradientListBinding>().titleText.text = "fii Select"
+                    binding.titleText.text = "fii Select"
 
-                    setVisible(getBinding<GradientListBinding>().matchesRecyclerView)
-                    setGone(getBinding<GradientListBinding>().idealPartnerRv)
+                    setVisible(binding.matchesRecyclerView)
+                    setGone(binding.idealPartnerRv)
 
-                    getBinding<GradientListBinding>().selectTab.apply {
+                    binding.selectTab.apply {
 
                         background = ContextCompat.getDrawable(requireContext(), R.drawable.gradient_select_matches_fii)
                         typeface = ResourcesCompat.getFont(requireContext(), R.font.sf_pro_medium)
 
                     }
-                    getBinding<GradientListBinding>().likesTab.apply {
+                    binding.likesTab.apply {
 
                         setBackground(null)
                         typeface = ResourcesCompat.getFont(requireContext(), R.font.sf_pro_regular)
@@ -427,13 +427,13 @@ class ExploreMatchesPersonaFragment : BaseFragment<GradientListBinding>() {
                     idealPartnerAdapter.items.clear()
                     idealPartnerAdapter.items.addAll(updatedList)
                     idealPartnerAdapter.notifyDataSetChanged()
-                    setGone(getBinding<GradientListBinding>().emptyPlaceHolder)
+                    setGone(binding.emptyPlaceHolder)
 
 
                 } else {
                     // The placeholder is shown only while the Likes list is visible.
-                    if (getBinding<GradientListBinding>().idealPartnerRv.visibility == View.VISIBLE) {
-                        setVisible(getBinding<GradientListBinding>().emptyPlaceHolder)
+                    if (binding.idealPartnerRv.visibility == View.VISIBLE) {
+                        setVisible(binding.emptyPlaceHolder)
                     }
 
                     viewModel._fiiLikes.value = null
@@ -451,16 +451,16 @@ class ExploreMatchesPersonaFragment : BaseFragment<GradientListBinding>() {
             }
         })
 
-        getBinding<GradientListBinding>().backButton.setOnClickListener(FragmentNavigationClickListener(this,3))
+        binding.backButton.setOnClickListener(FragmentNavigationClickListener(this,3))
 
 
         // A null state is skipped. A non-null state must carry b1, b2 and b3, or !! throws. mtB2
         // and mtB3 feed the gate in onMatchClick for positions from 2 on.
         userViewModel.mtState.observe(viewLifecycleOwner) { state ->
             state?.let {
-                AppData.mtB1 = it.b1!!
-                AppData.mtB2 = it.b2!!
-                AppData.mtB3 = it.b3!!
+                AppData.mtB1 = it.B1!!
+                AppData.mtB2 = it.B2!!
+                AppData.mtB3 = it.B3!!
                 GlobalData.initMtDataModels(requireContext())
             }
         }
@@ -486,7 +486,7 @@ class ExploreMatchesPersonaFragment : BaseFragment<GradientListBinding>() {
 
                     // Shows the placeholder when this list empties, whichever tab is visible.
                     if (idealPartnerAdapter.items.size == 0) {
-                        setVisible(getBinding<GradientListBinding>().emptyPlaceHolder)
+                        setVisible(binding.emptyPlaceHolder)
 
                     }
                 } else {
@@ -501,7 +501,7 @@ class ExploreMatchesPersonaFragment : BaseFragment<GradientListBinding>() {
                     }
 
                     if (personaAdapter.matches.size == 0) {
-                        setVisible(getBinding<GradientListBinding>().emptyPlaceHolder)
+                        setVisible(binding.emptyPlaceHolder)
                     }
                 }
 
@@ -518,12 +518,12 @@ class ExploreMatchesPersonaFragment : BaseFragment<GradientListBinding>() {
      */
     fun updateTabs(isPersona: Boolean) {
 
-        val tabSelect = getBinding<GradientListBinding>().likesTab
-        val tabLike = getBinding<GradientListBinding>().selectTab
+        val tabSelect = binding.likesTab
+        val tabLike = binding.selectTab
 
-        val headerText = getBinding<GradientListBinding>().titleText
-        val rvPersona = getBinding<GradientListBinding>().matchesRecyclerView
-        val rvHeader = getBinding<GradientListBinding>().idealPartnerRv
+        val headerText = binding.titleText
+        val rvPersona = binding.matchesRecyclerView
+        val rvHeader = binding.idealPartnerRv
 
         if (isPersona) {
             setVisible(rvPersona)
