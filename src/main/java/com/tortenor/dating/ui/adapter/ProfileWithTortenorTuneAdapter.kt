@@ -20,7 +20,7 @@ import com.tortenor.dating.ui.adapter.PhotoUrlHelper
 import timber.log.Timber
 
 class ProfileWithTortenorTuneAdapter(
-    val items: ArrayList<Detailed>,
+    var items: ArrayList<Detailed>,
     val itemClickListener: ItemClickListener,
     val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

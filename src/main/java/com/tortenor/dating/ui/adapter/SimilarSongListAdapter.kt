@@ -23,7 +23,6 @@ class SimilarSongListAdapter(fragment : FragmentActivity, title : String, val it
     override fun getItemCount(): Int = songList.size
 
     var songList: List<GetOwnSongData> = listOf()
-        private set
     init {
         setHasStableIds(true)
     }

@@ -48,7 +48,7 @@ class MatchListFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        uid = TortenorApplication.prefs.preferences.getString("uid","").toString()
+        uid = TortenorApplication.prefs.sharedPreferences.getString("uid","").toString()
         val database = AppDatabase(requireContext())
         userRepository = UserRepository(database)
         factory = ViewModelFactory { UserViewModel(userRepository) }

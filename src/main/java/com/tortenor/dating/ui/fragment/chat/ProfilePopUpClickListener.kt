@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  * other = shows the profile popup for SingleSwipeProfileFragment
  */
 class ProfilePopUpClickListener(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val param: Any?,
     val payload: Any,
     val type: Int

@@ -3,7 +3,7 @@ package com.tortenor.dating.ui.fragment.ai.music
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import kotlin.jvm.internal.Ref
-import runnables.FragmentRunnable
+import app.tasks5.TaskRunnable
 
 /**
  * repeatCounter is a shared Ref, so the count persists across repeats and is visible to whoever
@@ -21,7 +21,7 @@ class AnimateSongTitleListener(
             animation.cancel()
             fragment.titleAnimator = null
             fragment.binding.labelText.post(
-                FragmentRunnable(
+                TaskRunnable(
                     fragment,
                     5
                 ))

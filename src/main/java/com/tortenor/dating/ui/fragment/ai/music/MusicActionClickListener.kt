@@ -17,7 +17,7 @@ import com.tortenor.dating.utils.setVisible as visible
 import java.util.Locale
 
 class MusicActionClickListener(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val kind: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -20,7 +20,7 @@ import unnamed.ChoiceClickListener
  * the cast throws.
  */
 class MusicFragmentClickListener(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val mode: Int // 0: view all songs, else music home
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -106,7 +106,7 @@ class PlayMusicWithLyricsFragment : BaseFragment<PlayerLayoutBinding>(), ItemCli
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PlayerLayoutBinding {
         return PlayerLayoutBinding.inflate(inflater, container)
     }
 
@@ -132,7 +132,7 @@ class PlayMusicWithLyricsFragment : BaseFragment<PlayerLayoutBinding>(), ItemCli
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val uid = TortenorApplication.prefs.preferences.getString("uid", "")
+        val uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "")
         val appDatabase = AppDatabase(requireContext())
         aiMusicRepository = AiMusicRepository()
         val sharedViewModel =
@@ -261,7 +261,7 @@ class PlayMusicWithLyricsFragment : BaseFragment<PlayerLayoutBinding>(), ItemCli
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // Pauses the previous track and stops seek updates before showing the new one, so the
             // old position never lands on the new track's seek bar.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 currentIndex = position
                 if (mediaPlayer != null) {
                     try {
@@ -322,7 +322,7 @@ class PlayMusicWithLyricsFragment : BaseFragment<PlayerLayoutBinding>(), ItemCli
      * the new screen keeps the same context. "Similar Song" selects the matching subtitle branch
      * in onStart.
      */
-    override fun onSongItemClick(similarSongList: List<GetOwnSongData>, position: Int, fragmentName: String) {
+    override fun onSongClick(similarSongList: List<GetOwnSongData>, position: Int, fragmentName: String) {
         val bundle = Bundle()
         bundle.putInt("position", position)
         bundle.putParcelableArrayList("data", ArrayList(similarSongList))

@@ -47,7 +47,7 @@ import com.tortenor.dating.viewmodel.PlayMusicWithProfileViewModel
 import com.tortenor.dating.viewmodel.ViewModelFactory
 import com.tortenor.dating.viewmodel.shared.SharedViewModel
 import app.integrations.CallbackDispatcher
-import app.tasks5.TaskRunnable
+import app.tasks4.SurfaceSetupRunnable
 import timber.log.Timber
 import jp.wasabeef.glide.transformations.BlurTransformation
 
@@ -80,7 +80,7 @@ class PlayMusicWithProfileFragment : BaseFragment<PlayerLayoutBinding>(), ItemCl
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Falls back to an empty uid when none is stored.
-        userId = TortenorApplication.getPrefs().sharedPreferences.getString("uid", "").toString()
+        userId = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
         AppDatabase(requireContext())
         aiMusicRepository = AiMusicRepository()
         val dashboardViewModel =
@@ -340,7 +340,7 @@ class PlayMusicWithProfileFragment : BaseFragment<PlayerLayoutBinding>(), ItemCl
         // Titles of 25 or more characters get a task posted to labelText, so it runs after the
         // layout requested above.
         if (data.title.length >= 25) {
-            binding.labelText.post(TaskRunnable(1, this, data))
+            binding.labelText.post(SurfaceSetupRunnable(1, this, data))
         }
 
         // Load the album art and set it as the background
@@ -361,7 +361,7 @@ class PlayMusicWithProfileFragment : BaseFragment<PlayerLayoutBinding>(), ItemCl
         // Posted on a new Handler, not on handler, so the removeCallbacks calls in onPause and
         // onDestroy do not cancel it. Every bindSong call queues its own.
         Handler(Looper.getMainLooper()).postDelayed(
-            SongRunnable(0, this, data), 5000
+            MusicTaskRunnable(0, this, data), 5000
         ) // 5 seconds delay
 
         // The first page disables previous and the last page disables next.
@@ -470,16 +470,16 @@ class PlayMusicWithProfileFragment : BaseFragment<PlayerLayoutBinding>(), ItemCl
         }
     }
 
-    override fun onProfileClick(detailed: Detailed, position: Int, tuneType: Int) {
+    override fun onItemClick(detailed: Detailed, position: Int, tuneType: Int) {
         // nothing to do
     }
 
-    override fun onTuneClick(
+    override fun onItemAction(
         view: View,
         position: Int,
         userPosition: Int,
         userdata: Detailed,
-        streamUrl: String?,
+        streamUrl: String,
         playPause: Boolean
     ) {
         // nothing to do

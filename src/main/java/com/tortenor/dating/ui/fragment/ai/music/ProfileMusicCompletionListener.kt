@@ -14,7 +14,7 @@ class ProfileMusicCompletionListener(
             // Flag order picks the next track. isPlaying replays the current song, isPrepared
             // picks a random index, and otherwise the index wraps, so 4 of 5 goes to 0.
             if (fragment.isPlaying) {
-                fragment.formatSong(fragment.songList[fragment.currentPosition])
+                fragment.bindSong(fragment.songList[fragment.currentPosition])
             } else if (fragment.isPrepared) {
                 // An empty songList makes both nextInt and % throw.
                 fragment.currentPosition = Random.nextInt(fragment.songList.size)

@@ -165,7 +165,7 @@ class SendMusicToUserFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        userViewModel.mt.observe(viewLifecycleOwner) { mt ->
+        userViewModel.mtState.observe(viewLifecycleOwner) { mt ->
             if (mt != null) {
                 // b1, b2 and b3 must all be non-null; each !! throws NullPointerException
                 // otherwise.
@@ -179,7 +179,7 @@ class SendMusicToUserFragment :
         }
 
         sendSongViewModel.quoteeListView.observe(viewLifecycleOwner) { response ->
-            if (response?.status == 1.toByte()) {
+            if (response?.status == 1) {
                 gifList = response.gif
                 backgroundList = response.background
                 // The adapter is built only once, so a later emission never resets the pager or
@@ -210,12 +210,12 @@ class SendMusicToUserFragment :
         }
 
         sendSongViewModel.sendSongResultView.observe(viewLifecycleOwner) { it ->
-            if (it?.status == 1.toByte()) {
+            if (it?.status == 1) {
                 sharedViewModel.setVisible(false)
                 // mt must already hold a value; a!! throws otherwise.
-                val a = userViewModel.mt.value
+                val a = userViewModel.mtState.value
                 a?.decrementLoveQuoteCount()
-                userViewModel.mt.postValue(a!!)
+                userViewModel.mtState.postValue(a!!)
                 val analytics = Analytics()
                 analytics.logEvent("love_quote_send")
                 // Clearing the stored result stops LiveData from redelivering the success to a new

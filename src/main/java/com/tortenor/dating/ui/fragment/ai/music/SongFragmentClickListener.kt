@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
  * The fragment must match the mode's type, or the cast throws.
  */
 class SongFragmentClickListener(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val mode: Int // 0: SendMusicToUser, else CreateSong
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -18,7 +18,7 @@ class SongFragmentClickListener(
             0 -> {
                 val sendFragment = fragment as SendMusicToUserFragment
                 val bottomSheet = BottomSheetGIFLayoutFragment(
-                    sendFragment.gifList, SendMusicToUserFragment.SetGifCallback(sendFragment)
+                    sendFragment.gifList!!, GifSelectionHandler(sendFragment)
                 )
                 sendFragment.bottomSheet = bottomSheet
                 bottomSheet.show(sendFragment.childFragmentManager, "GifBottomSheetFragment")

@@ -96,7 +96,7 @@ class TortenorMusicHomeFragment : BaseFragment<MusicHomeBinding>(), ItemClickLis
      * The mood is the lowercased first word, split on space or comma; for example, "Late Night,
      * Chill" gives "late".
      */
-    override fun onPlayListItemClick(position: Int, playListData: List<DataXX>) {
+    override fun onPlayListClick(position: Int, playListData: List<Any?>) {
         val bundle = Bundle().apply {
             putString("name", requireArguments().getString("name"))
             putString("senduidmusic", requireArguments().getString("senduidmusic"))
@@ -106,14 +106,14 @@ class TortenorMusicHomeFragment : BaseFragment<MusicHomeBinding>(), ItemClickLis
             // The first word of the playlist name is used as the mood
             putString(
                 "mood",
-                playListData[position].name.lowercase(Locale.getDefault()).split(' ', ',').firstOrNull() ?: ""
+                (playListData[position] as DataXX).name.lowercase(Locale.getDefault()).split(' ', ',').firstOrNull() ?: ""
             )
         }
         navigateTo(R.id.songListPopupFragment, bundle)
     }
 
 
-    override fun onSongItemClick(songList: List<GetOwnSongData>, position: Int, fragmentName: String) {
+    override fun onSongClick(songList: List<GetOwnSongData>, position: Int, fragmentName: String) {
         val bundle = Bundle().apply {
             putString("name", requireArguments().getString("name"))
             putString("senduidmusic", requireArguments().getString("senduidmusic"))
@@ -337,7 +337,7 @@ class TortenorMusicHomeFragment : BaseFragment<MusicHomeBinding>(), ItemClickLis
                             songs = it.recomendationSong
                             notifyDataSetChanged()
                         }
-                        recommendedSongAdapter?.updateSongs(it.recomendationSong)
+                        recommendedSongAdapter?.updateList(it.recomendationSong)
                     }
 
                     if (!it.popularSong.isNullOrEmpty()) {
@@ -351,7 +351,7 @@ class TortenorMusicHomeFragment : BaseFragment<MusicHomeBinding>(), ItemClickLis
                             songs = it.popularSong
                             notifyDataSetChanged()
                         }
-                        popularSongAdapter?.updateSongs(it.popularSong)
+                        popularSongAdapter?.updateList(it.popularSong)
 
                     }
 

@@ -21,6 +21,7 @@ import app.binding.ProgressItemBinding
 import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.R
 import com.tortenor.dating.ui.GradientTextViewReverse
+import com.tortenor.dating.ui.adapter.DispatchingClickListener
 import com.tortenor.dating.ui.adapter.MultiSelectionAdapter
 import com.tortenor.dating.ui.adapter.SingleSelectionAdapter
 import com.tortenor.dating.ui.fragment.BaseFragment
@@ -31,7 +32,7 @@ import timber.log.Timber
 
 class FoodUserLoveFragment : BaseFragment<FoodUserLoveBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FoodUserLoveBinding {
         // Inflates the layout and binds the required child views by ID
         val view = inflater.inflate(2131558535, container, false)
         // id always holds the ID of the lookup in progress, so when a lookup fails and leaves the
@@ -88,7 +89,7 @@ class FoodUserLoveFragment : BaseFragment<FoodUserLoveBinding>() {
     private lateinit var cookingAdapter: SingleSelectionAdapter
     private lateinit var dietAdapter: SingleSelectionAdapter
 
-    private var selectedCuisines: List<String> = emptyList()
+    var selectedCuisines: List<String> = emptyList()
     var selectedCooking: String = ""
     var selectedDiet: String = ""
 
@@ -108,7 +109,7 @@ class FoodUserLoveFragment : BaseFragment<FoodUserLoveBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TortenorApplication.preferenceManager().sharedPreferences.getString("uid", "")
+        TortenorApplication.prefs.sharedPreferences.getString("uid", "")
         Timber.tag("sggsgshs")
         Timber.d("okk")
     }
@@ -132,21 +133,21 @@ class FoodUserLoveFragment : BaseFragment<FoodUserLoveBinding>() {
                     // reuse them, so indexes are looked up against the item lists of that first
                     // response.
                     cuisinesAdapter = MultiSelectionAdapter(
-                        foodPref.cuisines.map { it.name }
-                    ) { selected ->
-                        selectedCuisines = selected
+                        ArrayList(foodPref.cuisines.map { it.name })
+                    ) { _ ->
+                        selectedCuisines = cuisinesAdapter.selectedPositions.map { cuisinesAdapter.items[it] }
                         updateNextButton()
                     }
 
                     cookingAdapter = SingleSelectionAdapter(
-                        foodPref.cookingPreferences.map { it.name }
+                        ArrayList(foodPref.cookingPreferences.map { it.name })
                     ) { selected ->
                         selectedCooking = selected
                         updateNextButton()
                     }
 
                     dietAdapter = SingleSelectionAdapter(
-                        foodPref.dietPreferences.map { it.name }
+                        ArrayList(foodPref.dietPreferences.map { it.name })
                     ) { selected ->
                         selectedDiet = selected
                         updateNextButton()
@@ -205,9 +206,7 @@ class FoodUserLoveFragment : BaseFragment<FoodUserLoveBinding>() {
         binding.btnAccept.isClickable = false
         binding.btnAccept.setBackgroundResource(R.drawable.bg__gradient_background_disable)
 
-        binding.btnAccept.setOnClickListener {
-            navigateForward(PersonaStepItem.ALCOHOL_SMOKING_POL, sourceFragment = PersonaStepItem.FOOD_USER_LOVE_SCREEN)
-        }
+        binding.btnAccept.setOnClickListener(DispatchingClickListener(this, 2))
 
         binding.sideBar.progressBar.setProgress(14)
 

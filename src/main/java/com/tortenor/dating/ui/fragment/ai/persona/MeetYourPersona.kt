@@ -53,7 +53,7 @@ class MeetYourPersona : BaseFragment<ScrollContentBinding>() {
 
      // A missing "uid" preference falls back to an empty string, and that empty uid is still
      // passed to loadPersona.
-     uid= TortenorApplication.getPrefs().sharedPreferences.getString("uid", "").toString()
+     uid= TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
         // Both view models are scoped to the activity, so other fragments share them. Loading in
         // onCreate rather than onViewCreated runs it once per fragment instance, not on every view
         // recreation.
@@ -101,14 +101,14 @@ class MeetYourPersona : BaseFragment<ScrollContentBinding>() {
         }
 
         binding.actionButton.setOnClickListener{
-            navigateTo(resId = R.id.personaFragment)
+            navigateTo(actionId = R.id.personaFragment)
         }
 
 // Handle the hardware/system back gesture
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Navigate back
-                navigateTo(resId = R.id.singlePersonaSettingFragment, bundle = null)
+                navigateTo(actionId = R.id.singlePersonaSettingFragment, args = null)
             }
         })
     }

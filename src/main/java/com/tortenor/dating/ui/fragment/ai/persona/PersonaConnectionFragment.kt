@@ -102,7 +102,7 @@ class PersonaConnectionFragment : BaseFragment<CardBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding() as CardBinding).itemList.apply {
+        (binding as CardBinding).itemList.apply {
             adapter = personaChatAdapter
             layoutManager = LinearLayoutManager(context)
         }
@@ -113,10 +113,10 @@ class PersonaConnectionFragment : BaseFragment<CardBinding>() {
         personaChatAdapter.uid = uid
         personaChatAdapter.notifyDataSetChanged()
 
-        (binding() as CardBinding).primaryButton.text = requireActivity().getString(R.string.pc_message_button, personaName)
-        (binding() as CardBinding).emptyText.text = requireActivity().getString(R.string.pc_history_empty, personaName)
+        (binding as CardBinding).primaryButton.text = requireActivity().getString(R.string.pc_message_button, personaName)
+        (binding as CardBinding).emptyText.text = requireActivity().getString(R.string.pc_history_empty, personaName)
 
-        (binding() as CardBinding).animationView.visible()
+        (binding as CardBinding).animationView.visible()
 
         viewModel.loadPersonaChat(uid, muid)
 
@@ -128,7 +128,7 @@ class PersonaConnectionFragment : BaseFragment<CardBinding>() {
             }
         })
 
-        (binding() as CardBinding).backLayout.setOnClickAction {
+        (binding as CardBinding).backLayout.setOnClickAction {
             Analytics().logEvent("fii_back_chat")
 
             navigateTo(R.id.personaConnectionsFragment, null)
@@ -139,7 +139,7 @@ class PersonaConnectionFragment : BaseFragment<CardBinding>() {
         // spinner running.
         viewModel.personaChatLiveData.observe(viewLifecycleOwner) { personaChatResponse ->
             if (personaChatResponse != null && personaChatResponse.status == 1) {
-                (binding() as CardBinding).animationView.gone()
+                (binding as CardBinding).animationView.gone()
 
                 personaChatAdapter.messages = personaChatResponse.data.dateConversation
                 personaChatAdapter.uid = uid
@@ -151,13 +151,13 @@ class PersonaConnectionFragment : BaseFragment<CardBinding>() {
                 matchInsightTwo = personaChatResponse.data.matchInsights[1] ?: defaultInsightTwo
                 matchInsightThree = personaChatResponse.data.matchInsights[2] ?: defaultInsightThree
 
-                (binding() as CardBinding).secondaryButton.visible()
+                (binding as CardBinding).secondaryButton.visible()
 
                 // Clears the handled response; this observer ignores null, so the same result is
                 // not applied twice.
                 viewModel._personaChat.value = null
             }else if (personaChatResponse != null && personaChatResponse.status == 0){
-                (binding() as CardBinding).animationView.gone()
+                (binding as CardBinding).animationView.gone()
 
                 CustomToast(requireContext()).showShortToast("please try again!")
 
@@ -165,13 +165,13 @@ class PersonaConnectionFragment : BaseFragment<CardBinding>() {
             }
         }
 
-        Glide.with((binding() as CardBinding).avatarImage)
+        Glide.with((binding as CardBinding).avatarImage)
             .load(personaImage)
-            .into((binding() as CardBinding).avatarImage)
+            .into((binding as CardBinding).avatarImage)
 
-        (binding() as CardBinding).messageText.text = "$personaName's Persona"
+        (binding as CardBinding).messageText.text = "$personaName's Persona"
 
-        (binding() as CardBinding).secondaryButton.setOnClickListener {
+        (binding as CardBinding).secondaryButton.setOnClickListener {
             Analytics().logEvent("insight_clicked_chat_${uid} ${muid}")
             val bundle = Bundle().apply {
                 // The matching screen receives the match's id under the key "uid".
@@ -186,7 +186,7 @@ class PersonaConnectionFragment : BaseFragment<CardBinding>() {
             navigateTo(R.id.personaMatchingFragment, bundle)
         }
 
-        (binding() as CardBinding).primaryButton.setOnClickListener {
+        (binding as CardBinding).primaryButton.setOnClickListener {
             Analytics().logEvent("message_persona_${uid} ${muid}")
 
             val bundle = Bundle().apply {

@@ -58,17 +58,17 @@ class PersonaTutorialFragment : BaseFragment<ActionBinding>() {
 
                     personaReady = true
 
-                    (binding() as ActionBinding).actionButton.text = getString(R.string.persona_ready)
+                    (binding as ActionBinding).actionButton.text = getString(R.string.persona_ready)
 
                     personaViewModel.resetMyPersona()
 
                 } else if (personaResponse.status == 0) {
                     // show not ready
-                    (binding() as ActionBinding).actionButton.text = getString(R.string.persona_already_created)
+                    (binding as ActionBinding).actionButton.text = getString(R.string.persona_already_created)
                 }
 
-                (binding() as ActionBinding).actionButton.isClickable = true
-                (binding() as ActionBinding).actionButton.isEnabled = true
+                (binding as ActionBinding).actionButton.isClickable = true
+                (binding as ActionBinding).actionButton.isEnabled = true
 
                 // Runs for every non-null response, whatever its status.
                 personaViewModel.resetMyPersona()
@@ -79,7 +79,7 @@ class PersonaTutorialFragment : BaseFragment<ActionBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding() as ActionBinding).actionButton.setOnClickAction {
+        (binding as ActionBinding).actionButton.setOnClickAction {
             if (personaReady!!) {
                 navigateTo(R.id.personaResultFragment, null)
             } else {
@@ -89,7 +89,7 @@ class PersonaTutorialFragment : BaseFragment<ActionBinding>() {
 
         // One full turn every 3000 ms, repeated forever from 0; the linear interpolator keeps the
         // speed even, so the restart shows no pause.
-        val anim = ObjectAnimator.ofFloat((binding() as ActionBinding).iconImage, "rotation", 0f, 360f)
+        val anim = ObjectAnimator.ofFloat((binding as ActionBinding).iconImage, "rotation", 0f, 360f)
         anim.duration = 3000
         anim.repeatCount = ObjectAnimator.INFINITE
         anim.repeatMode = ObjectAnimator.RESTART

@@ -45,7 +45,7 @@ class UserPersonaStyleFragment : BaseFragment<PagedListBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TortenorApplication.prefs.preferences.getString("uid", "")
+        TortenorApplication.prefs.sharedPreferences.getString("uid", "")
     }
 lateinit var adapter: PersonaStyleAdapter
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,8 +60,8 @@ lateinit var adapter: PersonaStyleAdapter
                 }
                 if (!::adapter.isInitialized){
                     adapter = PersonaStyleAdapter(onItemClick = { item->
-                        Timber.tag("personaStyle_").d(item.id.toString())
-                        viewModel.selectStyle(item.id)
+                        Timber.tag("personaStyle_").d(item)
+                        viewModel.selectStyle(adapter.items.first { it.title == item }.id)
                         viewBinding.actionButton.isEnabled = true
                         viewBinding.actionButton.setBackgroundResource(R.drawable.button_with_border_selector)
                     }, items = dataList)
@@ -138,8 +138,8 @@ lateinit var adapter: PersonaStyleAdapter
     private fun setRecyclerView() {
         val initialList = emptyList<PersonaStyle>()
         adapter = PersonaStyleAdapter(onItemClick = {
-            Timber.d("Selected position: ${it.id}")
-            viewModel.selectStyle(it.id)
+            Timber.d("Selected position: $it")
+            viewModel.selectStyle(adapter.items.first { style -> style.title == it }.id)
             viewBinding.actionButton.isClickable = true
             viewBinding.actionButton.background = ContextCompat.getDrawable(requireContext(), R.drawable.button_with_border_selector)
         }, items = initialList)

@@ -108,10 +108,10 @@ class WhatUserPersonaLikeFragment : BaseFragment<ButtonRecyclerBinding2>() {
 
         // A tap records the choice in the shared ViewModel and enables the action button.
         adapter = PersonaPersonalityAdapter(onItemClick = { item ->
-            viewModel.selectPersonality(item.id)
+            viewModel.selectPersonality(adapter.items.first { it.title == item }.id)
             binding.actionButton.isEnabled = true
             binding.actionButton.setBackgroundResource(R.drawable.green_app_button_bg)
-        }, data = emptyList())
+        }, items = emptyList())
 
         binding.recyclerList.adapter = adapter
         binding.recyclerList.layoutManager = LinearLayoutManager(context)
@@ -130,16 +130,16 @@ class WhatUserPersonaLikeFragment : BaseFragment<ButtonRecyclerBinding2>() {
                 }
             if (!this::adapter.isInitialized) {
                 adapter = PersonaPersonalityAdapter(onItemClick = { item ->
-                    viewModel.selectPersonality(item.id)
+                    viewModel.selectPersonality(adapter.items.first { it.title == item }.id)
                     binding.actionButton.isEnabled = true
                     binding.actionButton.setBackgroundResource(R.drawable.green_app_button_bg)
-                }, data = personalities)
+                }, items = personalities)
                 binding.recyclerList.adapter = adapter
             } else {
                 // Read before the data is replaced, because selectedPosition indexes the old list.
                 val previousPosition = adapter.selectedPosition
-                val previousItem = if (previousPosition != -1) adapter.data.getOrNull(previousPosition) else null
-                adapter.data = personalities
+                val previousItem = if (previousPosition != -1) adapter.items.getOrNull(previousPosition) else null
+                adapter.items = personalities
                 // Keep the earlier selection, otherwise preselect the user's saved answer
                 adapter.selectedPosition = if (previousItem != null) {
                     // Matching by id keeps the choice if the list is reordered. If the item is
