@@ -125,11 +125,11 @@ class SongActionClickListener(
                     sharedViewModel.setVisible(true)
 
                     fragment.sendSongViewModel.sendSong(
-                        fragment.uid,
+                        fragment.userId,
                         fragment.requireArguments().getString("senduidmusic")!!,
                         fragment.songId,
                         fragment.selectedGif,
-                        fragment.background
+                        fragment.selectedBackground
                     )
                     // requireContext() throws once the fragment is detached, so the toast is shown
                     // only while it is added.
@@ -138,11 +138,11 @@ class SongActionClickListener(
                     }
                 } else {
                     MtPopupHelper(
-                        currentUserId = fragment.uid,
+                        uid = fragment.userId,
                         context = fragment.requireContext(),
                         fragment = fragment,
                         activity = fragment.requireActivity()
-                    ).showPremiumDialog(model = GlobalData.mtDataModelTunes, phonePeViewModel = fragment.phonePeViewModel)
+                    ).showPremiumDialog(mtTypeData = GlobalData.getMtDataModelTunes(), phonePeViewModel = fragment.phonePeViewModel)
                 }
             }
             else -> { val dialog = target as AttachmentDialog

@@ -1,17 +1,23 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.tortenor.dating.R;
 
 /**
  * Binding for a settings row that has mirrored left and right parts: column, icon and switch on
@@ -90,5 +96,99 @@ public final class SettingsRowBinding implements ViewBinding {
     public View getRoot() {
         // Returns the ConstraintLayout passed first.
         return rootLayout;
+    }
+
+    @NonNull
+    public static SettingsRowBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.fragment_chat_setting, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        return bind(rootView);
+    }
+
+    @NonNull
+    public static SettingsRowBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.bottomRow;
+            LinearLayout bottomRow = ViewBindings.findChildViewById(rootView, id);
+            if (bottomRow == null) {
+                break missingId;
+            }
+
+            id = R.id.dividerRow;
+            LinearLayout dividerRow = ViewBindings.findChildViewById(rootView, id);
+            if (dividerRow == null) {
+                break missingId;
+            }
+
+            id = R.id.avatarImage;
+            ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+            if (avatarImage == null) {
+                break missingId;
+            }
+
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.leftIcon;
+            ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
+            if (leftIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.leftSwitch;
+            SwitchCompat leftSwitch = ViewBindings.findChildViewById(rootView, id);
+            if (leftSwitch == null) {
+                break missingId;
+            }
+
+            id = R.id.rightIcon;
+            ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
+            if (rightIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.rightSwitch;
+            SwitchCompat rightSwitch = ViewBindings.findChildViewById(rootView, id);
+            if (rightSwitch == null) {
+                break missingId;
+            }
+
+            id = R.id.leftColumn;
+            LinearLayout leftColumn = ViewBindings.findChildViewById(rootView, id);
+            if (leftColumn == null) {
+                break missingId;
+            }
+
+            id = R.id.rightColumn;
+            LinearLayout rightColumn = ViewBindings.findChildViewById(rootView, id);
+            if (rightColumn == null) {
+                break missingId;
+            }
+
+            id = R.id.settingSwitch;
+            SwitchCompat settingSwitch = ViewBindings.findChildViewById(rootView, id);
+            if (settingSwitch == null) {
+                break missingId;
+            }
+
+            id = R.id.switchBackground;
+            LinearLayout switchBackground = ViewBindings.findChildViewById(rootView, id);
+            if (switchBackground == null) {
+                break missingId;
+            }
+
+            return new SettingsRowBinding((ConstraintLayout) rootView, bottomRow, dividerRow,
+                    avatarImage, titleText, leftIcon, leftSwitch, rightIcon, rightSwitch,
+                    leftColumn, rightColumn, settingSwitch, switchBackground);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import com.tortenor.dating.R
 import com.tortenor.dating.ui.fragment.chat.ChatSettingFragment
-import com.google.android.material.chip.Chip
 
 /**
  * Checked-change listener that forwards a chip's state or updates the chat settings switch, chosen by type.
@@ -23,15 +22,9 @@ class CheckedChangeAdapter : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(p0: CompoundButton, p1: Boolean) {
 
-        // Type 0 forwards to the chip's listener; any other type treats the target as the chat
-        // settings fragment.
+        // Every type treats the target as the chat settings fragment. (The merged type 0, which
+        // forwarded to a Material Chip's internal listener, is library code and is left out.)
         when(type) {
-
-            0 -> {
-                val chip = target as Chip
-                // Nothing is forwarded when q is null.
-                chip.q?.onCheckedChanged(p0, p1)
-            }
 
             else -> {
                 val fragment = target as ChatSettingFragment
@@ -45,12 +38,12 @@ class CheckedChangeAdapter : CompoundButton.OnCheckedChangeListener {
                     val myColour1 = ContextCompat.getColor(fragment.requireContext(), R.color.pinkShade)
                     DrawableCompat.setTint((fragment.binding as SettingsRowBinding).settingSwitch.getTrackDrawable(), myColour1)
                     (fragment.binding as SettingsRowBinding).switchBackground.setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.sw_track_on))
-                    fragment.userViewModel.updateChatSetting(fragment.uid, fragment.receiverUid, fragment.muteMessage, false)
+                    fragment.userViewModel.setChatSetting(fragment.uid, fragment.receiverUid, fragment.muteMessage, false)
                 } else {
                     (fragment.binding as SettingsRowBinding).settingSwitch.getThumbDrawable().clearColorFilter()
                     (fragment.binding as SettingsRowBinding).settingSwitch.getTrackDrawable().clearColorFilter()
                     (fragment.binding as SettingsRowBinding).switchBackground.setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.sw_track_off))
-                    fragment.userViewModel.updateChatSetting(fragment.uid, fragment.receiverUid, fragment.muteMessage, false)
+                    fragment.userViewModel.setChatSetting(fragment.uid, fragment.receiverUid, fragment.muteMessage, false)
 
                 }
             }

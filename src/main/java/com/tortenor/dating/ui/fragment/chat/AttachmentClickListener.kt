@@ -12,10 +12,10 @@ class AttachmentClickListener(
         AttachmentDialog(
             fragment.requireContext(),
             fragment.requireView(),
-            AttachmentDialogPrimaryAction(fragment),
-            AttachmentDialogSecondaryAction(fragment),
-            AttachmentDialogStickersAction,
-            AttachmentDialogGifAction
+            GalleryPickAction(fragment),
+            CameraPickAction(fragment),
+            EmptyDialogAction,
+            EmptyPickerAction
         ).show()
     }
 }

@@ -44,7 +44,7 @@ class ConversationListFragment : BaseFragment<SearchEditBinding>() {
 
         // Read once per fragment instance; both the tap handler and the search filter compare
         // against it to decide which participant is the other person.
-        uid = TortenorApplication.prefs.getString("uid", "").toString()
+        uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
         // Activity-scoped, so conversation data and the shared visibility flag are shared with
         // other fragments of the same activity.
         messageViewModel = ViewModelProvider(requireActivity())[MessageViewModel::class.java]
@@ -52,7 +52,7 @@ class ConversationListFragment : BaseFragment<SearchEditBinding>() {
 
         // The chat screen always gets the other participant under the "receiver" keys. A missing
         // photo is passed as an empty string, but the uid and name may be null.
-        adapter = ConversationListAdapter(mutableListOf()){
+        adapter = ConversationListAdapter(arrayListOf()){
             val bundle = Bundle()
             // False whenever the sender is null, so that case takes the sender branch.
             val isSender = uid== it.sender?.uid

@@ -138,7 +138,7 @@ class MatchListFragment : Fragment() {
                     if (quoteAdapter == null){
                         // Passed as a mutable copy because later emissions clear and refill
                         // adapter.matches.
-                        quoteAdapter = QuoteMatchAdapter(it.getMatchbyLoveQuote.toMutableList()) { data, _ ->
+                        quoteAdapter = QuoteMatchAdapter(ArrayList(it.getMatchbyLoveQuote)) { data, _ ->
                             openConversation(this, data.receiverUid, data.name, data.profileImage1)
                         }
                         binding.quoteList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL,false)

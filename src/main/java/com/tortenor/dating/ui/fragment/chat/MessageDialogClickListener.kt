@@ -11,7 +11,7 @@ class MessageDialogClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Opens the chosen message in edit mode, then closes the sheet it was picked from.
-        fragment.showEditPreview(message, isEditing = true)
+        fragment.showEditPreview(message, edit = true)
         dialog.dismiss()
     }
 }

@@ -27,14 +27,14 @@ class OgDataFetchCallback(
             val html = response.body?.string().orEmpty()
             Timber.tag("response_debug").d("Response Code: ${response.code}")
             Timber.tag("response_debug").d("Content-Type: ${response.header("Content-Type")}")
-            val data = fragment.parseOgData(html)
+            val data = MessageListFragment.parseOgData(fragment, html)
             Timber.tag("og_data").d("Extracted OG Data: $data")
             // OkHttp calls back off the main thread, so UI work is posted through runOnUiThread.
             fragment.activity?.runOnUiThread(SendLinkMessageRunnable(data, fragment, text, url))
         } catch (e: Exception) {
             Timber.tag("og_error").d(e, "Error processing OG data")
             // Any parsing error falls back to a runnable given the text but not the URL.
-            fragment.activity?.runOnUiThread(com.facebook.appevents.codeless.a_2(text, 1, fragment))
+            fragment.activity?.runOnUiThread(CallbackRunnable(3, fragment, text))
         }
     }
 }

@@ -10,10 +10,10 @@ class PrivateChatToggleListener(
         // Each change writes the mode for this chatId and logs a matching event, so both on and
         // off are tracked.
         if (isChecked) {
-            fragment.getChatViewModel().setPrivateChatMode(fragment.chatId, true)
+            fragment.chatViewModel.setPrivateChatMode(fragment.chatId, true)
             Analytics().logEvent("private_chat_enabled")
         } else {
-            fragment.getChatViewModel().setPrivateChatMode(fragment.chatId, false)
+            fragment.chatViewModel.setPrivateChatMode(fragment.chatId, false)
             Analytics().logEvent("private_chat_disabled")
         }
     }

@@ -46,8 +46,8 @@ class ProfilePopUpClickListener(
                     if (s.isAdded) {
                         val popUpHelper = PopUpHelper(s.requireContext(), s.requireParentFragment())
                         popUpHelper.showBlockPopup(
-                            s.myUid, s.muid, 
-                            s.userViewModel, s.mainProfileViewModel, 
+                            s.myUid, s.partnerUid, 
+                            s.userViewModel, s.mainProfileViewModel!!, 
                             fragmentTypeRef.element
                         )
                     }
@@ -56,7 +56,7 @@ class ProfilePopUpClickListener(
                         val popUpHelper = PopUpHelper(s.requireContext(), s.requireParentFragment())
                         popUpHelper.showBlockPopup(
                             s.uid, data.uid!!, 
-                            s.userViewModel, s.mainProfileViewModel, 
+                            s.userViewModel, s.mainProfileViewModel!!, 
                             fragmentTypeRef.element
                         )
                     }

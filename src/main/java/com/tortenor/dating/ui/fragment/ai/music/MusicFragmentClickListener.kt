@@ -56,7 +56,7 @@ class MusicFragmentClickListener(
 
                 // The item callback is empty. The adapter is handed to the choice button's
                 // listener instead.
-                val adapter = SongFilterAdapter(viewAllFragment.moodList) { item, isChoice ->
+                val adapter = SongFilterAdapter(viewAllFragment.moodList) { item, isChoice, _ ->
                     // no-op
                 }
 

@@ -1,18 +1,16 @@
 package com.tortenor.dating.ui.fragment.ai.music
 
 import android.media.MediaPlayer
-import camera.CameraAvailability
-import collection.DeferredSet
 import com.tortenor.dating.R
 import com.tortenor.dating.data.model.response.GetOwnSongData
-import supplier.ValueSupplier
 
 /**
- * The owner and payload types depend on mode, so a value that does not match the mode makes the
- * cast throw ClassCastException.
+ * Mode 0 (the only one) takes a PlayMusicWithProfileFragment and a GetOwnSongData; other values
+ * make the casts throw ClassCastException. The merged camera branches (deferred set add, camera
+ * unavailable) were library code with no caller here and are left out.
  */
 class MusicTaskRunnable(
-    val mode: Int, // 0: profile song playback, 1: deferred set add, else camera unavailable
+    val mode: Int, // 0: profile song playback
     val owner: Any,
     val payload: Any
 ) : Runnable {
@@ -57,25 +55,6 @@ class MusicTaskRunnable(
                     }
                     fragment.handler.postDelayed(fragment.updateSeekBarRunnable, 1000)
                 }
-            }
-            1 -> {
-                val renderer = owner as DeferredSet
-                val videoFuture = payload as ValueSupplier
-                // Holding the lock on the set keeps the null check and the add as one step for
-                // other threads using the same lock.
-                synchronized(renderer) {
-                    // While values is null the supplier is queued unresolved, and get() is not
-                    // called until values exists.
-                    if (renderer.values == null) {
-                        renderer.pending.add(videoFuture)
-                    } else {
-                        renderer.values.add(videoFuture.get())
-                    }
-                }
-            }
-            else -> {
-                val holder = owner as CameraAvailability.CameraStateHolder
-                holder.callback.onCameraUnavailable(payload as String)
             }
         }
     }

@@ -101,8 +101,9 @@ class DiscoverUserPersonalityFragment : BaseFragment<ViewPagerBinding>() {
                 }
             }
         })
-        questionsAdapter = PersonalityQuestionsAdapter(object : PersonalityQuestionsAdapter.OnOptionClickListener {
-            override fun onOptionClick(questionPosition: Int, optionIndex: Int) {
+        questionsAdapter = PersonalityQuestionsAdapter { question, optionIndex ->
+            run {
+                val questionPosition = question.id
                 val updatedList = questionsAdapter.questions
                 // Matched against each question's id, not its index in the list.
                 val index = updatedList.indexOfFirst { it.id == questionPosition }
@@ -147,7 +148,7 @@ class DiscoverUserPersonalityFragment : BaseFragment<ViewPagerBinding>() {
                 }
                 Timber.d("Selected question=$questionPosition, option=$optionIndex")
             }
-        })
+        }
         viewBinding.pager.adapter = questionsAdapter
         viewBinding.pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         viewBinding.pager.offscreenPageLimit = 3

@@ -110,7 +110,7 @@ class PersonaConnectionFragment : BaseFragment<CardBinding>() {
         // Empties the list before loading, so messages from an earlier view of this fragment don't
         // show while the spinner runs.
         personaChatAdapter.messages = emptyList()
-        personaChatAdapter.uid = uid
+        personaChatAdapter.currentSpeaker = uid
         personaChatAdapter.notifyDataSetChanged()
 
         (binding as CardBinding).primaryButton.text = requireActivity().getString(R.string.pc_message_button, personaName)
@@ -142,7 +142,7 @@ class PersonaConnectionFragment : BaseFragment<CardBinding>() {
                 (binding as CardBinding).animationView.gone()
 
                 personaChatAdapter.messages = personaChatResponse.data.dateConversation
-                personaChatAdapter.uid = uid
+                personaChatAdapter.currentSpeaker = uid
                 personaChatAdapter.notifyDataSetChanged()
 
                 // matchInsights must hold at least three entries or this indexing throws; a null
