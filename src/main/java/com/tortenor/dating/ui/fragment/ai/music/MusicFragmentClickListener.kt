@@ -20,7 +20,7 @@ import unnamed.ChoiceClickListener
  * the cast throws.
  */
 class MusicFragmentClickListener(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val mode: Int // 0: view all songs, else music home
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -56,7 +56,7 @@ class MusicFragmentClickListener(
 
                 // The item callback is empty. The adapter is handed to the choice button's
                 // listener instead.
-                val adapter = SongFilterAdapter(viewAllFragment.moodList) { item, isChoice ->
+                val adapter = SongFilterAdapter(viewAllFragment.moodList) { item, isChoice, _ ->
                     // no-op
                 }
 

@@ -96,7 +96,7 @@ class TortenorMusicHomeFragment : BaseFragment<MusicHomeBinding>(), ItemClickLis
      * The mood is the lowercased first word, split on space or comma; for example, "Late Night,
      * Chill" gives "late".
      */
-    override fun onPlayListItemClick(position: Int, playListData: List<DataXX>) {
+    override fun onPlayListClick(position: Int, playListData: List<Any?>) {
         val bundle = Bundle().apply {
             putString("name", requireArguments().getString("name"))
             putString("senduidmusic", requireArguments().getString("senduidmusic"))
@@ -106,14 +106,14 @@ class TortenorMusicHomeFragment : BaseFragment<MusicHomeBinding>(), ItemClickLis
             // The first word of the playlist name is used as the mood
             putString(
                 "mood",
-                playListData[position].name.lowercase(Locale.getDefault()).split(' ', ',').firstOrNull() ?: ""
+                (playListData[position] as DataXX).name.lowercase(Locale.getDefault()).split(' ', ',').firstOrNull() ?: ""
             )
         }
         navigateTo(R.id.songListPopupFragment, bundle)
     }
 
 
-    override fun onSongItemClick(songList: List<GetOwnSongData>, position: Int, fragmentName: String) {
+    override fun onSongClick(songList: List<GetOwnSongData>, position: Int, fragmentName: String) {
         val bundle = Bundle().apply {
             putString("name", requireArguments().getString("name"))
             putString("senduidmusic", requireArguments().getString("senduidmusic"))
@@ -251,9 +251,9 @@ class TortenorMusicHomeFragment : BaseFragment<MusicHomeBinding>(), ItemClickLis
             data?.let {
                 // These assertions throw if b1, b2 or b3 is null, so the count below is only shown
                 // when all three are set.
-                it.b1!!
-                it.b2!!
-                it.b3!!
+                it.B1!!
+                it.B2!!
+                it.B3!!
                 Timber.tag("mt___data").d(data.freeAiMusic.toString(), data.paidAiMusic.toString())
                 // The count shown is free plus paid credits; for example, 2 free and 3 paid shows
                 // 5.
@@ -337,7 +337,7 @@ class TortenorMusicHomeFragment : BaseFragment<MusicHomeBinding>(), ItemClickLis
                             songs = it.recomendationSong
                             notifyDataSetChanged()
                         }
-                        recommendedSongAdapter?.updateSongs(it.recomendationSong)
+                        recommendedSongAdapter?.updateList(it.recomendationSong)
                     }
 
                     if (!it.popularSong.isNullOrEmpty()) {
@@ -351,7 +351,7 @@ class TortenorMusicHomeFragment : BaseFragment<MusicHomeBinding>(), ItemClickLis
                             songs = it.popularSong
                             notifyDataSetChanged()
                         }
-                        popularSongAdapter?.updateSongs(it.popularSong)
+                        popularSongAdapter?.updateList(it.popularSong)
 
                     }
 
