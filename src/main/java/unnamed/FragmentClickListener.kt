@@ -233,7 +233,7 @@ class FragmentClickListener(val fragmentInstance : Fragment, val id: Int) : View
                     // The receiver is recorded and saved before the send path is chosen, so every
                     // mode below counts as messaged.
                     fragment.usersMessaged.add(fragment.receiverUid)
-                    TortenorApplication.prefs.pref.edit().putStringSet("usersMessaged", fragment.usersMessaged).apply()
+                    TortenorApplication.prefs.sharedPreferences.edit().putStringSet("usersMessaged", fragment.usersMessaged).apply()
 
                     if (fragment.isRespectful) {
                         // Firebase chat mode

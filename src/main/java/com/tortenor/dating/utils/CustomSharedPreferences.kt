@@ -12,6 +12,9 @@ class CustomSharedPreferences(context: Context) {
     private val prefs: SharedPreferences =
         context.getSharedPreferences("SHARED_PREFERENCE", Context.MODE_PRIVATE)
 
+    val sharedPreferences: SharedPreferences
+        get() = prefs
+
     fun saveFlag(key: String?) {
         prefs.edit { putBoolean(key, true) }
     }

@@ -170,8 +170,8 @@ object GlobalData {
 
     }
     /**
-     * The getters cover only quote, boost, unlock-like and superlike. The other models have no
-     * accessor here.
+     * The getters cover quote, boost, unlock-like, superlike, selective and tunes. The right-swipe
+     * model has no accessor here.
      */
     fun getMtDataModelQuote(): MtDataModel {
         return mtDataModelQuote
@@ -184,5 +184,11 @@ object GlobalData {
     }
     fun getMtDataModelSuperlike():MtDataModel{
         return mtDataModelSuperlike
+    }
+    fun getMtDataModelSelective():MtDataModel{
+        return selectiveModel
+    }
+    fun getMtDataModelTunes():MtDataModel{
+        return tunesModel
     }
 }

@@ -30,7 +30,7 @@ class LanguageAdapter(
     /**
      * [listener] will be the caller for which lanuage is clicked.
      * */
-    val listener = listener as BaseFragment
+    val listener = listener as BaseFragment<*>
 
     override fun getItemCount() = languages.size
 

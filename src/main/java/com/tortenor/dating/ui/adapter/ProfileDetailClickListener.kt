@@ -10,8 +10,8 @@ class ProfileDetailClickListener(
      * Forwards the profile at the captured position with tag 1.
      */
     override fun onClick(v: View?) {
-        val list = adapter.getItems()
-        adapter.clickListener.onItemClick(list.get(position), 1, position)
+        val list = adapter.items
+        adapter.itemClickListener.onItemClick(list.get(position), 1, position)
 
     }
 }

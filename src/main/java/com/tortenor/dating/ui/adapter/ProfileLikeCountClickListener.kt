@@ -13,7 +13,7 @@ class ProfileLikeCountClickListener(
      * toast shows the like count titled with the display name.
      */
     override fun onClick(v: View?) {
-        val list = adapter.getItems()
+        val list = adapter.items
         Util.showTitledToast(
             list.get(position).likeCount.toString(),
             LayoutInflater.from(adapter.context),

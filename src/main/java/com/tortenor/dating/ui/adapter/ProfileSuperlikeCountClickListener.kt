@@ -12,7 +12,7 @@ class ProfileSuperlikeCountClickListener(
      * Same as the like listener but shows superlikeCount and passes 2 instead of 1.
      */
     override fun onClick(v: View?) {
-        val list = adapter.getItems()
+        val list = adapter.items
         Util.showTitledToast(
             list.get(position).superlikeCount.toString(),
             LayoutInflater.from(adapter.context),

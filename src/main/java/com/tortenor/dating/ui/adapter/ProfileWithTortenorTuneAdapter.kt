@@ -16,7 +16,7 @@ import com.tortenor.dating.data.model.response.swipe.Detailed
 import com.tortenor.dating.utils.setGone as gone
 import com.tortenor.dating.utils.setVisible as visible
 import com.google.android.material.imageview.ShapeableImageView
-import com.tortenor.dating.ui.adapter.PhotoUrlHelper
+import app.core.AppInitializer as PhotoUrlHelper
 import timber.log.Timber
 
 class ProfileWithTortenorTuneAdapter(

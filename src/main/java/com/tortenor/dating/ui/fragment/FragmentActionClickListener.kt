@@ -26,7 +26,7 @@ import timber.log.Timber
  * 3 falls to the last branch.
  */
 class FragmentActionClickListener(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val action: Int
 ) : View.OnClickListener {
 

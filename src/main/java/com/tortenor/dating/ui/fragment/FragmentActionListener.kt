@@ -15,7 +15,7 @@ import com.tortenor.dating.ui.fragment.registration.PassionFragment
  * specific type, so a mismatched fragment and code throws ClassCastException on click.
  */
 class FragmentActionListener(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val action: Int
 ) : View.OnClickListener {
 

@@ -19,7 +19,7 @@ import timber.log.Timber
 
 // Shared click listener; `action` selects which fragment's handler runs.
 class FragmentActionListener2(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val action: Int
 ) : View.OnClickListener {
 

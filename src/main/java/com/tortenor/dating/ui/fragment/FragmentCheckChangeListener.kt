@@ -7,7 +7,7 @@ import com.tortenor.dating.ui.fragment.registration.UserBasicDetailsFragment
  * Action 0 writes to SafetyAndPrivacySettingsFragment. Every other code assumes
  * UserBasicDetailsFragment and fails the cast otherwise.
  */
-class FragmentCheckChangeListener(val fragment: BaseFragment, val action: Int) :
+class FragmentCheckChangeListener(val fragment: BaseFragment<*>, val action: Int) :
     CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {

@@ -13,7 +13,7 @@ import timber.log.Timber
  * Routes a click by actionId. Each id casts the fragment to one specific type, so pairing an id
  * with a different fragment throws ClassCastException.
  */
-class FragmentClickListener(private val fragment: BaseFragment, private val actionId:Int)
+class FragmentClickListener(private val fragment: BaseFragment<*>, private val actionId:Int)
     : View.OnClickListener {
     override fun onClick(v: View?) {
         when (actionId) {

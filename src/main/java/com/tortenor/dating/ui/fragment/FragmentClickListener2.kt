@@ -11,7 +11,7 @@ import com.tortenor.dating.R
 import com.tortenor.dating.ui.fragment.ai.music.PlayMusicWithLyricsFragment
 import com.tortenor.dating.ui.fragment.registration.PassionFragment
 
-class FragmentClickListener2(private val fragment: BaseFragment, private val clickCode:Int):
+class FragmentClickListener2(private val fragment: BaseFragment<*>, private val clickCode:Int):
     View.OnClickListener {
 
     override fun onClick(view: View?) {

@@ -15,7 +15,7 @@ import com.tortenor.dating.ui.fragment.registration.UserDateWhomFragment
 import timber.log.Timber
 
 class FragmentClickListener3(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val kind: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -14,7 +14,7 @@ import timber.log.Timber
  * Mode selects the expected fragment: 0 coupons, 1 passion edit, 2 settings, 3 persona matches, 4
  * edit profile, and any other value profile. A wrong pairing throws on click.
  */
-class FragmentNavigationClickListener(private val fragment: BaseFragment, private val mode: Int) :
+class FragmentNavigationClickListener(private val fragment: BaseFragment<*>, private val mode: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         when (mode) {

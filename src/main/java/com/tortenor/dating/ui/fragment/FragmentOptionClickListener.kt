@@ -19,7 +19,7 @@ import com.tortenor.dating.utils.GlobalData
  * treated as a PassionFragment tap.
  */
 class FragmentOptionClickListener(
-    private val fragment : BaseFragment,
+    private val fragment : BaseFragment<*>,
     private val position: Int
 ): View.OnClickListener {
     override fun onClick(v: View?) {
@@ -35,7 +35,7 @@ class FragmentOptionClickListener(
                 val frag = fragment as TortenorMusicHomeFragment
                 // Opens the premium dialog with the tunes data held in GlobalData.
                 MtPopupHelper(frag.uid,frag.requireContext(), frag, frag.requireActivity()).showPremiumDialog(
-                    tunesModel = GlobalData.mtDataModelTunes, phonePeViewModel = frag.phonePeViewModel)
+                    mtTypeData = GlobalData.getMtDataModelTunes(), phonePeViewModel = frag.phonePeViewModel)
             }
             3->{
                 (fragment as ProfileFragment).navigateTo(R.id.appSettingsFragment, null)

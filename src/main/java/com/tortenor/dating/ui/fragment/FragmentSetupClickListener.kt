@@ -9,7 +9,7 @@ import com.tortenor.dating.R
  * Click handler chosen by action code. Each branch casts fragment to a fixed type, so a mismatched
  * pair throws ClassCastException.
  */
-class FragmentSetupClickListener(val fragment: BaseFragment, val action: Int) :
+class FragmentSetupClickListener(val fragment: BaseFragment<*>, val action: Int) :
     View.OnClickListener {
 
     override fun onClick(view: View?) {

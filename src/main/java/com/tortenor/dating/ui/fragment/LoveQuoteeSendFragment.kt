@@ -54,7 +54,7 @@ class LoveQuoteeSendFragment : BaseFragment<LoveQuoteBinding>() {
     private lateinit var userId: String
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        userId = TortenorApplication.getPrefs().preferences.getString("uid", "").toString()
+        userId = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
         appDatabase = AppDatabase(requireContext())
         userRepository = UserRepository(appDatabase)
         // These ViewModels are scoped to the activity, so a factory runs only when no instance

@@ -146,7 +146,7 @@ class PreferenceFragment : BaseFragment<PreferenceBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventLogger.logEvent("user_preference_screen_android")
-        uid = TortenorApplication.getPrefs().preferences.getString("uid", "").toString()
+        uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
 
         // Initialize essential components like ViewModels and Database
         initializeViewModels()

@@ -16,7 +16,7 @@ import app.binding.UserBasicDetailsBinding
  * the fragment to one specific type, so wiring a caseId to any other fragment throws
  * ClassCastException on the first click.
  */
-class ProfileClickListener(val fragment: BaseFragment, private val caseId: Int) : View.OnClickListener {
+class ProfileClickListener(val fragment: BaseFragment<*>, private val caseId: Int) : View.OnClickListener {
     override fun onClick(v: View) {
 
         when (caseId) {

@@ -15,7 +15,7 @@ import app.binding.SearchListBinding
  * Each caseId casts the fragment to one fixed type, and a mismatch throws ClassCastException on
  * click.
  */
-class RegistrationClickListener(val fragment: BaseFragment, private val caseId: Int) : View.OnClickListener {
+class RegistrationClickListener(val fragment: BaseFragment<*>, private val caseId: Int) : View.OnClickListener {
     override fun onClick(v: View) {
 
         when (caseId) {

@@ -13,7 +13,7 @@ import com.tortenor.dating.ui.fragment.registration.PassionFragment
  * throws ClassCastException.
  */
 class SettingsActionClickListener(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val behaviour: Int
 ): View.OnClickListener {
     override fun onClick(v: View?) {

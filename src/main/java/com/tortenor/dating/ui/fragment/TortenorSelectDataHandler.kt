@@ -166,7 +166,7 @@ class TortenorSelectDataHandler(
             // The diff is calculated before setData, so getData still returns the data currently
             // shown.
             val diff =
-                DiffUtil.calculateDiff(diffCallbackSelective(adpt.getData(), uniqueList))
+                DiffUtil.calculateDiff(diffCallbackSelective(adpt.getData(), ArrayList(uniqueList)))
             adpt.setData(uniqueList)
             Timber.tag("tortenorSelect: update_adapter").d(uniqueList.toString())
             diff.dispatchUpdatesTo(adpt)

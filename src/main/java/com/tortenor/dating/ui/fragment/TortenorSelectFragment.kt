@@ -91,7 +91,7 @@ class TortenorSelectFragment : BaseFragment<TortenorSelectBinding>(), ItemClickL
             }
         }
         if (this.isAdded()) {
-            this.requireActivity().getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback)
+            this.requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
         }
     }
 
@@ -100,7 +100,7 @@ class TortenorSelectFragment : BaseFragment<TortenorSelectBinding>(), ItemClickL
         EventLogger.trackEvent("user_tortenor_selective_screen")
         // A missing uid becomes an empty string, and that value is passed to every load and fetch
         // call below.
-        uid = TortenorApplication.getPrefs().sharedPreferences.getString("uid", "").toString()
+        uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
 
         appDatabase = AppDatabase.invoke(requireContext())
         userRepository = UserRepository(appDatabase)
@@ -320,14 +320,14 @@ class TortenorSelectFragment : BaseFragment<TortenorSelectBinding>(), ItemClickL
         }
     }
 
-    override fun onItemAction(data: Detailed, id: Int, index: Int) {
+    override fun onItemClick(data: Detailed, id: Int, index: Int) {
         Analytics().logEvent("open_profile_from_select")
         // id 0 opens the premium popup and id 1 opens the profile viewer. Any other id only logs
         // the event.
         if (id == 0) {
             Timber.tag("mtPopup__selective").d("open")
             MtPopupHelper(uid, requireContext(), requireParentFragment(), requireActivity()).showFiiPremiumDialog(
-                GlobalData.mtDataModelSelective, phonePeViewModel, ""
+                GlobalData.getMtDataModelSelective(), phonePeViewModel, ""
             )
         } else if (id == 1) {
             val bundle = Bundle().apply {
@@ -341,12 +341,12 @@ class TortenorSelectFragment : BaseFragment<TortenorSelectBinding>(), ItemClickL
         }
     }
 
-    override fun onItemViewEvent(
+    override fun onItemAction(
         view: View,
         id: Int,
         userPostion: Int,
         userdata: Detailed,
-        reactType: String?,
+        reactType: String,
         reactEvent: Boolean
     ) {
 

@@ -15,7 +15,7 @@ import com.tortenor.dating.utils.setVisible
  * actionId picks the branch, and fragment must be the subclass that branch casts to. Any id above
  * 5 falls to the PassionFragment branch.
  */
-class ViewActionClickListener(val fragment : BaseFragment,val actionId : Int) : View.OnClickListener {
+class ViewActionClickListener(val fragment : BaseFragment<*>,val actionId : Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when(actionId){
             0->{

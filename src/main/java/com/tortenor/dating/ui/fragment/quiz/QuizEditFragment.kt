@@ -40,7 +40,7 @@ class QuizEditFragment : BaseFragment<LinearLayoutBinding>(), QuizEditAdapter.An
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        userId = TortenorApplication.prefs.preferences.getString("uid", "").toString()
+        userId = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
         // The view model is scoped to the activity, so this fragment shares it with QuizFragment
         // in the same activity.
         viewModel = ViewModelProvider(requireActivity()).get(QuizViewModel::class.java)

@@ -91,8 +91,8 @@ class QuizFragment : BaseFragment<DialogLayoutBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        userId = TortenorApplication.prefs.preferences.getString("uid", "").toString()
-        TortenorApplication.prefs.preferences.getString("language", "")
+        userId = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
+        TortenorApplication.prefs.sharedPreferences.getString("language", "")
         viewModel = ViewModelProvider(requireActivity()).get(QuizViewModel::class.java)
         appDatabase = AppDatabase(requireContext())
         viewModel.getQuestions()
