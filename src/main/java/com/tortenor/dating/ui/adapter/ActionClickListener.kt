@@ -54,7 +54,7 @@ class ActionClickListener(private val target: Any, private val actionType: Int) 
                     holder.bindChoices(preference)
                     holder.container.visibility = View.GONE
                     adapter.notifyItemChanged(option)
-                    adapter.listener.onOptionSelected(option, preference)
+                    adapter.listener.onAnswerUpdated(option, preference)
                 }
             }
 

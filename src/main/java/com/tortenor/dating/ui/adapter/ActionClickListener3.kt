@@ -3,6 +3,7 @@ package com.tortenor.dating.ui.adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.tortenor.dating.data.model.MasonryItem
+import com.tortenor.dating.data.model.response.swipe.SwipeProfile
 import com.tortenor.dating.data.model.chat.Message
 import com.tortenor.dating.ui.fragment.chat.MessageListFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -20,7 +21,7 @@ class ActionClickListener3(
                 val holder = target as MasonryAdapter.ViewHolder
                 val masonryItem = item as MasonryItem
                 @Suppress("UNCHECKED_CAST")
-                val swipeProfiles = payload as List<String>
+                val swipeProfiles = payload as MutableList<SwipeProfile>
 
                 val position = holder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {

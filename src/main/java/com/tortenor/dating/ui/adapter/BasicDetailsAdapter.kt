@@ -29,16 +29,12 @@ class BasicDetailsAdapter(
         holder.detail.text = item.detail
 
         holder.itemView.setOnClickListener(
-            ScreenActionClickListener(
-                onScreenAction = {
-                },
-
-                )
+            ScreenActionClickListener(this, 0)
         )
 
         // Both branches set color and padding because holders are recycled; a row shown empty must
         // be reset when it later shows filled data.
-        if (item.isEmpty()) {
+        if (item.isEmpty) {
             // Gray placeholder text
             holder.detail.setTextColor(Color.parseColor("#575757"))
             // Replaces the detail text set above with the placeholder.

@@ -18,7 +18,7 @@ import com.tortenor.dating.utils.setVisible
  * */
 class LanguageAdapter(
     private val languages: List<String>,
-    private val languageHintList: List<String>,
+    val languageHintList: List<String>,
     private val flags: TypedArray,
     listener: OnLanguageClickListener,
     var selectedLanguage: String,

@@ -16,7 +16,7 @@ class LanguageBottomSheetAdapter(
     private val languages: List<String>,
     private val hints: List<String>,
     private val flags: TypedArray,
-    private val onLanguageSelected: (String, Int) -> Unit
+    val onLanguageSelected: (String, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount() = languages.size

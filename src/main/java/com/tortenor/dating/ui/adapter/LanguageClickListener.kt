@@ -15,7 +15,7 @@ class LanguageClickListener(
 
         adapter.selectedLanguage = languageHint
         previousSelected?.let {
-            adapter.notifyItemChanged(adapter.languageHints.indexOf(it))
+            adapter.notifyItemChanged(adapter.languageHintList.indexOf(it))
         }
         adapter.notifyItemChanged(position)
 

@@ -14,7 +14,7 @@ import com.tortenor.dating.R
 class LanguageKnownAdapter(
     private val languages: Array<out String>,
     val selectedLanguages: ArrayList<String>,
-    private val onLanguageToggled: (String, Boolean) -> Unit // Callback to toggle selection
+    val onLanguageToggled: (String, Boolean) -> Unit // Callback to toggle selection
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -60,7 +60,7 @@ class LifeStyleDetailsAdapter(
                 }
 
                 // If detail is empty, set styles
-                val isDetailEmpty = getData.isEmpty()
+                val isDetailEmpty = getData.isEmpty
 
                 // Every style set for an empty detail is undone in the else branch, so a recycled
                 // row doesn't keep the grey prompt and add icon. The else branch keeps the text

@@ -34,7 +34,7 @@ import timber.log.Timber
  * locked overlay.
  */
 class LikeAdapter(
-    private val itemClickListener: ItemClickListener,
+    val itemClickListener: ItemClickListener,
     private val likeCount: String,
     private val myGender: String,
     private val myGenderPreference: String
@@ -84,7 +84,7 @@ class LikeAdapter(
         // Lowercasing with Locale.ROOT keeps the match independent of the device language.
         if (myGender.lowercase(Locale.ROOT) == "female" && myGenderPreference.lowercase(Locale.ROOT) == "male") {
             val primaryImage =
-                "https://media.cdn.example/photos/" + likes[position].userdata[0].profileImages[0]
+                "https://media.cdn.example/photos/" + likes[position].userdata[0].profileImage!![0]
             // Open rows require selfieVerify to be non-null; the !! throws otherwise.
             loadProfileImage(
                 holder.photo,
@@ -95,15 +95,16 @@ class LikeAdapter(
                 holder.selfieBadge, holder.badgeLayout, holder.lockedLayout
             )
             holder.card.setOnClickListener {
-                itemClickListener.onItemClick(
-                    ActionIDUtils.ACTION_LIKES_FEMALES,
+                itemClickListener.onItemAction(
                     holder.itemView,
-                    position
+                    ActionIDUtils.ACTION_LIKES_FEMALES,
+                    position,
+                    likes[position].userdata[0], "like", false
                 )
             }
         } else if (likeCount == "unlimited") {
             val primaryImage =
-                "https://media.cdn.example/photos/" + likes[position].userdata[0].profileImages[0]
+                "https://media.cdn.example/photos/" + likes[position].userdata[0].profileImage!![0]
             loadProfileImage(
                 holder.photo,
                 primaryImage,
@@ -113,15 +114,16 @@ class LikeAdapter(
                 holder.selfieBadge, holder.badgeLayout, holder.lockedLayout
             )
             holder.card.setOnClickListener {
-                itemClickListener.onItemClick(
-                    ActionIDUtils.ACTION_LIKES_UNLIMITED,
+                itemClickListener.onItemAction(
                     holder.itemView,
-                    position
+                    ActionIDUtils.ACTION_LIKES_UNLIMITED,
+                    position,
+                    likes[position].userdata[0], "like", false
                 )
             }
         } else if (likes[position].userdata[0].isOpen == true) {
             val primaryImage =
-                "https://media.cdn.example/photos/" + likes[position].userdata[0].profileImages[0]
+                "https://media.cdn.example/photos/" + likes[position].userdata[0].profileImage!![0]
             loadProfileImage(
                 holder.photo,
                 primaryImage,
@@ -131,11 +133,11 @@ class LikeAdapter(
                 holder.selfieBadge, holder.badgeLayout, holder.lockedLayout
             )
             holder.card.setOnClickListener {
-                itemClickListener.onItemClick(ActionIDUtils.ACTION_LIKES, holder.itemView, position)
+                itemClickListener.onItemAction(holder.itemView, ActionIDUtils.ACTION_LIKES, position, likes[position].userdata[0], "like", false)
             }
         } else {
             val primaryImage =
-                "https://media.cdn.example/photos/" + likes[position].userdata[0].profileImages[0]
+                "https://media.cdn.example/photos/" + likes[position].userdata[0].profileImage!![0]
             val userData = likes[position].userdata[0]
             // Only an explicit true counts as expired; null or false goes to the countdown path.
             val isExpiredReceived = userData.isExpired == true
@@ -214,7 +216,7 @@ class LikeAdapter(
             holder.card.isClickable = false
 
             holder.card.setOnClickListener {
-                itemClickListener.onItemClick(ActionIDUtils.ACTION_FREE, holder.itemView, position)
+                itemClickListener.onItemAction(holder.itemView, ActionIDUtils.ACTION_FREE, position, likes[position].userdata[0], "like", likes[position].userdata[0].isExpired == true)
             }
         }
     }

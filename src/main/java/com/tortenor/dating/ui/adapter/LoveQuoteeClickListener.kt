@@ -7,7 +7,7 @@ class LoveQuoteeClickListener(private val adapter: LoveQuoteeSelectionAdapter, p
         val quote = adapter.quotes[position]
         val pos = position.toString()
         // The position is passed as a string, so 3 becomes "3".
-        adapter.listener.onQuoteSelected(quote, pos)
+        adapter.listener.onQuoteClicked(quote, pos)
     }
 
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.tortenor.dating.R
 import com.tortenor.dating.data.model.MasonryItem
+import com.tortenor.dating.data.model.response.swipe.Detailed
 import com.tortenor.dating.data.model.response.swipe.SwipeProfile
 import com.tortenor.dating.utils.setGone
 import com.tortenor.dating.utils.setVisible
@@ -39,7 +40,7 @@ class MasonryAdapter(
 
     var addedCount = 0
     interface OnItemClickListener {
-
+        fun onItemClick(position: Int, itemView: View, item: Detailed?, swipeProfiles: MutableList<SwipeProfile>)
     }
 
     /**
@@ -227,7 +228,8 @@ class MasonryAdapter(
             ActionClickListener3(
                 viewHolder,
                 item,
-                profiles
+                profiles,
+                0
             )
         )
 

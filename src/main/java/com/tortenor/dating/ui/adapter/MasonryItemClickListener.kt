@@ -2,6 +2,7 @@ package com.tortenor.dating.ui.adapter
 
 import android.view.View
 import com.tortenor.dating.data.model.MasonryItem
+import com.tortenor.dating.data.model.response.swipe.SwipeProfile
 import com.tortenor.dating.ui.adapter.MasonryAdapter.ViewHolder
 
 class MasonryItemClickListener(
@@ -13,7 +14,7 @@ class MasonryItemClickListener(
     override fun onClick(v: View) {
         // A viewType of -1 disables clicks; a null clickListener also means nothing happens.
         if (viewType != -1) {
-            adapter.clickListener?.onItemClick(viewType, holder.itemView, item.detailed, adapter.swipeProfiles)
+            adapter.clickListener?.onItemClick(viewType, holder.itemView, item.detailed, adapter.swipeProfiles as MutableList<SwipeProfile>)
         }
     }
 }

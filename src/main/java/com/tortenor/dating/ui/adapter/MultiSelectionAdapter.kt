@@ -7,8 +7,8 @@ import app.binding.TextOnlyBinding
 import com.tortenor.dating.R
 
 class MultiSelectionAdapter(
-    val items: ArrayList<String>,
-    val clickListener: (String) -> Unit
+    val items: List<String>,
+    val clickListener: (List<String>) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

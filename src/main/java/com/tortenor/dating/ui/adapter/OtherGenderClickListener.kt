@@ -15,18 +15,18 @@ class OtherGenderClickListener(
      * reaches it whether or not the adapter has items.
      */
     override fun onClick(v: View) {
-        val items = adapter.items
-        val fragment = adapter.fragment
-        val genderText = holder.genderText
-        val name = model.name
+        val items = adapter.models
+        val fragment = adapter.fragment!!
+        val genderText = holder.titleView
+        val name = model.genderName
         if (items != null && !items.isEmpty()) {
             if (position >= 0) {
-                fragment.onGenderClick(genderText, name)
+                fragment.navigateWithGender(genderText, name)
             } else {
-                fragment.onGenderClick(genderText, name)
+                fragment.navigateWithGender(genderText, name)
             }
         } else {
-            fragment.onGenderClick(genderText, name)
+            fragment.navigateWithGender(genderText, name)
         }
     }
 

@@ -7,6 +7,6 @@ class PlaylistClickListener(
     val position: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        adapter.clickListener.onItemClick(position,adapter.songs)
+        adapter.clickListener.onPlayListClick(position,adapter.songs)
     }
 }

@@ -9,11 +9,10 @@ class QuestionAnswerClickListener(
     private val position: Int
 ) : View.OnClickListener {
     /**
-     * Reports the question id and this option's position, then marks the answers as changed.
+     * Reports the question and this option's position, then marks the answers as changed.
      */
     override fun onClick(v: View?) {
-        val currentPosition = question.id
-        adapter.parentListener.onAnswerSelected(currentPosition, position)
+        adapter.parentListener(question, position)
         adapter.onAnswersChanged?.invoke(true)
     }
 }

@@ -12,7 +12,6 @@ class QuestionOptionClickListener(
      * Sends the same report as the answer listener but never invokes onAnswersChanged.
      */
     override fun onClick(v: View?) {
-        val currentPosition = question.id
-        adapter.parentListener.onAnswerSelected(currentPosition, position)
+        adapter.parentListener(question, position)
     }
 }

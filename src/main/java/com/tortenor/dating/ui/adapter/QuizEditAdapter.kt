@@ -46,6 +46,7 @@ class QuizEditAdapter(
 
     // ViewHolder class
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter: QuizEditAdapter get() = this@QuizEditAdapter
         val questionText: TextView = itemView.findViewById(R.id.questionText)
         val answerText: TextView = itemView.findViewById(R.id.answer)
         val container: LinearLayout = itemView.findViewById(R.id.container)

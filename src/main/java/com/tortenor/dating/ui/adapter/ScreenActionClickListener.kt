@@ -37,13 +37,13 @@ class ScreenActionClickListener(
                         bindChoices(newAnswer)
                         container.visibility = View.GONE
                         adapter.notifyItemChanged(pos)
-                        adapter.listener.onAnswerChanged(pos, newAnswer)
+                        adapter.listener.onAnswerUpdated(pos, newAnswer)
                     }
                 }
 
             2 -> // Third passion
                 (target as PassionEditFragment).run {
-                    onPassionClicked((binding as ResultsBinding).captionText5)
+                    removePassionChip((binding as ResultsBinding).captionText5)
                 }
             3 -> // AI persona
                 (target as MeetYourPersona).navigateTo(R.id.trait_discovery, null)

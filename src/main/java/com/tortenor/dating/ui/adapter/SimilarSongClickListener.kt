@@ -8,7 +8,7 @@ class SimilarSongClickListener(val adapter: SimilarSongListAdapter, val position
         val songList = adapter.songList
         val clickListener = adapter.itemClickListener
         // Handle item click event
-        clickListener.onItemClick(songList, position, "")
+        clickListener.onSongClick(songList, position, "")
     }
 
 }

@@ -12,6 +12,6 @@ class SongClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        adapter.clickListener.onSongClick(adapter.songs, position, adapter.title)
+        adapter.itemClickListener.onSongClick(adapter.songs, position, adapter.title)
     }
 }

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
 import com.tortenor.dating.R
+import app.core.AppInitializer
 import com.tortenor.dating.data.model.response.SuperLikeData
 import com.tortenor.dating.utils.BlackWhiteTransformation
 import com.tortenor.dating.utils.setGone as gone
@@ -92,14 +93,14 @@ class SuperLikeAdapter(
 
         val age = items[position].userdata[0].age
 
-        holder.selfieBadge.gone
+        holder.selfieBadge.gone()
         holder.nameText.apply {
             visibility = View.GONE
             visibility = View.VISIBLE
             text = "${name}, $age"
         }
         // This leaves the badge and name hidden; each branch below sets visibility again.
-        holder.selfieBadge.gone
+        holder.selfieBadge.gone()
         holder.nameText.visibility = View.GONE
 
         val card = holder.cardView
@@ -130,7 +131,7 @@ class SuperLikeAdapter(
         // Locale.ROOT keeps the lowercase comparison independent of the device language. These
         // viewers always get the full card, whatever superLikeCount or isOpen say.
         if (myGender.lowercase(Locale.ROOT) == "female" && myGenderPreference.lowercase(Locale.ROOT) == "male") {
-            val url = ViewHelpers.PhotoUrlHelper.getProfileImageAt(
+            val url = AppInitializer.getProfileImageAt(
                 items[position].userdata[0],
                 0
             )
@@ -162,7 +163,7 @@ class SuperLikeAdapter(
             // This is an exact, case-sensitive match. Any other value falls through to the open or
             // closed check.
             if (superLikeCount == "unlimited") {
-                val url = ViewHelpers.PhotoUrlHelper.getProfileImageAt(
+                val url = AppInitializer.getProfileImageAt(
                     items[position].userdata[0],
                     0
                 )
@@ -193,7 +194,7 @@ class SuperLikeAdapter(
             } else {
                 // Check if profile is open or not
                 if (items[position].userdata[0].isOpen == true) {
-                    val url = ViewHelpers.PhotoUrlHelper.getProfileImageAt(
+                    val url = AppInitializer.getProfileImageAt(
                         items[position].userdata[0],
                         0
                     )
@@ -223,8 +224,8 @@ class SuperLikeAdapter(
                     )
                 } else {
                     // Profile is closed
-                    holder.superLikeLayout.gone
-                    val url = ViewHelpers.PhotoUrlHelper.getProfileImageAt(
+                    holder.superLikeLayout.gone()
+                    val url = AppInitializer.getProfileImageAt(
                         items[position].userdata[0],
                         0
                     )
@@ -244,8 +245,8 @@ class SuperLikeAdapter(
                     // An expired card gets grayscale and blur plus the expired layout, and no
                     // countdown starts.
                     if (shouldBlur == true) {
-                        expiredLayout.visible
-                        blurOverlay.gone
+                        expiredLayout.visible()
+                        blurOverlay.gone()
 
                         Glide.with(photo)
                             .load(photoUrl)
@@ -282,7 +283,7 @@ class SuperLikeAdapter(
                             Timber.tag("diffInMillis").d(diffInMillis.toString())
 
                             if (diffInMillis > 0) {
-                                expiredLayout.gone
+                                expiredLayout.gone()
 
                                 // The timer ticks once per second on the binding thread and stops
                                 // on its own at diffInMillis.
@@ -305,7 +306,7 @@ class SuperLikeAdapter(
                                         // only when days is 0, meaning less than 24 hours are
                                         // left.
                                         if (days == 0 && hours <= 24) {
-                                            blurOverlay.visible
+                                            blurOverlay.visible()
                                             expiryText.text =
                                                 String.format(
                                                     Locale.getDefault(),
@@ -316,21 +317,21 @@ class SuperLikeAdapter(
                                                 )
                                         } else if (days <= 0 && hours <= 24 && minutes <= 0 && seconds <= 0) {
                                             // Countdown reached zero: hide blur and show expiredLayout
-                                            blurOverlay.gone
-                                            expiredLayout.visible
+                                            blurOverlay.gone()
+                                            expiredLayout.visible()
                                         }
                                     }
 
                                     override fun onFinish() {
                                         // When countdown ends, hide blur and show expiredLayout
-                                        blurOverlay.gone
-                                        expiredLayout.visible
+                                        blurOverlay.gone()
+                                        expiredLayout.visible()
                                     }
                                 }.start()
                             } else {
                                 // Timer already expired
-                                blurOverlay.gone
-                                expiredLayout.visible
+                                blurOverlay.gone()
+                                expiredLayout.visible()
                             }
                         }
                     }
@@ -341,9 +342,9 @@ class SuperLikeAdapter(
                     // this branch changes nothing.
                     if (items[position].userdata[0].isSuperLikeShow == true) {
                         if (items[position].userdata[0].superLikeMsg!!.isNotEmpty()) {
-                            holder.loveQuoteText.visible
-                            holder.nameText.visible
-                            holder.superLikeLayout.visible
+                            holder.loveQuoteText.visible()
+                            holder.nameText.visible()
+                            holder.superLikeLayout.visible()
                             holder.nameText.text = resources.getString(
                                 R.string.have_super_liked_you,
                                 name
@@ -360,9 +361,9 @@ class SuperLikeAdapter(
                             )
                         }
                     } else {
-                        holder.superLikeLayout.gone
-                        holder.nameText.gone
-                        holder.loveQuoteText.gone
+                        holder.superLikeLayout.gone()
+                        holder.nameText.gone()
+                        holder.loveQuoteText.gone()
                     }
                     // setOnClickListener below makes the view clickable again, so the listener
                     // still receives clicks.
@@ -371,7 +372,8 @@ class SuperLikeAdapter(
                         MultiActionClickListener3(
                             this@SuperLikeAdapter,
                             holder,
-                            position
+                            position,
+                            1
                         )
                     )
                 }
@@ -407,9 +409,9 @@ class SuperLikeAdapter(
     ) {
         nameText.visibility = View.VISIBLE
         photoView.visibility = View.VISIBLE
-        loveQuoteLayout.visible
-        loveQuoteText.visible
-        superLikeIcon.gone
+        loveQuoteLayout.visible()
+        loveQuoteText.visible()
+        superLikeIcon.gone()
         photoView.apply {
             Glide.with(this).load(photoUrl).placeholder(R.drawable.lash_instaprofile)
                 .into(this)
@@ -444,13 +446,13 @@ class SuperLikeAdapter(
                     if (item.userdata[0].loveQuoteMsg!!.isEmpty()) {
                         nameText.text =
                             resources.getString(R.string.have_super_liked_you_single, displayName)
-                        loveQuoteText.gone
+                        loveQuoteText.gone()
 
-                        superLikeLayout.gone
+                        superLikeLayout.gone()
                     } else {
-                        superLikeLayout.visible
+                        superLikeLayout.visible()
 
-                        loveQuoteText.visible
+                        loveQuoteText.visible()
                         loveQuoteText.text = item.userdata[0].loveQuoteMsg
                     }
                 }
@@ -466,14 +468,14 @@ class SuperLikeAdapter(
                 // shown, otherwise the single-line text is shown and the quote area is hidden.
                 val hasSuperLikeMsg = item.userdata[0].superLikeMsg
                 if (hasSuperLikeMsg!!.isNotEmpty()) {
-                    superLikeLayout.visible
-                    loveQuoteText.visible
+                    superLikeLayout.visible()
+                    loveQuoteText.visible()
                     loveQuoteText.text = item.userdata[0].superLikeMsg
                 } else {
                     nameText.text =
                         resources.getString(R.string.has_super_liked_you_single, displayName)
-                    loveQuoteText.gone
-                    superLikeLayout.gone
+                    loveQuoteText.gone()
+                    superLikeLayout.gone()
                 }
             }
         }

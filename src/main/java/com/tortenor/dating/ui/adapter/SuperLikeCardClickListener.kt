@@ -24,7 +24,7 @@ class SuperLikeCardClickListener(
         val photo = holder.photo
 
         // Trigger itemClickListener with the photo and user detail
-        adapter.itemClickListener.onSuperLikeItemClick(
+        adapter.itemClickListener.onItemAction(
             photo, position, 1, detailedUser, "superlike", false
         )
     }

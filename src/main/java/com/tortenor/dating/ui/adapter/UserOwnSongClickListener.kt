@@ -14,7 +14,7 @@ class UserOwnSongClickListener(
         val songs = adapter.songs
 
         // Call the click callback
-        adapter.itemClickListener.onSongClicked(songs, position, adapter.fragmentName)
+        adapter.itemClickListener.onSongClick(songs, position, adapter.fragmentName)
 
     }
 }
