@@ -28,9 +28,9 @@ class ActionClickListener2(private val target: Any, private val type: Int) : Vie
             }
             1 -> {
                 val fragment = target as PlayMusicWithProfileFragment
-                // Flip the flag first so updatePlayback receives the new state.
+                // Flip the flag first so updateControlIcon receives the new state.
                 fragment.isPrepared = !fragment.isPrepared
-                fragment.updatePlayback(2, fragment.isPrepared)
+                fragment.updateControlIcon(2, fragment.isPrepared)
 
             }
             2 -> {

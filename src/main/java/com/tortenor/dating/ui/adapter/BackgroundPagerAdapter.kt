@@ -1,7 +1,9 @@
 package com.tortenor.dating.ui.adapter
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.tortenor.dating.ui.fragment.BackgroundFragment
 
 class BackgroundPagerAdapter(
     fragment: Fragment,
@@ -17,7 +19,9 @@ class BackgroundPagerAdapter(
      * getItemCount.
      */
     override fun createFragment(position: Int): Fragment {
-        return ImageSliderFragment.newInstance(backgrounds[position])
+        return BackgroundFragment().apply {
+            arguments = Bundle().apply { putString("background_res_id", backgrounds[position]) }
+        }
     }
 
 }

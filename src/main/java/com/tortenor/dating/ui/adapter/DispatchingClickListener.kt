@@ -18,7 +18,7 @@ class DispatchingClickListener(@JvmField val owner: Any, @JvmField val kind: Int
         when (kind) {
             0 -> {
                 val holder = owner as QuizEditAdapter.ViewHolder
-                val toggleView = holder.toggleView
+                val toggleView = holder.container
                 if (toggleView.visibility == View.VISIBLE) {
                     // INVISIBLE keeps the view's layout space, so toggling does not shift
                     // neighbouring views.
@@ -29,18 +29,18 @@ class DispatchingClickListener(@JvmField val owner: Any, @JvmField val kind: Int
             }
             1 -> {
                 val fragment = owner as PassionEditFragment
-                val secondPassion = (fragment.requireBinding() as ResultsBinding).captionText1
+                val secondPassion = (fragment.binding as ResultsBinding).captionText1
                 fragment.removePassionChip(secondPassion)
             }
             2 -> {
                 val fragment = owner as FoodUserLoveFragment
                 // Unless all three selections are non-empty, the click does nothing, and
                 // navigation is skipped as well.
-                if (fragment.selectedCuisine.isNotEmpty() && fragment.selectedCooking.isNotEmpty() &&
+                if (fragment.selectedCuisines.isNotEmpty() && fragment.selectedCooking.isNotEmpty() &&
                     fragment.selectedDiet.isNotEmpty()
                 ) {
                     val viewModel = fragment.viewModel
-                    val selectedCuisine = fragment.selectedCuisine
+                    val selectedCuisine = fragment.selectedCuisines
                     val selectedCooking = fragment.selectedCooking
                     val selectedDiet = fragment.selectedDiet
                     val liveData = viewModel._personaQuestionsResponse
@@ -74,7 +74,7 @@ class DispatchingClickListener(@JvmField val owner: Any, @JvmField val kind: Int
             3 -> (owner as PassionFragment).togglePassion(view as TextView, 2132018709)
             else -> {
                 val fragment = owner as UserBasicDetailsFragment
-                fragment.prepareForNext()
+                fragment.hideKeyboard()
                 val bundle = Bundle()
                 bundle.putBoolean("isRegistration", true)
                 bundle.putString("page", "userGender")
@@ -84,11 +84,11 @@ class DispatchingClickListener(@JvmField val owner: Any, @JvmField val kind: Int
                 bundle.putString("email", fragment.requireArguments().getString("email"))
                 bundle.putString(
                     "username",
-                    (fragment.requireBinding() as LoginFormBinding).passwordInput.text.toString()
+                    (fragment.binding as LoginFormBinding).passwordInput.text.toString()
                 )
                 bundle.putString("userGender", fragment.userGender)
                 bundle.putString("genderPreference", fragment.genderPreference)
-                bundle.putString("dob", (fragment.requireBinding() as LoginFormBinding).emailInput.text.toString())
+                bundle.putString("dob", (fragment.binding as LoginFormBinding).emailInput.text.toString())
                 bundle.putString("response_type", fragment.requireArguments().getString("response_type"))
                 bundle.putString("phone", fragment.requireArguments().getString("phone"))
                 bundle.putString("email", fragment.requireArguments().getString("email"))

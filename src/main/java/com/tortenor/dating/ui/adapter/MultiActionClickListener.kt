@@ -49,8 +49,8 @@ class MultiActionClickListener(
                     // Without a user the delete request is skipped, but the shared view model and
                     // dialog are still updated.
                     if (fragment.user != null) {
-                        val reason = fragment.getBinding().reasonInput.text.toString()
-                        fragment.deleteAccountViewModel.deleteAccount(fragment.uid, fragment.reason, reason, fragment.user)
+                        val reason = fragment.binding.reasonText.text.toString()
+                        fragment.deleteAccountViewModel.deleteAccount(fragment.userId, fragment.reason, reason, fragment.user!!)
                     }
 
                     fragment.sharedViewModel.setVisible(true)

@@ -75,7 +75,7 @@ class RecommendedAndPopularSongListAdapter(
             }
         }
 
-        val diffResult = DiffUtil.calculateDiff(diffCallbackOwnSong(songs, distinctSongList))
+        val diffResult = DiffUtil.calculateDiff(diffCallbackOwnSong(songs, ArrayList(distinctSongList)))
         songs = distinctSongList
         Timber.tag("song: update_adapter").d(newList.toString())
         diffResult.dispatchUpdatesTo(this)

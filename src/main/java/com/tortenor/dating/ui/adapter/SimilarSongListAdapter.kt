@@ -66,7 +66,7 @@ class SimilarSongListAdapter(fragment : FragmentActivity, title : String, val it
         }
         // The diff must be computed while songList still holds the old items. songList is swapped
         // before dispatch so the notified rows read the new data.
-        val diffResult = DiffUtil.calculateDiff(diffCallbackOwnSong(songList, distinctList))
+        val diffResult = DiffUtil.calculateDiff(diffCallbackOwnSong(songList, ArrayList(distinctList)))
         songList = distinctList
         Timber.tag("song: update_adapter")
         Timber.d(newVal.toString())

@@ -177,7 +177,7 @@ class UserOwnSongListAdapter(
         }
             // The diff is taken against the old list before songs is swapped, then dispatched
             // afterwards so rebinding reads the new list.
-            val diffCallback = diffCallbackOwnSong(songs, distinctList)
+            val diffCallback = diffCallbackOwnSong(songs, ArrayList(distinctList))
             val diffResult = DiffUtil.calculateDiff(diffCallback)
             songs = distinctList
             Timber.tag("song: update_adapter").d(newList.toString())

@@ -9,11 +9,11 @@ class FreezeConfirmClickListener(val freeze : Boolean, val fragment : SettingsFr
        // The event name follows the freeze flag, and the generic event is logged on every confirm.
        EventLogger.logEvent(if(freeze) "user_setting_freeze_profile" else "user_setting_unfreeze_profile")
        EventLogger.logEvent("freeze_my_account_settings")
-       // Settings and user view models get the same flag, and syncing mirrors it before the dialog
+       // Settings and user view models get the same flag, and actionPending mirrors it before the dialog
        // closes.
        fragment.settingsViewModel.freezeAccount(fragment.uid,freeze)
        fragment.userViewModel.updateFreezeAccount(fragment.uid,freeze)
-       fragment.syncing = freeze
+       fragment.actionPending = freeze
        dialog.dismiss()
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatButton
 import com.tortenor.dating.R
-import com.tortenor.dating.ui.adapter.MultiActionClickListener
+import com.tortenor.dating.ui.adapter.MultiActionClickListener2
 import unnamed.WindowHelper
 
 class FreezeToggleListener(val fragment: SettingsFragment): CompoundButton.OnCheckedChangeListener {
@@ -21,7 +21,7 @@ class FreezeToggleListener(val fragment: SettingsFragment): CompoundButton.OnChe
                 val btn_confirm: AppCompatButton = findViewById(R.id.btn_freeze_account)
                 val btn_cancel: AppCompatButton = findViewById(R.id.btn_cancel)
                 // Both buttons get this dialog so either one can dismiss it.
-                btn_cancel.setOnClickListener(MultiActionClickListener(1,fragment,this))
+                btn_cancel.setOnClickListener(MultiActionClickListener2(1,fragment,this))
                 btn_confirm.setOnClickListener(FreezeConfirmClickListener(isChecked,fragment,this))
                 show()
             }

@@ -5,6 +5,6 @@ package com.tortenor.dating.data.model.persona
  */
 data class Option(
     val name: String,
-    val userAnswer: String,
+    var userAnswer: String,
     val description: String,
 )

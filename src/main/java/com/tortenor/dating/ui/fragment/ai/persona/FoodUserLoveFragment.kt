@@ -88,7 +88,7 @@ class FoodUserLoveFragment : BaseFragment<FoodUserLoveBinding>() {
     private lateinit var cookingAdapter: SingleSelectionAdapter
     private lateinit var dietAdapter: SingleSelectionAdapter
 
-    private var selectedCuisines: List<String> = emptyList()
+    var selectedCuisines: List<String> = emptyList()
     var selectedCooking: String = ""
     var selectedDiet: String = ""
 
