@@ -120,7 +120,7 @@ class LoveQuoteeSelectionFragment : BaseFragment<LoveQuoteeSelectionBinding>(), 
     /**
      * Logs a "love_quote" event with the clicked position and current language, then navigates.
      */
-    override fun onQuoteClicked(quote: String?, position: String) {
+    override fun onQuoteClicked(quote: String, position: String) {
         val analytics = Analytics()
         analytics.firebaseAnalytics = Firebase.analytics
         val addParams = Bundle()
