@@ -31,7 +31,7 @@ class MixedFragmentClickListener(val fragment: Fragment, private val caseId: Int
             }
             1 -> {
                 val fragment = fragment as PreferenceFragment
-                fragment.getBinding<PreferenceBinding>().frame.hideKeyboard()
+                (fragment.binding as PreferenceBinding).frame.hideKeyboard()
             }
             2 -> {
                 val fragment = fragment as PlayMusicWithProfileFragment
@@ -50,11 +50,11 @@ class MixedFragmentClickListener(val fragment: Fragment, private val caseId: Int
                         fragment.mediaPlayer?.pause()
                         handler.removeCallbacks(updateSeekBarRunnable) // stop updating seekbar
                     }
-                    fragment.getBinding<PlayerLayoutBinding>().viewPager.setCurrentItem(fragment.currentPosition, true)
+                    (fragment.binding as PlayerLayoutBinding).viewPager.setCurrentItem(fragment.currentPosition, true)
                     // After a step back there is always a later track, so the next button is
                     // enabled again.
-                    fragment.getBinding<PlayerLayoutBinding>().nextButton.isClickable = true
-                    fragment.getBinding<PlayerLayoutBinding>().nextButton
+                    (fragment.binding as PlayerLayoutBinding).nextButton.isClickable = true
+                    (fragment.binding as PlayerLayoutBinding).nextButton
                         .setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.primary500))
                 }
 
@@ -65,9 +65,9 @@ class MixedFragmentClickListener(val fragment: Fragment, private val caseId: Int
                         fragment.mediaPlayer?.pause()
                         handler.removeCallbacks(updateSeekBarRunnable) // stop updating seekbar
                     }
-                    fragment.getBinding<PlayerLayoutBinding>().viewPager.setCurrentItem(fragment.currentPosition, true)
-                    fragment.getBinding<PlayerLayoutBinding>().previousButton.isClickable = false
-                    fragment.getBinding<PlayerLayoutBinding>().previousButton
+                    (fragment.binding as PlayerLayoutBinding).viewPager.setCurrentItem(fragment.currentPosition, true)
+                    (fragment.binding as PlayerLayoutBinding).previousButton.isClickable = false
+                    (fragment.binding as PlayerLayoutBinding).previousButton
                         .setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.black))
                 }
             }
@@ -76,14 +76,14 @@ class MixedFragmentClickListener(val fragment: Fragment, private val caseId: Int
                 // The negative button's label is recorded as the answer before finishQuiz runs. A
                 // null index counts as 0, so the first step gives 1.
                 fragment.quizViewModel.answers
-                    .add(fragment.getBinding<DialogLayoutBinding>().negativeButton.text.toString())
+                    .add((fragment.binding as DialogLayoutBinding).negativeButton.text.toString())
                 fragment.finishQuiz()
                 fragment.quizViewModel.questionIndex.value =
                     (fragment.quizViewModel.questionIndex.value ?: 0) + 1
             }
             else -> {
                 val fragment = fragment as PassionFragment
-                fragment.removePassion(fragment.getBinding<ResultsBinding>().fifthPassion)
+                fragment.removePassion((fragment.binding as ResultsBinding).fifthPassion)
             }
         }
     }

@@ -45,8 +45,8 @@ class ProfileClickListener(val fragment: BaseFragment<*>, private val caseId: In
                 fragment.offerViewModel.setAttemptVisit(fragment.uid, "visit", "bundle2")
                 // After a bundle is chosen, the footer panel is shown and the constraint panel is
                 // hidden.
-                fragment.getBinding<LottieScreenBinding>().footerPanel.setVisible()
-                fragment.getBinding<LottieScreenBinding>().constraintPanel.setGone()
+                (fragment.binding as LottieScreenBinding).footerPanel.setVisible()
+                (fragment.binding as LottieScreenBinding).constraintPanel.setGone()
             }
             2 -> {
                val fragment = fragment as PassionEditFragment
@@ -67,13 +67,13 @@ class ProfileClickListener(val fragment: BaseFragment<*>, private val caseId: In
                     putString("gender", fragment.gender)
                     putString("userGender", fragment.gender)
                     putString("genderPreference", fragment.genderDisplay)
-                    putString("homeTown", fragment.getBinding<UserBasicDetailsBinding>().homeTown.text.toString())
+                    putString("homeTown", (fragment.binding as UserBasicDetailsBinding).homeTown.text.toString())
                     putString("education", fragment.education)
-                    putString("institution", fragment.getBinding<UserBasicDetailsBinding>().institution.text.toString())
-                    putString("work", fragment.getBinding<UserBasicDetailsBinding>().work.text.toString())
+                    putString("institution", (fragment.binding as UserBasicDetailsBinding).institution.text.toString())
+                    putString("work", (fragment.binding as UserBasicDetailsBinding).work.text.toString())
                     putString("religiousBelief", fragment.religion)
-                    putString("height", fragment.getBinding<UserBasicDetailsBinding>().height.text.toString())
-                    putString("zodiac", fragment.getBinding<UserBasicDetailsBinding>().zodiac.text.toString())
+                    putString("height", (fragment.binding as UserBasicDetailsBinding).height.text.toString())
+                    putString("zodiac", (fragment.binding as UserBasicDetailsBinding).zodiac.text.toString())
                 }
                 fragment.findNavController().navigate(R.id.nav_edit_something, bundle, null)
             }

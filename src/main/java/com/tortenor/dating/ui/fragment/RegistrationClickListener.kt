@@ -21,7 +21,7 @@ class RegistrationClickListener(val fragment: BaseFragment<*>, private val caseI
         when (caseId) {
             0 -> {
                 val fragment = fragment as OtherGenderFragment
-                fragment.getBinding<SearchListBinding>().searchView.apply {
+                (fragment.binding as SearchListBinding).searchView.apply {
                     // Setting isIconified to false expands the search view, and requestFocus then
                     // puts the input in it.
                     isIconified = false
@@ -45,13 +45,13 @@ class RegistrationClickListener(val fragment: BaseFragment<*>, private val caseI
             }
             4 -> {
                 val fragment = fragment as PassionFragment
-                fragment.removePassion(fragment.getBinding<ResultsBinding>().seventhPassion)
+                fragment.removePassion((fragment.binding as ResultsBinding).seventhPassion)
                 }
             else -> {
                 val fragment = fragment as UserLifeStyleInRegistrationFragment
                 // While the action button is disabled, the click does nothing and no navigation
                 // happens.
-                if (fragment.getBinding<FlowGridBinding>().actionButton.isEnabled)
+                if ((fragment.binding as FlowGridBinding).actionButton.isEnabled)
                 {
                     // Ensure valid text is passed to translation function
                     val lifestyleData = UserLifeStyleInRegistrationFragment.LifestyleData(
