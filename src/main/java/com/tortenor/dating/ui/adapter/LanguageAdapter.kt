@@ -18,7 +18,7 @@ import com.tortenor.dating.utils.setVisible
  * */
 class LanguageAdapter(
     private val languages: List<String>,
-    private val languageHintList: List<String>,
+    val languageHintList: List<String>,
     private val flags: TypedArray,
     listener: OnLanguageClickListener,
     var selectedLanguage: String,
@@ -30,7 +30,7 @@ class LanguageAdapter(
     /**
      * [listener] will be the caller for which lanuage is clicked.
      * */
-    val listener = listener as BaseFragment
+    val listener = listener as BaseFragment<*>
 
     override fun getItemCount() = languages.size
 

@@ -228,7 +228,8 @@ class MasonryAdapter(
             ActionClickListener3(
                 viewHolder,
                 item,
-                profiles
+                profiles,
+                0
             )
         )
 

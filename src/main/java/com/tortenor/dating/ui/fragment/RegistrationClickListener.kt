@@ -15,13 +15,13 @@ import app.binding.SearchListBinding
  * Each caseId casts the fragment to one fixed type, and a mismatch throws ClassCastException on
  * click.
  */
-class RegistrationClickListener(val fragment: BaseFragment, private val caseId: Int) : View.OnClickListener {
+class RegistrationClickListener(val fragment: BaseFragment<*>, private val caseId: Int) : View.OnClickListener {
     override fun onClick(v: View) {
 
         when (caseId) {
             0 -> {
                 val fragment = fragment as OtherGenderFragment
-                fragment.getBinding<SearchListBinding>().searchView.apply {
+                (fragment.binding as SearchListBinding).searchView.apply {
                     // Setting isIconified to false expands the search view, and requestFocus then
                     // puts the input in it.
                     isIconified = false
@@ -45,13 +45,13 @@ class RegistrationClickListener(val fragment: BaseFragment, private val caseId: 
             }
             4 -> {
                 val fragment = fragment as PassionFragment
-                fragment.removePassion(fragment.getBinding<ResultsBinding>().seventhPassion)
+                fragment.removePassion((fragment.binding as ResultsBinding).seventhPassion)
                 }
             else -> {
                 val fragment = fragment as UserLifeStyleInRegistrationFragment
                 // While the action button is disabled, the click does nothing and no navigation
                 // happens.
-                if (fragment.getBinding<FlowGridBinding>().actionButton.isEnabled)
+                if ((fragment.binding as FlowGridBinding).actionButton.isEnabled)
                 {
                     // Ensure valid text is passed to translation function
                     val lifestyleData = UserLifeStyleInRegistrationFragment.LifestyleData(
