@@ -15,9 +15,9 @@ class d_2(
         1 -> {
             val fragment = b as PreferenceFragment
             val binding = fragment.binding as PreferenceBinding
-            val targetY = binding.targetView.top
+            val targetY = binding.r.top
             // Animated scroll; x stays 0, so only the vertical position changes.
-            binding.scrollView.smoothScrollTo(0, targetY)
+            binding.p.smoothScrollTo(0, targetY)
         }
         else -> (b as OnBackPressedCallback).remove()
     }

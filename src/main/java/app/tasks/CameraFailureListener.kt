@@ -27,7 +27,7 @@ class CameraFailureListener(
         if (fragment.isAdded) {
             fragment.vibrator.vibrate(300)
             Toast.makeText(fragment.requireContext(), "Please Show your face and smile :)", Toast.LENGTH_SHORT).show()
-            (fragment.binding as CameraPreviewBinding).overlayImage.isClickable = true
+            (fragment.binding as CameraPreviewBinding).clickSelfieBtn.isClickable = true
             fragment.showPreviewState(false)
             fragment.start_camera()
         }

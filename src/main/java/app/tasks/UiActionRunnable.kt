@@ -1,11 +1,8 @@
 package app.tasks
 
-import androidx.fragment.app.g_2
 import com.tortenor.dating.ui.activity.MainActivity
-import com.tortenor.dating.ui.fragment.profile.MainProfileFragment
 import com.tortenor.dating.ui.helper.PopupManager
 import com.tortenor.dating.utils.Util
-import com.tortenor.dating.utils.setVisible
 import com.google.android.material.textfield.TextInputEditText
 import timber.log.Timber
 
@@ -34,12 +31,6 @@ class UiActionRunnable(
                 val textInputEditText = target as TextInputEditText
                 Util.showKeyboard(textInputEditText)
             }
-            4 -> {
-                val profileFragment = target as MainProfileFragment
-                profileFragment.personaTicker.setVisible()
-                profileFragment.handler.postDelayed(g_2(profileFragment, 2), 5000L)
-            }
-
             else -> {
                 target as PopupManager
                 target.showNextPopup()
