@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import app.binding.PreferenceBinding
 import com.facebook.appevents.AppEventsLogger
-import com.facebook.login.DeviceAuthDialog
 import com.tortenor.dating.R
 import com.tortenor.dating.ui.activity.MainActivity
 import com.tortenor.dating.ui.fragment.PassionEditFragment
@@ -20,7 +19,7 @@ import com.tortenor.dating.utils.WelroVio
 /**
  * One listener class serves several screens. The selector picks the branch and target is cast to
  * the type that branch expects, so a mismatched selector and target pair throws ClassCastException
- * on click. Any selector outside 0..7 falls through to the AttachmentDialog branch.
+ * on click. Any selector not listed below (1 or outside 0..7) falls through to the AttachmentDialog branch.
  */
 class CaseClickListener(val target: View.OnCreateContextMenuListener, val selector: Int): View.OnClickListener {
     override fun onClick(v: View) {
@@ -40,11 +39,6 @@ class CaseClickListener(val target: View.OnCreateContextMenuListener, val select
                     target.handler.post(target.updateSeekBarRunnable)
                     target.playButton.setImageResource(R.drawable.ic_round_pause_24)
                 }
-            }
-
-            1 -> {
-                target as DeviceAuthDialog
-                target.o()
             }
 
             2 -> {

@@ -16,8 +16,8 @@ import com.tortenor.dating.ui.fragment.OtherReasonClickListener
 import com.tortenor.dating.ui.fragment.PassionEditFragment
 import com.tortenor.dating.ui.fragment.ai.music.CreateSongFragment
 import com.tortenor.dating.ui.fragment.ai.music.SendMusicToUserFragment
-import com.tortenor.dating.ui.fragment.ai.music.SendSongLanguagePreferenceWatcher
-import com.tortenor.dating.ui.fragment.ai.music.SongPreferenceLanguageTextWatcher
+import com.tortenor.dating.ui.fragment.ai.music.SongLanguageTextWatcher
+import com.tortenor.dating.ui.fragment.ai.music.LanguageLengthTextWatcher
 import com.tortenor.dating.ui.fragment.registration.UserLoginRegistrationFragment
 import com.tortenor.dating.utils.AttachmentDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -105,10 +105,10 @@ class DialogActionClickListener(
                 dialog.show()
                 // Both watchers are attached before the button is disabled and greyed; the button
                 // stays that way until text changes reach them.
-                editTextLangauge.addTextChangedListener(SongPreferenceLanguageTextWatcher(addLang))
+                editTextLangauge.addTextChangedListener(LanguageLengthTextWatcher(addLang))
                 addLang.isEnabled = false
                 addLang.backgroundTintList = ContextCompat.getColorStateList(fragment.requireContext(), R.color.grey)
-                editTextLangauge.addTextChangedListener(SendSongLanguagePreferenceWatcher(addLang, fragment))
+                editTextLangauge.addTextChangedListener(SongLanguageTextWatcher(addLang, fragment))
                 // In this kind the fragment comes before the edit text; in the report dialog the
                 // edit text comes first.
                 addLang.setOnClickListener(

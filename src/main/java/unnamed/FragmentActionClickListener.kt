@@ -67,7 +67,7 @@ class FragmentActionClickListener(
                     val bundle = Bundle().apply {
                         putString("receiverPhoto", receiverPhoto)
                         putString("receiverName", receiverName)
-                        putString("receiverAge", age)
+                        putString("receiverAge", receiverAge)
                         putString("receiverUid", uid2)
                     }
                     navigateTo(R.id.emojiSelectionFragment, bundle)
@@ -81,8 +81,8 @@ class FragmentActionClickListener(
             }
 
             3 -> {
-                // handleUserPassions must return a ResultsBinding for this cast to succeed.
-                val ninthPassion = ((target as PassionFragment).handleUserPassions() as ResultsBinding).footerText
+                // The fragment's binding must be a ResultsBinding for this cast to succeed.
+                val ninthPassion = ((target as PassionFragment).binding as ResultsBinding).footerText
                 target.removePassion(ninthPassion)
             }
 

@@ -25,7 +25,7 @@ import com.tortenor.dating.ui.fragment.UserLookingForEditFragment
 import com.tortenor.dating.ui.fragment.WebViewActivity
 import com.tortenor.dating.ui.fragment.chat.ConversationListFragment
 import com.tortenor.dating.ui.fragment.chat.MessageListFragment
-import com.tortenor.dating.ui.fragment.chat.OgDataCallback
+import com.tortenor.dating.ui.fragment.chat.OgDataFetchCallback
 import com.tortenor.dating.ui.fragment.profile.MainProfileFragment
 import com.tortenor.dating.ui.fragment.registration.AddImageFragment
 import com.tortenor.dating.ui.fragment.registration.MultiActionClickListener
@@ -181,7 +181,7 @@ class FragmentClickListener(val fragmentInstance : Fragment, val id: Int) : View
                         popupDialogFragment.setCanceledOnTouchOutside(true)
                         popupDialogFragment.window?.attributes?.windowAnimations = R.style.AnimationForDialog
                         popupDialogFragment.window?.apply {
-                            applyFlags(0, this)
+                            WindowHelper.applyBackgroundColor(0, this)
                         }
                         popupDialogFragment.setContentView(R.layout.custom_dialogue_box_profile)
 
@@ -232,7 +232,7 @@ class FragmentClickListener(val fragmentInstance : Fragment, val id: Int) : View
                 if (text.isNotEmpty()) {
                     // The receiver is recorded and saved before the send path is chosen, so every
                     // mode below counts as messaged.
-                    fragment.usersMessaged.add(fragment.receiverUid)
+                    fragment.usersMessaged.add(fragment.uid2)
                     TortenorApplication.prefs.sharedPreferences.edit().putStringSet("usersMessaged", fragment.usersMessaged).apply()
 
                     if (fragment.isRespectful) {
@@ -249,7 +249,7 @@ class FragmentClickListener(val fragmentInstance : Fragment, val id: Int) : View
                             repository.reference.child(chatId).child("messages").child(messageKey).setValue(message)
                         }
                         (fragment.binding as MainScreenBinding).privateChatRv.scrollToPosition(
-                            fragment.chatAdapter.messages.size - 1
+                            fragment.chatAdapter.itemCount - 1
                         )
 
                     } else {
@@ -268,16 +268,16 @@ class FragmentClickListener(val fragmentInstance : Fragment, val id: Int) : View
                                 // edit mode ends after one send.
                                 fragment.viewModel.sendMessage(
                                     fragment.uid,
-                                    fragment.receiverUid,
+                                    fragment.uid2,
                                     text,
                                     "",
                                     fragment.uid,
-                                    fragment.receiverUid,
+                                    fragment.uid2,
                                     "REPLY",
                                     fragment.selectedMessageId
                                 )
                                 (fragment.binding as MainScreenBinding).editPreview.root.setGone()
-                                fragment.userViewModel.sendChatNotification(fragment.uid, fragment.receiverUid, text)
+                                fragment.userViewModel.sendChatNotification(fragment.uid, fragment.uid2, text)
                                 fragment.isEditMode = false
                             }
 
@@ -326,30 +326,30 @@ class FragmentClickListener(val fragmentInstance : Fragment, val id: Int) : View
                                 Timber.tag("url_extract").d(extractedUrl)
                                 // A new client is made per send and the fetch is asynchronous.
                                 // This branch never calls sendMessage itself; the text and URL go
-                                // to OgDataCallback. url() throws IllegalArgumentException if the
+                                // to OgDataFetchCallback. url() throws IllegalArgumentException if the
                                 // string is not a valid http or https URL.
                                 OkHttpClient()
                                     .newCall(Request.Builder().url(extractedUrl).build())
-                                    .enqueue(OgDataCallback(fragment,text,extractedUrl))
+                                    .enqueue(OgDataFetchCallback(fragment,text,extractedUrl))
 
                                 // The notification is sent right away, before the link fetch
                                 // completes.
-                                fragment.userViewModel.sendChatNotification(fragment.uid, fragment.receiverUid, text)
+                                fragment.userViewModel.sendChatNotification(fragment.uid, fragment.uid2, text)
                             }
 
                             else -> {
                                 fragment.viewModel.sendMessage(
                                     fragment.uid,
-                                    fragment.receiverUid,
+                                    fragment.uid2,
                                     text,
                                     "",
                                     fragment.uid,
-                                    fragment.receiverUid,
+                                    fragment.uid2,
                                     "TEXT",
                                     null
                                 )
                                 (fragment.binding as MainScreenBinding).editPreview.root.setGone()
-                                fragment.userViewModel.sendChatNotification(fragment.uid, fragment.receiverUid, text)
+                                fragment.userViewModel.sendChatNotification(fragment.uid, fragment.uid2, text)
                             }
                         }
                     }
@@ -360,13 +360,13 @@ class FragmentClickListener(val fragmentInstance : Fragment, val id: Int) : View
             }
             5 ->{
                 val myFragment = (fragmentInstance as MainProfileFragment)
-                // Location updates start only with permission; ensureLocationEnabled runs in both
+                // Location updates start only with permission; turnGPS_ON runs in both
                 // cases.
                 if (myFragment.hasLocationPermission()) {
                     myFragment.startLocationUpdates()
                     Timber.tag("tag---->1").d("ok")
                 }
-                myFragment.ensureLocationEnabled()
+                myFragment.turnGPS_ON()
             }
             6 ->{
                 val cameraObj = (fragmentInstance as AddImageFragment)

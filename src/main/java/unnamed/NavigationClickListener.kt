@@ -93,7 +93,7 @@ class NavigationClickListener(
                     val bundle = Bundle().apply {
                         putString("receiverPhoto", receiverPhoto)
                         putString("receiverName", receiverName)
-                        putString("receiverAge", age)
+                        putString("receiverAge", receiverAge)
                         putString("receiverUid", uid2)
                         putString("fragmentType", "matchProfile")
                     }
@@ -104,7 +104,7 @@ class NavigationClickListener(
 
             6 -> {
                 with(target as MainProfileFragment) {
-                    (handleUserPassions() as MainProfileBinding).viewPager.smoothScrollToPosition(0)
+                    (binding as MainProfileBinding).viewPager.smoothScrollToPosition(0)
                 }
             }
 
@@ -116,8 +116,8 @@ class NavigationClickListener(
             8 -> {
                 // The search view is expanded first, so the focus request lands on an open field.
                 with(target as PassionFragment) {
-                    (handleUserPassions() as ResultsBinding).searchView.isIconified = false
-                    (handleUserPassions() as ResultsBinding).searchView.requestFocus()
+                    (binding as ResultsBinding).searchView.isIconified = false
+                    (binding as ResultsBinding).searchView.requestFocus()
                 }
             }
 
@@ -128,7 +128,7 @@ class NavigationClickListener(
                 target.sharedViewModel.setVisible(true)
                 val signInIntent = target.userLoginRegistrationViewModel.googleSignInClient.signInIntent
 
-                target.startActivityForResult(signInIntent, target.RC_SIGN_IN)
+                target.startActivityForResult(signInIntent, target.requestCode)
             }
 
             else -> {

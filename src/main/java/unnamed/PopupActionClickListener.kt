@@ -13,10 +13,9 @@ import com.tortenor.dating.ui.fragment.DeleteAccountFragment
 import com.tortenor.dating.ui.fragment.PassionEditFragment
 import com.tortenor.dating.ui.fragment.PreferenceFragment
 import com.tortenor.dating.utils.AttachmentDialog
-import com.google.android.material.datepicker.r_2
 
 /**
- * Kinds 0 to 5 cast target to their own type; any other kind casts it to r_2.
+ * Kinds 0 to 5 cast target to their own type.
  */
 class PopupActionClickListener(
     val target: View.OnCreateContextMenuListener,
@@ -86,18 +85,6 @@ class PopupActionClickListener(
                 // The sticker action runs before the dialog closes.
                 dialog.onSendStickers.invoke()
                 dialog.dismiss()
-            }
-            else -> { val picker = target as r_2
-                // This state is set before J is toggled, and p receives J after the toggle.
-                picker.L.isEnabled = picker.l().W0()
-                picker.J.toggle()
-                // y flips between 0 and 1; any value other than 1 becomes 1.
-                picker.y = when (picker.y) {
-                    1 -> 0
-                    else -> 1
-                }
-                picker.p(picker.J)
-                picker.o()
             }
         }
     }

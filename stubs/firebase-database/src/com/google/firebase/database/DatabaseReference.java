@@ -19,6 +19,22 @@ public class DatabaseReference {
         return keys.length == 0 ? null : keys[keys.length - 1];
     }
 
+    private static long pushCount;
+
+    /** The last key of this path (null at the root), as the real client's getKey(). */
+    public String getKey() {
+        return key();
+    }
+
+    /** A child under a new unique key; keys sort in the order they were made, like push IDs. */
+    public DatabaseReference push() {
+        long count;
+        synchronized (DatabaseReference.class) {
+            count = ++pushCount;
+        }
+        return child(String.format(java.util.Locale.ROOT, "-%013d%07d", System.currentTimeMillis(), count));
+    }
+
     public DatabaseReference child(String pathString) {
         return new DatabaseReference(database, path.isEmpty() ? pathString : path + "/" + pathString);
     }

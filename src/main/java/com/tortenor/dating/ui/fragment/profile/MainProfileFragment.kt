@@ -873,7 +873,7 @@ class MainProfileFragment :
         }
     }
 
-    private fun turnGPS_ON() {
+    fun turnGPS_ON() {
         val locationManager =
             context?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)

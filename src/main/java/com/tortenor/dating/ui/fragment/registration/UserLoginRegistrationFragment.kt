@@ -54,7 +54,7 @@ class UserLoginRegistrationFragment : BaseFragment<UserLoginRegistrationBinding>
     lateinit var userRepository: UserRepository
     lateinit var factory: ViewModelFactory<UserLoginRegistrationViewModel>
     lateinit var sharedViewModel: SharedViewModel
-    private val requestCode = 100
+    val requestCode = 100
     var callbackManager: CallbackManager = CallbackManager.Factory.create()
     private var email = ""
     private var facebookId = ""
