@@ -295,6 +295,12 @@ public final class ToolbarScreenBinding implements androidx.viewbinding.ViewBind
   @NonNull
   public final TextView zodiacText;
 
+  @NonNull
+  public final ImageView extraIconTwo;
+
+  @NonNull
+  public final ImageView shareIcon;
+
   public ToolbarScreenBinding(@NonNull FrameLayout rootView,
       @NonNull ConstraintLayout gifLayout, @NonNull LinearLayout bioLayout,
       @NonNull LinearLayout headerLayout, @NonNull ImageView backButton,
@@ -335,7 +341,8 @@ public final class ToolbarScreenBinding implements androidx.viewbinding.ViewBind
       @NonNull ImageView fiiRejectButton, @NonNull TextView superLikeMessageText,
       @NonNull ImageView datChatButton, @NonNull ImageView optionsButton, @NonNull View superLikeDivider,
       @NonNull TextView voiceNoteTitle, @NonNull LinearLayout voiceNoteHeaderLayout,
-      @NonNull LinearLayout voiceNoteLayout, @NonNull TextView zodiacText) {
+      @NonNull LinearLayout voiceNoteLayout, @NonNull TextView zodiacText,
+      @NonNull ImageView extraIconTwo, @NonNull ImageView shareIcon) {
     // Each final field must be assigned exactly once here. Java rejects a constructor that leaves
     // one out, but it does not catch two same-typed fields that are crossed. The assignments
     // follow parameter order, which matches declaration order, so check a new view against both.
@@ -427,6 +434,8 @@ public final class ToolbarScreenBinding implements androidx.viewbinding.ViewBind
     this.voiceNoteHeaderLayout = voiceNoteHeaderLayout;
     this.voiceNoteLayout = voiceNoteLayout;
     this.zodiacText = zodiacText;
+    this.extraIconTwo = extraIconTwo;
+    this.shareIcon = shareIcon;
   }
 
   /**

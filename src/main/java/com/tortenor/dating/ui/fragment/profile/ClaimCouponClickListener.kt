@@ -66,7 +66,7 @@ class ClaimCouponClickListener(
         )
 
         editText.addTextChangedListener(
-            fragment.textWatcher(claimBtn)
+            MainProfileFragmentTextWatcher1(claimBtn)
         )
 
         claimBtn.setOnClickListener(

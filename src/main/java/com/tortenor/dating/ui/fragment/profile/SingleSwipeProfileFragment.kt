@@ -702,6 +702,8 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
         val voiceNoteHeaderLayout = requireView<LinearLayout>(2131364477)
         val voiceNoteLayout = requireView<LinearLayout>(2131364478)
         val zodiacText = requireView<TextView>(2131364513)
+        val extraIconTwo = requireView<ImageView>(R.id.extraIconTwo)
+        val shareIcon = requireView<ImageView>(R.id.shareIcon)
         // Arguments are positional and many share a type. Two swapped TextViews would compile and
         // silently bind the wrong fields, so this order must match the ToolbarScreenBinding
         // constructor.
@@ -721,7 +723,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             superLikesLayout, superLikeCountText, superLikeLimitText, superLikeMessageLayout,
             datIntroButton, fiiLikeButton, datCompatibilityButton, fiiRejectButton,
             superLikeMessageText, datChatButton, optionsButton, superLikeDivider, voiceNoteTitle,
-            voiceNoteHeaderLayout, voiceNoteLayout, zodiacText
+            voiceNoteHeaderLayout, voiceNoteLayout, zodiacText, extraIconTwo, shareIcon
         )
     }
     companion object {

@@ -47,9 +47,11 @@ class SingleSwipeProfileUpdateUiOther10(
                                 BundleHelper.DATA to detailed,
                                 BundleHelper.CATEGORY to "selective",
                                 BundleHelper.COUNT to 0,
-                                BundleHelper.PRICE to GlobalData.getConfiguration()?.premiumSwipesPrice,
-                                BundleHelper.CURRENCY to GlobalData.getConfiguration()?.currency,
-                                BundleHelper.SUBSCRIPTION to GlobalData.getMtDataModelSuperlike()?.subscription_id
+                                // No configuration model exists: the price is the selective
+                                // model's first plan and the currency INR, as every checkout uses.
+                                BundleHelper.PRICE to GlobalData.mtDataModelSelective.price1Int,
+                                BundleHelper.CURRENCY to "INR",
+                                BundleHelper.SUBSCRIPTION to GlobalData.getMtDataModelSuperlike().mtType
                             )
                         )
                     }
