@@ -1,8 +1,18 @@
 package com.tortenor.dating.ui.fragment.profile
 
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Adds no behaviour, so every callback is t_2's own.
+ * Adds no behaviour: no drag or swipe directions, and the two callbacks SimpleCallback leaves
+ * abstract do nothing.
  */
-class MainProfileFragmentSimpleItemTouchCallback1 : t_2()
+class MainProfileFragmentSimpleItemTouchCallback1 : ItemTouchHelper.SimpleCallback(0, 0) {
+    override fun onMove(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean = false
+
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
+}

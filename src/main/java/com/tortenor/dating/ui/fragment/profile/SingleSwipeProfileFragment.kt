@@ -96,7 +96,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
      * positionToRemove) along with the song list. requireArguments() throws if this fragment was
      * opened without arguments.
      */
-    override fun onSongClicked(songList: List<GetOwnSongData>, position: Int, fragmentName: String) {
+    override fun onSongClick(songList: List<GetOwnSongData>, position: Int, fragmentName: String) {
         val bundle = Bundle()
         Timber.tag("checkPosition--1")
         Timber.d("${songList.size},$position,${songList.size-5},$fragmentName")
@@ -169,7 +169,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
     fun playVoiceNote(voiceNote: String) {
         audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val request = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
-            .setOnAudioFocusChangeListener(VoiceFocusChangeListener(this))
+            .setOnAudioFocusChangeListener(AudioFocusListener(this))
             .build()
         audioFocusRequest = request
         val result = audioManager?.requestAudioFocus(request)
@@ -188,7 +188,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 binding.voiceNoteAnimation.playAnimation()
                 // The completion listener is attached after start(). A very short clip that ends
                 // before this line has no listener to report it.
-                player.setOnCompletionListener(VoiceCompletionListener(this))
+                player.setOnCompletionListener(SingleSwipeProfileAudioCompletionListener(this))
             } catch (e: IOException) {
                 Toast.makeText(
                     context,
@@ -817,7 +817,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                     topActionsLayout.setGone()
                     popUpButton.setGone()
                     countsLayout.setGone()
-                    genderText.text = fragment.getGenderLabel(user.gender)
+                    genderText.text = fragment.localizeGender(user.gender)
                     distanceText.setGone()
                 }
 
@@ -991,8 +991,6 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                     fragment.binding.musicTitle.text = f
                     fragment.binding.musicLayout.setVisible()
                 }
-                fragment.userViewModel.musicList.observe(fragment.viewLifecycleOwner) {
-                }
                 fragment.binding.musicButton.setOnClickListener(
                     MultiActionClickListener2(
                         2,
@@ -1002,9 +1000,9 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 )
                 fragment.binding.voiceNoteButton.setOnClickListener(
                     ProfileClickHandler(
+                        0,
                         fragment,
-                        user,
-                        0
+                        user
                     )
                 )
             }
@@ -1012,7 +1010,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
 
         // Fills the profile of the matched user opened from a chat
         fun bindOwnProfileLike(fragment: SingleSwipeProfileFragment, user: User) {
-            fragment.binding.genderText.text = fragment.getGenderLabel(user.gender)
+            fragment.binding.genderText.text = fragment.localizeGender(user.gender)
             fragment.binding.distanceText.setGone()
 
             val imageViews = listOf(
@@ -1169,10 +1167,8 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                     fragment.resources.getString(R.string.favouries, user.displayName)
                 fragment.binding.musicLayout.setVisible()
             }
-            fragment.userViewModel.musicList.observe(fragment.viewLifecycleOwner) {
-            }
-            fragment.binding.musicButton.setOnClickListener(MatchMusicClickListener(fragment, user))
-            fragment.binding.voiceNoteButton.setOnClickListener(UserVoiceClickListener(fragment, user, 1))
+            fragment.binding.musicButton.setOnClickListener(MultiActionClickListener2(2, fragment, user))
+            fragment.binding.voiceNoteButton.setOnClickListener(ProfileClickHandler(0, fragment, user))
         }
 
         /**
@@ -1277,9 +1273,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 "mal" to "ml"
             )
 
-            fragment.binding.genderText.text = fragment.getGenderLabel(swipeProfile.gender!!)
-            fragment.translateViewModel.translationEvent.observe(fragment.viewLifecycleOwner) {
-            }
+            fragment.binding.genderText.text = fragment.localizeGender(swipeProfile.gender!!)
 
             if (fragment.fragmentType == "likeProfile") {
                 fragment.binding.datChatButton.setGone()
@@ -1731,8 +1725,6 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
 
             }
 
-            fragment.userViewModel.musicList.observe(fragment.viewLifecycleOwner) {
-            }
             fragment.binding.musicButton.setOnClickListener(MusicLinkClickListener(fragment, swipeProfile))
 
             fragment.binding.voiceNoteButton.setOnClickListener(VoiceNoteClickListener(0, fragment, swipeProfile))

@@ -14,14 +14,14 @@ suspend fun SingleSwipeProfileFragment.afterMatchDelay() {
     AppData.pendingCount--
 
     if (hasLikeFii!!) {
-        personaViewModel.selectPersona(idealPartner)
+        personaViewModel.setLoading(idealPartner)
         // NO_POSITION is -1, and a selection is stored only for a real adapter index.
         if (profilePosition != RecyclerView.NO_POSITION) {
             this.personaViewModel.setSelection(profilePosition, idealPartner)
         }
         navigateTo(R.id.navigate_for_match, null)
     } else {
-        personaViewModel.selectPersona(idealPartner)
+        personaViewModel.setLoading(idealPartner)
         if (profilePosition != RecyclerView.NO_POSITION) {
             this.personaViewModel.setSelection(profilePosition, idealPartner)
         }

@@ -14,7 +14,7 @@ suspend fun SingleSwipeProfileFragment.afterRejectDelay() {
     sharedViewModel.setVisible(false)
     AppData.pendingCount--
     CustomToast(requireContext()).showShortToast("rejected!")
-    personaViewModel.selectPersona(idealPartner)
+    personaViewModel.setLoading(idealPartner)
     // A selection is stored only for a real index, not for NO_POSITION.
     if (profilePosition != RecyclerView.NO_POSITION) {
         this.personaViewModel.setSelection(profilePosition, idealPartner)

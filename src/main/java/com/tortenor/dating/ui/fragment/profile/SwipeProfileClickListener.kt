@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import app.binding.ToolbarScreenBinding
-import core.getProfileImageAt
+import app.core.AppInitializer.Companion.getProfileImageAt
 import app.tasks4.DeferredCallbackRunnable
 import com.facebook.appevents.AppEventsLogger
 import com.tortenor.dating.TortenorApplication
@@ -103,7 +103,7 @@ class SwipeProfileClickListener(
                 val sharedViewModel = fragment.sharedViewModel
                 // No right swipe is sent from this branch; profileUid and dismissCallback go to
                 // the sheet's button listener instead.
-                val dismissCallback = DismissCallback(
+                val dismissCallback = SingleSwipeProfileFragmentSuperLikeRemoval(
                     fragment,
                     detailed
                 )
@@ -218,10 +218,11 @@ class SwipeProfileClickListener(
                     val profileImage = getProfileImageAt(detailed, 0)
                     val name = detailed.displayName!!
                     val userId = detailed.uid
-                    fragment.showRatingAndMatchPopup(
+                    SingleSwipeProfileFragment.showRatingAndMatchPopup(
+                        fragment,
                         profileImage as String,
                         name,
-                        userId
+                        userId!!
                     )
                 }
 
@@ -251,10 +252,11 @@ class SwipeProfileClickListener(
             }
 
             if (detailed.hasLike!!) {
-                fragment.showRatingAndMatchPopup(
+                SingleSwipeProfileFragment.showRatingAndMatchPopup(
+                    fragment,
                     getProfileImageAt(detailed, 0) as String,
                     detailed.displayName!!,
-                    detailed.uid
+                    detailed.uid!!
                 )
             }
             fragment.userViewModel.getLikeCount(fragment.uid)
@@ -269,10 +271,11 @@ class SwipeProfileClickListener(
             fragment.userViewModel.decrementSelective()
             fragment.userViewModel.sendRightSwipe(fragment.uid, detailed.uid!!, "selective", false, "")
             if (detailed.hasLike!!) {
-                fragment.showRatingAndMatchPopup(
+                SingleSwipeProfileFragment.showRatingAndMatchPopup(
+                    fragment,
                     getProfileImageAt(detailed, 0) as String,
                     detailed.displayName!!,
-                    detailed.uid
+                    detailed.uid!!
                 )
             }
             var firebaseAnalytics = Analytics()

@@ -4,11 +4,10 @@ import android.view.View
 import com.tortenor.dating.R
 import com.tortenor.dating.data.model.response.swipe.Detailed
 import app.binding.ToolbarScreenBinding
-import `in`.juspay.hypersdk.core.InflateView
 
 /**
- * pathId 0 toggles the voice note on a SingleSwipeProfileFragment showing a Detailed user; any
- * other value passes the click to InflateView.e, with user cast to String.
+ * pathId 0 toggles the voice note on a SingleSwipeProfileFragment showing a Detailed user. (The
+ * merged Juspay InflateView branch of other values is left out.)
  */
 class VoiceNoteClickListener(
     private val pathId: Int,
@@ -30,9 +29,6 @@ class VoiceNoteClickListener(
                         fragment.playVoiceNote(url)
                         (fragment.binding as ToolbarScreenBinding).voiceNoteButton.setBackgroundResource(R.drawable.ic_pause)
                     }
-            }
-            else -> {
-                InflateView.e(singleSwipeProfileFragment as InflateView,user as String,view)
             }
         }
     }
