@@ -398,7 +398,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
         }
         translateViewModel.apiResult.observe(viewLifecycleOwner) { response: ApiResponse? ->
             if (response != null) {
-                val key = response.getKey()
+                val key = response.key
                 // A non-null response must carry a key; the !! throws otherwise.
                 translateViewModel.getTranslateService(key!!)
             }
@@ -424,8 +424,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             if (user != null) {
                 Timber.tag("user_network")
                 Timber.d("called")
-                // A non-null response must wrap a user; the !! throws otherwise.
-                this.user = user.getUser()!!
+                this.user = user.user
                 if (fragmentType == "matchProfile") {
                     binding.actionAnimation.setGone()
                     binding.popUpButton.setGone()
@@ -443,7 +442,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
         // Fii profile: like
         binding.fiiLikeButton.setOnClickAction {
             personaViewModel.sendFiiLike(myUid, partnerUid, "like", trait)
-            CustomToast(requireContext()).showSuccess("Liked!")
+            CustomToast(requireContext()).showShortToast("Liked!")
             Analytics().logEvent("fii_profile_like")
             sharedViewModel.setVisible(true)
             // Navigation is launched in lifecycleScope, so it is cancelled if the fragment's
@@ -480,7 +479,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                     Timber.tag("network_user_response")
                     Timber.d(user.displayName)
                 } else {
-                    CustomToast(requireContext()).showError("Something Went Wrong!")
+                    CustomToast(requireContext()).showShortToast("Something Went Wrong!")
                 }
             }
 
@@ -1252,7 +1251,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
 
             }
             if (fragment.fragmentType != "personaProfile") {
-                fragment.userViewModel.profileViewedByUser(user.uid, swipeProfile.uid!!)
+                fragment.userViewModel.profileViewedByUser(user.uid, swipeProfile.uid!!, "")
             }
             fragment.binding.actionAnimation.setOnClickListener(
                 ProfileActionClickListener2(fragment, swipeProfile, 1)
@@ -1558,8 +1557,8 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 fragment.binding.bioText.text = f
             }
 
-            val f = fragment.getString(R.string.fii_tell_pickup, swipeProfile.displayName)
-            fragment.binding.passionsTitle.text = f
+            val pickup = fragment.getString(R.string.fii_tell_pickup, swipeProfile.displayName)
+            fragment.binding.passionsTitle.text = pickup
 
             swipeProfile.passion
             val passionViews = listOf(
