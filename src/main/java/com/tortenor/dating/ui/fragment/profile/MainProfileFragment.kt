@@ -846,11 +846,7 @@ class MainProfileFragment :
         )
 
         val mtDataModelSuperlike = GlobalData.getMtDataModelSuperlike()
-        superlikeMtPopup.checkMtStatus(
-            uid, mtDataModelSuperlike,
-            PopUpHelper(requireContext(), this),
-            phonePeViewModel
-        )
+        superlikeMtPopup.showPremiumDialog(mtDataModelSuperlike, phonePeViewModel)
     }
 
     private fun handleLocationError(error: Exception) {
