@@ -96,7 +96,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
      * positionToRemove) along with the song list. requireArguments() throws if this fragment was
      * opened without arguments.
      */
-    override fun onSongClicked(songList: List<GetOwnSongData>, position: Int, fragmentName: String) {
+    override fun onSongClick(songList: List<GetOwnSongData>, position: Int, fragmentName: String) {
         val bundle = Bundle()
         Timber.tag("checkPosition--1")
         Timber.d("${songList.size},$position,${songList.size-5},$fragmentName")
@@ -169,7 +169,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
     fun playVoiceNote(voiceNote: String) {
         audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val request = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
-            .setOnAudioFocusChangeListener(VoiceFocusChangeListener(this))
+            .setOnAudioFocusChangeListener(AudioFocusListener(this))
             .build()
         audioFocusRequest = request
         val result = audioManager?.requestAudioFocus(request)
@@ -188,7 +188,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 binding.voiceNoteAnimation.playAnimation()
                 // The completion listener is attached after start(). A very short clip that ends
                 // before this line has no listener to report it.
-                player.setOnCompletionListener(VoiceCompletionListener(this))
+                player.setOnCompletionListener(SingleSwipeProfileAudioCompletionListener(this))
             } catch (e: IOException) {
                 Toast.makeText(
                     context,
@@ -398,7 +398,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
         }
         translateViewModel.apiResult.observe(viewLifecycleOwner) { response: ApiResponse? ->
             if (response != null) {
-                val key = response.getKey()
+                val key = response.key
                 // A non-null response must carry a key; the !! throws otherwise.
                 translateViewModel.getTranslateService(key!!)
             }
@@ -424,8 +424,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             if (user != null) {
                 Timber.tag("user_network")
                 Timber.d("called")
-                // A non-null response must wrap a user; the !! throws otherwise.
-                this.user = user.getUser()!!
+                this.user = user.user
                 if (fragmentType == "matchProfile") {
                     binding.actionAnimation.setGone()
                     binding.popUpButton.setGone()
@@ -443,7 +442,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
         // Fii profile: like
         binding.fiiLikeButton.setOnClickAction {
             personaViewModel.sendFiiLike(myUid, partnerUid, "like", trait)
-            CustomToast(requireContext()).showSuccess("Liked!")
+            CustomToast(requireContext()).showShortToast("Liked!")
             Analytics().logEvent("fii_profile_like")
             sharedViewModel.setVisible(true)
             // Navigation is launched in lifecycleScope, so it is cancelled if the fragment's
@@ -480,7 +479,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                     Timber.tag("network_user_response")
                     Timber.d(user.displayName)
                 } else {
-                    CustomToast(requireContext()).showError("Something Went Wrong!")
+                    CustomToast(requireContext()).showShortToast("Something Went Wrong!")
                 }
             }
 
@@ -702,6 +701,8 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
         val voiceNoteHeaderLayout = requireView<LinearLayout>(2131364477)
         val voiceNoteLayout = requireView<LinearLayout>(2131364478)
         val zodiacText = requireView<TextView>(2131364513)
+        val extraIconTwo = requireView<ImageView>(R.id.extraIconTwo)
+        val shareIcon = requireView<ImageView>(R.id.shareIcon)
         // Arguments are positional and many share a type. Two swapped TextViews would compile and
         // silently bind the wrong fields, so this order must match the ToolbarScreenBinding
         // constructor.
@@ -721,7 +722,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             superLikesLayout, superLikeCountText, superLikeLimitText, superLikeMessageLayout,
             datIntroButton, fiiLikeButton, datCompatibilityButton, fiiRejectButton,
             superLikeMessageText, datChatButton, optionsButton, superLikeDivider, voiceNoteTitle,
-            voiceNoteHeaderLayout, voiceNoteLayout, zodiacText
+            voiceNoteHeaderLayout, voiceNoteLayout, zodiacText, extraIconTwo, shareIcon
         )
     }
     companion object {
@@ -815,7 +816,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                     topActionsLayout.setGone()
                     popUpButton.setGone()
                     countsLayout.setGone()
-                    genderText.text = fragment.getGenderLabel(user.gender)
+                    genderText.text = fragment.localizeGender(user.gender)
                     distanceText.setGone()
                 }
 
@@ -989,8 +990,6 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                     fragment.binding.musicTitle.text = f
                     fragment.binding.musicLayout.setVisible()
                 }
-                fragment.userViewModel.musicList.observe(fragment.viewLifecycleOwner) {
-                }
                 fragment.binding.musicButton.setOnClickListener(
                     MultiActionClickListener2(
                         2,
@@ -1000,9 +999,9 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 )
                 fragment.binding.voiceNoteButton.setOnClickListener(
                     ProfileClickHandler(
+                        0,
                         fragment,
-                        user,
-                        0
+                        user
                     )
                 )
             }
@@ -1010,7 +1009,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
 
         // Fills the profile of the matched user opened from a chat
         fun bindOwnProfileLike(fragment: SingleSwipeProfileFragment, user: User) {
-            fragment.binding.genderText.text = fragment.getGenderLabel(user.gender)
+            fragment.binding.genderText.text = fragment.localizeGender(user.gender)
             fragment.binding.distanceText.setGone()
 
             val imageViews = listOf(
@@ -1167,10 +1166,8 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                     fragment.resources.getString(R.string.favouries, user.displayName)
                 fragment.binding.musicLayout.setVisible()
             }
-            fragment.userViewModel.musicList.observe(fragment.viewLifecycleOwner) {
-            }
-            fragment.binding.musicButton.setOnClickListener(MatchMusicClickListener(fragment, user))
-            fragment.binding.voiceNoteButton.setOnClickListener(UserVoiceClickListener(fragment, user, 1))
+            fragment.binding.musicButton.setOnClickListener(MultiActionClickListener2(2, fragment, user))
+            fragment.binding.voiceNoteButton.setOnClickListener(ProfileClickHandler(0, fragment, user))
         }
 
         /**
@@ -1254,7 +1251,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
 
             }
             if (fragment.fragmentType != "personaProfile") {
-                fragment.userViewModel.profileViewedByUser(user.uid, swipeProfile.uid!!)
+                fragment.userViewModel.profileViewedByUser(user.uid, swipeProfile.uid!!, "")
             }
             fragment.binding.actionAnimation.setOnClickListener(
                 ProfileActionClickListener2(fragment, swipeProfile, 1)
@@ -1275,9 +1272,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 "mal" to "ml"
             )
 
-            fragment.binding.genderText.text = fragment.getGenderLabel(swipeProfile.gender!!)
-            fragment.translateViewModel.translationEvent.observe(fragment.viewLifecycleOwner) {
-            }
+            fragment.binding.genderText.text = fragment.localizeGender(swipeProfile.gender!!)
 
             if (fragment.fragmentType == "likeProfile") {
                 fragment.binding.datChatButton.setGone()
@@ -1562,8 +1557,8 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 fragment.binding.bioText.text = f
             }
 
-            val f = fragment.getString(R.string.fii_tell_pickup, swipeProfile.displayName)
-            fragment.binding.passionsTitle.text = f
+            val pickup = fragment.getString(R.string.fii_tell_pickup, swipeProfile.displayName)
+            fragment.binding.passionsTitle.text = pickup
 
             swipeProfile.passion
             val passionViews = listOf(
@@ -1729,8 +1724,6 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
 
             }
 
-            fragment.userViewModel.musicList.observe(fragment.viewLifecycleOwner) {
-            }
             fragment.binding.musicButton.setOnClickListener(MusicLinkClickListener(fragment, swipeProfile))
 
             fragment.binding.voiceNoteButton.setOnClickListener(VoiceNoteClickListener(0, fragment, swipeProfile))
