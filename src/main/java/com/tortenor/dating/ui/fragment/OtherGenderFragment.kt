@@ -26,7 +26,7 @@ import unnamed.IndexedClickListener
  * pick or a back press it navigates to the screen named by the "page" argument, copying that
  * flow's arguments forward.
  */
-class OtherGenderFragment : BaseFragment<SearchListBinding>(), ItemClickListener<Detailed> {
+class OtherGenderFragment : BaseFragment<SearchListBinding>(), ItemClickListener {
     private lateinit var otherGenderAdapter: OtherGenderAdapter
     /**
      * The adapter holds this same list object. filterGenders changes it in place and never
@@ -34,8 +34,8 @@ class OtherGenderFragment : BaseFragment<SearchListBinding>(), ItemClickListener
      */
     private val genderModels = ArrayList<OtherGenderModel>()
 
-    override fun onItemMenuAction(
-        view: View, position: Int, viewType: Int, userdata: Detailed, action: String?, actionSelected: Boolean
+    override fun onItemAction(
+        view: View, position: Int, viewType: Int, userdata: Detailed, action: String, actionSelected: Boolean
     ) {
 
     }
@@ -164,7 +164,7 @@ class OtherGenderFragment : BaseFragment<SearchListBinding>(), ItemClickListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding<SearchListBinding>().let { binding ->
+        binding.let { binding ->
             binding.itemList.layoutManager = LinearLayoutManager(requireActivity())
 
             // Both arrays are read by the same index, so subTitles must be at least as long as
@@ -200,7 +200,7 @@ class OtherGenderFragment : BaseFragment<SearchListBinding>(), ItemClickListener
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchListBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchListBinding {
         return SearchListBinding.inflate(inflater, container, false)
     }
 
