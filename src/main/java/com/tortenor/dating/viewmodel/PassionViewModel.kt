@@ -1,6 +1,7 @@
 package com.tortenor.dating.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.tortenor.dating.data.model.request.UserRequest
 import com.tortenor.dating.data.model.response.GetUser
 import com.tortenor.dating.data.repository.UserRepository
 import com.tortenor.dating.utils.handleApi
@@ -81,4 +82,10 @@ class PassionViewModel(private val userRepository: UserRepository) : BaseViewMod
         }
     }
 
+    /** PassionFragment's SIGNUP request; the result reaches userLiveData like userRegistration's. */
+    fun signupUser(request: UserRequest) {
+        handleApi(this, mutableUserLiveData, errorMessage) {
+            userRepository.signupUser(request)
+        }
+    }
 }

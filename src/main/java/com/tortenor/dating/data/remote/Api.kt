@@ -55,6 +55,7 @@ import com.tortenor.dating.data.model.request.UpdateProfileRequest
 import com.tortenor.dating.data.model.request.UpdateSelfieRequest
 import com.tortenor.dating.data.model.request.UserLogin
 import com.tortenor.dating.data.model.request.UserRegistration
+import com.tortenor.dating.data.model.request.UserRequest
 import com.tortenor.dating.data.model.request.UserSettingsRequest
 import com.tortenor.dating.data.model.request.ViewAllSongByTypeRequest
 import com.tortenor.dating.data.model.request.ViewMeRequest
@@ -127,6 +128,10 @@ interface Api {
 
     @POST("/api/v4/user/userregistration")
     suspend fun registerUser(@Body request: UserRegistration): Response<GetUser>
+
+    /** The SIGNUP request PassionFragment builds, sent to the registration endpoint. */
+    @POST("/api/v4/user/userregistration")
+    suspend fun signupUser(@Body request: UserRequest): Response<GetUser>
 
     @POST("/api/v4/user/sendotp")
     suspend fun sendOtp(@Body request: SendMobileNumber): Response<GetUser>

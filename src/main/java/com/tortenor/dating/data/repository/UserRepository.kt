@@ -26,6 +26,7 @@ import com.tortenor.dating.data.model.request.UpdateProfileRequest
 import com.tortenor.dating.data.model.request.UpdateSelfieRequest
 import com.tortenor.dating.data.model.request.UserLogin
 import com.tortenor.dating.data.model.request.UserRegistration
+import com.tortenor.dating.data.model.request.UserRequest
 import com.tortenor.dating.data.model.request.ViewMeRequest
 import com.tortenor.dating.data.model.request.chatNotificationRequest
 import com.tortenor.dating.data.model.response.AddBoostRequest
@@ -430,6 +431,19 @@ class UserRepository(private val database: AppDatabase) {
             customerLongitude,orientation,location,bio,snap,latitude,longitude,deviceToken,deviceType,mobileNumber,musicPlatForm,zodiac,height,
             pronunciation,userDateOfBirth,musicLink,voiceNote,interestInType,entryPoint,subscriptionSource)
         val response = api.registerUser(userRegistration)
+        if (response.isSuccessful && response.body()?.status == 1) {
+            insertUser2(response.body()!!.user)
+            return response.body() as GetUser
+        } else if (response.isSuccessful && response.body()?.status == 0) {
+            return response.body() as GetUser
+        } else{
+            throw ApiException(response.message().toString())
+        }
+    }
+
+    /** Sends the SIGNUP request; status 1 caches the user, as userRegistrationRepository does. */
+    suspend fun signupUser(request: UserRequest) : GetUser {
+        val response = api.signupUser(request)
         if (response.isSuccessful && response.body()?.status == 1) {
             insertUser2(response.body()!!.user)
             return response.body() as GetUser

@@ -120,7 +120,7 @@ class PassionFragment : BaseFragment<ResultsBinding>(), EasyPermissions.Permissi
         val pref = AppDatabase(requireContext())
         userRepository = UserRepository(pref)
 
-        factory = ViewModelFactory(createViewModel = {
+        factory = ViewModelFactory(initializer = {
             PassionViewModel(userRepository)
         })
         sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
@@ -379,7 +379,7 @@ class PassionFragment : BaseFragment<ResultsBinding>(), EasyPermissions.Permissi
         sharedViewModel.setVisible(false)
 
 
-        val passionSections = PassionDataProvider().getPassionSections(resources).toMutableList()
+        val passionSections = PassionDataProvider().getPassionSections(resources).toCollection(ArrayList())
         // Starts with an empty selection and a count of 0.
         labelSectionsAdapter = LabelSectionsAdapter(passionSections,initialSelection,requireContext(),0,false,resources,onPassionClick = SearchResultPassionClickListener(this))
         (binding as ResultsBinding).recyclerList.apply {
@@ -672,7 +672,7 @@ class PassionFragment : BaseFragment<ResultsBinding>(), EasyPermissions.Permissi
 
             // The adapter is rebuilt with the remaining selections as its starting state, so list
             // highlights follow what is still selected.
-            val passionSections = PassionDataProvider().getPassionSections(resources).toMutableList()
+            val passionSections = PassionDataProvider().getPassionSections(resources).toCollection(ArrayList())
             labelSectionsAdapter = LabelSectionsAdapter(passionSections,selectedLocalizedNames,requireContext(),selectedNames.size,false,resources,onPassionClick = SearchResultPassionClickListener(this))
             (binding as ResultsBinding).recyclerList.adapter = labelSectionsAdapter
             refreshPassionViews()

@@ -47,7 +47,7 @@ class PassionItemClickListener(private val fragment: PassionFragment) : AdapterV
                 .firstOrNull { fragment.requireActivity().applicationContext.getString((it as PassionItem.Passion).name) == catListRes } as PassionItem.Passion?
 
             if (allPassions != null) {
-                fragment.labelSectionsAdapter .setPassionHighlightByResId(allPassions.name, highlight = true)
+                fragment.labelSectionsAdapter .setPassionHighlightByResId(allPassions.name, isHighlighted = true)
 
                 // Maps preview TextViews to their string resources. Only the one whose resource
                 // equals the chosen passion's name gets the selected background.
@@ -89,9 +89,9 @@ class PassionItemClickListener(private val fragment: PassionFragment) : AdapterV
             fragment.selectedLocalizedNames,
             fragment.requireContext(),
             fragment.selectedNames.size,
-            hostFragmentInfo = true,
+            true,
             fragment.resources,
-            PassionSearchViewCallback(fragment)
+            SearchResultPassionClickListener(fragment)
         )
         val recycler = fragment.binding as ResultsBinding
         val recyclerView = recycler.recyclerList
