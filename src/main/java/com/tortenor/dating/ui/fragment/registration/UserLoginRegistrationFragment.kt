@@ -18,7 +18,7 @@ import databinding.UserLoginRegistrationBinding
 import app.tasks2.SessionEventHandler
 import unnamed.DialogActionClickListener
 import unnamed.FragmentActionClickListener
-import listeners.FragmentClickListener
+import unnamed.FragmentClickListener
 import unnamed.NavigationClickListener
 import com.facebook.CallbackManager
 import com.facebook.FacebookSdk
@@ -41,6 +41,7 @@ import com.tortenor.dating.viewmodel.shared.SharedViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import java.security.MessageDigest
@@ -173,12 +174,12 @@ class UserLoginRegistrationFragment : BaseFragment<UserLoginRegistrationBinding>
         callbackManager = CallbackManager.Factory.create()
 
         userLoginRegistrationViewModel.googleSignInClient.signOut()
-            .addOnCompleteListener(requireActivity(), TaskCompleteListener())
+            .addOnCompleteListener(requireActivity(), TaskCompleteListener() as OnCompleteListener<Void>)
 
         userLoginRegistrationViewModel.googleAccount.observe(viewLifecycleOwner) { account ->
             account?.let {
                 userLoginRegistrationViewModel.googleSignInClient.signOut()
-                    .addOnCompleteListener(requireActivity(), TaskCompleteListener())
+                    .addOnCompleteListener(requireActivity(), TaskCompleteListener() as OnCompleteListener<Void>)
                 email = account.email.toString()
 
                 Timber.tag("email")
