@@ -46,9 +46,9 @@ class LanguageSelectionBottomSheet(
         // Create adapter
         adapter = LanguageBottomSheetAdapter(
             languages = languages,
-            languageTypes = languagesHint,
-            languageIcons = languagesFlag,
-            onItemClick = onLanguageSelected
+            hints = languagesHint,
+            flags = languagesFlag,
+            onLanguageSelected = onLanguageSelected
         )
 
         // Setup RecyclerView

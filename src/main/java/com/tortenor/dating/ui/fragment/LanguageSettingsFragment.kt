@@ -44,7 +44,7 @@ class LanguageSettingsFragment : BaseFragment<LanguageSelectionBinding>(),
      * moment.
      */
     var selectedLanguage: String = ""
-    override fun onLanguageSelected(language: String) {
+    override fun onLanguageClick(language: String) {
         adapter?.notifyDataSetChanged()
         selectedLanguage = language
     }
