@@ -26,11 +26,13 @@ import com.tortenor.dating.data.local.Entities.User
 import com.tortenor.dating.data.model.UserDetailResult
 import com.tortenor.dating.data.repository.UserRepository
 import com.tortenor.dating.utils.Analytics
+import com.tortenor.dating.utils.CustomToast
 import com.tortenor.dating.viewmodel.DeleteAccountViewModel
 import com.tortenor.dating.viewmodel.ViewModelFactory
 import com.tortenor.dating.viewmodel.chat.MessageViewModel
 import com.tortenor.dating.viewmodel.shared.SharedViewModel
 import com.tortenor.dating.viewmodel.shared.UserViewModel
+import unnamed.DialogActionClickListener
 
 class DeleteAccountFragment : BaseFragment<DeleteAccountBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DeleteAccountBinding {
@@ -176,7 +178,7 @@ class DeleteAccountFragment : BaseFragment<DeleteAccountBinding>() {
                 reason = binding.otherReasonInput.text.toString()
             } else {
                 if (binding.reasonText.text == getString(R.string.reason)) {
-                    showToast(requireContext(), getString(R.string.select_reason))
+                    CustomToast(requireContext()).showShortToast(getString(R.string.select_reason))
                 } else {
                     reason = binding.reasonText.text.toString()
                 }
@@ -185,7 +187,7 @@ class DeleteAccountFragment : BaseFragment<DeleteAccountBinding>() {
         }
 
         binding.reasonText.setOnClickListener {
-            showChooseReasonSheet()
+            DialogActionClickListener(this, 2).onClick(it)
         }
 
         // Sends whatever `reason` currently holds, even if the delete button was never pressed to
@@ -193,9 +195,11 @@ class DeleteAccountFragment : BaseFragment<DeleteAccountBinding>() {
         binding.continueBtn.setOnClickListener {
 
 
-            deleteAccountViewModel.delete(
-                userId = userId,
-                reason = reason
+            deleteAccountViewModel.deleteAccount(
+                userId,
+                reason,
+                binding.otherReasonInput.text.toString(),
+                user!!
             )
         }
 
