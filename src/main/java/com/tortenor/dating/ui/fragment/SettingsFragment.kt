@@ -181,7 +181,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
 
 
 
-            binding.fifthOptionText.setOnClickListener(SettingsClickListener(this,1))
+            binding.fifthOptionText.setOnClickListener(com.tortenor.dating.ui.fragment.ActionClickListener(this,1))
 
             binding.tenthOptionText.setOnClickListener(ClickActionListener(this,1))
 
