@@ -90,7 +90,7 @@ class BlockContactsFragment : BaseFragment<RecyclerCardBinding>() {
         Timber.tag("check_block_").d("1")
 
         contactsAdapter = ContactsAdapter().apply {
-            initContacts(contacts)
+            contacts = this@BlockContactsFragment.contacts
         }
 
         Timber.tag("check_block_").d("2")
