@@ -71,7 +71,7 @@ class ViewActionClickListener (
                     valueAnimator.addUpdateListener(ProgressAnimatorListener(personalityFragment, valueAnimator))
                     personalityFragment.animator = valueAnimator
                     valueAnimator.start()
-                    personalityFragment.getViewModel()!!.sendPersonaQuestions(personalityFragment.uid)
+                    personalityFragment.viewModel.sendPersonaQuestions(personalityFragment.userId)
                     // The content row replaces the question card once submission starts.
                     setVisible(personalityFragment.binding.contentRow)
                     setGone(personalityFragment.binding.cardView)
