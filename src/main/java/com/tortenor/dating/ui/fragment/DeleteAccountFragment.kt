@@ -208,43 +208,49 @@ class DeleteAccountFragment : BaseFragment<DeleteAccountBinding>() {
         // Choosing it later from the sheet adds no watcher here.
         if (binding.reasonText.text == getString(R.string.other)) {
             val otherReasonEditText = binding.otherReasonInput
-            otherReasonEditText.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-                    // Before text changes
+            otherReasonEditText.addTextChangedListener(textWatcherForOtherReason(otherReasonEditText))
+        }
+
+    }
+
+    /**
+     * Enables the continue button once the other-reason text reaches 4 characters. Added here when
+     * "other" is already shown, and by OtherReasonClickListener when it is chosen from the sheet.
+     */
+    fun textWatcherForOtherReason(otherReasonEditText: EditText): TextWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+            // Before text changes
+        }
+
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+
+            // Handles only lengths under 5: exactly 4 enables the button, fewer disables
+            // it. Typing a 4th character enables it, and deleting back to 3 disables it
+            // again.
+            if (otherReasonEditText.text.length < 5) {
+                if (otherReasonEditText.text.length == 4) {
+                    setButtonEnabled(true)
+                    binding.continueBtn.setBackgroundResource(R.drawable.bg_btn)
+
+                } else {
+                    setButtonEnabled(false)
+                    binding.continueBtn.setBackgroundResource(R.drawable.bg_btn_new_disable)
                 }
+            }
+        }
 
-                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        override fun afterTextChanged(s: Editable) {
 
-                    // Handles only lengths under 5: exactly 4 enables the button, fewer disables
-                    // it. Typing a 4th character enables it, and deleting back to 3 disables it
-                    // again.
-                    if (otherReasonEditText.text.length < 5) {
-                        if (otherReasonEditText.text.length == 4) {
-                            setButtonEnabled(true)
-                            binding.continueBtn.setBackgroundResource(R.drawable.bg_btn)
+            // Applies the same 4-character threshold to every length, so 5 or more
+            // characters keep the button enabled.
+            if (s.length >= 4) {
+                setButtonEnabled(true)
+                binding.continueBtn.setBackgroundResource(R.drawable.bg_btn)
 
-                        } else {
-                            setButtonEnabled(false)
-                            binding.continueBtn.setBackgroundResource(R.drawable.bg_btn_new_disable)
-                        }
-                    }
-                }
-
-                override fun afterTextChanged(s: Editable) {
-
-                    // Applies the same 4-character threshold to every length, so 5 or more
-                    // characters keep the button enabled.
-                    if (s.length >= 4) {
-                        setButtonEnabled(true)
-                        binding.continueBtn.setBackgroundResource(R.drawable.bg_btn)
-
-                    } else {
-                        setButtonEnabled(false)
-                        binding.continueBtn.setBackgroundResource(R.drawable.bg_btn_new_disable)
-                    }
-                }
-
-            })
+            } else {
+                setButtonEnabled(false)
+                binding.continueBtn.setBackgroundResource(R.drawable.bg_btn_new_disable)
+            }
         }
 
     }
