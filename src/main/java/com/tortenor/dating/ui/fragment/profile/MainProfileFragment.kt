@@ -569,12 +569,6 @@ class MainProfileFragment :
             }
         }
 
-        if (!AppData.delayedPopupShown && !AppData.hasPersona) {
-            handler = Handler(Looper.getMainLooper())
-            handler?.postDelayed({
-                userViewModel.getCouponDetails(1, uid)
-            }, 10000)
-        }
         adapter.clickListener = object : MasonryAdapter.OnItemClickListener {
             override fun onItemClick(
                 position: Int,
