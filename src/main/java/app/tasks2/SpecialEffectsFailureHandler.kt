@@ -20,9 +20,9 @@ class SpecialEffectsFailureHandler(val owner: Any?, val payload: Int) : OnFailur
                     // GPS OFF, need to turn on
                     try {
                         // Opens the system dialog for enabling location. The outcome returns to
-                        // the activity under locationSettingsRequestCode. A failure to send the
+                        // the activity under request code 51. A failure to send the
                         // intent is only printed.
-                        e.startResolutionForResult(that.requireActivity(), that.locationSettingsRequestCode)
+                        e.startResolutionForResult(that.requireActivity(), 51)
                     } catch (sendEx: IntentSender.SendIntentException) {
                         sendEx.printStackTrace()
                     }
@@ -37,7 +37,7 @@ class SpecialEffectsFailureHandler(val owner: Any?, val payload: Int) : OnFailur
                 if (e is ResolvableApiException) {
                     // GPS OFF, need to turn on
                     try {
-                        e.startResolutionForResult(that.requireActivity(), that.locationSettingsRequestCode)
+                        e.startResolutionForResult(that.requireActivity(), 1001)
                     } catch (sendEx: IntentSender.SendIntentException) {
                         sendEx.printStackTrace()
                     }
