@@ -22,8 +22,9 @@ class DeferredCallbackRunnable(
             }
             4 -> {
                 val fragment = target as SingleSwipeProfileFragment
-                (fragment.binding as ToolbarScreenBinding).loadingView.visibility = View.GONE
-                fragment.onLoadingFinished()
+                // Hides the animated toolbar icon, then leaves the profile (as the reject path does).
+                (fragment.binding as ToolbarScreenBinding).extraIconTwo.visibility = View.GONE
+                fragment.navigateBack()
             }
         }
     }
