@@ -1,8 +1,8 @@
 package app.tasks4
 
 import android.media.MediaPlayer
-import com.tortenor.dating.ui.fragment.ai.music.MusicCompletionListener
-import com.tortenor.dating.ui.fragment.ai.music.MusicPreparedListener
+import com.tortenor.dating.ui.fragment.ai.music.SendMusicCompletionListener
+import com.tortenor.dating.ui.fragment.ai.music.SendMusicPreparedListener
 import com.tortenor.dating.ui.fragment.ai.music.SendMusicToUserFragment
 
 class MediaPlaybackRunnable(
@@ -14,7 +14,7 @@ class MediaPlaybackRunnable(
             2 -> {
                 val fragment = target as SendMusicToUserFragment
                 if (fragment.isAdded) {
-                    val url = fragment.audioUrl
+                    val url = fragment.songUrl
                     // The previous player is released before being replaced.
                     fragment.mediaPlayer?.release()
                     val player = MediaPlayer().apply {
@@ -22,8 +22,8 @@ class MediaPlaybackRunnable(
                         // prepareAsync returns at once. The player is ready only once the prepared
                         // listener fires.
                         prepareAsync()
-                        setOnPreparedListener(MusicPreparedListener(fragment, this))
-                        setOnCompletionListener(MusicCompletionListener(fragment))
+                        setOnPreparedListener(SendMusicPreparedListener(fragment, this))
+                        setOnCompletionListener(SendMusicCompletionListener(fragment))
                     }
                     fragment.mediaPlayer = player
                 }
