@@ -6,7 +6,7 @@ import android.view.animation.LinearInterpolator
 import app.binding.PlayerLayoutBinding
 import com.tortenor.dating.data.model.response.GetOwnSongData
 import com.tortenor.dating.ui.fragment.ai.music.PlayMusicWithProfileFragment
-import com.tortenor.dating.ui.fragment.ai.music.`PlayMusicWithProfileFragment$animateSongTitle$2$1$1`
+import com.tortenor.dating.ui.fragment.ai.music.AnimateSongTitleListener
 import kotlin.jvm.internal.Ref
 
 class SurfaceSetupRunnable(
@@ -20,16 +20,16 @@ class SurfaceSetupRunnable(
                 val fragment = target as PlayMusicWithProfileFragment
                 val song = extra as GetOwnSongData
 
-                val paint: TextPaint = (fragment.binding as PlayerLayoutBinding).songTitle.paint
+                val paint: TextPaint = (fragment.binding as PlayerLayoutBinding).labelText.paint
                 // Title width in pixels. The slide ends at minus this value so the whole title
                 // leaves on the left.
                 val measureText = paint.measureText(song.title)
 
                 val stateRef = Ref.IntRef()
 
-                // Slides from 200 to -width, e.g. width 350 moves 550 px over 10 s, repeating
-                // forever.
-                val animator = ObjectAnimator.ofFloat((fragment.binding as PlayerLayoutBinding).songTitle,
+                // Slides from 200 to -width, e.g. width 350 moves 550 px over 10 s; the listener
+                // cancels it after two repeats.
+                val animator = ObjectAnimator.ofFloat((fragment.binding as PlayerLayoutBinding).labelText,
                     "translationX",
                     200.0f,
                     -measureText
@@ -37,7 +37,7 @@ class SurfaceSetupRunnable(
                     duration = 10000
                     interpolator = LinearInterpolator()
                     repeatCount = ObjectAnimator.INFINITE
-                    addListener(`PlayMusicWithProfileFragment$animateSongTitle$2$1$1`(stateRef, fragment))
+                    addListener(AnimateSongTitleListener(stateRef, fragment))
                 }
                 animator.start()
 
