@@ -37,8 +37,8 @@ class TaskRunnable(val target: Any, val taskType: Int) : Runnable {
             2 -> {
                 val fragment = target as MatchListFragment
                 val binding = fragment.binding!!
-                // 8 is View.GONE.
-                binding.loadingView.setVisibility(8)
+                // Hides the quote row once it has faded out. 8 is View.GONE.
+                binding.quoteLayout.setVisibility(8)
             }
         }
     }
