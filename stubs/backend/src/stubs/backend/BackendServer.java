@@ -77,6 +77,8 @@ public final class BackendServer {
         routes.put("/api/v4/user/updateProfile", new Route("POST", true, this::updateProfile));
         routes.put("/api/v4/mt/fetchMt", new Route("POST", true, this::fetchMt));
         routes.put("/api/v4/user/uploadProfilePhotos", new Route("POST", true, this::uploadProfilePhotos));
+        routes.put("/api/v4/user/customerUpdatePreference", new Route("POST", true, this::updatePreference));
+        routes.put("/api/v4/user/customerGetPreference", new Route("POST", true, this::getPreference));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);
@@ -367,6 +369,36 @@ public final class BackendServer {
             u.bio = keep(b, "bio", u.bio);
         }
         return ok(new ImageUpload(1, "Photos uploaded", u.profileImage, u.bio));
+    }
+
+    record Generic(int status, String message) {}
+    record PreferenceReply(int status, String message, Store.Preference data) {}
+
+    /** customerUpdatePreference: stores the discovery preferences (PreferenceRequest). */
+    private Reply updatePreference(Call c) {
+        JsonObject b = c.body();
+        String uid = reqStr(b, "uid");
+        if (!uid.equals(c.uid())) return error(403, "uid does not match the signed-in user");
+        Store.Preference p = store.preference(uid);
+        synchronized (store) {
+            p.ageFrom = keep(b, "ageFrom", p.ageFrom);
+            p.ageTo = keep(b, "ageTo", p.ageTo);
+            p.compatibility = optIntList(b, "compatibility", p.compatibility);
+            p.distanceUpto = keep(b, "distanceUpto", p.distanceUpto);
+            p.flag = optInt(b, "flag", p.flag);
+            p.interestedToSee = keep(b, "interestedToSee", p.interestedToSee);
+            p.passion = optStrList(b, "passion", p.passion);
+            p.selfieVerified = optBool(b, "selfieVerified", p.selfieVerified);
+            p.updatedAt = Instant.now().toString();
+        }
+        return ok(new Generic(1, "Preference updated"));
+    }
+
+    /** customerGetPreference: the stored preferences, or those the registration gave. */
+    private Reply getPreference(Call c) {
+        String uid = reqStr(c.body(), "uid");
+        if (!uid.equals(c.uid())) return error(403, "uid does not match the signed-in user");
+        return ok(new PreferenceReply(1, "Preference found", store.preference(uid)));
     }
 
     /** Fields that registration and profile update both carry under the User entity's own names. */

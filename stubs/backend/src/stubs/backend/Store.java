@@ -155,6 +155,37 @@ final class Store {
     synchronized User user(String uid) { return uid == null ? null : users.get(uid); }
     synchronized void ban(String uid) { users.get(uid).isBanned = true; }
     private final Map<String, byte[]> images = new HashMap<>();
+
+    /** Discovery preferences (PreferenceData); a user's first ones come from the registration. */
+    static final class Preference {
+        int __v;
+        String _id, uid, createdAt, updatedAt;
+        String ageFrom = "", ageTo = "", distanceUpto = "", interestedToSee = "";
+        List<Integer> compatibility = new ArrayList<>();
+        int flag;
+        List<String> passion = new ArrayList<>();
+        boolean selfieVerified;
+    }
+
+    private final Map<String, Preference> preferences = new HashMap<>();
+
+    synchronized Preference preference(String uid) {
+        return preferences.computeIfAbsent(uid, k -> {
+            User u = users.get(uid);
+            Preference p = new Preference();
+            p._id = newId(12);
+            p.uid = uid;
+            p.createdAt = p.updatedAt = Instant.now().toString();
+            if (u.agePreference.size() == 2) {
+                p.ageFrom = String.valueOf(u.agePreference.get(0));
+                p.ageTo = String.valueOf(u.agePreference.get(1));
+            }
+            p.distanceUpto = String.valueOf(u.distancePreference);
+            p.interestedToSee = u.genderPreference;
+            p.passion = new ArrayList<>(u.passion);
+            return p;
+        });
+    }
     synchronized void putImage(String path, byte[] bytes) { images.put(path, bytes); }
     synchronized byte[] image(String path) { return images.get(path); }
     synchronized Mt mt(String uid) { return uid == null ? null : mts.get(uid); }
