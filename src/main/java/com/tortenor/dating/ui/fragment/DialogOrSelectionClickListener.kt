@@ -40,7 +40,7 @@ class DialogOrSelectionClickListener(
                 // row4 leaves lookingFor and the save button unchanged.
                 when (childView) {
                     foundView.row2 -> {
-                        val str = foundView.labelText.text.toString()
+                        val str = foundView.headerLabel.text.toString()
                         // lookingFor holds the string resource text, so its value follows the
                         // app's locale.
                         fragment.lookingFor = fragment.requireContext().applicationContext.getString(R.string.long_term)

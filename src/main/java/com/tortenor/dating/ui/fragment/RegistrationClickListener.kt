@@ -33,7 +33,7 @@ class RegistrationClickListener(val fragment: BaseFragment<*>, private val caseI
                 // The shared visibility flag is raised before the looking-for update is sent for
                 // this uid.
                 fragment.sharedViewModel.setVisible(true)
-                fragment.userViewModel.userLookingForUpdate(fragment.uid,fragment.lookingFor)
+                fragment.userViewModel.userLookingForUpdate(fragment.userId,fragment.lookingFor)
             }
             2 -> {
                 val fragment = fragment as MainProfileFragment

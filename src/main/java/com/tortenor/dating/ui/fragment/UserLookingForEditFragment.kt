@@ -27,13 +27,13 @@ import unnamed.FragmentClickListener
  */
 class UserLookingForEditFragment : BaseFragment<CardDetailBinding>() {
     var lookingFor = ""
-    private lateinit var userId: String
+    lateinit var userId: String
     private lateinit var viewModelFactory: ViewModelFactory<UserViewModel>
     private lateinit var userRepository: UserRepository
     lateinit var userViewModel: UserViewModel
     lateinit var sharedViewModel: SharedViewModel
 
-    override fun etvInflater(inflater: LayoutInflater, viewGroup: ViewGroup?): CardDetailBinding =
+    override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): CardDetailBinding =
         CardDetailBinding.inflate(inflater, viewGroup)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,14 +51,14 @@ class UserLookingForEditFragment : BaseFragment<CardDetailBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        etv.dividerBottom.setGone()
-        etv.noteText.setGone()
-        etv.valueText.setGone()
-        etv.subtitleText.setGone()
-        etv.headerPanel.root.setGone()
-        etv.titleText.setVisible()
-        etv.card.setVisible()
-        etv.dividerTop.setVisible()
+        binding.dividerBottom.setGone()
+        binding.noteText.setGone()
+        binding.valueText.setGone()
+        binding.subtitleText.setGone()
+        binding.headerPanel.root.setGone()
+        binding.titleText.setVisible()
+        binding.card.setVisible()
+        binding.dividerTop.setVisible()
 
         // Results may arrive from the local database or the network; both paths highlight the
         // stored choice.
@@ -87,8 +87,8 @@ class UserLookingForEditFragment : BaseFragment<CardDetailBinding>() {
                 }
             }
         }
-        etv.actionButton.setOnClickListener(RegistrationClickListener(this, 1))
-        val rows = listOf(etv.row2, etv.row3, etv.row4, etv.row1)
+        binding.continueBtn.setOnClickListener(RegistrationClickListener(this, 1))
+        val rows = listOf(binding.row2, binding.row3, binding.row4, binding.row1)
         // Exactly one row gets the active background and every other row is reset to inactive.
         val rowSelector: (LinearLayout) -> Unit = { selectedRow ->
             rows.forEach { row ->
@@ -101,7 +101,7 @@ class UserLookingForEditFragment : BaseFragment<CardDetailBinding>() {
         rows.forEach { row ->
             row.setOnClickListener(DialogOrSelectionClickListener(rowSelector, row, this, 1))
         }
-        etv.titleText.setOnClickListener(FragmentClickListener(this, 3))
+        binding.titleText.setOnClickListener(FragmentClickListener(this, 3))
     }
 
     /**
@@ -113,16 +113,16 @@ class UserLookingForEditFragment : BaseFragment<CardDetailBinding>() {
         lookingFor = user.lookingFor ?: ""
         when (user.lookingFor) {
             getString(R.string.network_of_date) -> {
-                etv.row2.setBackgroundResource(R.drawable.selected_back)
+                binding.row2.setBackgroundResource(R.drawable.selected_back)
             }
             getString(R.string.run_mates) -> {
-                etv.row3.setBackgroundResource(R.drawable.selected_back)
+                binding.row3.setBackgroundResource(R.drawable.selected_back)
             }
             getString(R.string.build_trust) -> {
-                etv.row4.setBackgroundResource(R.drawable.selected_back)
+                binding.row4.setBackgroundResource(R.drawable.selected_back)
             }
             getString(R.string.dating) -> {
-                etv.row1.setBackgroundResource(R.drawable.selected_back)
+                binding.row1.setBackgroundResource(R.drawable.selected_back)
             }
             else -> {}
         }
@@ -131,7 +131,7 @@ class UserLookingForEditFragment : BaseFragment<CardDetailBinding>() {
     }
 
     fun enableSaveButton() {
-        etv.actionButton.setBackgroundResource(R.drawable.save_button_back)
-        etv.actionButton.isEnabled = true
+        binding.continueBtn.setBackgroundResource(R.drawable.save_button_back)
+        binding.continueBtn.isEnabled = true
     }
 }
