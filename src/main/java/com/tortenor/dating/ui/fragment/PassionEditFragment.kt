@@ -403,10 +403,10 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
         // 3. Use the user's saved labels as the selectedLabels input
         labelSectionsAdapter = LabelSectionsAdapter(
             sections = passSections,
-            selectedLabels = ArrayList(user.passion), // <-- using mutable list
-            selectedCount = user.passion.size,
+            preSections = ArrayList(user.passion), // <-- using mutable list
+            selectedItems = user.passion.size,
             context = requireContext(),
-            triggerPopup = false,
+            selectable = false,
             resources = resources
         ) { passion, view, _ ->
             onPassionClicked(passion, view)
@@ -698,12 +698,12 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
         // discarded.
         labelSectionsAdapter = LabelSectionsAdapter(
             sections = refreshedSections,
-            selectedLabels = selectedPassionLabels,
-            selectedCount = selectedPassionKeys.size,
+            preSections = selectedPassionLabels,
+            selectedItems = selectedPassionKeys.size,
             context = requireContext(),
-            triggerPopup = false,
+            selectable = false,
             resources = resources,
-            clickListener = { labelItem, view, _ -> onPassionClicked(labelItem, view) }
+            onPassionClick = { labelItem, view, _ -> onPassionClicked(labelItem, view) }
         )
 
         binding.recyclerList.adapter = labelSectionsAdapter
@@ -780,7 +780,7 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
             // Submitting an empty query runs onQueryTextChange with "". Every passion contains "",
             // so the full list comes back in the English column and the footer is hidden.
             binding.searchView.setQuery("", true)  // true means submit the query
-            actionButton.text = getString(R.string.continue_text) // Restore button label
+            binding.continueBtn.text = getString(R.string.continue_text) // Restore button label
             setVisible(binding.overlayView)
             setInvisible(binding.headerCard)
             setGone(binding.bottomLayout)
@@ -804,7 +804,7 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
                 false // Allow the event to continue for list item click handling
             }
 
-            actionButton.text = getString(R.string.update_text)
+            binding.continueBtn.text = getString(R.string.update_text)
         }
     }
 

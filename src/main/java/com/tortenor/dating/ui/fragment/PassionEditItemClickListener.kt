@@ -107,13 +107,13 @@ class PassionEditItemClickListener(
         // Rebuilt from fresh sections each tap so the list reflects the current selectedValues and
         // selection count.
         fragment.labelSectionsAdapter = LabelSectionsAdapter(
-            passionProvider.getPassionSections(fragment.resources).toMutableList(),
+            ArrayList(passionProvider.getPassionSections(fragment.resources)),
             selectedValues,
             fragment.requireContext(),
             selectedKeys.size,
             true,
             fragment.resources,
-            SearchViewListener(fragment)
+            { passion, view, _ -> fragment.onPassionClicked(passion, view) }
         )
 
         binding.recyclerList.apply {

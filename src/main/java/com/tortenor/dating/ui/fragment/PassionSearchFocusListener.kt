@@ -13,9 +13,9 @@ class PassionSearchFocusListener(
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         when (hasFocus) {
             false -> {
-                fragment.etv.searchView.setQuery("", false)
-                fragment.etv.passionCardView.setGone()
-                fragment.etv.searchView.isIconified = true
+                fragment.binding.searchView.setQuery("", false)
+                fragment.binding.footerCard.setGone()
+                fragment.binding.searchView.isIconified = true
             }
             else -> {}
         }
