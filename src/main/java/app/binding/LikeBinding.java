@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -43,11 +44,21 @@ public final class LikeBinding implements ViewBinding {
     @NonNull
     public final LinearLayout mtBanner;
 
+    @NonNull
+    public final AppCompatButton btnLike;
+
+    @NonNull
+    public final TextView tvSuperLikeHint;
+
+    @NonNull
+    public final TextView headline;
+
     public LikeBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView,
             @NonNull RecyclerView rvLikes, @NonNull RecyclerView rvSuperLikes,
             @NonNull AppBarLayout appbar, @NonNull LinearLayout mainLayout,
             @NonNull TextView listingSuperLike, @NonNull TextView listingLike,
-            @NonNull LinearLayout mtBanner) {
+            @NonNull LinearLayout mtBanner, @NonNull AppCompatButton btnLike,
+            @NonNull TextView tvSuperLikeHint, @NonNull TextView headline) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.rvLikes = rvLikes;
@@ -57,6 +68,9 @@ public final class LikeBinding implements ViewBinding {
         this.listingSuperLike = listingSuperLike;
         this.listingLike = listingLike;
         this.mtBanner = mtBanner;
+        this.btnLike = btnLike;
+        this.tvSuperLikeHint = tvSuperLikeHint;
+        this.headline = headline;
     }
 
     @Override
@@ -122,8 +136,27 @@ public final class LikeBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.btnLike;
+            AppCompatButton btnLike = ViewBindings.findChildViewById(rootView, id);
+            if (btnLike == null) {
+                break missingId;
+            }
+
+            id = R.id.tvSuperLikeHint;
+            TextView tvSuperLikeHint = ViewBindings.findChildViewById(rootView, id);
+            if (tvSuperLikeHint == null) {
+                break missingId;
+            }
+
+            id = R.id.headline;
+            TextView headline = ViewBindings.findChildViewById(rootView, id);
+            if (headline == null) {
+                break missingId;
+            }
+
             return new LikeBinding((LinearLayout) rootView, recyclerView, rvLikes, rvSuperLikes,
-                    appbar, mainLayout, listingSuperLike, listingLike, mtBanner);
+                    appbar, mainLayout, listingSuperLike, listingLike, mtBanner, btnLike,
+                    tvSuperLikeHint, headline);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

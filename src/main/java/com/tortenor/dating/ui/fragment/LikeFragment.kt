@@ -52,7 +52,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.imageview.ShapeableImageView
 import app.core.EventLogger
-import core.ProfilePhotos
+import app.core.AppInitializer
 import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
@@ -113,9 +113,9 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
             if (state != null) {
                 // These assertions throw if the state arrives without these fields, before
                 // unlockCount is touched.
-                state.b1!!
-                state.b2!!
-                state.b3!!
+                state.B1!!
+                state.B2!!
+                state.B3!!
                 // unlockCount stays a string. The response observer only tests it for "0", empty
                 // or "unlimited".
                 unlockCount = Util.sumQuotas(state.freeUnlockLike!!, state.paidUnlockLike!!)
@@ -164,7 +164,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
             // These four branches cover every mix of zero and non-zero counts. Both zero shows
             // only the banner.
             if (response.likesCount == 0 && response.superLikeCount == 0) {
-                setVisible(b.ssMtBanner)
+                setVisible(b.mtBanner)
                 setGone(b.btnLike)
                 setGone(b.listingSuperLike)
                 setGone(b.tvSuperLikeHint)
@@ -174,7 +174,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                 setGone(b.rvLikes)
                 frag.setLoading(false)
             }else if(response.likesCount > 0 && response.superLikeCount > 0){
-                setGone(b.ssMtBanner)
+                setGone(b.mtBanner)
                 setGone(b.btnLike)
                 setVisible(b.listingSuperLike)
                 setVisible(b.tvSuperLikeHint)
@@ -188,14 +188,14 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                 setGone(b.rvLikes)
                 setVisible(b.listingSuperLike)
                 setVisible(b.rvSuperLikes)
-                setGone(b.ssMtBanner)
+                setGone(b.mtBanner)
             } else if ((response.likesCount > 0) && (response.superLikeCount == 0))  {
                 setVisible(b.listingLike)
                 setVisible(b.rvLikes)
                 setGone(b.listingSuperLike)
                 setGone(b.tvSuperLikeHint)
                 setGone(b.rvSuperLikes)
-                setGone(b.ssMtBanner)
+                setGone(b.mtBanner)
             }
 
             // This runs only once the like adapter exists and is empty. Collapsing stays off
@@ -245,7 +245,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                     // Step 2: keep only the first entry for each uid
                     val seen = mutableSetOf<String>()
                     // For uids [A, B, A, C] the result is [A, B, C], and the later A is dropped.
-                    val newUniqueList = mutableListOf<LikeData>()
+                    val newUniqueList = arrayListOf<LikeData>()
                     for (item in likeList) {
                         // userdata must hold at least one entry, or this throws. Items with a null
                         // uid are never added to seen, so every one of them is kept.
@@ -472,7 +472,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
             else -> {
                 if (isBlurred) {
                     MtPopupHelper(uid,requireContext(), requireParentFragment(), requireActivity())
-                        .showUnlockReopenSheet(ProfilePhotos.photoAt(userdata, 0) as String, userdata.uid!!,
+                        .showUnlockReopenSheet(AppInitializer.getProfileImageAt(userdata, 0) as String, userdata.uid!!,
                             phonePeViewModel
                         )
                 } else {
@@ -494,7 +494,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                         var timerFinished = false
                         object : CountDownTimer(millis, 1000) {
                             override fun onFinish() {
-                                helper.showUnlockReopenSheet(ProfilePhotos.photoAt(userdata, 0) as String, userdata.uid!!,
+                                helper.showUnlockReopenSheet(AppInitializer.getProfileImageAt(userdata, 0) as String, userdata.uid!!,
                                     phonePeViewModel)
                             }
 
@@ -511,11 +511,11 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                                     val day = d.toInt()
                                     // Time already up: offer reopening, otherwise show the unlock sheet once
                                     if (day == 0 && h <= 0 && m <= 0 && s <= 0) {
-                                        helper.showUnlockReopenSheet(ProfilePhotos.photoAt(userdata, 0) as String, userdata.uid!!,
+                                        helper.showUnlockReopenSheet(AppInitializer.getProfileImageAt(userdata, 0) as String, userdata.uid!!,
                                             phonePeViewModel)
                                         timerFinished = true
                                     } else {
-                                        val image = ProfilePhotos.photoAt(userdata, 0) as String
+                                        val image = AppInitializer.getProfileImageAt(userdata, 0) as String
                                         val displayName = userdata.displayName!!
                                         val mtData = GlobalData.getMtDataModelUnlockLike()
                                         val paymentViewModel = phonePeViewModel
@@ -550,7 +550,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                         }.start()
                     } else {
                         MtPopupHelper(uid,requireContext(), requireParentFragment(), requireActivity())
-                            .showUnlockReopenSheet(ProfilePhotos.photoAt(userdata, 0) as String, userdata.uid!!,
+                            .showUnlockReopenSheet(AppInitializer.getProfileImageAt(userdata, 0) as String, userdata.uid!!,
                                 phonePeViewModel
                             )
                     }

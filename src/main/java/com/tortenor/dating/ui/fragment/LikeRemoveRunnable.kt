@@ -2,6 +2,7 @@ package com.tortenor.dating.ui.fragment
 
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.LikeBinding
+import com.tortenor.dating.data.model.response.LikeData
 
 /**
  * Removes the item at index from the adapter and from items, then restores the scroll position. An
@@ -10,7 +11,7 @@ import app.binding.LikeBinding
 class LikeRemoveRunnable(
     private val index: Int,
     private val fragment: LikeFragment,
-    private val items: ArrayList<Any>,
+    private val items: ArrayList<LikeData>,
     private val layoutManager: GridLayoutManager,
     private val position: Int,
     private val offset: Int,
