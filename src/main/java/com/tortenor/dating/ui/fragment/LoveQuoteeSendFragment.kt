@@ -99,9 +99,9 @@ class LoveQuoteeSendFragment : BaseFragment<LoveQuoteBinding>() {
             if (mt != null) {
                 // Each `!!` throws a NullPointerException as soon as an emitted Mt has a null b1,
                 // b2 or b3.
-                mt.b1!!
-                mt.b2!!
-                mt.b3!!
+                mt.B1!!
+                mt.B2!!
+                mt.B3!!
             }
         }
         userViewModel.loveQuoteeSend.observe(viewLifecycleOwner) { response: GenericResponse? ->
@@ -204,7 +204,7 @@ class LoveQuoteeSendFragment : BaseFragment<LoveQuoteBinding>() {
             // The sheet reports the chosen GIF and a flag. Flag 0 clears the preview and restores
             // the label, while any other value loads the URL as an animated GIF. selectedGif is
             // stored in both cases.
-            bottomSheet = BottomSheetGIFLayoutFragment( 1
+            bottomSheet = BottomSheetGIFLayoutFragment( gifList
                 , { selectedGif: String, int:Int ->
                     this@LoveQuoteeSendFragment.selectedGif=selectedGif
                     if (int==0){
