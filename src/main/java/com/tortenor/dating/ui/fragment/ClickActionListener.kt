@@ -3,13 +3,11 @@ package com.tortenor.dating.ui.fragment
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import android.text.method.PasswordTransformationMethod
 import androidx.core.content.ContextCompat
 import app.binding.PlayerLayoutBinding
 import app.binding.ResultsBinding
 import com.tortenor.dating.ui.fragment.ai.music.PlayMusicWithLyricsFragment
 import com.tortenor.dating.ui.fragment.registration.PassionFragment
-import holder.PasswordFieldHolder
 
 /**
  * Each type value expects its own target class and casts to it, so a wrong type and target pairing
@@ -81,25 +79,6 @@ class ClickActionListener(val target: Any, val type: Int) : View.OnClickListener
             }
         }
         3 -> { (target as PassionFragment).togglePassion(view as TextView, 2132018704) }
-        else -> {
-            val holder = target as PasswordFieldHolder
-            // Without an edit text there is nothing to toggle.
-            val editText = holder.editText ?: return
-            // The cursor end is taken before the transformation changes and put back after, so the
-            // toggle keeps its position. -1 (no cursor) is skipped.
-            val selectionStart = editText.selectionEnd
-            // This is true while the text is masked, so that branch unmasks it.
-            val isVisible = editText.transformationMethod is PasswordTransformationMethod
-            if (isVisible) {
-                editText.transformationMethod = null
-            } else {
-                editText.transformationMethod = PasswordTransformationMethod.getInstance()
-            }
-            if (selectionStart >= 0) {
-                editText.setSelection(selectionStart)
-            }
-            holder.refreshState()
-        }
     }
     }
 }
