@@ -27,15 +27,15 @@ class ActionClickListener(
 
     override fun onClick(v: View?) {
         when (actionId) {
-            0 -> (target as PassionEditFragment).removePassionChip(target.binding<ResultsBinding>().titleText)
+            0 -> (target as PassionEditFragment).removePassionChip(target.binding.titleText)
             1 -> {
                 val depressionUrl = (target as SettingsFragment).resources.getString(R.string.frequently_asked_question_link)
                 // The mail body bundles the contact text, the FAQ link, the uid, the email and the
                 // display name; the recipient comes from the "to" parameter.
                 val uriText = "mailto:?subject=&body=" + (target).getString(R.string.contact_text) + "\n " + depressionUrl +
                         " \n\tAndroid\n\t " + (target).uid +
-                        " \n\t Email: " + (target).user.getEmail() +
-                        "  \n\t Name: " + (target).user.displayName +
+                        " \n\t Email: " + (target).user!!.email +
+                        "  \n\t Name: " + (target).user!!.displayName +
                         "  \n\n&to=support@mail.example"
 
 
@@ -63,11 +63,11 @@ class ActionClickListener(
             // Clears the stored link, then returns the music-link views to their empty state.
             4 -> {
                 (target as EditProfileFragment).userViewModel.updateMusicLink(uid = target.uid,musicLink = "")
-                (target).binding<EditProfileBinding>().videoThumbnail.setGone()
+                (target).binding.videoThumbnail.setGone()
                 val phraseAppropriatly = target.resources.getString(R.string.enter_music_link)
-                (target).binding<EditProfileBinding>().musicLinkEdittext.setHint(phraseAppropriatly)
-                (target).binding<EditProfileBinding>().editDeleteMusicTv.setGone()
-                (target).binding<EditProfileBinding>().musicLinkEdittext.setText("")
+                (target).binding.musicLinkEdittext.setHint(phraseAppropriatly)
+                (target).binding.editDeleteMusicTv.setGone()
+                (target).binding.musicLinkEdittext.setText("")
             }
             5 -> (target as PassionFragment).togglePassion(v as TextView, 2132018705)
             else -> (target as Dialog).dismiss()

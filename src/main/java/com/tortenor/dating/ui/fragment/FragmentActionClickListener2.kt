@@ -117,11 +117,11 @@ class FragmentActionClickListener2(
             }
             6 -> {
                 val fragment = host as QuizFragment
-                val viewModel = fragment.quizViewModel
+                val viewModel = fragment.viewModel
                 val option3Text = (fragment.binding as DialogLayoutBinding).positiveButton.text.toString()
                 viewModel.answers.add(option3Text)
                 fragment.finishQuiz()
-                val questionIndex = fragment.quizViewModel.questionIndex
+                val questionIndex = fragment.viewModel.questionIndex
                 questionIndex.value = (questionIndex.value ?: 0) + 1
             }
             else -> {

@@ -31,7 +31,7 @@ class MixedFragmentClickListener(val fragment: Fragment, private val caseId: Int
             }
             1 -> {
                 val fragment = fragment as PreferenceFragment
-                (fragment.binding as PreferenceBinding).frame.hideKeyboard()
+                (fragment.binding as PreferenceBinding).root.hideKeyboard()
             }
             2 -> {
                 val fragment = fragment as PlayMusicWithProfileFragment
@@ -75,15 +75,15 @@ class MixedFragmentClickListener(val fragment: Fragment, private val caseId: Int
                 val fragment = fragment as QuizFragment
                 // The negative button's label is recorded as the answer before finishQuiz runs. A
                 // null index counts as 0, so the first step gives 1.
-                fragment.quizViewModel.answers
+                fragment.viewModel.answers
                     .add((fragment.binding as DialogLayoutBinding).negativeButton.text.toString())
                 fragment.finishQuiz()
-                fragment.quizViewModel.questionIndex.value =
-                    (fragment.quizViewModel.questionIndex.value ?: 0) + 1
+                fragment.viewModel.questionIndex.value =
+                    (fragment.viewModel.questionIndex.value ?: 0) + 1
             }
             else -> {
                 val fragment = fragment as PassionFragment
-                fragment.removePassion((fragment.binding as ResultsBinding).fifthPassion)
+                fragment.removePassion((fragment.binding as ResultsBinding).subtitleText)
             }
         }
     }

@@ -35,6 +35,9 @@ class MtDialogFragment : DialogFragment() {
     // Indicator Dot
     lateinit var indicatorContainer: LinearLayout
 
+    // Slide pager adapter; the option listeners read it after a bundle is picked
+    lateinit var mtViewPagerAdapter: com.tortenor.dating.ui.adapter.MtViewPagerAdapter
+
     // Bundle Items
     var bundle1Items: List<MtSlideItem> = emptyList()
     /**

@@ -37,7 +37,7 @@ class MultiActionClickListener(
                 val fragment = listener as PassionEditFragment
                 val resultBinding = fragment.binding as ResultsBinding
                 // Always removes the fifthPassion chip, whichever view was clicked.
-                resultBinding.let { fragment.removePassionChip(it.fifthPassion) }
+                resultBinding.let { fragment.removePassionChip(it.subtitleText) }
             }
             2 -> {
                 val fragment = listener as SettingsFragment
@@ -87,8 +87,8 @@ class MultiActionClickListener(
                     val receiverId: String =
                         fragment.muid
                     bundle.putString("receiverUid", receiverId)
-                    bundle.putString("trait", fragment.compatibilityTrait)
-                    bundle.putParcelable("personaProfile", fragment.detailed)
+                    bundle.putString("trait", fragment.trait)
+                    bundle.putParcelable("personaProfile", fragment.personaProfile)
                     bundle.putString("personaImage", fragment.personaImage)
                     bundle.putString("muid", receiverId)
                     bundle.putString("personaName", fragment.personaName)

@@ -45,7 +45,7 @@ class RegistrationClickListener(val fragment: BaseFragment<*>, private val caseI
             }
             4 -> {
                 val fragment = fragment as PassionFragment
-                fragment.removePassion((fragment.binding as ResultsBinding).seventhPassion)
+                fragment.removePassion((fragment.binding as ResultsBinding).captionText2)
                 }
             else -> {
                 val fragment = fragment as UserLifeStyleInRegistrationFragment

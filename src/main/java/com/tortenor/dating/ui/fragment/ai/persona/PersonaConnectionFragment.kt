@@ -54,10 +54,10 @@ class PersonaConnectionFragment : BaseFragment<CardBinding>() {
     lateinit var muid: String
     lateinit var personaImage: String
     lateinit var personaName: String
-    private lateinit var trait: String
+    lateinit var trait: String
     var position: Int = 0
     var isIdealPartner : Boolean = false
-    private var personaProfile : Parcelable? = null
+    var personaProfile : Parcelable? = null
     var matchInsightOne: String = ""
     var matchInsightTwo: String = ""
     var matchInsightThree: String = ""
