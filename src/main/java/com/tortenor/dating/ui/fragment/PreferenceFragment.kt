@@ -466,7 +466,7 @@ class PreferenceFragment : BaseFragment<PreferenceBinding>() {
         preferenceViewModel.genericResponseView.observe(viewLifecycleOwner) { response ->
             response?.let {
                 mainProfileViewModel.swipeProfileResponse.value = null
-                mainProfileViewModel.updateProfileResponse.value = null
+                mainProfileViewModel.butterflyProfile.value = null
                 if (it.status == 1) {
                     when (preferenceAction) {
                         0 -> EventLogger.logEvent("user_preference_reset_android")

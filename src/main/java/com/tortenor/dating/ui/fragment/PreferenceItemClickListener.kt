@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.Toast
 import app.binding.PreferenceBinding
+import com.tortenor.dating.ui.fragment.PreferenceFragment.Companion.localizePassion
 import com.tortenor.dating.data.local.PassionDataProvider
 import com.tortenor.dating.utils.hideKeyboard
 import com.tortenor.dating.utils.setGone
@@ -36,7 +37,7 @@ class PreferenceItemClickListener(
         // Duplicates are detected by the localized label; passionEn1 and passionEn2 keep the
         // English form of each slot.
         if (fragment.passionLocal1.isEmpty()) {
-            fragment.passionLocal1 = PreferenceFragment.localizePassion(suggestion)
+            fragment.passionLocal1 = suggestion.localizePassion()
             binding.passionLocal1View.text = fragment.passionLocal1
             setGone(binding.passionInput)
 
@@ -47,10 +48,10 @@ class PreferenceItemClickListener(
             fragment.passionEn1 = suggestion.english
 
         } else if (fragment.passionLocal2.isEmpty() &&
-            fragment.passionLocal1 != PreferenceFragment.localizePassion(suggestion)
+            fragment.passionLocal1 != suggestion.localizePassion()
         ) {
 
-            fragment.passionLocal2 = PreferenceFragment.localizePassion(suggestion)
+            fragment.passionLocal2 = suggestion.localizePassion()
             binding.passionLocal2View.text = fragment.passionLocal2
             setGone(binding.passionInput)
 
@@ -61,7 +62,7 @@ class PreferenceItemClickListener(
             fragment.passionEn2 = suggestion.english
 
         } else if (fragment.passionLocal2.isEmpty() &&
-            fragment.passionLocal1 == PreferenceFragment.localizePassion(suggestion)
+            fragment.passionLocal1 == suggestion.localizePassion()
         ) {
 
             // Reached when slot 2 is empty and the pick equals slot 1; the toast is shown only

@@ -48,11 +48,11 @@ class UserLifestyleDetailsEditFragment :
     var petTextEnglish: String = ""
     var sleepingTextEnglish: String = ""
     var drinkingTextEnglish: String = ""
-    lateinit var exerciseLabel: TextView
-    lateinit var smokingLabel: TextView
-    lateinit var petLabel: TextView
-    lateinit var sleepingLabel: TextView
-    lateinit var drinkingLabel: TextView
+    var exerciseLabel: TextView? = null
+    var smokingLabel: TextView? = null
+    var petLabel: TextView? = null
+    var sleepingLabel: TextView? = null
+    var drinkingLabel: TextView? = null
 
     private lateinit var userRepository: UserRepository
 
@@ -62,11 +62,11 @@ class UserLifestyleDetailsEditFragment :
      * previous bind's values or empty strings.
      */
     private fun bindUser(user: User) {
-        exerciseText = user.exercise.localizeSelection()
-        smokingText = user.smoking.localizeLanguage()
-        petText = user.pet.localizeCategory()
-        sleepingText = user.sleepingStyle.localizeStatus()
-        drinkingText = user.drinking.toString().localizeOption()
+        exerciseText = localizeSelection(user.exercise)
+        smokingText = localizeLanguage(user.smoking)
+        petText = localizeCategory(user.pet)
+        sleepingText = localizeStatus(user.sleepingStyle)
+        drinkingText = localizeOption(user.drinking.toString())
 
         // The "English" fields keep the user's stored value unchanged, separate from the localized
         // display text.
