@@ -18,7 +18,7 @@ class FragmentClickListener(private val fragment: BaseFragment<*>, private val a
     override fun onClick(v: View?) {
         when (actionId) {
             // The clicked view must be a TextView, or the cast throws.
-            0 -> (fragment as PassionEditFragment).togglePassionEdit(v as TextView, 2132018710)
+            0 -> (fragment as PassionEditFragment).togglePassionView(v as TextView, 2132018710)
             1 -> (fragment as SettingsFragment).navigateTo(R.id.action_settingFragment_to_previousLattitudeFragment, null)
             // Forwards song arguments from the current screen. A missing positionToRemove arrives
             // as 0, and fragmentHome is always false.
@@ -36,8 +36,8 @@ class FragmentClickListener(private val fragment: BaseFragment<*>, private val a
             3 -> (fragment as PassionFragment).togglePassion(v as TextView, 2132018706)
 
             else -> {
-                (fragment as UserDateWhomFragment).binding<UserDateWhomBinding>().maleBtn.setBackgroundResource(R.drawable.corner_rounded10)
-                (fragment as UserDateWhomFragment).binding<UserDateWhomBinding>().femaleBtn.setBackgroundResource(R.drawable.corner_rounded10)
+                (fragment as UserDateWhomFragment).binding.maleBtn.setBackgroundResource(R.drawable.corner_rounded10)
+                (fragment as UserDateWhomFragment).binding.femaleBtn.setBackgroundResource(R.drawable.corner_rounded10)
 
                 // Sets page "dateWhom" and isRegistration true, and carries every sign-up field
                 // collected so far to the next step.
@@ -57,7 +57,7 @@ class FragmentClickListener(private val fragment: BaseFragment<*>, private val a
                 bundle.putString("dateWhom", fragment.dateWhom)
                 // The distance label must hold a plain integer; empty or non-numeric text throws
                 // NumberFormatException.
-                bundle.putInt("distance", (fragment).binding<UserDateWhomBinding>().distanceValue.text.toString().toInt())
+                bundle.putInt("distance", (fragment).binding.distanceValue.text.toString().toInt())
                 bundle.putInt("ageFrom", (fragment).ageFrom)
                 bundle.putInt("ageTo", (fragment).ageTo)
                 Timber.tag("check__date_3").d(fragment.dateWhom)

@@ -42,7 +42,7 @@ public class MultiClickListener(private val target: Any, private val action: Int
                 val fragmentData = Bundle().apply {
                     putString("receiverPhoto", fragment.receiverPhoto)
                     putString("receiverName", fragment.receiverName)
-                    putString("receiverAge", fragment.age)
+                    putString("receiverAge", fragment.receiverAge)
                     putString("receiverUid", fragment.uid2)
                     putString("fragmentType", "matchProfile")
                 }
@@ -51,7 +51,8 @@ public class MultiClickListener(private val target: Any, private val action: Int
             else -> {
                 val passionFragment = target as PassionFragment
                 val passionTextView = (passionFragment.binding as ResultsBinding).captionText4
-                passionFragment.addPassion(passionTextView)
+                // The screen wires this view to the same toggle with R.string.to_help.
+                passionFragment.togglePassion(passionTextView, R.string.to_help)
             }
         }
     }

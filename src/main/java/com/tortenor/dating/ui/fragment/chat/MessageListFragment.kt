@@ -77,7 +77,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
     lateinit var uid2: String
     lateinit var receiverName: String
     lateinit var receiverPhoto: String
-    private lateinit var receiverAge: String
+    lateinit var receiverAge: String
 
     private var pendingText: String? = null
     var replyToId: String = ""
