@@ -2,7 +2,6 @@ package com.tortenor.dating.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import android.widget.PopupMenu
 import com.tortenor.dating.R
 import com.tortenor.dating.ui.fragment.ai.music.TortenorTunesOnboardFragment
 import com.tortenor.dating.ui.fragment.ai.persona.ExploreMatchesPersonaFragment
@@ -13,7 +12,6 @@ import com.tortenor.dating.ui.helper.MtPopupHelper
 import com.tortenor.dating.utils.Analytics
 import com.tortenor.dating.utils.GlobalData
 import com.tortenor.dating.utils.setGone
-import `in`.juspay.hypersdk.core.InflateView
 import timber.log.Timber
 
 // Define common click types
@@ -33,7 +31,7 @@ object ClickTypes {
 /**
  * One listener shared by several screens. clickType picks a branch, and target is cast to that
  * branch's fragment type. A mismatched pair throws ClassCastException on click. Values outside 0–6
- * fall to the else branch, which needs target to be a PopupMenu.
+ * do nothing (their Juspay branch is left out).
  */
 class MtOnClickListener(private val target: Any, private val clickType: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -95,7 +93,7 @@ class MtOnClickListener(private val target: Any, private val clickType: Int) : V
                 fragment.resendTimer = fragment.startTimer()
                 // If "phone" is absent, toString on null yields the text "null", and that is what
                 // gets sent to getOtp.
-                fragment.mobileLoginRegistrationViewModel.getOtp(fragment.requireArguments().getString("phone").toString())
+                fragment.mobileLoginViewModel.getOtp(fragment.requireArguments().getString("phone").toString())
             }
 
             ClickTypes.GENDER_SELECTION -> {
@@ -108,9 +106,6 @@ class MtOnClickListener(private val target: Any, private val clickType: Int) : V
                 fragment.binding.signupText.setBackgroundResource(R.drawable.inactive_bg)
                 fragment.binding.signupText.setText(fragment.getString(R.string.sign_text))
                 fragment.updateContinueState()
-            }
-            else -> {
-                InflateView.c(target as PopupMenu, v)
             }
         }
     }
