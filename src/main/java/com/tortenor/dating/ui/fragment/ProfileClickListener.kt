@@ -43,10 +43,9 @@ class ProfileClickListener(val fragment: BaseFragment<*>, private val caseId: In
                 Analytics().logEvent("profile_adore_click")
                 fragment.updateBundleState("adore")
                 fragment.offerViewModel.setAttemptVisit(fragment.uid, "visit", "bundle2")
-                // After a bundle is chosen, the footer panel is shown and the constraint panel is
-                // hidden.
-                (fragment.binding as LottieScreenBinding).footerPanel.setVisible()
-                (fragment.binding as LottieScreenBinding).constraintPanel.setGone()
+                // After a bundle is chosen, the tab content is shown and the tab strip is hidden.
+                (fragment.binding as LottieScreenBinding).tabContent.setVisible()
+                (fragment.binding as LottieScreenBinding).tabLayout.setGone()
             }
             2 -> {
                val fragment = fragment as PassionEditFragment
