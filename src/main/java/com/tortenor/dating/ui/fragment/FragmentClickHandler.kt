@@ -41,15 +41,15 @@ class FragmentClickHandler(val target: Any, val actionId: Int) : View.OnClickLis
                             putString("receiverName", requireArguments().getString("receiverName"))
                             putString("receiverPhoto", requireArguments().getString("receiverPhoto"))
                         }
-                        // This local uid is the receiver and shadows the sender's this.uid. The
+                        // This local uid is the receiver and shadows the sender's this.userId. The
                         // uid!! below throws if "receiverUid" is absent.
                         val uid = requireArguments().getString("receiverUid")
-                        userViewModel.decrementQuote(this.uid)
+                        userViewModel.decrementQuote(this.userId)
                         AppData.isQuoteSent = true
                         // Quote text, gif and background are packed into one message body. The gif
                         // and both uids are also passed as separate arguments.
-                        messageViewModel.sendMessage(this.uid, uid!!, "quote: ${binding.messageText.text.toString()} gif: ${selectedGif} background: ${background}",
-                            selectedGif, this.uid,  uid, "QUOTE", null)
+                        messageViewModel.sendMessage(this.userId, uid!!, "quote: ${binding.messageText.text.toString()} gif: ${selectedGif} background: ${selectedBackground}",
+                            selectedGif, this.userId,  uid, "QUOTE", null)
                         // Only a quote sent from the chat screen navigates. The other origins stay
                         // on this screen and show a toast instead.
                         navigateTo(R.id.messageListFragment, bundle)
@@ -61,9 +61,9 @@ class FragmentClickHandler(val target: Any, val actionId: Int) : View.OnClickLis
                         sharedViewModel.setVisible(true)
                         Analytics().logEvent("love_quote_gift_send")
                         // "senduidquote" must be present in the arguments, or the !! throws.
-                        userViewModel.sendLoveQuotee(this.uid, requireArguments().getString("senduidquote")!!,
+                        userViewModel.sendLoveQuotee(this.userId, requireArguments().getString("senduidquote")!!,
                             binding.messageText.text.toString(),
-                            selectedGif, background, isComingFrom)
+                            selectedGif, selectedBackground, isComingFrom)
                         // requireContext() throws once the fragment is detached, so the toast is
                         // skipped then.
                         if (isAdded)

@@ -51,7 +51,7 @@ class LoveQuoteeSendFragment : BaseFragment<LoveQuoteBinding>() {
     private lateinit var userFactory: ViewModelFactory<UserViewModel>
     private lateinit var tortenorSelectViewModel: TortenorSelectViewModel
     private lateinit var tortenorSelectFactory: ViewModelFactory<TortenorSelectViewModel>
-    private lateinit var userId: String
+    lateinit var userId: String
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         userId = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
@@ -314,5 +314,5 @@ class LoveQuoteeSendFragment : BaseFragment<LoveQuoteBinding>() {
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
-     private lateinit var selectedBackground: String
+     lateinit var selectedBackground: String
 }
