@@ -245,36 +245,6 @@ class DeleteAccountFragment : BaseFragment<DeleteAccountBinding>() {
 
     }
 
-    /**
-     * The same watcher onViewCreated attaches when "other" is already shown, for the reason sheet
-     * to attach when "other" is chosen later: the continue button is enabled from 4 characters.
-     */
-    fun textWatcherForOtherReason(otherReasonEditText: EditText): TextWatcher = object : TextWatcher {
-        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-
-        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            if (otherReasonEditText.text.length < 5) {
-                if (otherReasonEditText.text.length == 4) {
-                    setButtonEnabled(true)
-                    binding.continueBtn.setBackgroundResource(R.drawable.bg_btn)
-                } else {
-                    setButtonEnabled(false)
-                    binding.continueBtn.setBackgroundResource(R.drawable.bg_btn_new_disable)
-                }
-            }
-        }
-
-        override fun afterTextChanged(s: Editable) {
-            if (s.length >= 4) {
-                setButtonEnabled(true)
-                binding.continueBtn.setBackgroundResource(R.drawable.bg_btn)
-            } else {
-                setButtonEnabled(false)
-                binding.continueBtn.setBackgroundResource(R.drawable.bg_btn_new_disable)
-            }
-        }
-    }
-
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Back goes to settings instead of popping the back stack. Tying the callback to this
