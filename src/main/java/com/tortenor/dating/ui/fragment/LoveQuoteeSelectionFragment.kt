@@ -21,6 +21,7 @@ import com.tortenor.dating.viewmodel.shared.SharedViewModel
 import com.tortenor.dating.viewmodel.shared.UserViewModel
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
+import unnamed.IndexedClickListener
 
 /**
  * Lists love quotes. Tapping one forwards the caller's arguments, plus the chosen quote and its
