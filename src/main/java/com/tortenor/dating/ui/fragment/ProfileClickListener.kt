@@ -43,10 +43,9 @@ class ProfileClickListener(val fragment: BaseFragment<*>, private val caseId: In
                 Analytics().logEvent("profile_adore_click")
                 fragment.updateBundleState("adore")
                 fragment.offerViewModel.setAttemptVisit(fragment.uid, "visit", "bundle2")
-                // After a bundle is chosen, the footer panel is shown and the constraint panel is
-                // hidden.
-                (fragment.binding as LottieScreenBinding).footerPanel.setVisible()
-                (fragment.binding as LottieScreenBinding).constraintPanel.setGone()
+                // After a bundle is chosen, the tab content is shown and the tab strip is hidden.
+                (fragment.binding as LottieScreenBinding).tabContent.setVisible()
+                (fragment.binding as LottieScreenBinding).tabLayout.setGone()
             }
             2 -> {
                val fragment = fragment as PassionEditFragment
@@ -67,12 +66,12 @@ class ProfileClickListener(val fragment: BaseFragment<*>, private val caseId: In
                     putString("gender", fragment.gender)
                     putString("userGender", fragment.gender)
                     putString("genderPreference", fragment.genderDisplay)
-                    putString("homeTown", (fragment.binding as UserBasicDetailsBinding).homeTown.text.toString())
+                    putString("homeTown", (fragment.binding as UserBasicDetailsBinding).jobInput.text.toString())
                     putString("education", fragment.education)
-                    putString("institution", (fragment.binding as UserBasicDetailsBinding).institution.text.toString())
-                    putString("work", (fragment.binding as UserBasicDetailsBinding).work.text.toString())
+                    putString("institution", (fragment.binding as UserBasicDetailsBinding).companyInput.text.toString())
+                    putString("work", (fragment.binding as UserBasicDetailsBinding).schoolInput.text.toString())
                     putString("religiousBelief", fragment.religion)
-                    putString("height", (fragment.binding as UserBasicDetailsBinding).height.text.toString())
+                    putString("height", (fragment.binding as UserBasicDetailsBinding).heightInput.text.toString())
                     putString("zodiac", (fragment.binding as UserBasicDetailsBinding).zodiac.text.toString())
                 }
                 fragment.findNavController().navigate(R.id.nav_edit_something, bundle, null)

@@ -33,7 +33,7 @@ class RegistrationClickListener(val fragment: BaseFragment<*>, private val caseI
                 // The shared visibility flag is raised before the looking-for update is sent for
                 // this uid.
                 fragment.sharedViewModel.setVisible(true)
-                fragment.userViewModel.userLookingForUpdate(fragment.uid,fragment.lookingFor)
+                fragment.userViewModel.userLookingForUpdate(fragment.userId,fragment.lookingFor)
             }
             2 -> {
                 val fragment = fragment as MainProfileFragment
@@ -45,7 +45,7 @@ class RegistrationClickListener(val fragment: BaseFragment<*>, private val caseI
             }
             4 -> {
                 val fragment = fragment as PassionFragment
-                fragment.removePassion((fragment.binding as ResultsBinding).seventhPassion)
+                fragment.removePassion((fragment.binding as ResultsBinding).captionText2)
                 }
             else -> {
                 val fragment = fragment as UserLifeStyleInRegistrationFragment
