@@ -36,11 +36,14 @@ public final class UserBasicDetailsBinding implements ViewBinding {
     @NonNull
     public final EditText heightInput;
 
+    @NonNull
+    public final EditText zodiac;
+
     public UserBasicDetailsBinding(@NonNull LinearLayout rootView, @NonNull TextView maleButton,
             @NonNull TextView femaleButton, @NonNull TextView otherButton,
             @NonNull SwitchCompat genderDisplaySwitch, @NonNull EditText jobInput,
             @NonNull EditText companyInput, @NonNull EditText schoolInput,
-            @NonNull EditText heightInput) {
+            @NonNull EditText heightInput, @NonNull EditText zodiac) {
         this.rootView = rootView;
         this.maleButton = maleButton;
         this.femaleButton = femaleButton;
@@ -50,6 +53,7 @@ public final class UserBasicDetailsBinding implements ViewBinding {
         this.companyInput = companyInput;
         this.schoolInput = schoolInput;
         this.heightInput = heightInput;
+        this.zodiac = zodiac;
     }
 
     @Override

@@ -76,7 +76,7 @@ class MtOnClickListener(private val target: Any, private val clickType: Int) : V
                     fragment.requireActivity()
                 )
                 popupHelper.showPremiumDialog(
-                    GlobalData.mtDataModel,
+                    GlobalData.getMtDataModelQuote(),
                     fragment.phonePeViewModel
                 )
             }
@@ -90,10 +90,8 @@ class MtOnClickListener(private val target: Any, private val clickType: Int) : V
                 // so two timers never tick at once.
                 fragment.elapsedSeconds = 0
                 fragment.resendTimer?.cancel()
-                fragment.resendTimer = fragment.startTimer()
-                // If "phone" is absent, toString on null yields the text "null", and that is what
-                // gets sent to getOtp.
-                fragment.mobileLoginViewModel.getOtp(fragment.requireArguments().getString("phone").toString())
+                // The hint's own click handler sends the OTP again and starts the new timer.
+                fragment.binding.hintText.callOnClick()
             }
 
             ClickTypes.GENDER_SELECTION -> {

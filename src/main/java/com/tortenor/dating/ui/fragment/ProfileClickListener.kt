@@ -20,19 +20,6 @@ class ProfileClickListener(val fragment: BaseFragment<*>, private val caseId: In
     override fun onClick(v: View) {
 
         when (caseId) {
-            0 -> {
-                val fragment = fragment as LoveQuoteeSendFragment
-                // The sheet is kept on the fragment before it is shown. Picking a GIF enables the
-                // send button, stores the GIF as the sticker and hides the sticker picker.
-                fragment.bottomSheet = BottomSheetGIFLayoutFragment(fragment.gifList) { gif ->
-                    fragment.apply {
-                        viewModel.setSendButton(true)
-                        viewModel.setSticker(gif)
-                        hideSticker()
-                    }
-                }
-                fragment.bottomSheet.show(fragment.childFragmentManager, "GifBottomSheetFragment")
-            }
             1 -> {
                 val fragment = fragment as BundleFragment
                 // The clicked view's id is written as the bundle count, so the views wired to this

@@ -49,7 +49,8 @@ class UserBasicDetailsEditFragment : BaseFragment<UserBasicDetailsBinding>() {
             view.findViewById<EditText>(R.id.jobInput),
             view.findViewById<EditText>(R.id.companyInput),
             view.findViewById<EditText>(R.id.schoolInput),
-            view.findViewById<EditText>(R.id.heightInput)
+            view.findViewById<EditText>(R.id.heightInput),
+            view.findViewById<EditText>(R.id.zodiacInput)
         )
     }
 

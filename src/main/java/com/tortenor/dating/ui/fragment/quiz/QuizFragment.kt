@@ -105,7 +105,7 @@ class QuizFragment : BaseFragment<DialogLayoutBinding>() {
         // Status 1 marks the quiz complete in both preferences and the local database.
         viewModel.answerSubmitResult.observe(viewLifecycleOwner) {
             if (it.status == 1) {
-                TortenorApplication.prefs.markCompleted("quiz")
+                TortenorApplication.prefs.saveFlag("quiz")
                 // Launched on GlobalScope, so the database write is not cancelled when this
                 // fragment's view goes away.
                 GlobalScope.launch {
@@ -211,7 +211,7 @@ class QuizFragment : BaseFragment<DialogLayoutBinding>() {
         // Acts only on index 4, the fifth question. At any other index the call does nothing.
         if (viewModel.questionIndex.value == 4) {
             viewModel.sendAnswersToServer(userId)
-            TortenorApplication.prefs.markCompleted("quiz")
+            TortenorApplication.prefs.saveFlag("quiz")
             Analytics().logEvent("finish_vibe_quiz")
             // Navigation to the edit screen happens inside the popup callback, not straight after
             // submitting.
