@@ -379,7 +379,7 @@ public class AarPrep {
         for (Element e : children(root, null)) names.add(e.getTagName() + e.getAttributeNS(ANDROID_NS, "name"));
         for (Element e : children(application, null)) names.add(e.getTagName() + e.getAttributeNS(ANDROID_NS, "name"));
         List<String> topTags = List.of("uses-permission", "permission");
-        List<String> appTags = List.of("activity", "activity-alias", "service", "receiver", "provider");
+        List<String> appTags = List.of("activity", "activity-alias", "service", "receiver", "provider", "meta-data");
         for (Lib lib : libs) {
             if (lib.test || lib.manifest == null) continue;
             Element libRoot = parse(lib.manifest).getDocumentElement();

@@ -1,0 +1,65 @@
+package com.tortenor.dating.ui.activity
+
+import android.os.Looper
+import androidx.navigation.NavController
+import com.tortenor.dating.R
+import com.tortenor.dating.TortenorApplication
+import com.tortenor.dating.data.local.AppDatabase
+import com.tortenor.dating.data.repository.UserRepository
+import com.tortenor.dating.testing.Device
+import com.tortenor.dating.testing.TestBackend
+import com.tortenor.dating.testing.TestUsers
+import com.tortenor.dating.utils.SecurePrefs
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J01: the launcher activity routes the user from the splash screen. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    private val server = TestBackend.server
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun withNoStoredUserTheSplashLeadsToTheLoginScreen() {
+        assertEquals(R.id.userLoginRegistrationFragment, launchAndSettle())
+    }
+
+    @Test
+    fun aUserTheServerKnowsGoesToTheHomeGrid() {
+        signIn(TestUsers.registerWithPhoto("9876500101"))
+        assertEquals(R.id.mainProfileFragment, launchAndSettle())
+    }
+
+    @Test
+    fun aBannedUserGoesToTheBanScreen() {
+        val uid = TestUsers.registerWithPhoto("9876500102")
+        server.ban(uid)
+        signIn(uid)
+        assertEquals(R.id.banProfileFragment, launchAndSettle())
+    }
+
+    private fun signIn(uid: String) {
+        TortenorApplication.prefs.saveString("uid", uid)
+    }
+
+    /** Starts MainActivity as a device would, and waits for the splash screen to move on. */
+    private fun launchAndSettle(): Int? {
+        Device.startProviders()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav: NavController = activity.mainNavController
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (nav.currentDestination?.id != R.id.splashScreenFragment) return nav.currentDestination?.id
+            Thread.sleep(50)
+        }
+        return nav.currentDestination?.id
+    }
+}
