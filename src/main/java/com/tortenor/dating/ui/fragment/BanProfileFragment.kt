@@ -115,7 +115,7 @@ class BanProfileFragment : BaseFragment<TwoTextButtonBinding>() {
 
         // Action code 0 is passed along with this fragment so the click handler can pick its
         // branch.
-        val buttonListener = FragmentClickListener(
+        val buttonListener = FragmentActionClickListener(
             this,
             0
         )

@@ -9,6 +9,7 @@ import app.binding.PlayerLayoutBinding
 import app.binding.ResultsBinding
 import com.tortenor.dating.R
 import com.tortenor.dating.ui.fragment.ai.music.PlayMusicWithLyricsFragment
+import com.tortenor.dating.ui.fragment.registration.MobileLoginRegistrationFragment
 import com.tortenor.dating.ui.fragment.registration.PassionFragment
 
 class FragmentClickListener2(private val fragment: BaseFragment<*>, private val clickCode:Int):
@@ -48,6 +49,14 @@ class FragmentClickListener2(private val fragment: BaseFragment<*>, private val 
                         handlerLocal.post(updateSeekBarRunnableLocal)
                         (binding as PlayerLayoutBinding).playButton.setImageResource(R.drawable.pause_icon)
                     }
+                }
+            }
+
+            6 -> {
+                // The mobile-login screen's Continue: the OTP goes to the typed number, and the
+                // screen's observer moves on to the OTP screen.
+                (fragment as MobileLoginRegistrationFragment).apply {
+                    viewModel.getOtp(binding.inputField.text.toString().trim())
                 }
             }
 

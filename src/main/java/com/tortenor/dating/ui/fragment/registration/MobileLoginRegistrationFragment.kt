@@ -39,7 +39,7 @@ import com.tortenor.dating.ui.fragment.FragmentClickListener2
  * verification with that number.
  */
 class MobileLoginRegistrationFragment : BaseFragment<InputFormBinding>() {
-    private lateinit var viewModel: MobileLoginRegistrationViewModel
+    lateinit var viewModel: MobileLoginRegistrationViewModel
     private lateinit var sharedViewModel: SharedViewModel
     private lateinit var userRepository: UserRepository
     private lateinit var viewModelFactory: ViewModelFactory<MobileLoginRegistrationViewModel>
