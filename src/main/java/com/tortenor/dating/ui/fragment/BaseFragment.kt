@@ -271,7 +271,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         loadStartTime = System.currentTimeMillis()
         val prefs: SharedPreferences = requireActivity().getSharedPreferences("Settings", Context.MODE_PRIVATE)
         val lang = prefs.getString("LanguageChange", "")
-        if (lang == "") {
+        if (lang == "yes") {
             requireActivity().getSharedPreferences("Settings", Context.MODE_PRIVATE).edit { putString("LanguageChange", "") }
             RefreshCurrentFragment()
             val fragmentManager = this.parentFragmentManager
