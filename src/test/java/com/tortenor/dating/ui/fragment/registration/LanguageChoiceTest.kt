@@ -1,0 +1,75 @@
+package com.tortenor.dating.ui.fragment.registration
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.tortenor.dating.R
+import com.tortenor.dating.testing.Device
+import com.tortenor.dating.testing.TestBackend
+import com.tortenor.dating.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J03 + J02: back from the login screen to the onboarding intro, on to the language screen, pick one. */
+@RunWith(RobolectricTestRunner::class)
+class LanguageChoiceTest {
+
+    private val server = TestBackend.server // the stand-in the splash and login screens call
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theOnboardingButtonLeadsToTheLanguageScreenWhichStoresThePickedLanguage() {
+        Device.startProviders()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav: NavController = activity.mainNavController
+        settle(nav) { it != R.id.splashScreenFragment }
+        assertEquals(R.id.userLoginRegistrationFragment, nav.currentDestination?.id)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(nav) { it == R.id.onBoardingFragment }
+        assertEquals(R.id.onBoardingFragment, nav.currentDestination?.id)
+
+        shownFragment(activity).requireView().findViewById<View>(R.id.actionButton).performClick()
+        settle(nav) { it == R.id.languageSelectionFragment }
+        assertEquals(R.id.languageSelectionFragment, nav.currentDestination?.id)
+        assertEquals("en", settings().getString("Language", null))
+
+        val screen = shownFragment(activity).requireView()
+        val rows = screen.findViewById<RecyclerView>(R.id.languageRecyclerView)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // हिन्दी, "hi"
+        screen.findViewById<View>(R.id.skipButton).performClick()
+        settle(nav) { it != R.id.languageSelectionFragment }
+
+        assertEquals("hi", settings().getString("Language", null))
+        assertEquals(R.id.userLoginRegistrationFragment, nav.currentDestination?.id)
+        // The next screen's BaseFragment.onCreate applied the choice and cleared the flag.
+        assertEquals("hi", shownFragment(activity).resources.configuration.locales[0].language)
+        assertEquals("", settings().getString("LanguageChange", null))
+    }
+
+    private fun settings() = app.getSharedPreferences("Settings", Context.MODE_PRIVATE)
+
+    private fun shownFragment(activity: MainActivity): Fragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.last()
+
+    private fun settle(nav: NavController, done: (Int?) -> Boolean) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done(nav.currentDestination?.id)) return
+            Thread.sleep(50)
+        }
+    }
+}
