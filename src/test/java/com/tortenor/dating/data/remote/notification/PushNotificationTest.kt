@@ -1,0 +1,61 @@
+package com.tortenor.dating.data.remote.notification
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import com.google.firebase.messaging.RemoteMessage
+import com.tortenor.dating.AppState
+import com.tortenor.dating.R
+import com.tortenor.dating.TortenorApplication
+import com.tortenor.dating.testing.Device
+import com.tortenor.dating.testing.TestUsers
+import com.tortenor.dating.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J13: a push message in the background becomes a notification; its tap opens the screen it names. */
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aLikeNotificationOpensTheLikesScreen() {
+        Device.startProviders()
+        TortenorApplication.prefs.saveString("uid", TestUsers.registerWithPhoto("9876513001"))
+        // The app is in the background: activities earlier tests started may still count as started.
+        AppState.inForeground = false
+
+        // FCM hands the message to the service.
+        val service = Robolectric.buildService(FirebaseService::class.java).create().get()
+        service.onMessageReceived(
+            RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("action", "likeFragment")
+                .addData("title", "New like")
+                .addData("body", "Someone likes you")
+                .build()
+        )
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("New like", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Someone likes you", notification.extras.getString(Notification.EXTRA_TEXT))
+
+        // The user taps it.
+        val tapped = shadowOf(notification.contentIntent).savedIntent
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
+        val nav = activity.mainNavController
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        assertEquals(R.id.likeFragment, nav.currentDestination?.id)
+    }
+}
