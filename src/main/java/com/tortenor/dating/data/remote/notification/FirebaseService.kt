@@ -12,6 +12,7 @@ import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.R
 import com.tortenor.dating.data.model.NotificationData
 import com.tortenor.dating.data.remote.Api
+import com.tortenor.dating.data.remote.ServerUrls
 import com.tortenor.dating.data.repository.FirebaseTokenRepository
 import com.tortenor.dating.ui.activity.MainActivity
 import androidx.core.app.NotificationCompat
@@ -154,7 +155,7 @@ class FirebaseService : FirebaseMessagingService() {
             // Builds its own Retrofit without the shared client, so no auth, key or connectivity
             // interceptors apply here.
             val api = Retrofit.Builder()
-                .baseUrl("https://app.example/api/")
+                .baseUrl(ServerUrls.api)
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
                 .build().create(Api::class.java)
             FirebaseTokenRepository(api).let {
