@@ -379,6 +379,16 @@ class MainActivity : BaseActivity(), PaymentResultListener {
 
         userViewModel.userDetail.observe(this) { }
 
+        // A lost session (AuthInterceptor) goes to LogoutReceiver, which restarts this activity;
+        // the uid is cleared so the splash leads to the login screen, and the flag so it runs once.
+        logoutViewModel.loggedOut.observe(this) { loggedOut ->
+            if (loggedOut == true) {
+                logoutViewModel.loggedOut.value = null
+                TortenorApplication.prefs.saveString("uid", "")
+                sendBroadcast(Intent("com.tortenor.dating.ACTION_LOGOUT").setPackage(packageName))
+            }
+        }
+
         exploreAllCouponViewModel.whatsAppCheck.observe(this) { data ->
             if (data == null) {
 

@@ -1,5 +1,6 @@
 package com.tortenor.dating.ui.activity
 
+import android.content.Intent
 import android.os.Looper
 import androidx.navigation.NavController
 import com.tortenor.dating.R
@@ -46,18 +47,31 @@ class AppStartTest {
         assertEquals(R.id.banProfileFragment, launchAndSettle())
     }
 
+    /** J11: a session the server no longer knows ends in the app's logout and the login screen. */
+    @Test
+    fun anExpiredSessionLogsTheUserOutToTheLoginScreen() {
+        signIn(TestUsers.registerWithPhoto("9876511001"))
+        SecurePrefs.saveTokens(app, "expired-token", "expired-refresh-token")
+        TortenorApplication.initialized = false // as in a new process: earlier tests' 401s set it
+        assertEquals(R.id.splashScreenFragment, launchAndSettle { shadowOf(app).peekNextStartedActivity() != null })
+        val restart = shadowOf(app).nextStartedActivity
+        assertEquals(true, restart.getBooleanExtra("logout", false))
+        assertEquals("", SecurePrefs.getEncryptedPrefs(app).getString("access_token", null))
+        assertEquals(R.id.userLoginRegistrationFragment, launchAndSettle(restart))
+    }
+
     private fun signIn(uid: String) {
         TortenorApplication.prefs.saveString("uid", uid)
     }
 
-    /** Starts MainActivity as a device would, and waits for the splash screen to move on. */
-    private fun launchAndSettle(): Int? {
+    /** Starts MainActivity as a device would, and waits for the splash screen to move on (or [done]). */
+    private fun launchAndSettle(intent: Intent? = null, done: () -> Boolean = { false }): Int? {
         Device.startProviders()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val nav: NavController = activity.mainNavController
         repeat(60) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (nav.currentDestination?.id != R.id.splashScreenFragment) return nav.currentDestination?.id
+            if (done() || nav.currentDestination?.id != R.id.splashScreenFragment) return nav.currentDestination?.id
             Thread.sleep(50)
         }
         return nav.currentDestination?.id
