@@ -1,7 +1,11 @@
 package com.tortenor.dating.ui.activity
 
 import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
 import android.os.Looper
+import androidx.appcompat.widget.AppCompatButton
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.NavController
 import com.tortenor.dating.R
 import com.tortenor.dating.TortenorApplication
@@ -47,6 +51,28 @@ class AppStartTest {
         assertEquals(R.id.banProfileFragment, launchAndSettle())
     }
 
+    /** J09: the ban screen's button writes to support. */
+    @Test
+    fun theBanScreenButtonWritesToSupport() {
+        val uid = TestUsers.registerWithPhoto("9876510901")
+        server.ban(uid)
+        signIn(uid)
+        assertEquals(R.id.banProfileFragment, launchAndSettle())
+        // a device with a mail app resolves mailto:
+        val mailApp = ComponentName("mail.app", "mail.app.Mail")
+        shadowOf(app.packageManager).addActivityIfNotPresent(mailApp)
+        shadowOf(app.packageManager).addIntentFilterForActivity(mailApp, IntentFilter(Intent.ACTION_SENDTO).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("mailto")
+        })
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val screen = navHost.childFragmentManager.fragments.last().requireView()
+        screen.touchables.filterIsInstance<AppCompatButton>().first().performClick()
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto", mail.data?.scheme)
+    }
+
     /** J11: a session the server no longer knows ends in the app's logout and the login screen. */
     @Test
     fun anExpiredSessionLogsTheUserOutToTheLoginScreen() {
@@ -65,9 +91,11 @@ class AppStartTest {
     }
 
     /** Starts MainActivity as a device would, and waits for the splash screen to move on (or [done]). */
+    private lateinit var activity: MainActivity
+
     private fun launchAndSettle(intent: Intent? = null, done: () -> Boolean = { false }): Int? {
         Device.startProviders()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val nav: NavController = activity.mainNavController
         repeat(60) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
