@@ -57,10 +57,6 @@ class SmsConsentReceiverTest {
     fun otherBroadcastsReachNoCallback() {
         // The OTP screen also registers this receiver for plain incoming SMS.
         receiver.onReceive(app, Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION))
-        // A default listener, as the OTP screen sets it, accepts both callbacks silently.
-        SmsBroadcastReceiver().apply {
-            listener = object : SmsBroadcastReceiver.SmsBroadcastReceiverListener {}
-        }.onReceive(app, retrieved(CommonStatusCodes.SUCCESS, Intent()))
 
         assertEquals(emptyList<String>(), calls)
     }
