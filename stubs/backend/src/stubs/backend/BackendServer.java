@@ -51,19 +51,19 @@ public final class BackendServer {
     }
 
     record ErrorBody(int status, String message) {}
-    private record Reply(int code, Object body) {}
-    private record Call(JsonObject body, String uid) {}
-    private interface Handler { Reply handle(Call c); }
-    private record Route(String method, boolean needsToken, Handler handler) {}
+    record Reply(int code, Object body) {}
+    record Call(JsonObject body, String uid) {}
+    interface Handler { Reply handle(Call c); }
+    record Route(String method, boolean needsToken, Handler handler) {}
 
     static final class BadRequest extends RuntimeException {
         BadRequest(String message) { super(message); }
     }
 
-    private final Store store = new Store();
+    final Store store = new Store();
     private final AppSetting appSetting = new AppSetting();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
 
@@ -212,11 +212,11 @@ public final class BackendServer {
         return fields;
     }
 
-    private static Reply ok(Object body) { return new Reply(200, body); }
-    private static Reply error(int code, String message) { return new Reply(code, new ErrorBody(0, message)); }
+    static Reply ok(Object body) { return new Reply(200, body); }
+    static Reply error(int code, String message) { return new Reply(code, new ErrorBody(0, message)); }
 
     /** A signed-in answer: status 1, fresh tokens for u, and u itself. */
-    private Reply loggedIn(int status, String message, Store.User u) {
+    Reply loggedIn(int status, String message, Store.User u) {
         String[] tokens = store.issueTokens(u.uid);
         GetUser g = new GetUser(status, message);
         g.jwtToken = tokens[0];
@@ -227,7 +227,7 @@ public final class BackendServer {
     }
 
     /** A GetUser carrying a stored user but no tokens (tokens are only handed out at login). */
-    private static Reply withUser(String message, Store.User u) {
+    static Reply withUser(String message, Store.User u) {
         GetUser g = new GetUser(1, message);
         g.uid = u.uid;
         g.user = u;
@@ -450,7 +450,7 @@ public final class BackendServer {
 
     // ---- JSON field readers: absent or null gives the fallback, a wrong type is a 400 ----
 
-    private static JsonElement field(JsonObject b, String k) {
+    static JsonElement field(JsonObject b, String k) {
         JsonElement e = b.get(k);
         return e == null || e.isJsonNull() ? null : e;
     }
@@ -462,7 +462,7 @@ public final class BackendServer {
         return e.getAsString();
     }
 
-    private static String keep(JsonObject b, String k, String current) {
+    static String keep(JsonObject b, String k, String current) {
         String s = optStr(b, k);
         return s == null ? current : s;
     }
@@ -473,7 +473,7 @@ public final class BackendServer {
         return s;
     }
 
-    private static int optInt(JsonObject b, String k, int fallback) {
+    static int optInt(JsonObject b, String k, int fallback) {
         return field(b, k) == null ? fallback : reqInt(b, k);
     }
 
@@ -488,21 +488,21 @@ public final class BackendServer {
         throw new BadRequest(k + " must be an integer");
     }
 
-    private static boolean optBool(JsonObject b, String k, boolean fallback) {
+    static boolean optBool(JsonObject b, String k, boolean fallback) {
         JsonElement e = field(b, k);
         if (e == null) return fallback;
         if (!e.isJsonPrimitive() || !e.getAsJsonPrimitive().isBoolean()) throw new BadRequest(k + " must be a boolean");
         return e.getAsBoolean();
     }
 
-    private static JsonArray array(JsonObject b, String k) {
+    static JsonArray array(JsonObject b, String k) {
         JsonElement e = field(b, k);
         if (e == null) return null;
         if (!e.isJsonArray()) throw new BadRequest(k + " must be an array");
         return e.getAsJsonArray();
     }
 
-    private static List<String> optStrList(JsonObject b, String k, List<String> fallback) {
+    static List<String> optStrList(JsonObject b, String k, List<String> fallback) {
         JsonArray a = array(b, k);
         if (a == null) return fallback;
         List<String> out = new ArrayList<>();
@@ -513,7 +513,7 @@ public final class BackendServer {
         return out;
     }
 
-    private static List<Integer> optIntList(JsonObject b, String k, List<Integer> fallback) {
+    static List<Integer> optIntList(JsonObject b, String k, List<Integer> fallback) {
         JsonArray a = array(b, k);
         if (a == null) return fallback;
         List<Integer> out = new ArrayList<>();
