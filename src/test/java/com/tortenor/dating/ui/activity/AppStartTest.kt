@@ -3,15 +3,12 @@ package com.tortenor.dating.ui.activity
 import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
-import android.os.Looper
 import androidx.appcompat.widget.AppCompatButton
-import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.NavController
 import com.tortenor.dating.R
 import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.data.local.AppDatabase
 import com.tortenor.dating.data.repository.UserRepository
-import com.tortenor.dating.testing.Device
+import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
 import com.tortenor.dating.testing.TestUsers
 import com.tortenor.dating.utils.SecurePrefs
@@ -19,11 +16,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** J01: the launcher activity routes the user from the splash screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,8 +60,7 @@ class AppStartTest {
             addCategory(Intent.CATEGORY_DEFAULT)
             addDataScheme("mailto")
         })
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val screen = navHost.childFragmentManager.fragments.last().requireView()
+        val screen = Screens.current(activity).requireView()
         screen.touchables.filterIsInstance<AppCompatButton>().first().performClick()
         val mail = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
@@ -86,22 +80,12 @@ class AppStartTest {
         assertEquals(R.id.userLoginRegistrationFragment, launchAndSettle(restart))
     }
 
-    private fun signIn(uid: String) {
-        TortenorApplication.prefs.saveString("uid", uid)
-    }
+    private fun signIn(uid: String) = Screens.signIn(uid)
 
-    /** Starts MainActivity as a device would, and waits for the splash screen to move on (or [done]). */
     private lateinit var activity: MainActivity
 
     private fun launchAndSettle(intent: Intent? = null, done: () -> Boolean = { false }): Int? {
-        Device.startProviders()
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val nav: NavController = activity.mainNavController
-        repeat(60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done() || nav.currentDestination?.id != R.id.splashScreenFragment) return nav.currentDestination?.id
-            Thread.sleep(50)
-        }
-        return nav.currentDestination?.id
+        activity = Screens.launch(intent, done)
+        return activity.mainNavController.currentDestination?.id
     }
 }
