@@ -253,4 +253,20 @@ final class Store {
             return 0;
         }
     }
+
+    /** Ends the user's sessions: its access and refresh tokens stop working. */
+    synchronized void revokeTokens(String uid) {
+        accessTokens.values().removeIf(uid::equals);
+        refreshTokens.values().removeIf(uid::equals);
+    }
+
+    /** Deletes the user with its credits, preferences, logins and sessions. */
+    synchronized void removeUser(String uid) {
+        users.remove(uid);
+        mts.remove(uid);
+        preferences.remove(uid);
+        phoneToUid.values().removeIf(uid::equals);
+        socialToUid.values().removeIf(uid::equals);
+        revokeTokens(uid);
+    }
 }
