@@ -1,13 +1,21 @@
 package com.tortenor.dating.ui.fragment
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import com.tortenor.dating.R
 import com.tortenor.dating.TortenorApplication
+import com.tortenor.dating.data.local.AppDatabase
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.SettingsScreens
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Settings and the account (jobs J10, J71-J80), each from the app's start through its screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,5 +29,66 @@ class SettingsTest {
         Screens.settle { SettingsScreens.at(activity) == R.id.onBoardingFragment }
         assertEquals(R.id.onBoardingFragment, SettingsScreens.at(activity))
         assertEquals("", TortenorApplication.prefs.prefs.getString("uid", null))
+    }
+
+    /** J71: opening settings fetches the user's settings from the server and keeps them on the device. */
+    @Test
+    fun openingSettingsKeepsTheServersSettings() {
+        val activity = SettingsScreens.openSettings("9876528071")
+        val uid = TortenorApplication.prefs.prefs.getString("uid", null)!!
+        val dao = AppDatabase(activity).settingsDao()
+        Screens.settle { runBlocking { dao.getSetting(uid) } != null }
+        val settings = runBlocking { dao.getSetting(uid) }
+        assertEquals("en", settings?.language)
+        assertEquals(false, (Screens.current(activity) as SettingsFragment).binding.freezeAccountSwitch.isChecked)
+    }
+
+    /** J76: the settings' page rows open WebViewActivity with their links. */
+    @Test
+    fun theSettingsPageRowsOpenTheirLinks() {
+        val activity = SettingsScreens.openSettings("9876528076")
+        val screen = Screens.current(activity) as SettingsFragment
+        val rows = mapOf(
+            screen.binding.tenthOptionText to "https://app.example/terms.html",
+            screen.binding.seventhOptionText to "https://app.example/privacy.html",
+            screen.binding.fourthOptionText to "https://dating-app.example/community.html",
+            screen.binding.firstOptionText to "https://dating.example",
+        )
+        for ((row, link) in rows) {
+            row.performClick()
+            val page = shadowOf(activity).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, page.component?.className)
+            assertEquals(link, page.getStringExtra("link"))
+        }
+    }
+
+    /** J77: the share row hands the app's Play Store link to a share sheet. */
+    @Test
+    fun theShareRowSendsTheStoreLink() {
+        val activity = SettingsScreens.openSettings("9876528077")
+        (Screens.current(activity) as SettingsFragment).binding.ninthOptionText.performClick()
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://play.google.com/store/apps/details?id=com.tortenor.dating"))
+    }
+
+    /** J78: the contact row writes to support with the user's uid and name. */
+    @Test
+    fun theContactRowWritesToSupport() {
+        val activity = SettingsScreens.openSettings("9876528078")
+        val app = RuntimeEnvironment.getApplication()
+        val mailApp = ComponentName("mail.app", "mail.app.Mail")
+        shadowOf(app.packageManager).addActivityIfNotPresent(mailApp)
+        shadowOf(app.packageManager).addIntentFilterForActivity(mailApp, IntentFilter(Intent.ACTION_SENDTO).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("mailto")
+        })
+        (Screens.current(activity) as SettingsFragment).binding.fifthOptionText.performClick()
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        val uid = TortenorApplication.prefs.prefs.getString("uid", null)!!
+        assertTrue(mail.data.toString().contains("to=support@mail.example"))
+        assertTrue(Intent(mail).data!!.schemeSpecificPart.contains(uid))
+        assertTrue(mail.data!!.schemeSpecificPart.contains("Name: Asha"))
     }
 }
