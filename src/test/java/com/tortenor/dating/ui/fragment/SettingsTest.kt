@@ -8,6 +8,9 @@ import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.data.local.AppDatabase
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.SettingsScreens
+import com.tortenor.dating.ui.fragment.profile.MainProfileFragment
+import android.view.View
+import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,5 +93,23 @@ class SettingsTest {
         assertTrue(mail.data.toString().contains("to=support@mail.example"))
         assertTrue(Intent(mail).data!!.schemeSpecificPart.contains(uid))
         assertTrue(mail.data!!.schemeSpecificPart.contains("Name: Asha"))
+    }
+
+    /** J72: freezing the account in settings puts the home grid behind the frozen panel. */
+    @Test
+    fun freezingTheAccountHidesTheHomeGrid() {
+        val activity = SettingsScreens.openSettings("9876528072")
+        val uid = TortenorApplication.prefs.prefs.getString("uid", null)!!
+        val screen = Screens.current(activity) as SettingsFragment
+        Screens.settle { screen.suppressToggle }
+        screen.binding.freezeAccountSwitch.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_freeze_account).performClick()
+        val users = AppDatabase(activity).userDao()
+        Screens.settle { runBlocking { users.getUserById(uid) }?.freezeAccount == true }
+        val home = Screens.launch()
+        val grid = Screens.current(home) as MainProfileFragment
+        Screens.settle { grid.binding.contentLayout.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, grid.binding.contentLayout.visibility)
+        assertEquals("Hi Asha, your account is frozen, so others cannot see your profile.", grid.binding.frozenMessage.text.toString())
     }
 }

@@ -308,7 +308,7 @@ class MainProfileFragment :
         }
         Timber.tag("glitch_check").d("called_onviewcreated")
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
-        userViewModel.userDetail.observe(viewLifecycleOwner, setUser())
+        userViewModel.userDetail.observe(viewLifecycleOwner, MainProfileFragmentSetUser1(this))
 
         if (requireActivity() is MainActivity) {
             rewindView = requireActivity().findViewById(R.id.rewindIcon)
