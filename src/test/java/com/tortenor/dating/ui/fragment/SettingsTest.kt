@@ -11,6 +11,7 @@ import com.tortenor.dating.testing.SettingsScreens
 import com.tortenor.dating.ui.fragment.profile.MainProfileFragment
 import android.view.View
 import org.robolectric.shadows.ShadowDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -111,5 +112,30 @@ class SettingsTest {
         Screens.settle { grid.binding.contentLayout.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, grid.binding.contentLayout.visibility)
         assertEquals("Hi Asha, your account is frozen, so others cannot see your profile.", grid.binding.frozenMessage.text.toString())
+    }
+
+    /**
+     * J79: deleting the account with a reason of one's own removes it on the server and on the
+     * device; the screen after it is missing (README).
+     */
+    @Test
+    fun deletingTheAccountRemovesItEverywhere() {
+        val activity = SettingsScreens.openSettings("9876528079")
+        val uid = TortenorApplication.prefs.prefs.getString("uid", null)!!
+        (Screens.current(activity) as SettingsFragment).binding.firstButton.performClick()
+        Screens.settle { Screens.current(activity) is DeleteOrFreezeSelectionFragment }
+        Screens.current(activity).requireView().findViewById<View>(R.id.deleteOption).performClick()
+        Screens.settle { Screens.current(activity) is DeleteAccountFragment }
+        val screen = Screens.current(activity) as DeleteAccountFragment
+        screen.binding.reasonText.performClick()
+        val reasons = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        reasons.findViewById<View>(R.id.clDeleteReason6)!!.performClick()
+        screen.binding.otherReasonInput.setText("Taking a break")
+        screen.binding.continueBtn.performClick()
+        // The screen the app goes to after the deletion (chooseDateFragment) is not in the tree.
+        val missing = runCatching { Screens.settle { false } }.exceptionOrNull()
+        assertTrue(missing!!.message!!.contains("action_deleteAccountFragment_to_chooseDateFragment"))
+        assertEquals("", TortenorApplication.prefs.prefs.getString("uid", null))
+        assertEquals(null, runBlocking { AppDatabase(activity).userDao().getUserById(uid) })
     }
 }
