@@ -1,6 +1,15 @@
 package com.tortenor.dating.ui.fragment
 
+import android.Manifest
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract
+import com.tortenor.dating.ui.adapter.ContactsAdapter
+import org.robolectric.Robolectric
 import android.content.Intent
 import android.content.IntentFilter
 import com.tortenor.dating.R
@@ -138,4 +147,36 @@ class SettingsTest {
         assertEquals("", TortenorApplication.prefs.prefs.getString("uid", null))
         assertEquals(null, runBlocking { AppDatabase(activity).userDao().getUserById(uid) })
     }
+
+    /** J75: the block-contacts row lists the phone's contacts by name, once reading them is allowed. */
+    @Test
+    fun theBlockContactsRowListsThePhonesContacts() {
+        val phone = Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
+        phone.insert(Phone.CONTENT_URI, ContentValues().apply { put(Phone.DISPLAY_NAME, "Ravi"); put(Phone.NUMBER, "9000000002") })
+        phone.insert(Phone.CONTENT_URI, ContentValues().apply { put(Phone.DISPLAY_NAME, "Meera"); put(Phone.NUMBER, "9000000001") })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val activity = SettingsScreens.openSettings("9876528075")
+        (Screens.current(activity) as SettingsFragment).binding.thirdOptionText.performClick()
+        Screens.settle { (Screens.current(activity) as? BlockContactsFragment)?.binding?.itemList?.adapter?.itemCount == 2 }
+        val list = (Screens.current(activity) as BlockContactsFragment).binding.itemList.adapter as ContactsAdapter
+        assertEquals(listOf("Meera", "Ravi"), list.contacts.map { it.name })
+    }
+}
+
+/** The phone's contacts as the device's contacts provider serves them: phone rows, queried with SQL. */
+class PhoneContacts : ContentProvider() {
+    private val rows = SQLiteDatabase.create(null).apply {
+        execSQL("CREATE TABLE phone (${Phone.DISPLAY_NAME} TEXT, ${Phone.NUMBER} TEXT)")
+    }
+
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?) =
+        rows.query("phone", projection, selection, selectionArgs, null, null, sortOrder)
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        rows.insert("phone", null, values)
+        return uri
+    }
+    override fun getType(uri: Uri): String? = null
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
 }
