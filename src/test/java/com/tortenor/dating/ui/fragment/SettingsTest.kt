@@ -148,6 +148,23 @@ class SettingsTest {
         assertEquals(null, runBlocking { AppDatabase(activity).userDao().getUserById(uid) })
     }
 
+    /** Without a reason the server keeps the account, and so does the device. */
+    @Test
+    fun anAccountIsNotDeletedWithoutAReason() {
+        val activity = SettingsScreens.openSettings("9876528179")
+        val uid = TortenorApplication.prefs.prefs.getString("uid", null)!!
+        (Screens.current(activity) as SettingsFragment).binding.firstButton.performClick()
+        Screens.settle { Screens.current(activity) is DeleteOrFreezeSelectionFragment }
+        Screens.current(activity).requireView().findViewById<View>(R.id.deleteOption).performClick()
+        Screens.settle { Screens.current(activity) is DeleteAccountFragment }
+        val screen = Screens.current(activity) as DeleteAccountFragment
+        screen.binding.continueBtn.performClick()
+        Screens.settle { screen.deleteAccountViewModel.errorMessage.value != null }
+        assertEquals(R.id.deleteAccountFragment, SettingsScreens.at(activity))
+        assertEquals(uid, TortenorApplication.prefs.prefs.getString("uid", null))
+        assertEquals(uid, runBlocking { AppDatabase(activity).userDao().getUserById(uid) }?.uid)
+    }
+
     /** J75: the block-contacts row lists the phone's contacts by name, once reading them is allowed. */
     @Test
     fun theBlockContactsRowListsThePhonesContacts() {
