@@ -27,7 +27,7 @@ class MultiActionClickListener2(
             1 -> {
                 // Settings fragments: payload = Dialog; the flag is cleared while the switch is set
                 (ctx as SettingsFragment).suppressToggle = false
-                (ctx.binding as FragmentSettingsBinding).suppressToggle.isChecked = ctx.actionPending
+                (ctx.binding as FragmentSettingsBinding).freezeAccountSwitch.isChecked = ctx.actionPending
                 // Set back to true before the dialog closes, so later changes see the flag raised
                 // again.
                 ctx.suppressToggle = true

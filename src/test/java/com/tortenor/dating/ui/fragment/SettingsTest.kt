@@ -123,6 +123,29 @@ class SettingsTest {
         assertEquals("Hi Asha, your account is frozen, so others cannot see your profile.", grid.binding.frozenMessage.text.toString())
     }
 
+    /** The freeze switch changes the account only when its dialog is confirmed, both ways. */
+    @Test
+    fun theFreezeSwitchActsOnlyOnConfirmation() {
+        val activity = SettingsScreens.openSettings("9876528172")
+        val uid = TortenorApplication.prefs.prefs.getString("uid", null)!!
+        val screen = Screens.current(activity) as SettingsFragment
+        val switch = screen.binding.freezeAccountSwitch
+        val users = AppDatabase(activity).userDao()
+        Screens.settle { screen.suppressToggle }
+        switch.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancel).performClick()
+        assertEquals(false, switch.isChecked)
+        switch.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_freeze_account).performClick()
+        Screens.settle { runBlocking { users.getUserById(uid) }?.freezeAccount == true }
+        assertEquals(true, switch.isChecked)
+        switch.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_freeze_account).performClick()
+        Screens.settle { runBlocking { users.getUserById(uid) }?.freezeAccount == false }
+        assertEquals(false, runBlocking { users.getUserById(uid) }?.freezeAccount)
+        assertEquals(false, runBlocking { AppDatabase(activity).settingsDao().getSetting(uid) }?.freezeAccount)
+    }
+
     /**
      * J79: deleting the account with a reason of one's own removes it on the server and on the
      * device; the screen after it is missing (README).
