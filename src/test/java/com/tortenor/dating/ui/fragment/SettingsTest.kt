@@ -42,6 +42,8 @@ class SettingsTest {
         Screens.settle { SettingsScreens.at(activity) == R.id.onBoardingFragment }
         assertEquals(R.id.onBoardingFragment, SettingsScreens.at(activity))
         assertEquals("", TortenorApplication.prefs.prefs.getString("uid", null))
+        // the next start asks the user to sign in again
+        assertEquals(R.id.userLoginRegistrationFragment, SettingsScreens.at(Screens.launch()))
     }
 
     /** J71: opening settings fetches the user's settings from the server and keeps them on the device. */
