@@ -4,8 +4,6 @@ import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Handler
-import android.os.Looper
 import com.google.firebase.sessions.SessionLifecycleService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -38,16 +36,9 @@ object Device {
     private fun bindServices() {
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(SessionLifecycleService::class.java).create().get()
-        val component = ComponentName(app, SessionLifecycleService::class.java)
-        val binder = service.onBind(Intent(app, SessionLifecycleService::class.java))
-        shadowOf(app).setComponentNameAndServiceForBindService(component, binder)
-        // Firebase Sessions binds on a background thread as the app starts, often before this
-        // registration (a test that first makes its user): Robolectric then connects it with no
-        // binder, and its first message fails. Such a binding is connected again with this binder,
-        // now and after a connection still waiting on the main looper.
-        shadowOf(app).boundServiceConnections.forEach {
-            it.onServiceConnected(component, binder)
-            Handler(Looper.getMainLooper()).post { it.onServiceConnected(component, binder) }
-        }
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, SessionLifecycleService::class.java),
+            service.onBind(Intent(app, SessionLifecycleService::class.java))
+        )
     }
 }
