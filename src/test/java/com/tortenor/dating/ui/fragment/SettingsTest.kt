@@ -4,31 +4,31 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.database.sqlite.SQLiteDatabase
-import android.net.Uri
-import android.provider.ContactsContract.CommonDataKinds.Phone
-import android.provider.ContactsContract
-import com.tortenor.dating.ui.adapter.ContactsAdapter
-import org.robolectric.Robolectric
 import android.content.Intent
 import android.content.IntentFilter
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tortenor.dating.R
 import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.data.local.AppDatabase
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.SettingsScreens
+import com.tortenor.dating.ui.adapter.ContactsAdapter
 import com.tortenor.dating.ui.fragment.profile.MainProfileFragment
-import android.view.View
-import org.robolectric.shadows.ShadowDialog
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Settings and the account (jobs J10, J71-J80), each from the app's start through its screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,7 +103,7 @@ class SettingsTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         val uid = TortenorApplication.prefs.prefs.getString("uid", null)!!
         assertTrue(mail.data.toString().contains("to=support@mail.example"))
-        assertTrue(Intent(mail).data!!.schemeSpecificPart.contains(uid))
+        assertTrue(mail.data!!.schemeSpecificPart.contains(uid))
         assertTrue(mail.data!!.schemeSpecificPart.contains("Name: Asha"))
     }
 
