@@ -19,6 +19,7 @@ import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.SettingsScreens
 import com.tortenor.dating.ui.adapter.ContactsAdapter
 import com.tortenor.dating.ui.fragment.profile.MainProfileFragment
+import com.tortenor.dating.ui.fragment.registration.OnBoardingFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -150,7 +151,7 @@ class SettingsTest {
 
     /**
      * J79: deleting the account with a reason of one's own removes it on the server and on the
-     * device; the screen after it is missing (README).
+     * device, and the app starts again at the welcome screen.
      */
     @Test
     fun deletingTheAccountRemovesItEverywhere() {
@@ -166,9 +167,8 @@ class SettingsTest {
         reasons.findViewById<View>(R.id.clDeleteReason6)!!.performClick()
         screen.binding.otherReasonInput.setText("Taking a break")
         screen.binding.continueBtn.performClick()
-        // The screen the app goes to after the deletion (chooseDateFragment) is not in the tree.
-        val missing = runCatching { Screens.settle { false } }.exceptionOrNull()
-        assertTrue(missing!!.message!!.contains("action_deleteAccountFragment_to_chooseDateFragment"))
+        Screens.settle { Screens.current(activity) is OnBoardingFragment }
+        assertTrue(Screens.current(activity) is OnBoardingFragment)
         assertEquals("", TortenorApplication.prefs.prefs.getString("uid", null))
         assertEquals(null, runBlocking { AppDatabase(activity).userDao().getUserById(uid) })
     }
