@@ -79,6 +79,7 @@ public final class BackendServer {
         routes.put("/api/v4/user/uploadProfilePhotos", new Route("POST", true, this::uploadProfilePhotos));
         routes.put("/api/v4/user/customerUpdatePreference", new Route("POST", true, this::updatePreference));
         routes.put("/api/v4/user/customerGetPreference", new Route("POST", true, this::getPreference));
+        ProfileRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);
@@ -121,6 +122,8 @@ public final class BackendServer {
         try {
             String path = ex.getRequestURI().getPath();
             Route route = routes.get(path);
+            String tail = path.substring(path.lastIndexOf('/') + 1);   // a path's last part, taken by a route ending "/{}"
+            if (route == null) route = routes.get(path.substring(0, path.length() - tail.length()) + "{}");
             if (route == null && path.startsWith("/images/") && store.image(path) != null) {
                 byte[] image = store.image(path);
                 ex.getResponseHeaders().set("Content-Type", "image/jpeg");
@@ -136,7 +139,11 @@ public final class BackendServer {
             } else {
                 String uid = route.needsToken() ? store.uidForAccessToken(bearer(ex)) : null;
                 if (route.needsToken() && uid == null) r = error(401, "Missing or unknown access token");
-                else r = route.handler().handle(new Call(readBody(ex, route.method()), uid));
+                else {
+                    JsonObject body = readBody(ex, route.method());
+                    body.addProperty("{}", tail);
+                    r = route.handler().handle(new Call(body, uid));
+                }
             }
         } catch (BadRequest e) {
             r = error(400, e.getMessage());

@@ -1,0 +1,31 @@
+package com.tortenor.dating.testing
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.tortenor.dating.ui.activity.MainActivity
+import com.tortenor.dating.ui.fragment.profile.ProfileFragment
+
+/** Steps the "my profile" tests share: a signed-in user on the dashboard, screens waited for. */
+object ProfileScreens {
+
+    /** Registers a user with a photo, starts the app signed in and opens the profile tab. */
+    fun openDashboard(phone: String): MainActivity {
+        Screens.signIn(TestUsers.registerWithPhoto(phone))
+        val activity = Screens.launch()
+        activity.profileIv.performClick()
+        waitFor<ProfileFragment>(activity) { it.binding.profileProgressTv.text.isNotEmpty() }
+        return activity
+    }
+
+    /** Waits until the nav host shows a [T] for which [ready] holds, and returns it. */
+    inline fun <reified T : Fragment> waitFor(activity: MainActivity, crossinline ready: (T) -> Boolean = { true }): T {
+        Screens.settle { (Screens.current(activity) as? T)?.let { it.isResumed && ready(it) } == true }
+        return Screens.current(activity) as T
+    }
+
+    /** Lays a view out at a phone's size, so lists make their rows. */
+    fun layout(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+}
