@@ -129,7 +129,8 @@ class BadgeDetailsDialog(context: Context, val achievement: Achievement, val cal
         if(achievement.status == "completed") binding.actionButton.setGone()
 
         binding.actionButton.setOnClickListener {
-            handleAction(achievement.id)
+            // The badge screens act on "edit_profile", "persona", "boost" and "swipe", one per button text above.
+            handleAction(when (achievement.id) { "perfectionist" -> "edit_profile"; "the_gamechanger" -> "persona"; "booster_champ" -> "boost"; else -> "swipe" })
         }
     }
 }

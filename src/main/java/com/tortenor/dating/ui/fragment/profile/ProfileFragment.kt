@@ -433,6 +433,8 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
             }
         }
 
+        binding.badgeOneLayout.setOnClickAction { navigateTo(R.id.badgeFragment, null) }
+
         //My Likes navigation
         binding.myLikesTv.setOnClickAction {
             navigateTo(R.id.fragment_likes, null)
