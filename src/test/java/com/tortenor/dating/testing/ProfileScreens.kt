@@ -2,7 +2,9 @@ package com.tortenor.dating.testing
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.google.firebase.sessions.SessionsActivityLifecycleCallbacks
 import com.tortenor.dating.ui.activity.MainActivity
+import com.tortenor.dating.ui.fragment.profile.EditProfileFragment
 import com.tortenor.dating.ui.fragment.profile.ProfileFragment
 
 /** Steps the "my profile" tests share: a signed-in user on the dashboard, screens waited for. */
@@ -11,10 +13,29 @@ object ProfileScreens {
     /** Registers a user with a photo, starts the app signed in and opens the profile tab. */
     fun openDashboard(phone: String): MainActivity {
         Screens.signIn(TestUsers.registerWithPhoto(phone))
+        // Firebase Sessions binds its service as the process starts, before a test can hand it the
+        // device's binder, and then reports each resumed activity through a null binder: under
+        // test it reports none (the events would go to Google's host anyway).
+        SessionsActivityLifecycleCallbacks.lifecycleClient = null
         val activity = Screens.launch()
         activity.profileIv.performClick()
         waitFor<ProfileFragment>(activity) { it.binding.profileProgressTv.text.isNotEmpty() }
         return activity
+    }
+
+    /** As [openDashboard], then the dashboard's card to the edit-profile hub, its user shown. */
+    fun openEditHub(phone: String): MainActivity {
+        val activity = openDashboard(phone)
+        (Screens.current(activity) as ProfileFragment).binding.socialLinksCard.performClick()
+        waitFor<EditProfileFragment>(activity) { it.user != null }
+        return activity
+    }
+
+    /** Back from the current screen to the dashboard, and its completeness once it is fetched anew. */
+    fun completenessOnReturn(activity: MainActivity, before: String): String {
+        activity.onBackPressedDispatcher.onBackPressed()
+        return waitFor<ProfileFragment>(activity) { it.binding.profileProgressTv.text.toString() != before }
+            .binding.profileProgressTv.text.toString()
     }
 
     /** Waits until the nav host shows a [T] for which [ready] holds, and returns it. */

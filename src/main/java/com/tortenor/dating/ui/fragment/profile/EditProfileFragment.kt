@@ -30,6 +30,7 @@ import com.tortenor.dating.data.model.UserDetailResult
 import com.tortenor.dating.data.repository.ImageRepository
 import com.tortenor.dating.data.repository.UserRepository
 import com.tortenor.dating.ui.fragment.BaseFragment
+import com.tortenor.dating.ui.fragment.FragmentActionListener
 import com.tortenor.dating.utils.setGone
 import com.tortenor.dating.utils.setVisible
 import com.tortenor.dating.viewmodel.shared.ImageViewModel
@@ -91,6 +92,13 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>() {
             navigateTo(R.id.action_editProfileFragment_to_editAudioProfileFragment, null)
         }
         binding.deleteVoiceNoteButton.setOnClickListener(VoiceNoteResetAction(this))
+        // The rows to each edit screen, on the hub's listeners where the tree has them.
+        view.findViewById<View>(R.id.basicDetailsTv).setOnClickListener { navigateTo(R.id.action_edit_profile_to_select_your_gender, null) }
+        view.findViewById<View>(R.id.passionsTv).setOnClickListener(FragmentActionListener(this, 5))
+        view.findViewById<View>(R.id.languagesKnownTv).setOnClickListener(ProfileActionClickListener(this, ProfileActionClickListener.ACTION_LANGUAGE))
+        view.findViewById<View>(R.id.lifestyleTv).setOnClickListener { navigateTo(R.id.userLifestyleDetailsEditFragment, null) }
+        view.findViewById<View>(R.id.lookingForTv).setOnClickListener { navigateTo(R.id.userLookingForEditFragment, null) }
+        view.findViewById<View>(R.id.interestsTv).setOnClickListener { navigateTo(R.id.userInterestEditFragment, null) }
 
         userViewModel.userDetail.observe(viewLifecycleOwner) { result ->
             when (result) {
