@@ -87,6 +87,7 @@ class UserBasicDetailsEditFragment : BaseFragment<UserBasicDetailsBinding>() {
         binding.maleButton.setOnClickListener(FragmentClickHandler(this, 3))
         binding.femaleButton.setOnClickListener(ViewActionClickListener(this, 3))
         binding.genderDisplaySwitch.setOnClickListener(FragmentSetupClickListener(this, 2))
+        binding.otherButton.setOnClickListener(ProfileClickListener(this, 3))
         view.findViewById<View>(R.id.saveBasicDetails).setOnClickListener(FragmentActionClickListener(this, 2))
     }
 
@@ -95,7 +96,9 @@ class UserBasicDetailsEditFragment : BaseFragment<UserBasicDetailsBinding>() {
      * height go to the first to fourth input.
      */
     private fun showUser(user: User) {
-        gender = user.gender
+        // A gender picked on the other-gender screen comes back as its "otherGender" argument.
+        gender = arguments?.getString("otherGender") ?: user.gender
+        arguments?.getString("otherGender")?.let { binding.otherButton.text = it }
         genderDisplay = user.genderDisplay
         genderPreference = user.genderPreference
         education = user.educationalQualification
