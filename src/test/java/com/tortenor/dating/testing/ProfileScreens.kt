@@ -1,11 +1,14 @@
 package com.tortenor.dating.testing
 
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.firebase.sessions.SessionsActivityLifecycleCallbacks
 import com.tortenor.dating.ui.activity.MainActivity
 import com.tortenor.dating.ui.fragment.profile.EditProfileFragment
 import com.tortenor.dating.ui.fragment.profile.ProfileFragment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Steps the "my profile" tests share: a signed-in user on the dashboard, screens waited for. */
 object ProfileScreens {
@@ -42,6 +45,14 @@ object ProfileScreens {
     inline fun <reified T : Fragment> waitFor(activity: MainActivity, crossinline ready: (T) -> Boolean = { true }): T {
         Screens.settle { (Screens.current(activity) as? T)?.let { it.isResumed && ready(it) } == true }
         return Screens.current(activity) as T
+    }
+
+    /** Lets the shown screen's calls answer for about a second and a half. */
+    fun pause() {
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
     }
 
     /** Lays a view out at a phone's size, so lists make their rows. */
