@@ -1,0 +1,51 @@
+package com.tortenor.dating.ui.fragment
+
+import android.view.View
+import com.tortenor.dating.R
+import com.tortenor.dating.testing.ProfileScreens
+import com.tortenor.dating.testing.Screens
+import com.tortenor.dating.ui.activity.MainActivity
+import com.tortenor.dating.ui.fragment.profile.EditProfileFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J67 and J68: what I'm looking for, then my passions, saved and shown when I come back. */
+@RunWith(RobolectricTestRunner::class)
+class UserLookingForEditTest {
+
+    private fun openPassions(activity: MainActivity): PassionEditFragment {
+        Screens.current(activity).requireView().findViewById<View>(R.id.passionsTv).performClick()
+        return ProfileScreens.waitFor<PassionEditFragment>(activity).also { ProfileScreens.pause() }
+    }
+
+    /** J67: saving goes on to the passions screen, whose save returns to the hub. */
+    @Test
+    fun whatImLookingForIsSavedAndLeadsToMyPassions() {
+        val activity = ProfileScreens.openEditHub("9876518010")
+        Screens.current(activity).requireView().findViewById<View>(R.id.lookingForTv).performClick()
+        val screen = ProfileScreens.waitFor<UserLookingForEditFragment>(activity).also { ProfileScreens.pause() }
+        screen.binding.row2.performClick()
+        screen.binding.continueBtn.performClick()
+        ProfileScreens.waitFor<PassionEditFragment>(activity).also { ProfileScreens.pause() }.binding.continueBtn.performClick()
+        ProfileScreens.waitFor<EditProfileFragment>(activity)
+        Screens.current(activity).requireView().findViewById<View>(R.id.lookingForTv).performClick()
+        val again = ProfileScreens.waitFor<UserLookingForEditFragment>(activity) { it.lookingFor.isNotEmpty() }
+        assertEquals(activity.getString(R.string.long_term), again.lookingFor)
+    }
+
+    /** J68: a passion found by search and picked from the list */
+    @Test
+    fun aPassionFoundBySearchIsSaved() {
+        val activity = ProfileScreens.openEditHub("9876518011")
+        val screen = openPassions(activity)
+        val beaches = activity.getString(R.string.outdoors_beaches)
+        screen.binding.searchView.setQuery(beaches, false)
+        screen.binding.listView.performItemClick(null, 0, 0)
+        assertEquals(true, beaches in screen.selectedPassionKeys)
+        screen.binding.continueBtn.performClick()
+        ProfileScreens.waitFor<EditProfileFragment>(activity)
+        assertEquals(true, beaches in openPassions(activity).selectedPassionKeys)
+    }
+}
