@@ -34,8 +34,8 @@ class EditProfileTest {
         val hub = Screens.current(activity) as EditProfileFragment
         hub.binding.musicLinkEdittext.setText("https://www.youtube.com/watch?v=dQw4w9WgXcQ")
         hub.binding.musicLinkEdittext.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        Screens.settle { false }
         assertEquals(View.VISIBLE, hub.binding.videoThumbnail.visibility)
+        ProfileScreens.pause()
         assertEquals("44% completed", ProfileScreens.completenessOnReturn(activity, "33% completed"))
     }
 
@@ -49,7 +49,7 @@ class EditProfileTest {
         assertEquals("English", english.text.toString())
         english.performClick()
         sheet.findViewById<View>(R.id.languagesKnownDone).performClick()
-        Screens.settle { false }
+        ProfileScreens.pause()
         assertEquals("44% completed", ProfileScreens.completenessOnReturn(activity, "33% completed"))
     }
 }
