@@ -39,6 +39,22 @@ class EditProfileTest {
         assertEquals("44% completed", ProfileScreens.completenessOnReturn(activity, "33% completed"))
     }
 
+    /** A link that names no YouTube video shows no thumbnail and is not saved. */
+    @Test
+    fun aLinkThatIsNotYouTubeIsNotSaved() {
+        val activity = ProfileScreens.openEditHub("9876518014")
+        val hub = Screens.current(activity) as EditProfileFragment
+        hub.binding.musicLinkEdittext.setText("https://music.example/song/42")
+        hub.binding.musicLinkEdittext.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals(View.GONE, hub.binding.videoThumbnail.visibility)
+        assertEquals(true, hub.userViewModel.invalidUrl.value)
+        ProfileScreens.pause()
+        activity.onBackPressedDispatcher.onBackPressed()
+        val dashboard = ProfileScreens.waitFor<ProfileFragment>(activity) { it.binding.profileProgressTv.text.isNotEmpty() }
+        ProfileScreens.pause()
+        assertEquals("33% completed", dashboard.binding.profileProgressTv.text.toString())
+    }
+
     /** J65 */
     @Test
     fun theLanguagesIKnowAreSaved() {

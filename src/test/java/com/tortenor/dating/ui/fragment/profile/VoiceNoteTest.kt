@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import com.tortenor.dating.testing.ProfileScreens
 import com.tortenor.dating.testing.Screens
+import com.tortenor.dating.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,11 +17,11 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class VoiceNoteTest {
 
-    @Test
-    fun aRecordedVoiceNoteIsUploadedAndShownOnTheHub() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val activity = ProfileScreens.openEditHub("9876518006")
+    init {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    }
+
+    private fun recordAndUpload(activity: MainActivity): EditProfileFragment {
         (Screens.current(activity) as EditProfileFragment).binding.recordVoiceNoteLayout.performClick()
         val voice = ProfileScreens.waitFor<VoiceNoteFragment>(activity).binding
         voice.micRecordLl.performClick()
@@ -28,8 +29,24 @@ class VoiceNoteTest {
         File(activity.externalCacheDir, "audiorecord.3gp").writeBytes(ByteArray(256) { it.toByte() })
         voice.micStopLl.performClick()
         voice.upload.performClick()
-        val hub = ProfileScreens.waitFor<EditProfileFragment>(activity) { it.user?.voiceNote?.isNotEmpty() == true }
+        return ProfileScreens.waitFor<EditProfileFragment>(activity) { it.user?.voiceNote?.isNotEmpty() == true }
+    }
+
+    @Test
+    fun aRecordedVoiceNoteIsUploadedAndShownOnTheHub() {
+        val hub = recordAndUpload(ProfileScreens.openEditHub("9876518006"))
         assertEquals(View.VISIBLE, hub.binding.voiceNoteLayout.visibility)
         assertEquals(View.GONE, hub.binding.recordVoiceNoteLayout.visibility)
+    }
+
+    /** Removing it clears it on the server too: the dashboard no longer counts it. */
+    @Test
+    fun aDeletedVoiceNoteNoLongerCounts() {
+        val activity = ProfileScreens.openEditHub("9876518013")
+        val hub = recordAndUpload(activity)
+        hub.binding.deleteVoiceNoteButton.performClick()
+        assertEquals(View.VISIBLE, hub.binding.recordVoiceNoteLayout.visibility)
+        ProfileScreens.pause()
+        assertEquals("33% completed", ProfileScreens.completenessOnReturn(activity, "44% completed"))
     }
 }
