@@ -141,7 +141,7 @@ public final class BackendServer {
                 if (route.needsToken() && uid == null) r = error(401, "Missing or unknown access token");
                 else {
                     JsonObject body = readBody(ex, route.method());
-                    body.addProperty("{}", tail);
+                    if (!routes.containsKey(path)) body.addProperty("{}", tail);
                     r = route.handler().handle(new Call(body, uid));
                 }
             }
