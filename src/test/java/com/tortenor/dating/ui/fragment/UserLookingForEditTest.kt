@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** J67 and J68: what I'm looking for, then my passions, saved and shown when I come back. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +48,14 @@ class UserLookingForEditTest {
         screen.binding.continueBtn.performClick()
         ProfileScreens.waitFor<EditProfileFragment>(activity)
         assertEquals(true, beaches in openPassions(activity).selectedPassionKeys)
+    }
+
+    /** The list takes five passions; a sixth is refused with a toast. */
+    @Test
+    fun aSixthPassionFromTheListIsRefused() {
+        val screen = openPassions(ProfileScreens.openEditHub("9876518015"))
+        repeat(6) { screen.binding.listView.performItemClick(null, it, it.toLong()) }
+        assertEquals(5, screen.selectedPassionKeys.size)
+        assertEquals("You can select up to 10 interests only.", ShadowToast.getTextOfLatestToast())
     }
 }
