@@ -212,7 +212,7 @@ class UserBasicDetailsFragment : BaseFragment<LoginFormBinding>() {
                 ).toString().isNotEmpty()
             ) {
                 if (requireArguments().getString(
-                        "genderPreference",
+                        "genderPreference", "yes"
                     ).toString().lowercase(Locale.ROOT) == "no"
                 ) {
                     formBinding.rememberSwitch.isChecked =
@@ -227,7 +227,7 @@ class UserBasicDetailsFragment : BaseFragment<LoginFormBinding>() {
             // A missing key gives null, and toString() turns it into the four-letter string
             // "null". That is why "null" is treated as a value throughout, both here and in
             // updateContinueState.
-            userGender = requireArguments().getString("otherGender").toString()
+            userGender = requireArguments().getString("otherGender", "null").toString()
                 // The two known options highlight their own tab. "null" and "" leave every tab
                 // unselected. Any other value is shown as custom text in signupText with that tab
                 // selected.
