@@ -445,6 +445,8 @@ class PassionFragment : BaseFragment<ResultsBinding>(), EasyPermissions.Permissi
                 sharedViewModel.setVisible(true)
             }
         }
+        // Continue registers through the registration branch (>= 3 passions, userRegistration).
+        (binding as ResultsBinding).continueBtn.setOnClickListener(com.tortenor.dating.ui.fragment.FragmentActionClickListener(this, 3))
         (binding as ResultsBinding).backButton.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }

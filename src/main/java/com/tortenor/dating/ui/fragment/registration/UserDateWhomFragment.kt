@@ -302,7 +302,7 @@ class UserDateWhomFragment : BaseFragment<UserDateWhomBinding>() {
                     // screen's return path treats this as known.
                     putString(
                         "otherGender",
-                        requireArguments().getString("otherGender").toString()
+                        requireArguments().getString("otherGender", "null").toString()
                     )
                     putString("dob", requireArguments().getString("dob"))
                     putString("gender", dateWhom)
