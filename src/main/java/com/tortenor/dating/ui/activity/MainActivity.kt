@@ -849,7 +849,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
 
     override fun onResume() {
         super.onResume()
-        userViewModel.userDetail.observe(this) { }
+        userViewModel.userDetail.observe(this, UserDetailObserver(this)) // the user's data queues the reminder pop-ups
         val appUpdateManager = appUpdateManager
 
         val appUpdateInfoTask = appUpdateManager?.appUpdateInfo

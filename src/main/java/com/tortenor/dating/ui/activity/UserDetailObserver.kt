@@ -2,7 +2,7 @@ package com.tortenor.dating.ui.activity
 
 import com.tortenor.dating.data.model.UserDetailResult
 
-private class UserDetailObserver(private val activity: MainActivity) : (Any?) -> Unit {
+internal class UserDetailObserver(private val activity: MainActivity) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         when (result) {
             is UserDetailResult.localDb -> {

@@ -1,0 +1,41 @@
+package com.tortenor.dating.ui.activity
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.tortenor.dating.R
+import com.tortenor.dating.testing.Screens
+import com.tortenor.dating.testing.TestBackend
+import com.tortenor.dating.testing.TestUsers
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** J14: a user whose selfie is not verified is nudged by a pop-up when the app comes back to the front. */
+@RunWith(RobolectricTestRunner::class)
+class ReminderPopupTest {
+
+    private val server = TestBackend.server
+
+    @Test
+    fun anUnverifiedUserIsRemindedOnReturningToTheApp() {
+        Screens.signIn(TestUsers.registerWithPhoto("9876514401"))
+        // the app was last opened yesterday
+        RuntimeEnvironment.getApplication().getSharedPreferences("popup_prefs", 0).edit()
+            .putLong("last_open_date", System.currentTimeMillis() - 24 * 60 * 60 * 1000L).commit()
+        val activity = Screens.launch()
+        assertEquals(R.id.mainProfileFragment, activity.mainNavController.currentDestination?.id)
+
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnResume(activity) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+
+        val popup = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        assertEquals(activity.getString(R.string.modal_email_not_verified), popup.findViewById<TextView>(R.id.popupHeading)!!.text.toString())
+    }
+}
