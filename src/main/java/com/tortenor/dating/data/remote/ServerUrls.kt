@@ -1,7 +1,7 @@
 package com.tortenor.dating.data.remote
 
 /**
- * Where the app's servers are: the REST API, the AI reply host and the chat socket. Each is the
+ * Where the app's servers are: the REST API, the AI reply host, the chat socket and the photo checks. Each is the
  * given host unless a system property of the same name points elsewhere (a server on this
  * machine, for tests and local runs).
  */
@@ -9,4 +9,6 @@ object ServerUrls {
     val api: String get() = System.getProperty("tortenor.api.url", "https://app.example/api/")
     val ai: String get() = System.getProperty("tortenor.ai.url", "https://ai.example/")
     val socket: String get() = System.getProperty("tortenor.socket.url", "https://app.example/")
+    /** AWS Rekognition (photo checks); unset, the client's own us-west-2 endpoint. */
+    val rekognition: String get() = System.getProperty("tortenor.rekognition.url", "https://rekognition.us-west-2.amazonaws.com")
 }

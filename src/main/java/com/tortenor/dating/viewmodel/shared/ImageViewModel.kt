@@ -7,6 +7,7 @@ import com.amazonaws.auth.BasicAWSCredentials
 import com.amazonaws.regions.RegionUtils
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.rekognition.AmazonRekognitionClient
+import com.tortenor.dating.data.remote.ServerUrls
 import com.amazonaws.services.rekognition.model.DetectFacesRequest
 import com.amazonaws.services.rekognition.model.DetectModerationLabelsRequest
 import com.amazonaws.services.rekognition.model.Image
@@ -67,6 +68,7 @@ class ImageViewModel(private val userRepository: UserRepository, private val ima
                         Regions.US_WEST_2.getName()
                     )
                 )
+                amazonRekognition.setEndpoint(ServerUrls.rekognition)
                 val recognizeRequest = RecognizeCelebritiesRequest()
                 val img = Image()
                 img.bytes = imageBytes
@@ -105,6 +107,7 @@ class ImageViewModel(private val userRepository: UserRepository, private val ima
                         Regions.US_WEST_2.getName()
                     )
                 )
+                amazonRekognition.setEndpoint(ServerUrls.rekognition)
 
                 val detectFacesRequest = DetectFacesRequest()
                 val img = Image()
@@ -142,6 +145,7 @@ class ImageViewModel(private val userRepository: UserRepository, private val ima
                         Regions.US_WEST_2.getName()
                     )
                 )
+                amazonRekognition.setEndpoint(ServerUrls.rekognition)
 
                 val detectModerationLabelsRequest = DetectModerationLabelsRequest()
                 val img = Image()
