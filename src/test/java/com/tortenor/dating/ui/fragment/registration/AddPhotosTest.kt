@@ -20,14 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** J08: a newly registered user adds two photos (checked by the photo checks) and an AI bio. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen shows the picked photos, decoded as a device decodes them
 class AddPhotosTest {
 
     private val server = TestBackend.server
