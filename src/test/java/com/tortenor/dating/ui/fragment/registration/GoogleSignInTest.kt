@@ -5,6 +5,11 @@ import android.app.Activity
 import android.content.Intent
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.tortenor.dating.R
+import com.tortenor.dating.TortenorApplication
+import com.tortenor.dating.data.local.AppDatabase
+import com.tortenor.dating.data.repository.UserRepository
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
 import com.tortenor.dating.ui.activity.MainActivity
@@ -31,6 +36,35 @@ class GoogleSignInTest {
         val args = Screens.current(activity).requireArguments()
         assertEquals("google", args.getString("response_type"))
         assertEquals("asha.9876514001@gmail.example", args.getString("email"))
+    }
+
+    /** A known account signs in: its session is kept and, with no photos yet, it goes on to add them. */
+    @Test
+    fun aKnownGoogleAccountSignsInAndGoesOnToAddPhotos() {
+        val uid = registerWithGoogle("ravi.9876514002@gmail.example")
+        val activity = Screens.launch()
+        signInWithGoogle(activity, "ravi.9876514002@gmail.example")
+
+        assertEquals(R.id.addImageFragment, activity.mainNavController.currentDestination?.id)
+        assertEquals(uid, TortenorApplication.prefs.prefs.getString("uid", null))
+    }
+
+    @Test
+    fun aBannedGoogleAccountIsShownTheBanScreen() {
+        server.ban(registerWithGoogle("meera.9876514003@gmail.example"))
+        val activity = Screens.launch()
+        signInWithGoogle(activity, "meera.9876514003@gmail.example")
+
+        assertEquals(R.id.banProfileFragment, activity.mainNavController.currentDestination?.id)
+    }
+
+    /** An account registered earlier by Google sign-up, as the registration screens send it. */
+    private fun registerWithGoogle(email: String): String = runBlocking {
+        UserRepository(AppDatabase(RuntimeEnvironment.getApplication())).userRegistrationRepository(
+            listOf(21, 30), "", "robolectric", "Ravi", 40, "01/01/1995", email, "Capricorn", "", "fcm-token",
+            "", "man", "true", "woman", "en", "18.52", "73.85", "", arrayListOf("Music", "Travel", "Food"),
+            "google", "", "", "", "", "", emptyList(), emptyList(), emptyList()
+        ).user.uid
     }
 
     private fun signInWithGoogle(activity: MainActivity, email: String) {
