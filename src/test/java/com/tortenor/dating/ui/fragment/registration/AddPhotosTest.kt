@@ -59,6 +59,27 @@ class AddPhotosTest {
         assertEquals(screen.messageInput.text.toString(), user.bio)
     }
 
+    /** A picture the photo check finds no face in is taken out again; one photo is not enough to go on. */
+    @Test
+    fun aPhotoWithNoFaceIsRemovedAndOnePhotoIsNotEnough() {
+        Screens.signIn(runBlocking { TestUsers.registerByPhone(UserRepository(AppDatabase(app)), "9876514502") })
+        val activity = Screens.launch()
+        val screen = (Screens.current(activity) as AddImageFragment).binding
+        val checks = ViewModelProvider(activity)[ImageViewModel::class.java]
+        Screens.settle { checks.awsResponse.value != null }
+
+        pick(activity, screen.innerBinding.image1, File(app.cacheDir, "blank.png").apply { writeBytes(ByteArray(0)) })
+        Screens.settle { checks.faceResult.value == null && screen.innerBinding.imageAdd1.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, screen.innerBinding.imageAdd1.visibility)
+        assertEquals(false, screen.continueBtn.isEnabled)
+
+        pick(activity, screen.innerBinding.image1, photo("only.png"))
+        Screens.settle { screen.continueBtn.isEnabled }
+        screen.continueBtn.performClick()
+        Screens.settle { false }
+        assertEquals(R.id.addImageFragment, activity.mainNavController.currentDestination?.id)
+    }
+
     /** A picture in the app's cache, where the image picker leaves the file it hands back. */
     private fun photo(name: String): File = File(app.cacheDir, name).apply {
         outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }

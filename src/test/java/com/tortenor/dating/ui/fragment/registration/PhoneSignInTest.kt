@@ -6,6 +6,8 @@ import com.tortenor.dating.R
 import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.data.local.AppDatabase
 import kotlinx.coroutines.runBlocking
+import com.tortenor.dating.data.repository.UserRepository
+import org.robolectric.RuntimeEnvironment
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.SignInDevice
 import com.tortenor.dating.testing.TestBackend
@@ -36,6 +38,27 @@ class PhoneSignInTest {
         assertEquals(uid, TortenorApplication.prefs.prefs.getString("uid", null))
         // the login carried the device's FCM token, which the server keeps with the user
         assertEquals("fcm-9876514101", runBlocking { AppDatabase(activity).userDao().getUserById(uid)!!.firebaseToken })
+    }
+
+    /** The OTP login routes a banned user to the ban screen and one with no photos to add them. */
+    @Test
+    fun aBannedNumberSeesTheBanScreen() {
+        server.ban(TestUsers.registerWithPhoto("9876514102"))
+        assertEquals(R.id.banProfileFragment, signIn("9876514102"))
+    }
+
+    @Test
+    fun aNumberWithNoPhotosGoesOnToAddThem() {
+        runBlocking { TestUsers.registerByPhone(UserRepository(AppDatabase(RuntimeEnvironment.getApplication())), "9876514103") }
+        assertEquals(R.id.addImageFragment, signIn("9876514103"))
+    }
+
+    private fun signIn(phone: String): Int? {
+        val activity = Screens.launch()
+        SignInDevice.giveFcmToken("fcm-$phone")
+        enterNumber(activity, phone)
+        enterCode(activity, server.lastOtp(phone))
+        return activity.mainNavController.currentDestination?.id
     }
 
     private fun enterNumber(activity: MainActivity, phone: String) {
