@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** J08: a newly registered user adds two photos (checked by the photo checks) and an AI bio. */
@@ -69,7 +70,7 @@ class AddPhotosTest {
         Screens.settle { checks.awsResponse.value != null }
 
         pick(activity, screen.innerBinding.image1, File(app.cacheDir, "blank.png").apply { writeBytes(ByteArray(0)) })
-        Screens.settle { checks.faceResult.value == null && screen.innerBinding.imageAdd1.visibility == View.VISIBLE }
+        Screens.settle { ShadowToast.getTextOfLatestToast() == "Upload image with a face!" } // the face check's answer
         assertEquals(View.VISIBLE, screen.innerBinding.imageAdd1.visibility)
         assertEquals(false, screen.continueBtn.isEnabled)
 
