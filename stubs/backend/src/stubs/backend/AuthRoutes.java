@@ -1,9 +1,9 @@
 /*
  * Stand-in endpoints of the sign-up's last step (add photos, J08): the photo-check keys the app
  * hands to its AWS Rekognition client, the AI bio, and Rekognition itself, whose endpoint the app
- * reads from the tortenor.rekognition.url setting. Rekognition is answered as a plain stand-in: it
- * inspects nothing but whether an image came, so any image shows one face, no celebrity and no
- * moderation label.
+ * reads from the tortenor.rekognition.url setting. Rekognition is answered as a plain stand-in: a
+ * picture of one plain colour (or none) shows no face; any other shows one face, no celebrity and
+ * no moderation label.
  */
 package stubs.backend;
 
@@ -58,7 +58,22 @@ final class AuthRoutes {
         JsonObject image = c.body().has("Image") && c.body().get("Image").isJsonObject()
                 ? c.body().getAsJsonObject("Image") : new JsonObject();
         String bytes = optStr(image, "Bytes");
-        boolean hasImage = bytes != null && Base64.getDecoder().decode(bytes).length > 0;
-        return ok(new Rekognition(hasImage ? List.of(new Face(99.0)) : List.of(), List.of(), List.of(), List.of()));
+        boolean hasFace = bytes != null && !plain(Base64.getDecoder().decode(bytes));
+        return ok(new Rekognition(hasFace ? List.of(new Face(99.0)) : List.of(), List.of(), List.of(), List.of()));
+    }
+
+    /** True for no picture, one that can't be read, or one of a single colour. */
+    private static boolean plain(byte[] bytes) {
+        try {
+            java.awt.image.BufferedImage picture = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+            if (picture == null) return true;
+            int first = picture.getRGB(0, 0);
+            for (int y = 0; y < picture.getHeight(); y++)
+                for (int x = 0; x < picture.getWidth(); x++)
+                    if (picture.getRGB(x, y) != first) return false;
+            return true;
+        } catch (java.io.IOException e) {
+            return true;
+        }
     }
 }

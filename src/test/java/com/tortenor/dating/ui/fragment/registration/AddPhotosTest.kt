@@ -3,6 +3,7 @@ package com.tortenor.dating.ui.fragment.registration
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -69,7 +70,7 @@ class AddPhotosTest {
         val checks = ViewModelProvider(activity)[ImageViewModel::class.java]
         Screens.settle { checks.awsResponse.value != null }
 
-        pick(activity, screen.innerBinding.image1, File(app.cacheDir, "blank.png").apply { writeBytes(ByteArray(0)) })
+        pick(activity, screen.innerBinding.image1, photo("blank.png", face = false))
         Screens.settle { ShadowToast.getTextOfLatestToast() == "Upload image with a face!" } // the face check's answer
         assertEquals(View.VISIBLE, screen.innerBinding.imageAdd1.visibility)
         assertEquals(false, screen.continueBtn.isEnabled)
@@ -81,9 +82,10 @@ class AddPhotosTest {
         assertEquals(R.id.addImageFragment, activity.mainNavController.currentDestination?.id)
     }
 
-    /** A picture in the app's cache, where the image picker leaves the file it hands back. */
-    private fun photo(name: String): File = File(app.cacheDir, name).apply {
-        outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    /** A picture in the app's cache, where the image picker leaves the file it hands back; a blank one shows no face. */
+    private fun photo(name: String, face: Boolean = true): File = File(app.cacheDir, name).apply {
+        val picture = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { if (face) setPixel(8, 8, Color.RED) }
+        outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** Taps a photo slot, chooses the gallery, and plays the picker's answer: the picked file. */
