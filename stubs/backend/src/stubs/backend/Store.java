@@ -253,4 +253,7 @@ final class Store {
             return 0;
         }
     }
+
+    /** Every stored user, in no particular order. */
+    synchronized List<User> allUsers() { return new ArrayList<>(users.values()); }
 }
