@@ -165,7 +165,7 @@ class MainProfileFragment :
         sharedViewModel = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
         LocationSaver()
         sharedPreferences =
-            requireActivity().getSharedPreferences("", Context.MODE_PRIVATE)
+            requireActivity().getSharedPreferences("id", Context.MODE_PRIVATE)
         // coupons
         couponRepository = CouponRepository()
         couponFactory = ViewModelFactory {
@@ -743,6 +743,7 @@ class MainProfileFragment :
 
         }
 
+        binding.locationPermissionLl.findViewById<View>(R.id.allowLocationBtn).setOnClickListener(unnamed.FragmentClickListener(this, 5))
         binding.scrollToTopLl.setOnClickListener {
             binding.profilesRv.smoothScrollToPosition(0)
         }

@@ -1,6 +1,11 @@
 package com.tortenor.dating.ui.fragment.profile
 
+import android.Manifest
+import android.content.Context
+import android.location.LocationManager
+import android.view.View
 import com.tortenor.dating.R
+import com.tortenor.dating.testing.DiscoveryUsers
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestUsers
 import org.junit.Assert.assertEquals
@@ -8,6 +13,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.tortenor.dating.utils.LocationService
+import com.tortenor.dating.data.repository.UserRepository
+import com.tortenor.dating.data.local.AppDatabase
+import kotlinx.coroutines.runBlocking
 
 /** J15: the home grid shows the other users the stand-in holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,5 +34,31 @@ class HomeGridTest {
         Screens.settle { home.sharedViewModel.adapter!!.items.any { it.uid == other } }
         assertTrue(home.sharedViewModel.adapter!!.items.any { it.uid == other })
         assertTrue(home.binding.profilesRv.childCount > 0)
+    }
+
+    /** J16: a user with no location shares the device's; the server gets it and the grid shows. */
+    @Test
+    fun sharingTheLocationShowsTheGrid() {
+        val app = RuntimeEnvironment.getApplication()
+        val uid = DiscoveryUsers.register("9876515003", lat = "", long = "")
+        Screens.signIn(uid)
+        // the device: location on and granted; LocationService's last fix (it reads it from Play
+        // services' fused provider, which Robolectric has not) where the service saves it
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.FOREGROUND_SERVICE)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        app.getSharedPreferences("id", Context.MODE_PRIVATE).edit().putString("latitude", "12.97").putString("longitude", "77.59").commit()
+        val activity = Screens.launch()
+        val home = Screens.current(activity) as MainProfileFragment
+        Screens.settle { home.binding.locationPermissionLl.visibility == View.VISIBLE }
+        assertEquals(View.GONE, home.binding.profilesRv.visibility)
+
+        home.binding.locationPermissionLl.findViewById<View>(R.id.allowLocationBtn).performClick()
+        Screens.settle { home.binding.locationPermissionLl.visibility == View.GONE }
+        assertEquals(View.VISIBLE, home.binding.profilesRv.visibility)
+        val services = generateSequence { shadowOf(app).nextStartedService }.map { it.component?.className }.toList()
+        assertTrue(LocationService::class.java.name in services)
+        val user = runBlocking { UserRepository(AppDatabase(app)).getUserNetwork(uid) }.user
+        assertEquals("12.97" to "77.59", user.latitude to user.longitude)
     }
 }
