@@ -182,6 +182,9 @@ public final class DiscoveryRoutes {
         d.put("age", u.age);
         d.put("bio", u.bio);
         d.put("city", u.city);
+        d.put("areaOfLiving", u.city);
+        d.put("job", u.work);
+        d.put("isAiMusic", false);
         d.put("dob", u.dob);
         d.put("educationalLevel", u.educationalQualification);
         d.put("gender", u.gender);
@@ -378,14 +381,14 @@ public final class DiscoveryRoutes {
         return BackendServer.ok(new BackendServer.Generic(1, "Report sent"));
     }
 
-    /** addBoost (AddBoostRequest uid, type "boost"|"flash"): spends a boost; the profile is boosted for 30 min. */
+    /** addBoost (AddBoostRequest uid, type "normal_boost"|"flash_boost"): spends a boost; the profile is boosted for 30 min. */
     private BackendServer.Reply addBoost(BackendServer.Call c) {
         JsonObject b = c.body();
         if (!ownUid(c)) return mismatch();
         String type = BackendServer.keep(b, "type", "boost");
         synchronized (s.store) {
             Store.Mt mt = s.store.mt(c.uid());
-            boolean flash = type.equalsIgnoreCase("flash");
+            boolean flash = type.toLowerCase().contains("flash");
             int left = num(flash ? mt.flashCount : mt.boostCount);
             if (left <= 0) return BackendServer.ok(new BackendServer.Generic(0, "No boosts left"));
             if (flash) mt.flashCount = String.valueOf(left - 1); else mt.boostCount = String.valueOf(left - 1);

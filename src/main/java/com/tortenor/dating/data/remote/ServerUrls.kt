@@ -1,7 +1,8 @@
 package com.tortenor.dating.data.remote
 
 /**
- * Where the app's servers are: the REST API, the AI reply host and the chat socket. Each is the
+ * Where the app's servers are: the REST API, the AI reply host, the chat socket and
+ * Cloud Translation. Each is the
  * given host unless a system property of the same name points elsewhere (a server on this
  * machine, for tests and local runs).
  */
@@ -9,4 +10,6 @@ object ServerUrls {
     val api: String get() = System.getProperty("tortenor.api.url", "https://app.example/api/")
     val ai: String get() = System.getProperty("tortenor.ai.url", "https://ai.example/")
     val socket: String get() = System.getProperty("tortenor.socket.url", "https://app.example/")
+    /** Google Cloud Translation's endpoint (TranslateViewModel's client). */
+    val translate: String get() = System.getProperty("tortenor.translate.url", "https://translation.googleapis.com")
 }

@@ -11,9 +11,9 @@ class TranslateRepository {
     val api: Api = RetrofitClient.getInstance().getApi()
 
     /**
-     * Must be assigned before first read, or lateinit throws.
+     * Null until TranslateViewModel builds the client (it tests for null).
      */
-    lateinit var translator : Translate
+    var translator : Translate? = null
 
 
 

@@ -14,7 +14,7 @@ class MasonryItemClickListener(
     override fun onClick(v: View) {
         // A viewType of -1 disables clicks; a null clickListener also means nothing happens.
         if (viewType != -1) {
-            adapter.clickListener?.onItemClick(viewType, holder.itemView, item.detailed, adapter.swipeProfiles as MutableList<SwipeProfile>)
+            adapter.clickListener?.onItemClick(viewType, holder.itemView, item.detailed, adapter.swipeProfiles.toMutableList())
         }
     }
 }

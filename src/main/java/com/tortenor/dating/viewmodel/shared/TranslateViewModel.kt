@@ -2,6 +2,7 @@ package com.tortenor.dating.viewmodel.shared
 
 import androidx.lifecycle.MutableLiveData
 import com.tortenor.dating.data.model.response.ApiResponse
+import com.tortenor.dating.data.remote.ServerUrls
 import com.tortenor.dating.data.repository.TranslateRepository
 import com.tortenor.dating.utils.handleApi
 import com.tortenor.dating.viewmodel.BaseViewModel
@@ -66,6 +67,7 @@ class TranslateViewModel : BaseViewModel() {
                         // build the client options with the API key and create its service once
                         val builder = TranslateOptions.newBuilder()
                         builder.setApiKey(googleApi)
+                        builder.setHost(ServerUrls.translate)
                         val options = builder.build()
                         // If an IOException is thrown before this line, translator stays null and
                         // the !! below throws NullPointerException inside apiCall.

@@ -346,8 +346,8 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             fragmentType = requireArguments().getString("fragmentType").toString()
             val personaType = requireArguments().getBoolean("personaType")
             showForPersona = requireArguments().getString("showForPersona")
-            partnerUid = requireArguments().getString("muid").toString()
-            trait = requireArguments().getString("trait").toString()
+            partnerUid = requireArguments().getString("muid", "null")
+            trait = requireArguments().getString("trait", "null")
             profilePosition = requireArguments().getInt("position")
             idealPartner = requireArguments().getBoolean("isIdealPartner")
             hasLikeFii =requireArguments().getBoolean("hasLikeFii")
@@ -1247,6 +1247,9 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             fragment.binding.actionAnimation.setOnClickListener(
                 ProfileActionClickListener2(fragment, swipeProfile, 1)
             )
+            fragment.binding.swipeActionsLayout.findViewById<View>(R.id.likeButton).setOnClickAction(SwipeProfileClickListener(fragment, swipeProfile, user))
+            fragment.binding.swipeActionsLayout.findViewById<View>(R.id.rejectButton).setOnClickAction(RejectSwipeClickListener(fragment, swipeProfile))
+            fragment.binding.swipeActionsLayout.findViewById<View>(R.id.superLikeButton).setOnClickAction(SingleSwipeProfileUpdateUiOther10(fragment, swipeProfile))
             fragment.binding.voiceButton.setOnClickListener(BackClickListener(fragment, 3))
 
             if (fragment.fragmentType == "matchProfile") {

@@ -5,11 +5,13 @@ import android.content.Context
 import android.location.LocationManager
 import android.view.View
 import com.tortenor.dating.R
+import com.tortenor.dating.testing.DiscoveryScreens
 import com.tortenor.dating.testing.DiscoveryUsers
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestUsers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +25,9 @@ import kotlinx.coroutines.runBlocking
 /** J15: the home grid shows the other users the stand-in holds. */
 @RunWith(RobolectricTestRunner::class)
 class HomeGridTest {
+
+    @Before
+    fun guard() = DiscoveryScreens.guardSessionsGap()
 
     @Test
     fun theHomeGridShowsAnotherUsersCard() {

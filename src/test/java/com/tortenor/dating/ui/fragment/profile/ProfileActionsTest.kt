@@ -1,0 +1,102 @@
+package com.tortenor.dating.ui.fragment.profile
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.tortenor.dating.R
+import com.tortenor.dating.testing.DiscoveryScreens
+import com.tortenor.dating.testing.DiscoveryUsers
+import com.tortenor.dating.testing.Screens
+import com.tortenor.dating.testing.TestBackend
+import com.tortenor.dating.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.DiscoveryRoutes
+
+/** J17-J20: a profile's page, opened from the home grid, and the like, reject and super-like on it. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileActionsTest {
+
+    private val server = TestBackend.server
+
+    @Before
+    fun guard() = DiscoveryScreens.guardSessionsGap()
+    private lateinit var activity: MainActivity
+    private lateinit var home: MainProfileFragment
+    private lateinit var me: String
+
+    /** Signs in a new user (registered after [other]), opens the home grid and taps other's card. */
+    private fun openProfileOf(other: String, meBy: String): SingleSwipeProfileFragment {
+        me = DiscoveryUsers.register(meBy)
+        Screens.signIn(me)
+        activity = Screens.launch()
+        home = Screens.current(activity) as MainProfileFragment
+        val grid = home.binding.profilesRv
+        Screens.settle { home.sharedViewModel.adapter!!.items.any { it.uid == other } }
+        val position = home.sharedViewModel.adapter!!.items.indexOfFirst { it.uid == other }
+        grid.scrollToPosition(position)
+        Screens.settle { grid.findViewHolderForAdapterPosition(position) != null }
+        grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        Screens.settle { Screens.current(activity) is SingleSwipeProfileFragment }
+        return Screens.current(activity) as SingleSwipeProfileFragment
+    }
+
+    private fun SingleSwipeProfileFragment.button(id: Int) = binding.swipeActionsLayout.findViewById<View>(id)
+
+    /** J17: the card opens the profile's page with its name and age, and the view is recorded. */
+    @Test
+    fun aCardOpensTheProfilePage() {
+        val other = DiscoveryUsers.register("9876515101", name = "Bela")
+        val page = openProfileOf(other, "9876515102")
+        Screens.settle { page.binding.nameAgeText.text.startsWith("Bela") }
+        assertEquals("Bela, 26", page.binding.nameAgeText.text.toString())
+        Screens.settle { me in DiscoveryRoutes.viewersOf(server, other) }
+        assertTrue(me in DiscoveryRoutes.viewersOf(server, other))
+    }
+
+    /** J18: like sends the like, spends a like credit and takes the card off the grid. */
+    @Test
+    fun likeSendsTheLikeAndRemovesTheCard() {
+        val other = DiscoveryUsers.register("9876515111", name = "Bela")
+        val page = openProfileOf(other, "9876515112")
+        Screens.settle { page.binding.likeLimitText.text == "25" }
+        page.button(R.id.likeButton).performClick()
+        Screens.settle { DiscoveryRoutes.likesFrom(server, me).isNotEmpty() }
+        assertEquals(listOf("$other:false:"), DiscoveryRoutes.likesFrom(server, me))
+        assertFalse(home.sharedViewModel.adapter!!.items.any { it.uid == other })
+        Screens.settle { Screens.current(activity) is MainProfileFragment }
+        assertTrue(Screens.current(activity) is MainProfileFragment)
+    }
+
+    /** J19: reject sends the reject and takes the card off the grid. */
+    @Test
+    fun rejectSendsTheRejectAndRemovesTheCard() {
+        val other = DiscoveryUsers.register("9876515121", name = "Bela")
+        val page = openProfileOf(other, "9876515122")
+        page.button(R.id.rejectButton).performClick()
+        Screens.settle { DiscoveryRoutes.actionsOf(server, me).isNotEmpty() }
+        assertEquals(listOf("reject:$other"), DiscoveryRoutes.actionsOf(server, me))
+        assertFalse(home.sharedViewModel.adapter!!.items.any { it.uid == other })
+    }
+
+    /** J20: super-like opens the super-like sheet; its send button super-likes, paid from the credit. */
+    @Test
+    fun superLikeIsSentFromItsSheet() {
+        val other = DiscoveryUsers.register("9876515131", name = "Bela")
+        val page = openProfileOf(other, "9876515132")
+        Screens.settle { page.binding.superLikeLimitText.text == "1" }
+        page.button(R.id.superLikeButton).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        assertEquals("Bela", sheet.findViewById<TextView>(R.id.name_text)!!.text.toString())
+        sheet.findViewById<AppCompatButton>(R.id.btn_send_superlike)!!.performClick()
+        Screens.settle { DiscoveryRoutes.likesFrom(server, me).isNotEmpty() }
+        assertTrue(DiscoveryRoutes.likesFrom(server, me).single().startsWith("$other:true:"))
+    }
+}
