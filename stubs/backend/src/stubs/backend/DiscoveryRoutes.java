@@ -101,6 +101,27 @@ public final class DiscoveryRoutes {
         }
     }
 
+    /** Sets a user's voice note and music link, as the voice-note and music screens would. */
+    public static void setSounds(BackendServer s, String uid, String voiceNote, String musicLink) {
+        synchronized (s.store) {
+            Store.User u = s.store.user(uid);
+            u.voiceNote = voiceNote;
+            u.musicLink = musicLink;
+        }
+    }
+
+    /** The Cloud Translation key this server hands out. */
+    public static String gcpKey(BackendServer s) { return of(s).gcpKey; }
+
+    /** A user's credit record, as "field=value" for the counts the discovery rules use. */
+    public static Map<String, String> credits(BackendServer s, String uid) {
+        synchronized (s.store) {
+            Store.Mt mt = s.store.mt(uid);
+            return Map.of("freeLike", mt.freeLike, "paidLike", mt.paidLike, "freeSuperLike", mt.freeSuperLike,
+                    "loveQuote", String.valueOf(mt.loveQuote), "boost", mt.boost, "boostCount", mt.boostCount);
+        }
+    }
+
     /** The likes uid sent, as "receiverUid:superlike:msg" lines. */
     public static List<String> likesFrom(BackendServer s, String uid) {
         List<String> out = new ArrayList<>();

@@ -256,7 +256,7 @@ class PopUpHelper(val context: Context, val fragment: Fragment) {
     /**
      * The report sheet for receiverUid. A preset reason reports at once (ReportSubmitListener);
      * "others" opens a text field (OtherReasonClickListener), and the submit button, enabled once
-     * text is typed, sends it (ReportSendListener).
+     * text is typed, sends it (ReportSendListener); the block button blocks (BlockUserClickListener).
      */
     fun showBlockPopup(
         myUid: String,
@@ -294,6 +294,7 @@ class PopUpHelper(val context: Context, val fragment: Fragment) {
         submitButton.setOnClickListener(
             ReportSendListener(this, userViewModel, myUid, receiverUid, reasonRef, reasonInput, reportType, sheet)
         )
+        sheet.findViewById<AppCompatButton>(R.id.btn_block)!!.setOnClickListener(BlockUserClickListener(userViewModel, myUid, receiverUid, sheet))
         sheet.show()
     }
 

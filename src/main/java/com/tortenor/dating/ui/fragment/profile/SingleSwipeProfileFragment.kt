@@ -1567,7 +1567,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 fragment.binding.musicLayout.setGone()
             } else {
                 swipeProfile.musicLink?.let {
-                fragment.userViewModel.updateMusicLink(fragment.uid,it)
+                fragment.userViewModel.loadQuoteThumbnail(fragment.uid,it)
                 }
                 fragment.binding.musicTitle.setVisible()
                 fragment.binding.musicLayout.setVisible()

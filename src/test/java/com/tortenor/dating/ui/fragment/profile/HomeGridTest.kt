@@ -15,6 +15,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.DiscoveryRoutes
+import com.tortenor.dating.testing.TestBackend
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.tortenor.dating.utils.LocationService
@@ -63,7 +66,22 @@ class HomeGridTest {
         assertEquals(View.VISIBLE, home.binding.profilesRv.visibility)
         val services = generateSequence { shadowOf(app).nextStartedService }.map { it.component?.className }.toList()
         assertTrue(LocationService::class.java.name in services)
-        val user = runBlocking { UserRepository(AppDatabase(app)).getUserNetwork(uid) }.user
-        assertEquals("12.97" to "77.59", user.latitude to user.longitude)
+        val stored = { runBlocking { UserRepository(AppDatabase(app)).getUserNetwork(uid) }.user.let { it.latitude to it.longitude } }
+        Screens.settle { stored() == ("12.97" to "77.59") }
+        assertEquals("12.97" to "77.59", stored())
+    }
+
+    /** J25: with a boost bought, the toolbar's boost button starts it on the server. */
+    @Test
+    fun theBoostButtonStartsABoost() {
+        val uid = DiscoveryUsers.register("9876515005")
+        DiscoveryRoutes.grant(TestBackend.server, uid, "boost", 1)
+        Screens.signIn(uid)
+        val activity = Screens.launch()
+        Screens.settle { activity.boostCount == "1" }
+        activity.boost.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.verify).performClick()
+        Screens.settle { DiscoveryRoutes.credits(TestBackend.server, uid)["boost"] == "1" }
+        assertEquals("1" to "0", DiscoveryRoutes.credits(TestBackend.server, uid).let { it["boost"] to it["boostCount"] })
     }
 }

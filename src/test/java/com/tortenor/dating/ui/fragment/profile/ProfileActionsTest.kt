@@ -1,5 +1,9 @@
 package com.tortenor.dating.ui.fragment.profile
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
@@ -17,10 +21,21 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import com.tortenor.dating.data.local.AppDatabase
+import com.tortenor.dating.data.remote.ServerUrls
+import com.tortenor.dating.data.repository.UserRepository
+import kotlinx.coroutines.runBlocking
 import stubs.backend.DiscoveryRoutes
 
-/** J17-J20: a profile's page, opened from the home grid, and the like, reject and super-like on it. */
+/**
+ * J17-J20, J23, J24, J27, J28: a profile's page, opened from the home grid, and the like, reject,
+ * super-like, block and report on it, its translation client, voice note and music link.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ProfileActionsTest {
 
@@ -98,5 +113,70 @@ class ProfileActionsTest {
         sheet.findViewById<AppCompatButton>(R.id.btn_send_superlike)!!.performClick()
         Screens.settle { DiscoveryRoutes.likesFrom(server, me).isNotEmpty() }
         assertTrue(DiscoveryRoutes.likesFrom(server, me).single().startsWith("$other:true:"))
+    }
+
+    /** J23: the profile's sheet blocks it. */
+    @Test
+    fun theSheetBlocksTheProfile() {
+        val other = DiscoveryUsers.register("9876515141", name = "Bela")
+        val page = openProfileOf(other, "9876515142")
+        page.binding.popUpButton.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<View>(R.id.btn_block)!!.performClick()
+        Screens.settle { DiscoveryRoutes.actionsOf(server, me).isNotEmpty() }
+        assertEquals(listOf("block:$other"), DiscoveryRoutes.actionsOf(server, me))
+        assertFalse(sheet.isShowing)
+    }
+
+    /** J24: a preset reason on the profile's sheet reports it with that reason. */
+    @Test
+    fun aReasonOnTheSheetReportsTheProfile() {
+        val other = DiscoveryUsers.register("9876515151", name = "Bela")
+        val page = openProfileOf(other, "9876515152")
+        page.binding.popUpButton.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val reason = sheet.findViewById<TextView>(R.id.photos_reason)!!
+        reason.performClick()
+        Screens.settle { DiscoveryRoutes.actionsOf(server, me).isNotEmpty() }
+        assertEquals(listOf("report:$other:${reason.text}"), DiscoveryRoutes.actionsOf(server, me))
+        assertFalse(sheet.isShowing)
+    }
+
+    /** J27: the page builds its Cloud Translation client with the server's key, at the setting's endpoint. */
+    @Test
+    fun thePageBuildsItsTranslationClientFromTheServersKey() {
+        val other = DiscoveryUsers.register("9876515161", name = "Bela")
+        val page = openProfileOf(other, "9876515162")
+        Screens.settle { page.translationResult != null }
+        val options = page.translationResult!!.options
+        assertEquals(DiscoveryRoutes.gcpKey(server), options.apiKey)
+        assertEquals(ServerUrls.translate, options.host)
+    }
+
+    /** J28: the voice note plays; the music link opens in the video app and its thumbnail is found. */
+    @Test
+    fun theVoiceNotePlaysAndTheMusicLinkOpens() {
+        val app = RuntimeEnvironment.getApplication()
+        val other = DiscoveryUsers.register("9876515171", name = "Bela")
+        val link = "https://www.youtube.com/watch?v=dQw4w9WgXcQ"
+        DiscoveryRoutes.setSounds(server, other, "note1.m4a", link)
+        // the device: the voice note's audio, and an app that opens video links
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.example/voice/note1.m4a"), ShadowMediaPlayer.MediaInfo(3000, 0))
+        val videoApp = ComponentName("video.app", "video.app.Player")
+        shadowOf(app.packageManager).addActivityIfNotPresent(videoApp)
+        shadowOf(app.packageManager).addIntentFilterForActivity(videoApp, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+        })
+        val page = openProfileOf(other, "9876515172")
+        Screens.settle { page.binding.voiceNoteLayout.visibility == View.VISIBLE }
+        page.binding.voiceNoteButton.performClick()
+        assertTrue(page.mediaPlayer!!.isPlaying)
+
+        page.binding.musicButton.performClick()
+        assertEquals(Uri.parse(link), shadowOf(activity).nextStartedActivity.data)
+        assertEquals("https://img.youtube.com/vi/dQw4w9WgXcQ/0.jpg", page.userViewModel.thumbnailUrl.value)
+        // viewing it leaves the viewer's own music link alone
+        assertEquals("", runBlocking { UserRepository(AppDatabase(app)).getUserNetwork(me) }.user.musicLink)
     }
 }
