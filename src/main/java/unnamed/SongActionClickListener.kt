@@ -69,7 +69,7 @@ class SongActionClickListener(
                     val maxAge = fragment.ageTo
                     // Order matters: the list is [from, to].
                     val minCompatibility = listOf(fragment.compatibilityFrom, fragment.compatibilityTo)
-                    val distanceFrom = fragment.binding.etDistance.text.toString()
+                    val distanceFrom = fragment.binding.e.text.toString()
                     val languages = fragment.interestedToSeeEn
                     // Only passions that were actually picked are sent
                     val passions = listOf(fragment.passionEn1, fragment.passionEn2).filterTo(ArrayList()) { it.isNotEmpty() }

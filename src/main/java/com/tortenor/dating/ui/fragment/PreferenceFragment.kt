@@ -596,6 +596,7 @@ class PreferenceFragment : BaseFragment<PreferenceBinding>() {
 
     private fun setClickListeners() {
         binding.k.setOnClickListener { navigateTo(R.id.navbottomNavigationprofile) }
+        binding.root.findViewById<View>(R.id.savePreferenceBtn).setOnClickListener(unnamed.SongActionClickListener(this, 3))
 
         setupSeekBarInteractions()
 
