@@ -83,21 +83,15 @@ public final class DiscoveryRoutes {
         }
     }
 
-    /** Spends all of a user's free likes (as a day of swiping would). */
-    public static void useUpLikes(BackendServer s, String uid) {
+    /** Spends all of a user's likes or super-likes ("like", "superlike"), as a day of swiping would. */
+    public static void useUp(BackendServer s, String uid, String credit) {
         synchronized (s.store) {
             Store.Mt mt = s.store.mt(uid);
-            mt.freeLike = "0";
-            mt.paidLike = "0";
-        }
-    }
-
-    /** Sets a user's gender and whom they seek, as the profile editor would. */
-    public static void setGender(BackendServer s, String uid, String gender, String seeking) {
-        synchronized (s.store) {
-            Store.User u = s.store.user(uid);
-            u.gender = gender;
-            u.genderPreference = seeking;
+            switch (credit) {
+                case "like" -> { mt.freeLike = "0"; mt.paidLike = "0"; }
+                case "superlike" -> { mt.freeSuperLike = "0"; mt.paidSuperLike = "0"; }
+                default -> throw new IllegalArgumentException("No such credit: " + credit);
+            }
         }
     }
 

@@ -50,17 +50,10 @@ class ProfileActionsTest {
     /** Signs in a new user (registered after [other]), opens the home grid and taps other's card. */
     private fun openProfileOf(other: String, meBy: String): SingleSwipeProfileFragment {
         me = DiscoveryUsers.register(meBy)
-        Screens.signIn(me)
-        activity = Screens.launch()
-        home = Screens.current(activity) as MainProfileFragment
-        val grid = home.binding.profilesRv
-        Screens.settle { home.sharedViewModel.adapter!!.items.any { it.uid == other } }
-        val position = home.sharedViewModel.adapter!!.items.indexOfFirst { it.uid == other }
-        grid.scrollToPosition(position)
-        Screens.settle { grid.findViewHolderForAdapterPosition(position) != null }
-        grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        Screens.settle { Screens.current(activity) is SingleSwipeProfileFragment }
-        return Screens.current(activity) as SingleSwipeProfileFragment
+        val opened = DiscoveryScreens.openProfileOf(me, other)
+        activity = opened.activity
+        home = opened.home
+        return opened.page
     }
 
     private fun SingleSwipeProfileFragment.button(id: Int) = binding.swipeActionsLayout.findViewById<View>(id)
