@@ -231,6 +231,7 @@ class LoveQuoteeSendFragment : BaseFragment<LoveQuoteBinding>() {
         }
 
         binding.actionButton.setOnClickListener(ViewActionClickListener(this, 1))
+        binding.root.findViewById<View>(R.id.sendQuoteBtn).setOnClickListener(FragmentClickHandler(this, 1))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,object:OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 findNavController().navigateUp()

@@ -1,0 +1,55 @@
+package com.tortenor.dating.ui.fragment
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.tortenor.dating.R
+import com.tortenor.dating.testing.DiscoveryScreens
+import com.tortenor.dating.testing.DiscoveryUsers
+import com.tortenor.dating.testing.Screens
+import com.tortenor.dating.testing.TestBackend
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.DiscoveryRoutes
+
+/** J22: a love quote, from a profile's page through the quote screens, paid from the quote credit. */
+@RunWith(RobolectricTestRunner::class)
+class LoveQuoteSendTest {
+
+    private val server = TestBackend.server
+
+    @Before
+    fun guard() = DiscoveryScreens.guardSessionsGap()
+
+    @Test
+    fun aQuotePickedOnTheProfilePageIsSent() {
+        val other = DiscoveryUsers.register("9876515401", name = "Bela")
+        val me = DiscoveryUsers.register("9876515402")
+        DiscoveryRoutes.grant(server, me, "loveQuote", 1)
+        val opened = DiscoveryScreens.openProfileOf(me, other)
+        val activity = opened.activity
+        Screens.settle { opened.page.loveQuote == 1 }
+        opened.page.binding.actionAnimation.performClick()
+
+        Screens.settle { Screens.current(activity) is LoveQuoteeOnboardFragment }
+        (Screens.current(activity) as LoveQuoteeOnboardFragment).binding.continueButton.performClick()
+        Screens.settle { Screens.current(activity) is LoveQuoteeSelectionFragment }
+        val list = (Screens.current(activity) as LoveQuoteeSelectionFragment).binding.recyclerList
+        Screens.settle { list.adapter?.itemCount == 2 }
+        // the screen's own layout leaves the list no height under Robolectric: lay it out as a device would
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 320, 470)
+        val first: RecyclerView.ViewHolder = list.findViewHolderForAdapterPosition(0)!!
+        first.itemView.findViewById<View>(R.id.ll_02).performClick()
+
+        Screens.settle { Screens.current(activity) is LoveQuoteeSendFragment }
+        val send = Screens.current(activity) as LoveQuoteeSendFragment
+        val quote = send.binding.messageText.text.toString()
+        send.binding.root.findViewById<View>(R.id.sendQuoteBtn).performClick()
+        Screens.settle { DiscoveryRoutes.actionsOf(server, me).isNotEmpty() }
+        assertEquals(listOf("quote:$other:$quote"), DiscoveryRoutes.actionsOf(server, me))
+        assertEquals("0", DiscoveryRoutes.credits(server, me)["loveQuote"])
+    }
+}
