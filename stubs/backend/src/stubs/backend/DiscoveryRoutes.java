@@ -53,7 +53,6 @@ public final class DiscoveryRoutes {
         s.routes.put("/api/v4/user/profileViewByUser", new BackendServer.Route("POST", true, d::profileView));
         s.routes.put("/api/v4/user/swipeuser", new BackendServer.Route("POST", true, d::swipeRight));
         s.routes.put("/api/v4/user/rejectuser", new BackendServer.Route("POST", true, d::reject));
-        s.routes.put("/api/v4/user/customerRewindReject", new BackendServer.Route("POST", true, d::rewind));
         s.routes.put("/api/v4/user/fetchquote", new BackendServer.Route("POST", true, d::fetchQuotes));
         s.routes.put("/api/v4/user/sendquote", new BackendServer.Route("POST", true, d::sendQuote));
         s.routes.put("/api/v4/user/can-block-user", new BackendServer.Route("POST", true, d::block));
@@ -330,23 +329,6 @@ public final class DiscoveryRoutes {
         Store.User to = other(c, "receiverUid");
         synchronized (s.store) { rejected.computeIfAbsent(c.uid(), k -> new HashSet<>()).add(to.uid); }
         return BackendServer.ok(new BackendServer.Generic(1, "Rejected"));
-    }
-
-    /** customerRewindReject (uid, receiverUid): takes back a reject, spending a free then a paid rewind. */
-    private BackendServer.Reply rewind(BackendServer.Call c) {
-        if (!ownUid(c)) return mismatch();
-        Store.User to = other(c, "receiverUid");
-        synchronized (s.store) {
-            Set<String> r = rejected.getOrDefault(c.uid(), new HashSet<>());
-            if (!r.contains(to.uid)) return BackendServer.ok(new BackendServer.Generic(0, "Nothing to rewind"));
-            Store.Mt mt = s.store.mt(c.uid());
-            if (num(mt.freeRewind) > 0) mt.freeRewind = String.valueOf(num(mt.freeRewind) - 1);
-            else if (num(mt.paidRewind) > 0) mt.paidRewind = String.valueOf(num(mt.paidRewind) - 1);
-            else return BackendServer.ok(new BackendServer.Generic(0, "No rewinds left"));
-            r.remove(to.uid);
-            served.getOrDefault(c.uid(), new HashSet<>()).remove(to.uid);
-        }
-        return BackendServer.ok(new BackendServer.Generic(1, "Rewound"));
     }
 
     record QuoteList(List<String> background, List<String> gif, List<String> quotes, int status) {}

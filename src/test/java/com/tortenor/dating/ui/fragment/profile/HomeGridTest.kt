@@ -84,4 +84,17 @@ class HomeGridTest {
         Screens.settle { DiscoveryRoutes.credits(TestBackend.server, uid)["boost"] == "1" }
         assertEquals("1" to "0", DiscoveryRoutes.credits(TestBackend.server, uid).let { it["boost"] to it["boostCount"] })
     }
+
+    /** The grid comes a page (10) at a time; the next page follows as the grid is scrolled. */
+    @Test
+    fun theGridLoadsTheNextPage() {
+        val others = (11..21).map { DiscoveryUsers.register("98765150$it") }   // the oldest first
+        Screens.signIn(DiscoveryUsers.register("9876515022"))
+        val activity = Screens.launch()
+        val home = Screens.current(activity) as MainProfileFragment
+        val items = { home.sharedViewModel.adapter!!.items.map { it.uid } }
+        Screens.settle { others.all { it in items() } }
+        assertTrue(others.all { it in items() })
+        assertTrue(items().indexOf(others.first()) >= 10)   // the oldest of the eleven came with page 2
+    }
 }
