@@ -528,6 +528,12 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             }
         }
 
+        // After a swipe, a report or a block: the answers are cleared, the card leaves the grid
+        // and the screen goes back (SingleSwipeProfileFragmentDatObserver1-3).
+        userViewModel.swipe.observe(viewLifecycleOwner, SingleSwipeProfileFragmentObserver(SingleSwipeProfileFragmentDatObserver1(this)))
+        userViewModel.reportProfile.observe(viewLifecycleOwner, SingleSwipeProfileFragmentObserver(SingleSwipeProfileFragmentDatObserver2(this)))
+        userViewModel.block.observe(viewLifecycleOwner, SingleSwipeProfileFragmentObserver(SingleSwipeProfileFragmentDatObserver3(this)))
+
         // Only status 1 is forwarded to setMt. The mtState observer below then applies the quotas.
         userViewModel.mt.observe(viewLifecycleOwner) { mt: GetMt? ->
             if (mt != null && mt.status==1) {

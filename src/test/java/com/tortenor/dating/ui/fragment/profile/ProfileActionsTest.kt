@@ -108,7 +108,7 @@ class ProfileActionsTest {
         assertTrue(DiscoveryRoutes.likesFrom(server, me).single().startsWith("$other:true:"))
     }
 
-    /** J23: the profile's sheet blocks it. */
+    /** J23: the profile's sheet blocks it; the card leaves the grid. */
     @Test
     fun theSheetBlocksTheProfile() {
         val other = DiscoveryUsers.register("9876515141", name = "Bela")
@@ -119,9 +119,11 @@ class ProfileActionsTest {
         Screens.settle { DiscoveryRoutes.actionsOf(server, me).isNotEmpty() }
         assertEquals(listOf("block:$other"), DiscoveryRoutes.actionsOf(server, me))
         assertFalse(sheet.isShowing)
+        Screens.settle { Screens.current(activity) is MainProfileFragment }
+        assertFalse(home.sharedViewModel.adapter!!.items.any { it.uid == other })
     }
 
-    /** J24: a preset reason on the profile's sheet reports it with that reason. */
+    /** J24: a preset reason on the profile's sheet reports it with that reason; the card leaves the grid. */
     @Test
     fun aReasonOnTheSheetReportsTheProfile() {
         val other = DiscoveryUsers.register("9876515151", name = "Bela")
@@ -133,6 +135,8 @@ class ProfileActionsTest {
         Screens.settle { DiscoveryRoutes.actionsOf(server, me).isNotEmpty() }
         assertEquals(listOf("report:$other:${reason.text}"), DiscoveryRoutes.actionsOf(server, me))
         assertFalse(sheet.isShowing)
+        Screens.settle { Screens.current(activity) is MainProfileFragment }
+        assertFalse(home.sharedViewModel.adapter!!.items.any { it.uid == other })
     }
 
     /** J27: the page builds its Cloud Translation client with the server's key, at the setting's endpoint. */
