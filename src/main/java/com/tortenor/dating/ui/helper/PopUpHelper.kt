@@ -193,8 +193,8 @@ class PopUpHelper(val context: Context, val fragment: Fragment) {
     }
 
     /**
-     * The super-like sheet for detailed: its photo and name, a button that sends a super like to
-     * receiverUid as a right swipe from swipeSource, and a second button that closes the sheet and
+     * The super-like sheet for detailed: its photo and name, a message field, a button that sends a
+     * super like with that message to receiverUid as a right swipe from swipeSource, and a second button that closes the sheet and
      * runs action2.
      */
     fun showActionPopup(
@@ -216,7 +216,7 @@ class PopUpHelper(val context: Context, val fragment: Fragment) {
         }
         sheet.findViewById<TextView>(R.id.name_text)!!.text = detailed.displayName
         sheet.findViewById<AppCompatButton>(R.id.btn_send_superlike)!!.setOnClickListener {
-            userViewModel.sendRightSwipe(uid, receiverUid, swipeSource, true, fragmentType)
+            userViewModel.sendRightSwipe(uid, receiverUid, swipeSource, true, sheet.findViewById<EditText>(R.id.superlike_message)!!.text.toString())
             sheet.dismiss()
         }
         sheet.findViewById<AppCompatButton>(R.id.btn_secondary)!!.setOnClickListener {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -94,7 +95,7 @@ class ProfileActionsTest {
         assertFalse(home.sharedViewModel.adapter!!.items.any { it.uid == other })
     }
 
-    /** J20: super-like opens the super-like sheet; its send button super-likes, paid from the credit. */
+    /** J20: super-like opens the super-like sheet; it sends a super-like with its message, paid from the credit. */
     @Test
     fun superLikeIsSentFromItsSheet() {
         val other = DiscoveryUsers.register("9876515131", name = "Bela")
@@ -103,9 +104,11 @@ class ProfileActionsTest {
         page.button(R.id.superLikeButton).performClick()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         assertEquals("Bela", sheet.findViewById<TextView>(R.id.name_text)!!.text.toString())
+        sheet.findViewById<EditText>(R.id.superlike_message)!!.setText("Coffee?")
         sheet.findViewById<AppCompatButton>(R.id.btn_send_superlike)!!.performClick()
         Screens.settle { DiscoveryRoutes.likesFrom(server, me).isNotEmpty() }
-        assertTrue(DiscoveryRoutes.likesFrom(server, me).single().startsWith("$other:true:"))
+        assertEquals(listOf("$other:true:Coffee?"), DiscoveryRoutes.likesFrom(server, me))
+        assertEquals("0", DiscoveryRoutes.credits(server, me)["freeSuperLike"])
     }
 
     /** J23: the profile's sheet blocks it; the card leaves the grid. */
