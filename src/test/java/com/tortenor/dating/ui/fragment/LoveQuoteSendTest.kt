@@ -8,6 +8,10 @@ import com.tortenor.dating.testing.DiscoveryUsers
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import com.tortenor.dating.ui.fragment.profile.SingleSwipeProfileFragment
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,5 +55,17 @@ class LoveQuoteSendTest {
         Screens.settle { DiscoveryRoutes.actionsOf(server, me).isNotEmpty() }
         assertEquals(listOf("quote:$other:$quote"), DiscoveryRoutes.actionsOf(server, me))
         assertEquals("0", DiscoveryRoutes.credits(server, me)["loveQuote"])
+    }
+
+    /** With no quote credit the love-quote button opens the premium dialog and no quote screen. */
+    @Test
+    fun noQuoteCreditShowsThePremiumDialog() {
+        val other = DiscoveryUsers.register("9876515411", name = "Bela")
+        val me = DiscoveryUsers.register("9876515412")
+        val opened = DiscoveryScreens.openProfileOf(me, other)
+        Screens.settle { opened.page.userViewModel.mtState.value != null }
+        opened.page.binding.actionAnimation.performClick()
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.banner_like_pager))
+        assertTrue(Screens.current(opened.activity) is SingleSwipeProfileFragment)
     }
 }
