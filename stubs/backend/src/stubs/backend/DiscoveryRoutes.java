@@ -1,7 +1,7 @@
 /*
  * The stand-in backend's discovery endpoints (see BackendServer): the home grid, profile views,
  * likes, rejects and super-likes (spending the user's stored credits), love quotes, block, report,
- * boost, and the Cloud Translation key. Everything is answered from what earlier calls stored.
+ * boost, the Cloud Translation key and the likes, super-likes and matches not yet seen. Everything is answered from what earlier calls stored.
  */
 package stubs.backend;
 
@@ -40,6 +40,10 @@ public final class DiscoveryRoutes {
     /** Per viewer: the uids already handed out in the grid (pages after the first skip them). */
     private final Map<String, Set<String>> served = new HashMap<>();
     private final String gcpKey;
+    /** Per user: how many likes, super-likes and matches they had when they last saw them ({likes, superlikes, matches}). */
+    private final Map<String, int[]> seen = new HashMap<>();
+    /** Per user: the purchase-screen variant the app reported (setNotificationStatus with mtUi). */
+    private final Map<String, Integer> mtUi = new HashMap<>();
 
     private DiscoveryRoutes(BackendServer s) {
         this.s = s;
@@ -59,6 +63,8 @@ public final class DiscoveryRoutes {
         s.routes.put("/api/v4/user/customerReportProfile", new BackendServer.Route("POST", true, d::report));
         s.routes.put("/api/v4/mt/addBoost", new BackendServer.Route("POST", true, d::addBoost));
         s.routes.put("/api/v4/user/getSecureData", new BackendServer.Route("GET", true, d::secureData));
+        s.routes.put("/api/v4/analytics/getNotificationStatus", new BackendServer.Route("POST", true, d::notificationStatus));
+        s.routes.put("/api/v4/analytics/setNotificationStatus", new BackendServer.Route("POST", true, d::setNotificationStatus));
     }
 
     private static final Map<BackendServer, DiscoveryRoutes> instances = new HashMap<>();
@@ -401,6 +407,74 @@ public final class DiscoveryRoutes {
     /** getSecureData?for=gcp: the key the app's Cloud Translation client uses (this stand-in's own). */
     private BackendServer.Reply secureData(BackendServer.Call c) {
         return BackendServer.ok(new SecureData(1, "gcp", gcpKey, ""));
+    }
+
+    record Likes(boolean hasSeen, int numberOfLikes, List<String> images, List<String> receiverUid) {}
+    record Superlike(boolean hasSeen, String receiverUid, String image, String expires) {}
+    record Match(boolean hasSeen, int numberOfMatches, List<String> images, String name) {}
+    record NotificationStatus(int status, Superlike superlike, Likes likes, Match match) {}
+
+    /** The likes (super or not) uid has received, oldest first. */
+    private List<Like> received(String uid, boolean superlike) {
+        List<Like> out = new ArrayList<>();
+        for (Like l : likes) if (l.receiverUid().equals(uid) && l.superlike() == superlike) out.add(l);
+        return out;
+    }
+
+    /** The users uid likes who like uid back, in the order uid liked them. */
+    private List<Store.User> matches(String uid) {
+        List<Store.User> out = new ArrayList<>();
+        for (Like l : likes) if (l.uid().equals(uid) && likeOf(l.receiverUid(), uid) != null) out.add(s.store.user(l.receiverUid()));
+        return out;
+    }
+
+    private static String photo(Store.User u) { return u.profileImage.isEmpty() ? "" : u.profileImage.get(0); }
+
+    /**
+     * getNotificationStatus (Uid): what uid has not seen yet: the new likes (their senders and
+     * photos), the latest new super-like (it expires a day after it was sent) and the new matches.
+     */
+    private BackendServer.Reply notificationStatus(BackendServer.Call c) {
+        if (!ownUid(c)) return mismatch();
+        synchronized (s.store) {
+            int[] had = seen.getOrDefault(c.uid(), new int[3]);
+            List<Like> newLikes = received(c.uid(), false);
+            newLikes = newLikes.subList(Math.min(had[0], newLikes.size()), newLikes.size());
+            List<String> images = new ArrayList<>(), senders = new ArrayList<>();
+            for (Like l : newLikes) { senders.add(l.uid()); images.add(photo(s.store.user(l.uid()))); }
+            List<Like> supers = received(c.uid(), true);
+            Like latest = supers.size() > had[1] ? supers.get(supers.size() - 1) : null;
+            Superlike superlike = latest == null ? new Superlike(true, "", "", "")
+                    : new Superlike(false, latest.uid(), photo(s.store.user(latest.uid())), Instant.parse(latest.at()).plusSeconds(86_400).toString());
+            List<Store.User> all = matches(c.uid());
+            List<Store.User> newMatches = all.subList(Math.min(had[2], all.size()), all.size());
+            List<String> matchImages = new ArrayList<>();
+            for (Store.User u : newMatches) matchImages.add(photo(u));
+            return BackendServer.ok(new NotificationStatus(1, superlike,
+                    new Likes(newLikes.isEmpty(), newLikes.size(), images, senders),
+                    new Match(newMatches.isEmpty(), newMatches.size(), matchImages,
+                            newMatches.isEmpty() ? "" : newMatches.get(newMatches.size() - 1).displayName)));
+        }
+    }
+
+    /**
+     * setNotificationStatus: NotificationStatusRequest (uid, superlike, like, match; true = seen
+     * now) or, from the same path, MtUiRequest (uid, mtUi).
+     */
+    private BackendServer.Reply setNotificationStatus(BackendServer.Call c) {
+        JsonObject b = c.body();
+        if (!ownUid(c)) return mismatch();
+        synchronized (s.store) {
+            if (BackendServer.field(b, "mtUi") != null) {
+                mtUi.put(c.uid(), BackendServer.reqInt(b, "mtUi"));
+                return BackendServer.ok(new BackendServer.Generic(1, "Saved"));
+            }
+            int[] had = seen.computeIfAbsent(c.uid(), k -> new int[3]);
+            if (BackendServer.optBool(b, "like", false)) had[0] = received(c.uid(), false).size();
+            if (BackendServer.optBool(b, "superlike", false)) had[1] = received(c.uid(), true).size();
+            if (BackendServer.optBool(b, "match", false)) had[2] = matches(c.uid()).size();
+        }
+        return BackendServer.ok(new BackendServer.Generic(1, "Notification status saved"));
     }
 
     static int num(String v) {

@@ -4,6 +4,10 @@ import android.Manifest
 import android.content.Context
 import android.location.LocationManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.tortenor.dating.utils.SecurePrefs
+import com.tortenor.dating.data.repository.OfferNotificationRepository
 import com.tortenor.dating.R
 import com.tortenor.dating.testing.DiscoveryScreens
 import com.tortenor.dating.testing.DiscoveryUsers
@@ -96,5 +100,30 @@ class HomeGridTest {
         Screens.settle { others.all { it in items() } }
         assertTrue(others.all { it in items() })
         assertTrue(items().indexOf(others.first()) >= 10)   // the oldest of the eleven came with page 2
+    }
+
+    /** J15: a like received is announced on the home screen, once: the app marks it seen on the server. */
+    @Test
+    fun aNewLikeIsAnnouncedOnTheHomeScreenOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        val me = DiscoveryUsers.register("9876515031")
+        val myTokens = SecurePrefs.getEncryptedPrefs(app).let { it.getString("access_token", "")!! to it.getString("refresh_token", "")!! }
+        val fan = DiscoveryUsers.register("9876515032", name = "Chandra")
+        runBlocking { UserRepository(AppDatabase(app)).sendRightSwipe(fan, me, "swipe", false, "") }
+        SecurePrefs.saveTokens(app, myTokens.first, myTokens.second)
+        Screens.signIn(me)
+        Screens.launch()
+        val texts = { ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { d -> textsIn(d.window!!.decorView) } }
+        Screens.settle { "You have 1 new likes" in texts() }
+        assertTrue("You have 1 new likes" in texts())
+        val status = { runBlocking { OfferNotificationRepository().getNotificationStatus(me) } }
+        Screens.settle { status().likes.hasSeen }
+        assertEquals(true to 0, status().likes.let { it.hasSeen to it.numberOfLikes })
+    }
+
+    private fun textsIn(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
