@@ -1,6 +1,12 @@
 package com.tortenor.dating.ui.fragment.profile
 
 import android.view.View
+import android.widget.TextView
+import com.tortenor.dating.data.local.AppDatabase
+import com.tortenor.dating.data.repository.UserRepository
+import com.tortenor.dating.utils.SecurePrefs
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tortenor.dating.R
 import com.tortenor.dating.TortenorApplication
@@ -96,5 +102,22 @@ class LikeRulesTest {
         val home = Screens.current(again) as MainProfileFragment
         Screens.settle { home.sharedViewModel.adapter!!.items.isNotEmpty() }
         assertTrue(home.sharedViewModel.adapter!!.items.none { it.uid == liked })
+    }
+
+    /** Liking back someone who liked me is a match: the match dialog names us both. */
+    @Test
+    fun aLikeBackShowsTheMatchDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        val me = DiscoveryUsers.register("9876515341", name = "Asha")
+        val myTokens = SecurePrefs.getEncryptedPrefs(app).let { it.getString("access_token", "")!! to it.getString("refresh_token", "")!! }
+        val fan = DiscoveryUsers.register("9876515342", name = "Chandra")
+        runBlocking { UserRepository(AppDatabase(app)).sendRightSwipe(fan, me, "swipe", false, "") }
+        SecurePrefs.saveTokens(app, myTokens.first, myTokens.second)
+        val page = DiscoveryScreens.openProfileOf(me, fan).page
+        page.tap(R.id.likeButton)
+        val match = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(R.id.match_title) }.single()
+        assertEquals("Asha & Chandra", match.text.toString())
+        Screens.settle { DiscoveryRoutes.likesFrom(server, me).isNotEmpty() }
+        assertEquals(listOf("$fan:false:"), DiscoveryRoutes.likesFrom(server, me))
     }
 }
