@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.tortenor.dating.utils.SecurePrefs
 import com.tortenor.dating.data.repository.OfferNotificationRepository
 import com.tortenor.dating.R
+import com.tortenor.dating.ui.activity.MainActivity
 import com.tortenor.dating.testing.DiscoveryScreens
 import com.tortenor.dating.testing.DiscoveryUsers
 import com.tortenor.dating.testing.Screens
@@ -101,6 +102,20 @@ class HomeGridTest {
         assertTrue(others.all { it in items() })
         assertTrue(items().indexOf(others.first()) >= 10)   // the oldest of the eleven came with page 2
     }
+
+    /** Without a boost or flash boost the boost button opens the premium dialog and starts nothing. */
+    @Test
+    fun withoutABoostTheButtonOpensThePremiumDialog() {
+        val uid = DiscoveryUsers.register("9876515006")
+        Screens.signIn(uid)
+        val activity = Screens.launch()
+        Screens.settle { home(activity).userViewModel.mtState.value != null }
+        activity.boost.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.banner_like_pager) != null)
+        assertEquals("0", DiscoveryRoutes.credits(TestBackend.server, uid)["boost"])
+    }
+
+    private fun home(activity: MainActivity) = Screens.current(activity) as MainProfileFragment
 
     /** J15: a like received is announced on the home screen, once: the app marks it seen on the server. */
     @Test
