@@ -82,6 +82,7 @@ public final class BackendServer {
         SettingsRoutes.register(this);
         ProfileRoutes.register(this);
         AuthRoutes.register(this);
+        DiscoveryRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);

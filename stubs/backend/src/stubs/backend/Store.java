@@ -269,4 +269,6 @@ final class Store {
         socialToUid.values().removeIf(uid::equals);
         revokeTokens(uid);
     }
+    /** Every stored user, in no particular order. */
+    synchronized List<User> allUsers() { return new ArrayList<>(users.values()); }
 }

@@ -1,7 +1,8 @@
 package com.tortenor.dating.data.remote
 
 /**
- * Where the app's servers are: the REST API, the AI reply host, the chat socket and the photo checks. Each is the
+ * Where the app's servers are: the REST API, the AI reply host, the chat socket, the photo checks
+ * and Cloud Translation. Each is the
  * given host unless a system property of the same name points elsewhere (a server on this
  * machine, for tests and local runs).
  */
@@ -11,4 +12,6 @@ object ServerUrls {
     val socket: String get() = System.getProperty("tortenor.socket.url", "https://app.example/")
     /** AWS Rekognition (photo checks); unset, the client's own us-west-2 endpoint. */
     val rekognition: String get() = System.getProperty("tortenor.rekognition.url", "https://rekognition.us-west-2.amazonaws.com")
+    /** Google Cloud Translation's endpoint (TranslateViewModel's client). */
+    val translate: String get() = System.getProperty("tortenor.translate.url", "https://translation.googleapis.com")
 }

@@ -193,8 +193,8 @@ class PopUpHelper(val context: Context, val fragment: Fragment) {
     }
 
     /**
-     * The super-like sheet for detailed: its photo and name, a button that sends a super like to
-     * receiverUid as a right swipe from swipeSource, and a second button that closes the sheet and
+     * The super-like sheet for detailed: its photo and name, a message field, a button that sends a
+     * super like with that message to receiverUid as a right swipe from swipeSource, and a second button that closes the sheet and
      * runs action2.
      */
     fun showActionPopup(
@@ -216,7 +216,7 @@ class PopUpHelper(val context: Context, val fragment: Fragment) {
         }
         sheet.findViewById<TextView>(R.id.name_text)!!.text = detailed.displayName
         sheet.findViewById<AppCompatButton>(R.id.btn_send_superlike)!!.setOnClickListener {
-            userViewModel.sendRightSwipe(uid, receiverUid, swipeSource, true, fragmentType)
+            userViewModel.sendRightSwipe(uid, receiverUid, swipeSource, true, sheet.findViewById<EditText>(R.id.superlike_message)!!.text.toString())
             sheet.dismiss()
         }
         sheet.findViewById<AppCompatButton>(R.id.btn_secondary)!!.setOnClickListener {
@@ -256,7 +256,7 @@ class PopUpHelper(val context: Context, val fragment: Fragment) {
     /**
      * The report sheet for receiverUid. A preset reason reports at once (ReportSubmitListener);
      * "others" opens a text field (OtherReasonClickListener), and the submit button, enabled once
-     * text is typed, sends it (ReportSendListener).
+     * text is typed, sends it (ReportSendListener); the block button blocks (BlockUserClickListener).
      */
     fun showBlockPopup(
         myUid: String,
@@ -294,6 +294,7 @@ class PopUpHelper(val context: Context, val fragment: Fragment) {
         submitButton.setOnClickListener(
             ReportSendListener(this, userViewModel, myUid, receiverUid, reasonRef, reasonInput, reportType, sheet)
         )
+        sheet.findViewById<AppCompatButton>(R.id.btn_block)!!.setOnClickListener(BlockUserClickListener(userViewModel, myUid, receiverUid, sheet))
         sheet.show()
     }
 

@@ -346,8 +346,8 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             fragmentType = requireArguments().getString("fragmentType").toString()
             val personaType = requireArguments().getBoolean("personaType")
             showForPersona = requireArguments().getString("showForPersona")
-            partnerUid = requireArguments().getString("muid").toString()
-            trait = requireArguments().getString("trait").toString()
+            partnerUid = requireArguments().getString("muid", "null")
+            trait = requireArguments().getString("trait", "null")
             profilePosition = requireArguments().getInt("position")
             idealPartner = requireArguments().getBoolean("isIdealPartner")
             hasLikeFii =requireArguments().getBoolean("hasLikeFii")
@@ -527,6 +527,12 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 binding.homeLayout.setGone()
             }
         }
+
+        // After a swipe, a report or a block: the answers are cleared, the card leaves the grid
+        // and the screen goes back (SingleSwipeProfileFragmentDatObserver1-3).
+        userViewModel.swipe.observe(viewLifecycleOwner, SingleSwipeProfileFragmentObserver(SingleSwipeProfileFragmentDatObserver1(this)))
+        userViewModel.reportProfile.observe(viewLifecycleOwner, SingleSwipeProfileFragmentObserver(SingleSwipeProfileFragmentDatObserver2(this)))
+        userViewModel.block.observe(viewLifecycleOwner, SingleSwipeProfileFragmentObserver(SingleSwipeProfileFragmentDatObserver3(this)))
 
         // Only status 1 is forwarded to setMt. The mtState observer below then applies the quotas.
         userViewModel.mt.observe(viewLifecycleOwner) { mt: GetMt? ->
@@ -739,7 +745,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 val uid = f.uid
                 val dialog = BottomSheetDialog(context, 2132083061)
                 dialog.setContentView(f.layoutInflater.inflate(2131558776, null))
-                val sheet = dialog.findViewById<FrameLayout>(2131362684)!!
+                val sheet = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)!!
                 val behavior = BottomSheetBehavior.from(sheet)
                 dialog.setOnShowListener(SheetExpandOnShowListener(behavior))
                 val ratingBar = dialog.findViewById<RatingBar>(2131363877)
@@ -1247,6 +1253,9 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             fragment.binding.actionAnimation.setOnClickListener(
                 ProfileActionClickListener2(fragment, swipeProfile, 1)
             )
+            fragment.binding.swipeActionsLayout.findViewById<View>(R.id.likeButton).setOnClickAction(SwipeProfileClickListener(fragment, swipeProfile, user))
+            fragment.binding.swipeActionsLayout.findViewById<View>(R.id.rejectButton).setOnClickAction(RejectSwipeClickListener(fragment, swipeProfile))
+            fragment.binding.swipeActionsLayout.findViewById<View>(R.id.superLikeButton).setOnClickAction(SingleSwipeProfileUpdateUiOther10(fragment, swipeProfile))
             fragment.binding.voiceButton.setOnClickListener(BackClickListener(fragment, 3))
 
             if (fragment.fragmentType == "matchProfile") {
@@ -1564,7 +1573,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 fragment.binding.musicLayout.setGone()
             } else {
                 swipeProfile.musicLink?.let {
-                fragment.userViewModel.updateMusicLink(fragment.uid,it)
+                fragment.userViewModel.loadQuoteThumbnail(fragment.uid,it)
                 }
                 fragment.binding.musicTitle.setVisible()
                 fragment.binding.musicLayout.setVisible()
