@@ -79,6 +79,7 @@ public final class BackendServer {
         routes.put("/api/v4/user/uploadProfilePhotos", new Route("POST", true, this::uploadProfilePhotos));
         routes.put("/api/v4/user/customerUpdatePreference", new Route("POST", true, this::updatePreference));
         routes.put("/api/v4/user/customerGetPreference", new Route("POST", true, this::getPreference));
+        ChatRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);
@@ -166,7 +167,7 @@ public final class BackendServer {
     }
 
     private static JsonObject readBody(HttpExchange ex, String method) {
-        if (!method.equals("POST")) return new JsonObject();
+        if (!method.equals("POST")) return query(ex.getRequestURI().getRawQuery());
         String text;
         try {
             byte[] raw = ex.getRequestBody().readAllBytes();
@@ -184,6 +185,17 @@ public final class BackendServer {
         } catch (JsonParseException e) {
             throw new BadRequest("Malformed JSON: " + e.getMessage());
         }
+    }
+
+    /** A GET's query string as string fields. */
+    private static JsonObject query(String raw) {
+        JsonObject fields = new JsonObject();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            fields.addProperty(java.net.URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                    kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        return fields;
     }
 
     /**

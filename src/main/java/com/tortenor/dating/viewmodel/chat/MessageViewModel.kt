@@ -300,7 +300,7 @@ class MessageViewModel : BaseViewModel() {
             viewModelScope.launch(Dispatchers.Main) {
                 try {
                     // Parse the incoming JSON data (socket sends as JSONArray)
-                    val dataArray = args[0] as Array<*>
+                    val dataArray = args
                     val messageJsonString = dataArray[0].toString()
 
                     Timber.d("Received message data: $messageJsonString")
