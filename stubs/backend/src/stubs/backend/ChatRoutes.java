@@ -80,6 +80,8 @@ public final class ChatRoutes {
         s.routes.put("/api/v4/chat/conversation", new Route("GET", true, c::conversations));
         s.routes.put("/api/v4/chat/image-upload", new Route("POST", true, c::uploadChatImage));
         s.routes.put("/api/v4/user/chatNotification", new Route("POST", true, c::chatNotification));
+        // the AI reply host (tortenor.ai.url = this server's /ai/); it takes an x-api-key, not a user token
+        s.routes.put("/ai/v1/api/chat/replies", new Route("POST", false, c::autoReply));
     }
 
     /** The chat socket's URL (the app's tortenor.socket.url setting) for the stand-in s. */
@@ -295,5 +297,22 @@ public final class ChatRoutes {
             notifications.add(Map.of("uid", uid, "receiverUid", to, "chatmsg", BackendServer.reqStr(b, "chatmsg")));
         }
         return BackendServer.ok(new BackendServer.Generic(1, "Notification sent"));
+    }
+
+    record AutoReply(String id, String reply) {}
+
+    /**
+     * AI replies {statement}: a suggested answer to the statement. The stand-in has no model: it
+     * answers a question with a question back on its last words, anything else with the words
+     * asked about.
+     */
+    private Reply autoReply(Call c) {
+        String statement = BackendServer.reqStr(c.body(), "statement").trim();
+        if (statement.isEmpty()) throw new BackendServer.BadRequest("statement is empty");
+        String[] words = statement.replaceAll("[?!.]+$", "").split("\\s+");
+        String topic = String.join(" ", java.util.Arrays.copyOfRange(words, Math.max(0, words.length - 3), words.length));
+        String reply = statement.endsWith("?") ? "I'd love to tell you about " + topic + ", and you?"
+                : "Tell me more about " + topic + "!";
+        return BackendServer.ok(new AutoReply(s.store.newId(8), reply));
     }
 }

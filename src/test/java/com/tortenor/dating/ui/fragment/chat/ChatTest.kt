@@ -1,5 +1,8 @@
 package com.tortenor.dating.ui.fragment.chat
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,18 +12,25 @@ import com.tortenor.dating.testing.TestBackend
 import com.tortenor.dating.testing.TestUsers
 import com.tortenor.dating.ui.activity.MainActivity
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.json.JSONObject
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URL
 
-/** J34, J35: the conversation list and a chat with a match, the match played over a socket of its own. */
+/** J34-J37: the conversation list and a chat with a match, the match played over a socket of its own. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
 
     private val server = TestBackend.server
+    private val app = RuntimeEnvironment.getApplication()
     private val partners = mutableListOf<ChatSockets.Partner>()
     private lateinit var activity: MainActivity
 
@@ -51,6 +61,13 @@ class ChatTest {
         return Screens.current(activity) as ConversationListFragment
     }
 
+    /** The chat tab, then the one conversation in it, once its history has come. */
+    private fun openChat(): MessageListFragment {
+        openChats().binding.resultList.getChildAt(0).performClick()
+        Screens.settle { (Screens.current(activity) as? MessageListFragment)?.messageAdapter?.messages?.isNotEmpty() == true }
+        return Screens.current(activity) as MessageListFragment
+    }
+
     /** J34: the chat tab lists the conversation with its last message. */
     @Test
     fun theChatTabListsAConversationWithItsLastMessage() {
@@ -64,10 +81,7 @@ class ChatTest {
     @Test
     fun aChatRelaysMessagesBothWays() {
         val (partner, uid) = twoUsers("9876516003", "9876516004", "Hello there")
-        val list = openChats()
-        list.binding.resultList.getChildAt(0).performClick()
-        Screens.settle { (Screens.current(activity) as? MessageListFragment)?.messageAdapter?.messages?.isNotEmpty() == true }
-        val chat = Screens.current(activity) as MessageListFragment
+        val chat = openChat()
         assertEquals(listOf("Hello there"), chat.messageAdapter.messages.map { it.text })
 
         chat.binding.inputLayout.messageEt.setText("Hi! How are you?")
@@ -77,5 +91,32 @@ class ChatTest {
         partner.send(uid, "Great, thanks")
         Screens.settle { chat.messageAdapter.messages.size == 3 }
         assertEquals(listOf("Hello there", "Hi! How are you?", "Great, thanks"), chat.messageAdapter.messages.map { it.text })
+    }
+
+    /** J36: a photo picked from the gallery is uploaded and reaches the match as an image message. */
+    @Test
+    fun aPickedPhotoIsSentAsAnImageMessage() {
+        val (partner, uid) = twoUsers("9876516005", "9876516006", "Send me a picture")
+        val chat = openChat()
+        chat.binding.lottieView.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val photo = File(app.cacheDir, "beach.jpg").apply { writeBytes(ByteArray(32) { it.toByte() }) }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val isPhoto = { m: JSONObject -> m.optString("type") == "IMAGE" && m.optString("msgByUserId") == uid }
+        Screens.settle { partner.heard.any(isPhoto) }
+        val sent = partner.heard.firstOrNull(isPhoto)
+        val url = sent!!.getJSONObject("media").getString("imageUrl")
+        assertArrayEquals(photo.readBytes(), URL(url).readBytes())
+    }
+
+    /** J37: the suggest button asks the AI host for a reply to the last message and puts it in the box. */
+    @Test
+    fun theSuggestButtonFillsInAnAiReply() {
+        twoUsers("9876516007", "9876516008", "What music do you like?")
+        val chat = openChat()
+        chat.binding.inputLayout.suggestBtn.performClick()
+        Screens.settle { chat.binding.inputLayout.messageEt.text.isNotEmpty() }
+        assertEquals("I'd love to tell you about do you like, and you?", chat.binding.inputLayout.messageEt.text.toString())
     }
 }
