@@ -352,6 +352,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
         chatViewModel.observePrivateChatMode(chatId)
 
         binding.respectfulSwitch.setOnCheckedChangeListener { _, isChecked ->
+            PrivateChatToggleListener(this).onCheckedChanged(binding.respectfulSwitch, isChecked) // writes the mode both users observe
             if (isChecked) {
                 binding.privateChatRv.show()
                 binding.chatRv.hide()

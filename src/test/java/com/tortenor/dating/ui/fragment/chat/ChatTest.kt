@@ -6,6 +6,9 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.isVisible
+import com.google.firebase.database.FirebaseDatabase
+import com.tortenor.dating.data.model.PrivateChatMessage
 import com.tortenor.dating.testing.ChatSockets
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
@@ -25,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
 
-/** J34-J37: the conversation list and a chat with a match, the match played over a socket of its own. */
+/** J34-J37, J39: the conversation list and a chat with a match, the match played over a socket of its own. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
 
@@ -118,5 +121,26 @@ class ChatTest {
         chat.binding.inputLayout.suggestBtn.performClick()
         Screens.settle { chat.binding.inputLayout.messageEt.text.isNotEmpty() }
         assertEquals("I'd love to tell you about do you like, and you?", chat.binding.inputLayout.messageEt.text.toString())
+    }
+
+    /** J39: private mode, over the Realtime Database: both sides see the mode and its messages; turning it off clears them. */
+    @Test
+    fun privateModeShowsPrivateMessagesAndOffClearsThem() {
+        val (partner, _) = twoUsers("9876516009", "9876516010", "Shall we talk privately?")
+        val chat = openChat()
+        chat.binding.respectfulSwitch.performClick()
+        val node = FirebaseDatabase.getInstance().getReference("private").child(chat.chatId)
+        Screens.settle { chat.isRespectful }
+        assertTrue(chat.binding.privateChatRv.isVisible && !chat.binding.chatRv.isVisible)
+
+        // the partner's app writes to the same node
+        node.child("messages").push().setValue(PrivateChatMessage("Just between us", "10:00", partner.uid, false))
+        Screens.settle { chat.binding.privateChatRv.adapter?.itemCount == 1 }
+        assertEquals(1, chat.binding.privateChatRv.adapter?.itemCount)
+
+        chat.binding.respectfulSwitch.performClick()
+        Screens.settle { !chat.isRespectful && chat.binding.privateChatRv.adapter?.itemCount == 0 }
+        assertTrue(chat.binding.chatRv.isVisible)
+        assertEquals(0, chat.binding.privateChatRv.adapter?.itemCount)
     }
 }
