@@ -91,6 +91,15 @@ public final class ChatRoutes {
         }
     }
 
+    /** What a server restart does to a user's chat: their open sockets are disconnected. */
+    public static void disconnect(BackendServer s, String uid) {
+        ChatRoutes c;
+        synchronized (BY_SERVER) {
+            c = BY_SERVER.get(s);
+        }
+        for (SocketIOClient client : c.socket.getRoomOperations(uid).getClients()) client.disconnect();
+    }
+
     // ---- socket ----
 
     /** The handshake's auth {token: access token} names the user; an unknown token is refused. */

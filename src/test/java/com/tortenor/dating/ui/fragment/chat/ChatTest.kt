@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.google.firebase.database.FirebaseDatabase
 import com.tortenor.dating.data.model.PrivateChatMessage
+import com.tortenor.dating.data.remote.SocketHandler
 import com.tortenor.dating.testing.ChatSockets
+import com.tortenor.dating.ui.adapter.chat.ConversationListAdapter
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
 import com.tortenor.dating.testing.TestUsers
@@ -17,6 +19,7 @@ import com.tortenor.dating.ui.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +28,7 @@ import org.json.JSONObject
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.ChatRoutes
 import java.io.File
 import java.net.URL
 
@@ -143,4 +147,41 @@ class ChatTest {
         assertTrue(chat.binding.chatRv.isVisible)
         assertEquals(0, chat.binding.privateChatRv.adapter?.itemCount)
     }
+
+    /** Rules: conversations are listed latest first, and a chat's messages in the order they were sent. */
+    @Test
+    fun conversationsComeLatestFirstAndMessagesInSendOrder() {
+        val (secondUid, token) = ChatSockets.registerWithToken("9876516013") // before the app's user, whose tokens the app keeps
+        val (first, uid) = twoUsers("9876516011", "9876516012", "One")
+        val second = ChatSockets.Partner(secondUid, token).also { partners += it }
+        second.send(uid, "Hello from the second match")
+        first.send(uid, "Two")
+        first.send(uid, "Three")
+        val list = openChats()
+        val shown = (list.binding.resultList.adapter as ConversationListAdapter).conversations
+        assertEquals(listOf("Three", "Hello from the second match"), shown.map { it.lastMsg?.text })
+
+        list.binding.resultList.getChildAt(0).performClick()
+        Screens.settle { (Screens.current(activity) as? MessageListFragment)?.messageAdapter?.messages?.size == 3 }
+        val chat = Screens.current(activity) as MessageListFragment
+        assertEquals(listOf("One", "Two", "Three"), chat.messageAdapter.messages.map { it.text })
+    }
+
+    /** Rule: when the server drops the app's socket, the app connects again and the chat goes on. */
+    @Test
+    fun afterTheServerDropsTheSocketTheChatReconnects() {
+        val (partner, uid) = twoUsers("9876516014", "9876516015", "Are you there?")
+        val chat = openChat()
+        val socket = SocketHandler.socket!!
+        ChatRoutes.disconnect(server, uid)
+        repeat(100) { if (socket.connected()) Thread.sleep(50) }
+        assertFalse(socket.connected())
+        Screens.settle { socket.connected() }
+        assertTrue(socket.connected())
+
+        partner.send(uid, "Back again")
+        Screens.settle { chat.messageAdapter.messages.size == 2 }
+        assertEquals(listOf("Are you there?", "Back again"), chat.messageAdapter.messages.map { it.text })
+    }
 }
+
