@@ -553,6 +553,8 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
                 binding.inputLayout.messageEt.setText("")
             }
         }
+        // the full send (replies, edits, links, private mode, the profanity check), which nothing wired
+        binding.inputLayout.sendBtn.setOnClickListener(unnamed.FragmentClickListener(this, 4))
 
 
         viewModel.loading.observe(viewLifecycleOwner) { loading ->

@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import com.google.firebase.database.FirebaseDatabase
 import com.tortenor.dating.data.model.PrivateChatMessage
 import com.tortenor.dating.data.remote.SocketHandler
+import com.tortenor.dating.R
 import com.tortenor.dating.testing.ChatSockets
 import com.tortenor.dating.ui.adapter.chat.ConversationListAdapter
 import com.tortenor.dating.testing.Screens
@@ -28,6 +29,7 @@ import org.json.JSONObject
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.ChatRoutes
 import java.io.File
 import java.net.URL
@@ -183,5 +185,35 @@ class ChatTest {
         Screens.settle { chat.messageAdapter.messages.size == 2 }
         assertEquals(listOf("Are you there?", "Back again"), chat.messageAdapter.messages.map { it.text })
     }
-}
 
+    /** J35: a reply chosen from a message's long-press menu reaches the match as a reply to that message. */
+    @Test
+    fun aReplyReachesTheMatchWithTheMessageItAnswers() {
+        val (partner, uid) = twoUsers("9876516016", "9876516017", "Coffee tomorrow?")
+        val chat = openChat()
+        chat.binding.inputLayout.messageEt.setText("Sounds good")
+        chat.binding.inputLayout.sendBtn.performClick()
+        Screens.settle { chat.messageAdapter.messages.size == 2 && chat.binding.chatRv.childCount == 2 }
+        chat.binding.chatRv.getChildAt(1).performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.reply).performClick()
+        chat.binding.inputLayout.messageEt.setText("At ten?")
+        chat.binding.inputLayout.sendBtn.performClick()
+        val reply = partner.waitFor { it.optString("text") == "At ten?" }!!
+        assertEquals("REPLY", reply.getString("type"))
+        assertEquals("Sounds good", reply.getJSONObject("replyTo").getString("text"))
+        assertEquals(uid, reply.getString("msgByUserId"))
+    }
+
+    /** Rule: a message with a listed abusive word is not sent; the box is cleared. */
+    @Test
+    fun aProfaneMessageIsNotSent() {
+        val (partner, _) = twoUsers("9876516018", "9876516019", "Hi")
+        val chat = openChat()
+        chat.binding.inputLayout.messageEt.setText("you idiot")
+        chat.binding.inputLayout.sendBtn.performClick()
+        chat.binding.inputLayout.messageEt.setText("Hello!")
+        chat.binding.inputLayout.sendBtn.performClick()
+        assertNotNull(partner.waitFor { it.optString("text") == "Hello!" })
+        assertEquals(listOf("Hi", "Hello!"), partner.heard.map { it.getString("text") }.distinct())
+    }
+}
