@@ -216,4 +216,18 @@ class ChatTest {
         assertNotNull(partner.waitFor { it.optString("text") == "Hello!" })
         assertEquals(listOf("Hi", "Hello!"), partner.heard.map { it.getString("text") }.distinct())
     }
+
+    /** Rule: the list counts the match's unseen messages; opening the chat marks them seen, and the match hears it. */
+    @Test
+    fun openingAChatMarksTheMatchsMessagesSeen() {
+        val (partner, uid) = twoUsers("9876516020", "9876516021", "Hey")
+        partner.send(uid, "Are you free tonight?")
+        val list = openChats()
+        val row = (list.binding.resultList.adapter as ConversationListAdapter).conversations.single()
+        assertEquals(2, row.unseenMsg)
+        list.binding.resultList.getChildAt(0).performClick()
+        val seen = { m: JSONObject -> m.optBoolean("seen") && m.optString("msgByUserId") == partner.uid }
+        Screens.settle { partner.heard.filter(seen).size == 2 }
+        assertEquals(listOf("Hey", "Are you free tonight?"), partner.heard.filter(seen).map { it.getString("text") })
+    }
 }
