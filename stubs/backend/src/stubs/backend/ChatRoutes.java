@@ -100,6 +100,19 @@ public final class ChatRoutes {
         for (SocketIOClient client : c.socket.getRoomOperations(uid).getClients()) client.disconnect();
     }
 
+    /** The chat notifications the server would have pushed to uid: the texts, oldest first. */
+    public static List<String> notificationsTo(BackendServer s, String uid) {
+        ChatRoutes c;
+        synchronized (BY_SERVER) {
+            c = BY_SERVER.get(s);
+        }
+        List<String> out = new ArrayList<>();
+        synchronized (c) {
+            for (Map<String, String> n : c.notifications) if (n.get("receiverUid").equals(uid)) out.add(n.get("chatmsg"));
+        }
+        return out;
+    }
+
     // ---- socket ----
 
     /** The handshake's auth {token: access token} names the user; an unknown token is refused. */

@@ -96,6 +96,8 @@ class ChatTest {
         chat.binding.inputLayout.messageEt.setText("Hi! How are you?")
         chat.binding.inputLayout.sendBtn.performClick()
         assertNotNull(partner.waitFor { it.optString("text") == "Hi! How are you?" && it.optString("msgByUserId") == uid })
+        Screens.settle { ChatRoutes.notificationsTo(server, partner.uid).isNotEmpty() }
+        assertEquals(listOf("Hi! How are you?"), ChatRoutes.notificationsTo(server, partner.uid)) // the push the match gets
 
         partner.send(uid, "Great, thanks")
         Screens.settle { chat.messageAdapter.messages.size == 3 }
