@@ -152,7 +152,7 @@ class ChatTest {
         assertEquals(0, chat.binding.privateChatRv.adapter?.itemCount)
     }
 
-    /** Rules: conversations are listed latest first, and a chat's messages in the order they were sent. */
+    /** Rules: conversations are listed latest first and can be searched; a chat's messages come in the order they were sent. */
     @Test
     fun conversationsComeLatestFirstAndMessagesInSendOrder() {
         val (secondUid, token) = ChatSockets.registerWithToken("9876516013") // before the app's user, whose tokens the app keeps
@@ -164,6 +164,10 @@ class ChatTest {
         val list = openChats()
         val shown = (list.binding.resultList.adapter as ConversationListAdapter).conversations
         assertEquals(listOf("Three", "Hello from the second match"), shown.map { it.lastMsg?.text })
+        list.binding.searchInput.setText(" second ") // the search matches a name or the last message
+        assertEquals(listOf("Hello from the second match"), shown.map { it.lastMsg?.text })
+        list.binding.searchInput.setText("")
+        assertEquals(2, shown.size)
 
         list.binding.resultList.getChildAt(0).performClick()
         Screens.settle { (Screens.current(activity) as? MessageListFragment)?.messageAdapter?.messages?.size == 3 }
