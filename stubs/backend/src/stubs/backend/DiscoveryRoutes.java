@@ -62,7 +62,9 @@ public final class DiscoveryRoutes {
         s.routes.put("/api/v4/user/can-block-user", new BackendServer.Route("POST", true, d::block));
         s.routes.put("/api/v4/user/customerReportProfile", new BackendServer.Route("POST", true, d::report));
         s.routes.put("/api/v4/mt/addBoost", new BackendServer.Route("POST", true, d::addBoost));
-        s.routes.put("/api/v4/user/getSecureData", new BackendServer.Route("GET", true, d::secureData));
+        BackendServer.Route aws = s.routes.get("/api/v4/user/getSecureData");   // AuthRoutes' for=aws
+        s.routes.put("/api/v4/user/getSecureData", new BackendServer.Route("GET", true,
+                c -> "gcp".equals(BackendServer.optStr(c.body(), "for")) ? d.secureData(c) : aws.handler().handle(c)));
         s.routes.put("/api/v4/analytics/getNotificationStatus", new BackendServer.Route("POST", true, d::notificationStatus));
         s.routes.put("/api/v4/analytics/setNotificationStatus", new BackendServer.Route("POST", true, d::setNotificationStatus));
     }

@@ -352,6 +352,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
         chatViewModel.observePrivateChatMode(chatId)
 
         binding.respectfulSwitch.setOnCheckedChangeListener { _, isChecked ->
+            PrivateChatToggleListener(this).onCheckedChanged(binding.respectfulSwitch, isChecked) // writes the mode both users observe
             if (isChecked) {
                 binding.privateChatRv.show()
                 binding.chatRv.hide()
@@ -552,6 +553,8 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
                 binding.inputLayout.messageEt.setText("")
             }
         }
+        // the full send (replies, edits, links, private mode, the profanity check), which nothing wired
+        binding.inputLayout.sendBtn.setOnClickListener(unnamed.FragmentClickListener(this, 4))
 
 
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
