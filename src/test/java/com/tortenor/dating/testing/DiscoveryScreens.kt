@@ -30,17 +30,4 @@ object DiscoveryScreens {
         Screens.settle { Screens.current(activity) is SingleSwipeProfileFragment }
         return Opened(activity, home, Screens.current(activity) as SingleSwipeProfileFragment)
     }
-
-    fun guardSessionsGap() {
-        val previous = Thread.getDefaultUncaughtExceptionHandler()
-        if (previous !is SessionsGapHandler) Thread.setDefaultUncaughtExceptionHandler(SessionsGapHandler(previous))
-    }
-
-    private class SessionsGapHandler(val previous: Thread.UncaughtExceptionHandler?) : Thread.UncaughtExceptionHandler {
-        override fun uncaughtException(t: Thread, e: Throwable) {
-            val sessionsGap = e is NullPointerException &&
-                e.stackTrace.any { it.className == "com.google.firebase.sessions.SessionLifecycleClient" }
-            if (!sessionsGap) previous?.uncaughtException(t, e)
-        }
-    }
 }

@@ -12,7 +12,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import com.tortenor.dating.ui.fragment.profile.SingleSwipeProfileFragment
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,9 +22,6 @@ import stubs.backend.DiscoveryRoutes
 class LoveQuoteSendTest {
 
     private val server = TestBackend.server
-
-    @Before
-    fun guard() = DiscoveryScreens.guardSessionsGap()
 
     @Test
     fun aQuotePickedOnTheProfilePageIsSent() {

@@ -2,14 +2,12 @@ package com.tortenor.dating.ui.fragment
 
 import android.view.View
 import com.tortenor.dating.R
-import com.tortenor.dating.testing.DiscoveryScreens
 import com.tortenor.dating.testing.DiscoveryUsers
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.ui.activity.MainActivity
 import com.tortenor.dating.ui.fragment.profile.MainProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,9 +15,6 @@ import org.robolectric.RobolectricTestRunner
 /** J26: the discovery preferences, from the toolbar's preference icon. */
 @RunWith(RobolectricTestRunner::class)
 class PreferenceScreenTest {
-
-    @Before
-    fun guard() = DiscoveryScreens.guardSessionsGap()
 
     private fun openPreferences(activity: MainActivity): PreferenceFragment {
         activity.preference.performClick()

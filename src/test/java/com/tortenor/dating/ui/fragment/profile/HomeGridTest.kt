@@ -10,13 +10,11 @@ import com.tortenor.dating.utils.SecurePrefs
 import com.tortenor.dating.data.repository.OfferNotificationRepository
 import com.tortenor.dating.R
 import com.tortenor.dating.ui.activity.MainActivity
-import com.tortenor.dating.testing.DiscoveryScreens
 import com.tortenor.dating.testing.DiscoveryUsers
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestUsers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,9 +31,6 @@ import kotlinx.coroutines.runBlocking
 /** J15: the home grid shows the other users the stand-in holds. */
 @RunWith(RobolectricTestRunner::class)
 class HomeGridTest {
-
-    @Before
-    fun guard() = DiscoveryScreens.guardSessionsGap()
 
     @Test
     fun theHomeGridShowsAnotherUsersCard() {

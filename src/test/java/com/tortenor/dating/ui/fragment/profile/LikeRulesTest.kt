@@ -17,7 +17,6 @@ import com.tortenor.dating.testing.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,9 +31,6 @@ import java.util.Locale
 class LikeRulesTest {
 
     private val server = TestBackend.server
-
-    @Before
-    fun guard() = DiscoveryScreens.guardSessionsGap()
 
     private fun SingleSwipeProfileFragment.tap(id: Int) = binding.swipeActionsLayout.findViewById<View>(id).performClick()
 

@@ -18,7 +18,6 @@ import com.tortenor.dating.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,8 +41,6 @@ class ProfileActionsTest {
 
     private val server = TestBackend.server
 
-    @Before
-    fun guard() = DiscoveryScreens.guardSessionsGap()
     private lateinit var activity: MainActivity
     private lateinit var home: MainProfileFragment
     private lateinit var me: String

@@ -70,6 +70,7 @@ class AddPhotosTest {
         val checks = ViewModelProvider(activity)[ImageViewModel::class.java]
         Screens.settle { checks.awsResponse.value != null }
 
+        ShadowToast.reset()
         pick(activity, screen.innerBinding.image1, photo("blank.png", face = false))
         Screens.settle { ShadowToast.getTextOfLatestToast() == "Upload image with a face!" } // the face check's answer
         assertEquals(View.VISIBLE, screen.innerBinding.imageAdd1.visibility)
