@@ -61,7 +61,7 @@ public final class BackendServer {
     }
 
     final Store store = new Store();
-    private final AppSetting appSetting = new AppSetting();
+    final AppSetting appSetting = new AppSetting();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
@@ -79,6 +79,7 @@ public final class BackendServer {
         routes.put("/api/v4/user/uploadProfilePhotos", new Route("POST", true, this::uploadProfilePhotos));
         routes.put("/api/v4/user/customerUpdatePreference", new Route("POST", true, this::updatePreference));
         routes.put("/api/v4/user/customerGetPreference", new Route("POST", true, this::getPreference));
+        PaymentsRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);

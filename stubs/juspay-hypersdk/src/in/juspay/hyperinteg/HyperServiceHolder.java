@@ -14,6 +14,10 @@ public class HyperServiceHolder {
     public HyperServiceHolder(FragmentActivity activity) {
     }
 
+    /** The app's handler of the SDK's events; this stand-in never sends it any. */
+    public void setCallback(in.juspay.hypersdk.ui.HyperPaymentsCallbackAdapter callback) {
+    }
+
     public void initiate(JSONObject payload) {
         initialised = true;
     }

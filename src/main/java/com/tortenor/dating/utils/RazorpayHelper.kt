@@ -108,9 +108,9 @@ class RazorpayHelper(
                             // Start Razorpay payment flow
                             checkout.open(activity, options)
                         } catch (e: Exception) {
-                            // Any failure while building the options or opening checkout shows
-                            // this toast.
-                            Toast.makeText(context, "error, please try again", Toast.LENGTH_SHORT).show()
+                            // Any failure while building the options or opening checkout (no key
+                            // id in the manifest, say) shows this toast, on the main thread.
+                            activity.runOnUiThread { Toast.makeText(context, "error, please try again", Toast.LENGTH_SHORT).show() }
                         }
                     } else {
                         Timber.d("razor_response_fail", razorPayOrderIdResponse.toString())

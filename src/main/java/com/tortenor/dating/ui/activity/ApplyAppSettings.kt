@@ -3,7 +3,7 @@ package com.tortenor.dating.ui.activity
 import com.tortenor.dating.data.model.response.AppSettingResponse
 import com.tortenor.dating.utils.AppData
 
-private class ApplyAppSettings : (Any?) -> Unit {
+class ApplyAppSettings : (Any?) -> Unit {
     override fun invoke(response: Any?) {
         val settings = response as AppSettingResponse?
         settings?.let {

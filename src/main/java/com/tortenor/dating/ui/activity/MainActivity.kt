@@ -254,7 +254,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
         try {
             if (hyperServiceHolder == null) {
                 val handler = Handler(Looper.getMainLooper())
-                handler.post { hyperServiceHolder = HyperServiceHolder(this) }
+                handler.post { hyperServiceHolder = HyperServiceHolder(this).apply { setCallback(HyperPaymentsCallback(this@MainActivity)) } }
             }
         } catch (e: Exception) {
             Timber.e("JusPay initial setup failed: ${e.message}")
@@ -375,7 +375,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
             }
         }
 
-        userViewModel.appSetting.observe(this) { }
+        userViewModel.appSetting.observe(this) { ApplyAppSettings()(it) }
 
         userViewModel.userDetail.observe(this) { }
 
@@ -1055,7 +1055,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
             }
 
             Handler(Looper.getMainLooper()).postDelayed({
-                hyperServiceHolder?.process(juspayPayload)
+                hyperServiceHolder?.initiate(juspayPayload)
             }, 500)
         } catch (e: Exception) {
             Timber.e("JusPay SDK initialization error: ${e.message}")
@@ -1087,7 +1087,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                 activity.specialOffer.setVisible()
 
                 val sharedVM = activity.sharedViewModel
-                val cleanDateStr = endDateString.substringBefore(" ")
+                val cleanDateStr = endDateString.substringBefore(" (")
                 val format = SimpleDateFormat("EEE MMM dd yyyy HH:mm:ss 'GMT'Z", Locale.ENGLISH)
                 val endDate = try {
                     format.parse(cleanDateStr)
@@ -1605,6 +1605,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
     }
 
     fun failedPopup() {
+        AppData.failedPaymentCount++
         val paymentTracker = PaymentTracker.getInstance(this)
         paymentTracker.resetIfNewDay()
 

@@ -49,9 +49,9 @@ class OfferFragment : BaseFragment<ImageActionBinding>() {
             (binding as ImageActionBinding).captionText.text = "Offer ends in $it"
         }
         (binding as ImageActionBinding).actionButton.setOnClickAction {
-            // The payment sheet opens only when Constant.permissionsRequested is true; otherwise
-            // only a toast is shown.
-            if (Constant.permissionsRequested) {
+            // The payment sheet opens only while the offer runs (Constant.isLocked, set by
+            // MainActivity's offer observer); otherwise only a toast is shown.
+            if (Constant.isLocked) {
                 // benefitType is set before the sheet opens and matches the "bundle_1" value
                 // passed below.
                 RazorPayData.benefitType = "bundle_1"

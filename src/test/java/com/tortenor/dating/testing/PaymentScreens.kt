@@ -1,0 +1,47 @@
+package com.tortenor.dating.testing
+
+import android.app.Dialog
+import android.view.View
+import com.tortenor.dating.R
+import com.tortenor.dating.ui.activity.MainActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The purchase pop-ups as a user reaches them: the premium plans, then the payment sheet. */
+object PaymentScreens {
+
+    /** A signed-in user with photos, started on the home grid. */
+    fun startSignedIn(phone: String): Pair<String, MainActivity> {
+        // Firebase Sessions' lifecycle client binds its service before a test can hand Robolectric
+        // the binder, then sends through a null Messenger on a Firebase thread; Crashlytics turns
+        // that host-only crash into System.exit when no default handler is set. Report it instead.
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in $t: $e") }
+        // A host without Play services: Razorpay's advertising-id lookup finds no service to bind
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+        val uid = TestUsers.registerWithPhoto(phone)
+        Screens.signIn(uid)
+        return uid to Screens.launch()
+    }
+
+    /** Waits for a dialog other than [than] to show, and returns it. */
+    fun nextDialog(than: Dialog?): Dialog {
+        Screens.settle { ShadowDialog.getLatestDialog().let { it != null && it !== than && it.isShowing } }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** The toolbar's boost button of a user with no boosts: the premium plans pop up. */
+    fun openPremiumPlans(activity: MainActivity): Dialog {
+        val before = ShadowDialog.getLatestDialog()
+        Screens.settle { activity.userViewModel.mtState.value != null || activity.boostCount == "0" }
+        activity.boost.performClick()
+        return nextDialog(before)
+    }
+
+    /** Picks the middle plan ("plus", bundle 2 at 199) and taps buy: the payment sheet. */
+    fun choosePlusPlan(plans: Dialog): Dialog {
+        plans.findViewById<View>(R.id.plus).performClick()
+        plans.findViewById<View>(R.id.cardBtn).performClick()
+        return nextDialog(plans)
+    }
+}
