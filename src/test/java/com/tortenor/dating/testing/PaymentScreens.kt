@@ -1,6 +1,7 @@
 package com.tortenor.dating.testing
 
 import android.app.Dialog
+import android.content.Intent
 import android.view.View
 import com.tortenor.dating.R
 import com.tortenor.dating.ui.activity.MainActivity
@@ -11,8 +12,8 @@ import org.robolectric.shadows.ShadowDialog
 /** The purchase pop-ups as a user reaches them: the premium plans, then the payment sheet. */
 object PaymentScreens {
 
-    /** A signed-in user with photos, started on the home grid. */
-    fun startSignedIn(phone: String): Pair<String, MainActivity> {
+    /** A signed-in user with photos, started on the home grid (or where [intent] leads). */
+    fun startSignedIn(phone: String, intent: Intent? = null): Pair<String, MainActivity> {
         // Firebase Sessions' lifecycle client binds its service before a test can hand Robolectric
         // the binder, then sends through a null Messenger on a Firebase thread; Crashlytics turns
         // that host-only crash into System.exit when no default handler is set. Report it instead.
@@ -21,7 +22,7 @@ object PaymentScreens {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         val uid = TestUsers.registerWithPhoto(phone)
         Screens.signIn(uid)
-        return uid to Screens.launch()
+        return uid to Screens.launch(intent)
     }
 
     /** Waits for a dialog other than [than] to show, and returns it. */

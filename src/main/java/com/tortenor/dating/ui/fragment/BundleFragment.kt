@@ -505,8 +505,10 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
      */
     private fun setupTabSelection() {
 
+        // The observer names this fragment, so each fragment's view gets an observer of its own
+        // (a lambda capturing nothing is one shared object, which LiveData refuses for a second owner).
         bundleViewModel.countLiveData.observe(viewLifecycleOwner) { tabId ->
-            Timber.d("tab_id $tabId")
+            Timber.d("tab_id $tabId ${this@BundleFragment.id}")
 
         }
 
