@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog
 object PaymentScreens {
 
     /** A signed-in user with photos, started on the home grid (or where [intent] leads). */
-    fun startSignedIn(phone: String, intent: Intent? = null): Pair<String, MainActivity> {
+    fun startSignedIn(phone: String, intent: Intent? = null, before: (String) -> Unit = {}): Pair<String, MainActivity> {
         // Firebase Sessions' lifecycle client binds its service before a test can hand Robolectric
         // the binder, then sends through a null Messenger on a Firebase thread; Crashlytics turns
         // that host-only crash into System.exit when no default handler is set. Report it instead.
@@ -22,6 +22,7 @@ object PaymentScreens {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         val uid = TestUsers.registerWithPhoto(phone)
         Screens.signIn(uid)
+        before(uid)
         return uid to Screens.launch(intent)
     }
 

@@ -43,4 +43,57 @@ class BundleAndOfferTest {
         Screens.settle { PaymentsRoutes.visits(server, uid).isNotEmpty() }
         assertEquals(listOf("attempt:bundle_3"), PaymentsRoutes.visits(server, uid))
     }
+
+    /** Buys the elite bundle from the bundle screen by UPI: a Razorpay order the checkout cannot open (no key). */
+    private fun orderEliteBundle(phone: String): Triple<String, MainActivity, String> {
+        val (uid, activity) = PaymentScreens.startSignedIn(phone, notification("bundle"))
+        Screens.settle { Screens.current(activity) is BundleFragment }
+        val before = ShadowDialog.getLatestDialog()
+        Screens.current(activity).requireView().findViewById<View>(R.id.btnBuyBundle).performClick()
+        PaymentScreens.nextDialog(before).findViewById<View>(R.id.premiumLayout).performClick()
+        Screens.settle { ShadowToast.getTextOfLatestToast() == "error, please try again" }
+        return Triple(uid, activity, PaymentsRoutes.lastOrder(server, uid, "razorpay"))
+    }
+
+    /** J89: a limited offer the server gives shows its countdown; the offer screen sells it while it runs. */
+    @Test
+    fun aLimitedOfferShowsItsCountdownAndSellsTheOffer() {
+        val (_, activity) = PaymentScreens.startSignedIn("9876519022") { PaymentsRoutes.giveOffer(server, it, "99", 30) }
+        Screens.settle { activity.specialOffer.visibility == View.VISIBLE }
+        assertEquals(View.GONE, activity.boost.visibility)
+        activity.specialOffer.performClick()
+        Screens.settle { Screens.current(activity) is OfferFragment && activity.sharedViewModel.offerTextLive.value != null }
+        val screen = Screens.current(activity).requireView()
+        assertTrue(screen.findViewById<TextView>(2131364156).text.startsWith("Offer ends in 00:2"))
+        val before = ShadowDialog.getLatestDialog()
+        screen.findViewById<View>(2131362605).performClick()
+        assertTrue(PaymentScreens.nextDialog(before).findViewById<View>(R.id.premiumLayout) != null)
+    }
+
+    /** J90: a bundle the server granted shows once a screen fetches the credits again (the bundle screen on the next start). */
+    @Test
+    fun aBundleGrantedOnTheServerShowsAfterTheNextFetch() {
+        val (uid, activity, order) = orderEliteBundle("9876519023")
+        assertTrue(PaymentsRoutes.captured(server, order))
+        assertEquals(false, activity.userViewModel.mtState.value?.B3 == true)
+        val again = Screens.launch(notification("bundle"))
+        Screens.settle { again.userViewModel.mtState.value?.B3 == true }
+        assertEquals(uid, again.uid)
+    }
+
+    /** J91: after the elite bundle is paid, the voucher pop-up takes the WhatsApp number (prefilled) and the server sends it once. */
+    @Test
+    fun theEliteBundleVoucherGoesToTheWhatsAppNumber() {
+        val (uid, activity, order) = orderEliteBundle("9876519024")
+        assertEquals("bundle_3", RazorPayData.benefitType)
+        assertTrue(PaymentsRoutes.captured(server, order))
+        val before = ShadowDialog.getLatestDialog()
+        activity.onPaymentSuccess("pay_19_24")
+        val voucher = PaymentScreens.nextDialog(before)
+        val number = voucher.findViewById<TextInputEditText>(2131363418)
+        assertEquals("9876519024", number.text.toString())
+        voucher.findViewById<View>(2131362605).performClick()
+        Screens.settle { PaymentsRoutes.voucherSentTo(server, uid) != null }
+        assertEquals("9876519024", PaymentsRoutes.voucherSentTo(server, uid))
+    }
 }
