@@ -185,9 +185,7 @@ class CouponFragment : BaseFragment<ImageListBinding>(), ItemClickListenerCoupon
             navigateBack()
         }
 
-        binding.titleText.setOnClickListener {
-
-        }
+        binding.titleText.setOnClickListener(FragmentActionClickListener2(this, 0))   // explore more coupons
 
         if (AppData.christmasEnabled) {
             binding.leftImage.setVisible()

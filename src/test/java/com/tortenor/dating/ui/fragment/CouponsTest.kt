@@ -1,0 +1,78 @@
+package com.tortenor.dating.ui.fragment
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputEditText
+import com.tortenor.dating.R
+import com.tortenor.dating.testing.PaymentScreens
+import com.tortenor.dating.testing.Screens
+import com.tortenor.dating.testing.TestBackend
+import com.tortenor.dating.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.CouponRoutes
+
+/** J92, J93: my coupons, and exploring and claiming partner coupons, from the profile screen. */
+@RunWith(RobolectricTestRunner::class)
+class CouponsTest {
+
+    private val server = TestBackend.server
+
+    /** Profile, then its card to my coupons. */
+    private fun openMyCoupons(activity: MainActivity): CouponFragment {
+        activity.profileIv.performClick()
+        Screens.settle { Screens.current(activity) is com.tortenor.dating.ui.fragment.profile.ProfileFragment }
+        Screens.current(activity).requireView().findViewById<View>(R.id.verifyProfileCard).performClick()
+        Screens.settle { Screens.current(activity) is CouponFragment }
+        return Screens.current(activity) as CouponFragment
+    }
+
+    /** From my coupons to the partner offers, then claims the one of [store] to the prefilled number. */
+    private fun exploreAndClaim(activity: MainActivity, store: String, coupons: CouponFragment = openMyCoupons(activity)): ExploreAllCouponsFragment {
+        coupons.requireView().findViewById<View>(R.id.headerText).performClick()
+        Screens.settle { (Screens.current(activity) as? ExploreAllCouponsFragment)?.couponAdapter?.itemCount?.let { it > 0 } == true }
+        val explore = Screens.current(activity) as ExploreAllCouponsFragment
+        val list = explore.requireView().findViewById<RecyclerView>(R.id.recyclerList)
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val position = explore.couponAdapter!!.couponList.indexOfFirst { it.store.store_name == store }
+        val before = ShadowDialog.getLatestDialog()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val details = PaymentScreens.nextDialog(before)
+        assertEquals(store, details.findViewById<TextView>(R.id.storeNameCouponDetailsDialogPopUp).text.toString())
+        details.findViewById<View>(R.id.claimCouponButton).performClick()
+        val number = PaymentScreens.nextDialog(details)
+        assertEquals(explore.mobileNumber, number.findViewById<TextInputEditText>(R.id.claim_coupon).text.toString())
+        number.findViewById<View>(R.id.btn_apply).performClick()
+        return explore
+    }
+
+    /** J93: the partner offers are listed; claiming one sends it to the user's WhatsApp number, once. */
+    @Test
+    fun aPartnerCouponIsClaimedOnce() {
+        val offer = CouponRoutes.addPartnerOffer(server, "Food", "Snack Hub 19", "20% off", "SNACK19")
+        val (uid, activity) = PaymentScreens.startSignedIn("9876519041")
+        exploreAndClaim(activity, "Snack Hub 19")
+        Screens.settle { CouponRoutes.claimedTo(server, uid, offer) != null }
+        assertEquals("9876519041", CouponRoutes.claimedTo(server, uid, offer))
+    }
+
+    /** J92: my coupons shows none at first; after a claim the app lands on my coupons, which lists it. */
+    @Test
+    fun myCouponsListsTheClaimedCoupon() {
+        CouponRoutes.addPartnerOffer(server, "Travel", "Trip Co 19", "Flat 500 off", "TRIP19")
+        val (_, activity) = PaymentScreens.startSignedIn("9876519042")
+        val empty = openMyCoupons(activity)
+        Screens.settle { empty.couponsViewModel.coupons.value != null }
+        assertEquals(View.VISIBLE, empty.requireView().findViewById<View>(R.id.badgeImage).visibility)
+        exploreAndClaim(activity, "Trip Co 19", empty)
+        Screens.settle { (Screens.current(activity) as? CouponFragment)?.couponsViewModel?.coupons?.value?.offers?.isNotEmpty() == true }
+        val mine = Screens.current(activity) as CouponFragment
+        assertEquals(listOf("TRIP19"), mine.couponsViewModel.coupons.value!!.offers.map { it.coupon_code })
+        assertEquals(View.VISIBLE, mine.requireView().findViewById<View>(R.id.recyclerList).visibility)
+    }
+}
