@@ -51,14 +51,20 @@ class CouponsTest {
         return explore
     }
 
-    /** J93: the partner offers are listed; claiming one sends it to the user's WhatsApp number, once. */
+    /** J93: the partner offers are listed; claiming one sends it to the user's WhatsApp number and leads to my coupons; a second claim is refused. */
     @Test
     fun aPartnerCouponIsClaimedOnce() {
         val offer = CouponRoutes.addPartnerOffer(server, "Food", "Snack Hub 19", "20% off", "SNACK19")
         val (uid, activity) = PaymentScreens.startSignedIn("9876519041")
         exploreAndClaim(activity, "Snack Hub 19")
-        Screens.settle { CouponRoutes.claimedTo(server, uid, offer) != null }
+        Screens.settle { Screens.current(activity) is CouponFragment }
         assertEquals("9876519041", CouponRoutes.claimedTo(server, uid, offer))
+
+        // the same coupon again: the server refuses it, and the app stays on the offers
+        val again = exploreAndClaim(activity, "Snack Hub 19", Screens.current(activity) as CouponFragment)
+        Screens.settle { again.couponViewModel.genericResponse.value != null }
+        assertEquals(0, again.couponViewModel.genericResponse.value?.status)
+        assertTrue(Screens.current(activity) is ExploreAllCouponsFragment)
     }
 
     /** J92: my coupons shows none at first; after a claim the app lands on my coupons, which lists it. */
