@@ -61,7 +61,7 @@ public final class BackendServer {
     }
 
     final Store store = new Store();
-    private final AppSetting appSetting = new AppSetting();
+    final AppSetting appSetting = new AppSetting();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
@@ -84,6 +84,8 @@ public final class BackendServer {
         AuthRoutes.register(this);
         DiscoveryRoutes.register(this);
         ChatRoutes.register(this);
+        PaymentsRoutes.register(this);
+        CouponRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);

@@ -1,6 +1,6 @@
 /*
  * The stand-in backend's "my profile" endpoints (see BackendServer): profile completeness, my
- * activity, badges, the love-tarot token and the voice note. Every answer is built from the
+ * activity, badges and the voice note. Every answer is built from the
  * stored user; edits of the profile itself go through BackendServer's updateProfile.
  */
 package stubs.backend;
@@ -22,7 +22,6 @@ final class ProfileRoutes {
         s.routes.put("/api/v4/user/getProfileCompleteness", new BackendServer.Route("POST", true, c -> completeness(s, c)));
         s.routes.put("/api/v4/user/myActivity", new BackendServer.Route("POST", true, c -> myActivity(s, c)));
         s.routes.put("/api/v4/user//badges/{}", new BackendServer.Route("GET", true, c -> badges(s, c)));
-        s.routes.put("/api/v4/user/gettoken", new BackendServer.Route("POST", true, c -> loveTarotToken(s, c)));
         s.routes.put("/api/v4/user/uploadVoice", new BackendServer.Route("POST", true, c -> uploadVoice(s, c)));
     }
 
@@ -38,7 +37,6 @@ final class ProfileRoutes {
     record Category(String categoryName, CategoryProgress categoryProgress, List<Achievement> achievements) {}
     record BadgeData(String title, String subtitle, List<Category> categories) {}
     record Badges(int status, String message, BadgeData data) {}
-    record LoveTarot(int status, String jwtToken) {}
     record VoiceNote(int status, String message, String voiceNote) {}
 
     private static int filled(String... values) {
@@ -132,13 +130,6 @@ final class ProfileRoutes {
                             achievement(s, "Perfectionist", "Complete your profile", complete(individual(u)), 100))));
         }
         return ok(new Badges(1, "Badges", new BadgeData("Badges", "Earn badges as you use the app", categories)));
-    }
-
-    /** gettoken: a token for the love-tarot pages, issued to the signed-in user. */
-    private static BackendServer.Reply loveTarotToken(BackendServer s, BackendServer.Call c) {
-        Store.User u = own(s, c, reqStr(c.body(), "uid"));
-        if (u == null) return error(403, "uid does not match the signed-in user");
-        return ok(new LoveTarot(1, s.store.issueTokens(u.uid)[0]));
     }
 
     /** uploadVoice (multipart: uid and one audio file): stores the note and serves it at its URL. */
