@@ -80,6 +80,7 @@ public final class BackendServer {
         routes.put("/api/v4/user/customerUpdatePreference", new Route("POST", true, this::updatePreference));
         routes.put("/api/v4/user/customerGetPreference", new Route("POST", true, this::getPreference));
         QuizRoutes.register(this);
+        PersonaRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);
@@ -122,6 +123,10 @@ public final class BackendServer {
         try {
             String path = ex.getRequestURI().getPath();
             Route route = routes.get(path);
+            // a path that carries a uid (24 hex digits) is routed by its template, "{uid}" in its place
+            java.util.regex.Matcher inPath = java.util.regex.Pattern.compile("/([0-9a-f]{24})(?=/|$)").matcher(path);
+            boolean templated = route == null && inPath.find()
+                    && (route = routes.get(path.substring(0, inPath.start()) + "/{uid}" + path.substring(inPath.end()))) != null;
             if (route == null && path.startsWith("/images/") && store.image(path) != null) {
                 byte[] image = store.image(path);
                 ex.getResponseHeaders().set("Content-Type", "image/jpeg");
@@ -137,7 +142,11 @@ public final class BackendServer {
             } else {
                 String uid = route.needsToken() ? store.uidForAccessToken(bearer(ex)) : null;
                 if (route.needsToken() && uid == null) r = error(401, "Missing or unknown access token");
-                else r = route.handler().handle(new Call(readBody(ex, route.method()), uid));
+                else {
+                    JsonObject body = readBody(ex, route.method());
+                    if (templated) body.addProperty("uid", inPath.group(1));
+                    r = route.handler().handle(new Call(body, uid));
+                }
             }
         } catch (BadRequest e) {
             r = error(400, e.getMessage());

@@ -1,0 +1,63 @@
+package com.tortenor.dating.ui.fragment.ai.persona
+
+import com.tortenor.dating.R
+import com.tortenor.dating.data.model.persona.PersonaQuestions
+import com.tortenor.dating.data.model.request.UpdatePersonaQuestionRequest
+import com.tortenor.dating.data.repository.PersonaRepository
+import com.tortenor.dating.testing.Screens
+import com.tortenor.dating.testing.TestUsers
+import com.tortenor.dating.ui.activity.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J42, J43: the user's persona, from the bottom bar's persona button. */
+@RunWith(RobolectricTestRunner::class)
+class PersonaTest {
+
+    private lateinit var activity: MainActivity
+
+    private fun openPersonaTab(uid: String): PersonaTutorialFragment {
+        Screens.signIn(uid)
+        activity = Screens.launch()
+        activity.personaIcon.performClick()
+        Screens.settle { Screens.current(activity) is PersonaTutorialFragment }
+        return Screens.current(activity) as PersonaTutorialFragment
+    }
+
+    /** The questionnaire answered as the persona screens send it: the first choice everywhere. */
+    private fun answerQuestionnaire(uid: String) = runBlocking {
+        val repository = PersonaRepository()
+        val q = repository.getPersonaQuestions(uid).data.personaQuestions
+        fun <T> List<T>.firstPicked(pick: (T, String) -> T) = mapIndexed { i, it -> pick(it, if (i == 0) "true" else "") }
+        val answered = PersonaQuestions(
+            q.destinations.firstPicked { d, a -> d.copy(userAnswer = a) },
+            q.foodPreferences.copy(cuisines = q.foodPreferences.cuisines.firstPicked { c, a -> c.copy(userAnswer = a) }),
+            q.personaPersonality.firstPicked { p, a -> p.copy(userAnswer = a) },
+            q.personaStyle.firstPicked { s, a -> s.copy(userAnswer = a) },
+            q.personalityQuestions.map { it.copy(options = it.options.firstPicked { o, a -> o.copy(userAnswer = a) }) }
+        )
+        assertEquals(1, repository.updatePersonaQuestions(uid, UpdatePersonaQuestionRequest(answered)).status)
+    }
+
+    /** J43: a made persona is shown with what its answers said; its button goes back to the start. */
+    @Test
+    fun aReadyPersonaOpensFromThePersonaTabWithItsTraits() {
+        val uid = TestUsers.registerWithPhoto("9876517101")
+        answerQuestionnaire(uid)
+        val tutorial = openPersonaTab(uid)
+        Screens.settle { tutorial.binding.actionButton.text == activity.getString(R.string.persona_ready) }
+        tutorial.binding.actionButton.performClick()
+        Screens.settle { (Screens.current(activity) as? MeetYourPersona)?.binding?.footer?.text?.contains("Goa") == true }
+        val persona = Screens.current(activity) as MeetYourPersona
+        assertEquals("Asha, 26", persona.binding.username.text.toString().replace(Regex("\\d+$"), "26"))
+        assertEquals("Travel: Goa", persona.binding.footer.text.toString())
+        assertEquals("Culinary: Italian", persona.binding.description.text.toString())
+        assertEquals("Personality: Adventurer, Meet everyone, Planned ahead", persona.binding.rating.text.toString())
+        persona.binding.actionButton.performClick()
+        Screens.settle { Screens.current(activity) is PersonaTutorialFragment }
+        assertEquals(R.id.personaTutorialFragment, activity.mainNavController.currentDestination?.id)
+    }
+}
