@@ -4,6 +4,8 @@ import com.tortenor.dating.R
 import com.tortenor.dating.data.model.persona.PersonaQuestions
 import com.tortenor.dating.data.model.request.UpdatePersonaQuestionRequest
 import com.tortenor.dating.data.repository.PersonaRepository
+import com.tortenor.dating.testing.Issue17Steps
+import com.tortenor.dating.ui.adapter.DreamDestinationsAdapter
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestUsers
 import com.tortenor.dating.ui.activity.MainActivity
@@ -40,6 +42,27 @@ class PersonaTest {
             q.personalityQuestions.map { it.copy(options = it.options.firstPicked { o, a -> o.copy(userAnswer = a) }) }
         )
         assertEquals(1, repository.updatePersonaQuestions(uid, UpdatePersonaQuestionRequest(answered)).status)
+    }
+
+    /**
+     * J42: with no persona yet the tutorial opens the questionnaire; its first page lists the
+     * service's dream destinations, and picking one records the answer and enables Next.
+     */
+    @Test
+    fun withNoPersonaTheTutorialOpensTheQuestionnaire() {
+        val tutorial = openPersonaTab(TestUsers.registerWithPhoto("9876517102"))
+        Screens.settle { tutorial.binding.actionButton.text == activity.getString(R.string.persona_already_created) }
+        tutorial.binding.actionButton.performClick()
+        Screens.settle { (Screens.current(activity) as? UserDreamDestinationFragment)?.destinationsAdapter?.itemCount == 3 }
+        val page = Screens.current(activity) as UserDreamDestinationFragment
+        val list = Issue17Steps.laidOut(page.binding.itemList)
+        val row = (list.findViewHolderForAdapterPosition(1) as DreamDestinationsAdapter.ViewHolder).binding
+        assertEquals("Ladakh", row.titleText.text.toString())
+        row.rootLayout.performClick()
+        Screens.settle { page.destinationsAdapter.currentList[1].userAnswer == "true" }
+        val answers = page.destinationsAdapter.currentList.map { it.userAnswer }
+        assertEquals(listOf("", "true", ""), answers)
+        assertEquals(true, page.binding.actionButton.isClickable)
     }
 
     /** J43: a made persona is shown with what its answers said; its button goes back to the start. */
