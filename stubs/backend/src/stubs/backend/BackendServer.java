@@ -81,6 +81,7 @@ public final class BackendServer {
         routes.put("/api/v4/user/customerGetPreference", new Route("POST", true, this::getPreference));
         QuizRoutes.register(this);
         PersonaRoutes.register(this);
+        MusicRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);

@@ -49,8 +49,7 @@ final class QuizRoutes {
     /** getQuestion: the quiz, in English only (status 0 for another lang). */
     private BackendServer.Reply getQuestion(BackendServer.Call c) {
         if (!reqStr(c.body(), "lang").equals("en")) return ok(new BackendServer.Generic(0, "Quiz not available in this language"));
-        List<String> photos = new ArrayList<>();
-        for (int i = 1; i <= QUESTIONS.size(); i++) photos.add(s.apiUrl().replace("/api/", "/images/quiz/" + i + ".jpg"));
+        List<String> photos = new ArrayList<>(java.util.Collections.nCopies(QUESTIONS.size(), ""));   // the quiz has no pictures
         return ok(new QuestionReply(1, "Questions found", QUESTIONS, photos, ANSWERS, TYPES, "vibe-quiz-1"));
     }
 

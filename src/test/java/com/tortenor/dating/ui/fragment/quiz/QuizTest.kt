@@ -37,6 +37,8 @@ class QuizTest {
             (if (left) quiz.binding.positiveButton else quiz.binding.negativeButton).performClick()
             Screens.settle { i == 4 || quiz.binding.messageText.text.toString() == "${i + 2}/05" }
         }
+        // the answers are sent as the closing sheet shows; the user reads it before going on
+        Screens.settle { runCatching { saved(uid) }.isSuccess }
         return uid
     }
 
