@@ -1,7 +1,7 @@
 /*
  * The stand-in backend's AI music ("Tortenor Tunes") endpoints (part of stubs/backend, see
- * BackendServer): songs made with the user's AI-music credits, the music home's lists built from
- * the stored songs, the mood playlist and the languages users ask for. Reply shapes are the app's
+ * BackendServer): songs made with the user's AI-music credits, the music home's lists and similar songs
+ * built from the stored songs, the mood playlist and the languages users ask for. Reply shapes are the app's
  * data/model/response/AllSongListResponse.kt, GetOwnSongResponse.kt (GetOwnSongData),
  * CreateSongResponse.kt, MusicPlayListResponse.kt and GenericResponse.kt.
  */
@@ -57,6 +57,7 @@ final class MusicRoutes {
         s.routes.put("/api/v4/music/get-own-song", new BackendServer.Route("POST", true, m::ownSongs));
         s.routes.put("/api/v4/music/get-recomended-song", new BackendServer.Route("POST", true, m::recommended));
         s.routes.put("/api/v4/music/get-playlist", new BackendServer.Route("GET", true, c -> ok(new Playlist(PLAYLIST, "Playlist found", 1))));
+        s.routes.put("/api/v4/music/similar-song", new BackendServer.Route("POST", true, m::similar));
         s.routes.put("/api/v4/music/songLanguagePreference", new BackendServer.Route("POST", true, m::language));
     }
 
@@ -118,6 +119,19 @@ final class MusicRoutes {
             List<Song> popular = new ArrayList<>(others);
             popular.sort(Comparator.comparingInt((Song x) -> x.like).reversed());
             return ok(new AllSongs(others, "Songs found", popular, others, others, 1));
+        }
+    }
+
+    /** similar-song (GetSongByMoodRequest: mood, pageNumber from 1): songs whose mood starts with that word. */
+    private BackendServer.Reply similar(BackendServer.Call c) {
+        String mood = reqStr(c.body(), "mood").trim().toLowerCase();
+        int page = Math.max(1, optInt(c.body(), "pageNumber", 1));
+        synchronized (s.store) {
+            List<Song> alike = new ArrayList<>();
+            for (Song song : songs) if (song.mood.toLowerCase().split("[ ,]")[0].equals(mood)) alike.add(song);
+            int from = Math.min(alike.size(), (page - 1) * PAGE_SIZE);
+            List<Song> one = new ArrayList<>(alike.subList(from, Math.min(alike.size(), from + PAGE_SIZE)));
+            return ok(new AllSongs(List.of(), "Songs found", List.of(), List.of(), one, 1));
         }
     }
 

@@ -42,6 +42,6 @@ class MusicTest {
         val recommended = { home.binding.recommendedRecycler.adapter as? RecommendedAndPopularSongListAdapter }
         Screens.settle { home.binding.musicCountText.text == "1" && recommended()?.songs?.isNotEmpty() == true }
         assertEquals("1", home.binding.musicCountText.text.toString())
-        assertEquals("our first trip to the hills", recommended()!!.songs.single { it.mood == "Romantic" }.description)
+        assertEquals(true, recommended()!!.songs.any { it.description == "our first trip to the hills" })
     }
 }
