@@ -86,6 +86,9 @@ public final class BackendServer {
         ChatRoutes.register(this);
         PaymentsRoutes.register(this);
         CouponRoutes.register(this);
+        QuizRoutes.register(this);
+        PersonaRoutes.register(this);
+        MusicRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);
@@ -129,7 +132,11 @@ public final class BackendServer {
             String path = ex.getRequestURI().getPath();
             Route route = routes.get(path);
             String tail = path.substring(path.lastIndexOf('/') + 1);   // a path's last part, taken by a route ending "/{}"
-            if (route == null) route = routes.get(path.substring(0, path.length() - tail.length()) + "{}");
+            boolean byTail = route == null && (route = routes.get(path.substring(0, path.length() - tail.length()) + "{}")) != null;
+            // a path that carries a uid (24 hex digits) is routed by its template, "{uid}" in its place
+            java.util.regex.Matcher inPath = java.util.regex.Pattern.compile("/([0-9a-f]{24})(?=/|$)").matcher(path);
+            boolean templated = route == null && inPath.find()
+                    && (route = routes.get(path.substring(0, inPath.start()) + "/{uid}" + path.substring(inPath.end()))) != null;
             if (route == null && path.startsWith("/images/") && store.image(path) != null) {
                 byte[] image = store.image(path);
                 ex.getResponseHeaders().set("Content-Type", "image/jpeg");
@@ -147,7 +154,8 @@ public final class BackendServer {
                 if (route.needsToken() && uid == null) r = error(401, "Missing or unknown access token");
                 else {
                     JsonObject body = readBody(ex, route.method());
-                    if (!routes.containsKey(path)) body.addProperty("{}", tail);
+                    if (byTail) body.addProperty("{}", tail);
+                    if (templated) body.addProperty("uid", inPath.group(1));
                     r = route.handler().handle(new Call(body, uid));
                 }
             }
