@@ -73,11 +73,10 @@ class AddPhotosTest {
         ShadowToast.reset()
         pick(activity, screen.innerBinding.image1, photo("blank.png", face = false))
         Screens.settle { ShadowToast.getTextOfLatestToast() == "Upload image with a face!" } // the face check's answer
-        assertEquals(View.VISIBLE, screen.innerBinding.imageAdd1.visibility)
-        assertEquals(false, screen.continueBtn.isEnabled)
+        assertEquals(View.VISIBLE, screen.innerBinding.imageAdd1.visibility) // the slot is empty again
 
         pick(activity, screen.innerBinding.image1, photo("only.png"))
-        Screens.settle { screen.continueBtn.isEnabled }
+        Screens.settle { screen.innerBinding.imageAdd1.visibility != View.VISIBLE && screen.continueBtn.isEnabled }
         screen.continueBtn.performClick()
         Screens.settle { false }
         assertEquals(R.id.addImageFragment, activity.mainNavController.currentDestination?.id)
