@@ -144,9 +144,12 @@ class SettingsTest {
         assertEquals(true, switch.isChecked)
         switch.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_freeze_account).performClick()
-        Screens.settle { runBlocking { users.getUserById(uid) }?.freezeAccount == false }
+        val settings = AppDatabase(activity).settingsDao()
+        Screens.settle {
+            runBlocking { users.getUserById(uid)?.freezeAccount == false && settings.getSetting(uid)?.freezeAccount == false }
+        }
         assertEquals(false, runBlocking { users.getUserById(uid) }?.freezeAccount)
-        assertEquals(false, runBlocking { AppDatabase(activity).settingsDao().getSetting(uid) }?.freezeAccount)
+        assertEquals(false, runBlocking { settings.getSetting(uid) }?.freezeAccount)
     }
 
     /**
