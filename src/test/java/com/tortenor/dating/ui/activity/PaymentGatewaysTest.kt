@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.PaymentsRoutes
 
@@ -45,13 +46,17 @@ class PaymentGatewaysTest {
         val (uid, activity) = PaymentScreens.startSignedIn("9876519011")
         val sheet = PaymentScreens.choosePlusPlan(PaymentScreens.openPremiumPlans(activity))
         sheet.findViewById<View>(R.id.premiumLayout).performClick()
-        Screens.settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(TransactionActivity::class.java.name, started.intent.component?.className)
-        assertEquals(777, started.requestCode)
+        var started: ShadowActivity.IntentForResult? = null // the app may have started others before
+        Screens.settle {
+            started = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+                .firstOrNull { it.intent.component?.className == TransactionActivity::class.java.name }
+            started != null
+        }
+        assertEquals(TransactionActivity::class.java.name, started!!.intent.component?.className)
+        assertEquals(777, started!!.requestCode)
         assertNotNull(PaymentsRoutes.lastOrder(server, uid, "phonepe"))
 
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(activity).receiveResult(started!!.intent, Activity.RESULT_CANCELED, null)
         val failed = PaymentScreens.nextDialog(sheet)
         assertTrue(failed.isShowing)
         assertNotNull(failed.findViewById<TextView>(2131362837))   // the failed-payment pop-up's retry/cancel button
