@@ -2,7 +2,8 @@
  * The stand-in backend's coupon endpoints (see BackendServer): a partner catalogue of offers in
  * categories, paged as the app asks, and the coupons each user claimed. The catalogue holds only
  * what the partner feed (addPartnerOffer) put in; a user claims an offer once, to a 10-digit
- * number, and "my coupons" lists what that user claimed.
+ * number, and "my coupons" lists what that user claimed. The home grid (getSwipeData) carries an
+ * unclaimed offer a page as a coupon card (homeCard).
  */
 package stubs.backend;
 
@@ -113,6 +114,31 @@ public final class CouponRoutes {
     /** The number the user's claim of offer went to, or null. */
     public static String claimedTo(BackendServer s, String uid, String publicId) {
         synchronized (s.store) { return of(s).claims.getOrDefault(uid, Map.of()).get(publicId); }
+    }
+
+    /**
+     * The home grid's coupon card on page of getSwipeData (SwipeProfile with a Detailed of coupon
+     * "couponDunia" and the Offer as couponDetails): the partner offers uid has not claimed, newest
+     * first, one a page in turn; null with none. after is the page's last profile (lastProfileId).
+     */
+    static DiscoveryRoutes.SwipeProfile homeCard(BackendServer s, String uid, int page, String after) {
+        CouponRoutes c = of(s);
+        synchronized (s.store) {
+            List<Offer> open = new ArrayList<>();
+            for (Offer o : c.offers.values()) if (!c.claims.getOrDefault(uid, Map.of()).containsKey(o.public_id)) open.add(0, o);
+            if (open.isEmpty()) return null;
+            Offer o = open.get((Math.max(page, 1) - 1) % open.size());
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("uid", o.public_id);
+            d.put("displayName", o.store.store_name);
+            d.put("coupon", "couponDunia");
+            d.put("isCoupon", true);
+            d.put("likeCount", 0);
+            d.put("superlikeCount", 0);
+            d.put("couponDetails", o);
+            return new DiscoveryRoutes.SwipeProfile("coupon", new DiscoveryRoutes.Content(o.description, o.store.logo_square_url, o.outlink_url, o.title),
+                    new DiscoveryRoutes.Summary(o.public_id, o.store.store_name, null, o.store.logo_square_url, "", "0", after), d);
+        }
     }
 
     /** getBestOffers (PageNumber): the catalogue, newest first, PAGE a page (pages count from 1). */

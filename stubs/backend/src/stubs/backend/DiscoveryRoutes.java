@@ -162,7 +162,8 @@ public final class DiscoveryRoutes {
     /**
      * getSwipeData (SwipeProfileRequest uid, pageNumber, lastSeenId): the other users the viewer has
      * not liked, rejected, blocked or reported (nor been blocked by), boosted and newest first, a page
-     * at a time; a page after the first leaves out those already served.
+     * at a time; a page after the first leaves out those already served. A page with profiles also
+     * carries a partner offer's coupon card (CouponRoutes.homeCard).
      */
     private BackendServer.Reply swipeData(BackendServer.Call c) {
         JsonObject b = c.body();
@@ -191,6 +192,8 @@ public final class DiscoveryRoutes {
                         detailed(me, u)));
             }
             boolean more = candidates.size() > out.size();
+            SwipeProfile card = out.isEmpty() ? null : CouponRoutes.homeCard(s, uid, page, out.get(out.size() - 1).summary().uid());
+            if (card != null) out.add(card);
             return BackendServer.ok(new SwipeProfileResponse(1, out.isEmpty() ? "No more profiles" : "Profiles found",
                     out, new Pagination(Math.max(page, 1), PAGE_SIZE, more)));
         }

@@ -339,9 +339,9 @@ class MainProfileFragment :
             tarotToken = it.jwtToken
             Timber.tag("tarot_token").d(tarotToken)
         }
-        exploreAllCouponViewModel.genericResponse.observe(viewLifecycleOwner) { }
+        exploreAllCouponViewModel.genericResponse.observe(viewLifecycleOwner) { MainProfileFragmentDataObserver1(this)(it) }
 
-        exploreAllCouponViewModel.whatsAppCheck.observe(viewLifecycleOwner) { }
+        exploreAllCouponViewModel.whatsAppCheck.observe(viewLifecycleOwner) { MainProfileFragmentDataObserver2(this)(it) }
         exploreAllCouponViewModel.whatsAppMobileNumberExistCheck(uid)
         binding.loadingButterflyLl.visible()
         binding.profilesRv.gone()
