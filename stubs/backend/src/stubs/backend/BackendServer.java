@@ -80,6 +80,7 @@ public final class BackendServer {
         routes.put("/api/v4/user/customerUpdatePreference", new Route("POST", true, this::updatePreference));
         routes.put("/api/v4/user/customerGetPreference", new Route("POST", true, this::getPreference));
         DiscoveryRoutes.register(this);
+        LikesRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);

@@ -31,7 +31,7 @@ public final class DiscoveryRoutes {
     static final List<String> QUOTE_GIFS = List.of("gifs/hearts.gif", "gifs/wink.gif");
 
     private final BackendServer s;
-    private final List<Like> likes = new ArrayList<>();
+    final List<Like> likes = new ArrayList<>();
     private final Map<String, Set<String>> rejected = new HashMap<>();
     private final Map<String, Set<String>> blocked = new HashMap<>();
     private final List<Report> reports = new ArrayList<>();
@@ -63,7 +63,7 @@ public final class DiscoveryRoutes {
 
     private static final Map<BackendServer, DiscoveryRoutes> instances = new HashMap<>();
 
-    private static DiscoveryRoutes of(BackendServer s) { return instances.get(s); }
+    static DiscoveryRoutes of(BackendServer s) { return instances.get(s); }
 
     // ---- what the service's staff and payments do (for tests and local runs) ----
 
@@ -189,7 +189,7 @@ public final class DiscoveryRoutes {
     }
 
     /** The Detailed shape (data/model/response/swipe/Detailed.kt) of u as me sees it. */
-    private Map<String, Object> detailed(Store.User me, Store.User u) {
+    Map<String, Object> detailed(Store.User me, Store.User u) {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("uid", u.uid);
         d.put("displayName", u.displayName);

@@ -419,7 +419,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
     /**
      * Facet 1 opens the profile. Every other facet goes to the unlock or reopen flow.
      */
-    override fun onItemAction(view: View, position: Int, facet: Int, userdata: Detailed, page: String, isBlurred: Boolean) {
+    override fun onItemAction(view: View, facet: Int, position: Int, userdata: Detailed, page: String, isBlurred: Boolean) {
         EventLogger.logEvent( if (page == "like")  "open_profile_from_likes" else "open_profile_from_superlikes")
 
         when (facet) {

@@ -745,7 +745,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 val uid = f.uid
                 val dialog = BottomSheetDialog(context, 2132083061)
                 dialog.setContentView(f.layoutInflater.inflate(2131558776, null))
-                val sheet = dialog.findViewById<FrameLayout>(2131362684)!!
+                val sheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
                 val behavior = BottomSheetBehavior.from(sheet)
                 dialog.setOnShowListener(SheetExpandOnShowListener(behavior))
                 val ratingBar = dialog.findViewById<RatingBar>(2131363877)

@@ -1,0 +1,52 @@
+package com.tortenor.dating.ui.fragment
+
+import com.tortenor.dating.testing.DiscoveryScreens
+import com.tortenor.dating.testing.DiscoveryUsers
+import com.tortenor.dating.testing.LikesUsers
+import com.tortenor.dating.testing.Screens
+import com.tortenor.dating.testing.TestBackend
+import com.tortenor.dating.ui.fragment.profile.SingleSwipeProfileFragment
+import android.view.View
+import android.widget.TextView
+import com.tortenor.dating.R
+import com.tortenor.dating.testing.LikesScreens
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.DiscoveryRoutes
+
+/** The likes tab: who liked me, and liking back from there. */
+@RunWith(RobolectricTestRunner::class)
+class LikesScreenTest {
+
+    private val server = TestBackend.server
+
+    @Before
+    fun guard() = DiscoveryScreens.guardSessionsGap()
+
+    /** J30: the star tab lists who liked me; a tap opens the profile, whose like button likes back. */
+    @Test
+    fun theLikesTabListsWhoLikedMeAndLikesBack() {
+        val me = DiscoveryUsers.register("9876530001", name = "Asha", gender = "female", seeking = "male")
+        val other = LikesUsers.asNewUser("9876530002", "Ravi", gender = "male", seeking = "female") {
+            sendRightSwipe(it, me, "like", false, "")
+        }
+        Screens.signIn(me)
+        val activity = Screens.launch()
+        activity.starIv.performClick()
+        Screens.settle { (Screens.current(activity) as? LikeFragment)?.binding?.rvLikes?.adapter?.itemCount == 1 }
+        val likes = Screens.current(activity) as LikeFragment
+        val card = LikesScreens.likeCard(likes.binding.rvLikes, 0)
+        assertEquals("Ravi, 26", card.findViewById<TextView>(R.id.textView10).text.toString())
+        card.findViewById<View>(R.id.cardView2).performClick()
+        Screens.settle { Screens.current(activity) is SingleSwipeProfileFragment }
+        val page = Screens.current(activity) as SingleSwipeProfileFragment
+        Screens.settle { page.userViewModel.mtState.value != null }
+        page.binding.swipeActionsLayout.findViewById<View>(R.id.likeButton).performClick()
+        Screens.settle { DiscoveryRoutes.likesFrom(server, me).isNotEmpty() }
+        assertEquals(listOf("$other:false:"), DiscoveryRoutes.likesFrom(server, me))
+    }
+}
