@@ -16,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.DiscoveryRoutes
 
 /** The likes tab: who liked me, and liking back from there. */
@@ -48,5 +49,25 @@ class LikesScreenTest {
         page.binding.swipeActionsLayout.findViewById<View>(R.id.likeButton).performClick()
         Screens.settle { DiscoveryRoutes.likesFrom(server, me).isNotEmpty() }
         assertEquals(listOf("$other:false:"), DiscoveryRoutes.likesFrom(server, me))
+    }
+
+    /** J31: a like past my unlock credits is locked; tapping it opens the unlock sheet, whose button opens the premium dialog. */
+    @Test
+    fun aLockedLikeOpensTheUnlockSheetAndItsButtonThePremiumDialog() {
+        val me = DiscoveryUsers.register("9876530011", name = "Arun", gender = "male", seeking = "female")
+        LikesUsers.asNewUser("9876530012", "Meera") { sendRightSwipe(it, me, "like", false, "") }
+        LikesUsers.asNewUser("9876530013", "Tara") { sendRightSwipe(it, me, "like", false, "") }
+        Screens.signIn(me)
+        val activity = Screens.launch()
+        activity.starIv.performClick()
+        Screens.settle { (Screens.current(activity) as? LikeFragment)?.binding?.rvLikes?.adapter?.itemCount == 2 }
+        val likes = Screens.current(activity) as LikeFragment
+        LikesScreens.likeCard(likes.binding.rvLikes, 1).findViewById<View>(R.id.cardView2).performClick()
+        Screens.settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_unlock) != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals(Screens.current(activity), likes)
+        sheet.findViewById<View>(R.id.btn_unlock).performClick()
+        Screens.settle { ShadowDialog.getLatestDialog() != sheet }
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.banner_like_pager) != null)
     }
 }
