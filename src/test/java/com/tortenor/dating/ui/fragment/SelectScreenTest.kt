@@ -1,0 +1,54 @@
+package com.tortenor.dating.ui.fragment
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.tortenor.dating.R
+import com.tortenor.dating.testing.DiscoveryScreens
+import com.tortenor.dating.testing.DiscoveryUsers
+import com.tortenor.dating.testing.LikesScreens
+import com.tortenor.dating.testing.LikesUsers
+import com.tortenor.dating.testing.Screens
+import com.tortenor.dating.testing.TestBackend
+import com.tortenor.dating.ui.activity.MainActivity
+import com.tortenor.dating.ui.fragment.profile.SingleSwipeProfileFragment
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** "Tortenor Select": who viewed my profile. */
+@RunWith(RobolectricTestRunner::class)
+class SelectScreenTest {
+
+    private val server = TestBackend.server
+
+    @Before
+    fun guard() = DiscoveryScreens.guardSessionsGap()
+
+    private fun openFromNotification(me: String): MainActivity {
+        Screens.signIn(me)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("notification_type", "see_viewed")
+        return Screens.launch(intent)
+    }
+
+    /** J32: the "see who viewed you" notification opens Select, listing the viewer; a tap opens the viewer's profile. */
+    @Test
+    fun theViewedMeNotificationListsTheViewerAndOpensTheirProfile() {
+        val me = DiscoveryUsers.register("9876530021", name = "Asha", gender = "female", seeking = "male")
+        LikesUsers.asNewUser("9876530022", "Kiran", gender = "male", seeking = "female") {
+            profileViewedByUser(it, me, "swipe")
+        }
+        val activity = openFromNotification(me)
+        Screens.settle { (Screens.current(activity) as? TortenorSelectFragment)?.adapter?.itemCount == 1 }
+        val select = Screens.current(activity) as TortenorSelectFragment
+        val card = LikesScreens.likeCard(select.binding.recyclerView, 0)
+        assertEquals("Kiran, 26", card.findViewById<TextView>(R.id.nameTextView).text.toString())
+        card.findViewById<View>(R.id.card).performClick()
+        Screens.settle { Screens.current(activity) is SingleSwipeProfileFragment }
+        assertEquals(SingleSwipeProfileFragment::class.java, Screens.current(activity).javaClass)
+    }
+}
