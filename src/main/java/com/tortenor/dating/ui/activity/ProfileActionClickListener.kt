@@ -54,7 +54,7 @@ class ProfileActionClickListener(
                         connect(highlightView.id, ConstraintSet.END, matchButton.id, ConstraintSet.END)
                         applyTo(chatMatchTransitionCl)
                     }
-                    mainNavController.navigate(R.id.chatFragment, null, arg2 as NavOptions?)
+                    mainNavController.navigate(R.id.matchListFragment, null, arg2 as NavOptions?)
                 }
 
             }else -> {
