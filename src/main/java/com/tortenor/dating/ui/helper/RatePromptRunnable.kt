@@ -3,6 +3,7 @@ package com.tortenor.dating.ui.helper
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.RatingBar
@@ -75,7 +76,7 @@ class RatePromptRunnable(
 
                 val bottomSheetDialog = BottomSheetDialog(context, R.style.SheetDialog)
                 val view =
-                    popUpHelper.fragment.layoutInflater.inflate(R.layout.sheet_go_deeper, null)
+                    LayoutInflater.from(context).inflate(R.layout.sheet_go_deeper, null)
                 bottomSheetDialog.setContentView(view)
 
                 val bottomSheet =
