@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.DiscoveryRoutes
+import stubs.backend.LikesRoutes
 
 /** The likes tab: who liked me, and liking back from there. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +70,33 @@ class LikesScreenTest {
         sheet.findViewById<View>(R.id.btn_unlock).performClick()
         Screens.settle { ShadowDialog.getLatestDialog() != sheet }
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.banner_like_pager) != null)
+    }
+
+    /** Likes within my unlock credits open, the ones past them are locked; unlocks bought on the server open the next. */
+    @Test
+    fun likesPastTheUnlockCreditsAreLockedUntilMoreUnlocksAreBought() {
+        val me = DiscoveryUsers.register("9876530071", name = "Arun", gender = "male", seeking = "female")
+        LikesUsers.asNewUser("9876530072", "Nila") { sendRightSwipe(it, me, "like", false, "") }
+        LikesUsers.asNewUser("9876530073", "Rhea") { sendRightSwipe(it, me, "like", false, "") }
+        Screens.signIn(me)
+        val activity = Screens.launch()
+        activity.starIv.performClick()
+        Screens.settle { (Screens.current(activity) as? LikeFragment)?.binding?.rvLikes?.adapter?.itemCount == 2 }
+        var likes = Screens.current(activity) as LikeFragment
+        // an open card shows its name; a locked one hides it and counts down to its expiry
+        assertEquals(View.VISIBLE, LikesScreens.likeCard(likes.binding.rvLikes, 0).findViewById<View>(R.id.textView10).visibility)
+        val locked = LikesScreens.likeCard(likes.binding.rvLikes, 1)
+        assertEquals(View.GONE, locked.findViewById<View>(R.id.textView10).visibility)
+        Screens.settle { locked.findViewById<TextView>(R.id.tvExpiredTime).text.isNotEmpty() }
+        assertTrue(locked.findViewById<TextView>(R.id.tvExpiredTime).text.isNotEmpty())
+
+        LikesRoutes.grant(server, me, "unlockLike", 1)
+        val again = Screens.launch()
+        again.starIv.performClick()
+        Screens.settle { (Screens.current(again) as? LikeFragment)?.binding?.rvLikes?.adapter?.itemCount == 2 }
+        likes = Screens.current(again) as LikeFragment
+        LikesScreens.likeCard(likes.binding.rvLikes, 1).findViewById<View>(R.id.cardView2).performClick()
+        Screens.settle { Screens.current(again) is SingleSwipeProfileFragment }
+        assertTrue(Screens.current(again) is SingleSwipeProfileFragment)
     }
 }

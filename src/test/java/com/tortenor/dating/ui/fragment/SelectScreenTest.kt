@@ -13,11 +13,13 @@ import com.tortenor.dating.testing.TestBackend
 import com.tortenor.dating.ui.activity.MainActivity
 import com.tortenor.dating.ui.fragment.profile.SingleSwipeProfileFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /** "Tortenor Select": who viewed my profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +52,19 @@ class SelectScreenTest {
         card.findViewById<View>(R.id.card).performClick()
         Screens.settle { Screens.current(activity) is SingleSwipeProfileFragment }
         assertEquals(SingleSwipeProfileFragment::class.java, Screens.current(activity).javaClass)
+    }
+
+    /** Without Select views (a man, no unlimited plan) the viewer stays hidden: a tap opens the premium dialog, not the profile. */
+    @Test
+    fun withoutSelectViewsATapOpensThePremiumDialog() {
+        val me = DiscoveryUsers.register("9876530061", name = "Arun", gender = "male", seeking = "female")
+        LikesUsers.asNewUser("9876530062", "Isha") { profileViewedByUser(it, me, "swipe") }
+        val activity = openFromNotification(me)
+        Screens.settle { (Screens.current(activity) as? TortenorSelectFragment)?.adapter?.itemCount == 1 }
+        val select = Screens.current(activity) as TortenorSelectFragment
+        LikesScreens.likeCard(select.binding.recyclerView, 0).findViewById<View>(R.id.card).performClick()
+        Screens.settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.banner_like_pager) != null }
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.banner_like_pager) != null)
+        assertEquals(select, Screens.current(activity))
     }
 }

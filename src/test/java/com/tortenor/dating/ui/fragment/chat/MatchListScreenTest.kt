@@ -1,5 +1,6 @@
 package com.tortenor.dating.ui.fragment.chat
 
+import android.view.View
 import android.widget.TextView
 import com.tortenor.dating.R
 import com.tortenor.dating.data.local.AppDatabase
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.backend.DiscoveryRoutes
 
 /** The chat area's Match tab: my matches. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +48,27 @@ class MatchListScreenTest {
         Screens.settle { activity.mainNavController.currentDestination?.id != R.id.matchListFragment }
         assertEquals(R.id.messageListFragment, activity.mainNavController.currentDestination?.id)
         assertEquals(other, activity.mainNavController.currentBackStackEntry?.arguments?.getString("receiverUid"))
+    }
+
+    /** A love quote either way makes a quote match, with its text; a like not liked back makes no match. */
+    @Test
+    fun aLoveQuoteMakesAQuoteMatchAndAOneWayLikeNone() {
+        val me = DiscoveryUsers.register("9876530051", name = "Asha", gender = "female", seeking = "male")
+        LikesUsers.asNewUser("9876530052", "Omar", gender = "male", seeking = "female") {
+            DiscoveryRoutes.grant(server, it, "loveQuote", 1)
+            sendLoveQuotee(it, me, "You had me at hello.", "gifs/hearts.gif", "backgrounds/rose.png", "profile")
+        }
+        LikesUsers.asNewUser("9876530053", "Jay", gender = "male", seeking = "female") {
+            sendRightSwipe(it, me, "like", false, "")
+        }
+        Screens.signIn(me)
+        val activity = Screens.launch()
+        activity.matchButton.performClick()
+        Screens.settle { (Screens.current(activity) as? MatchListFragment)?.binding?.quoteList?.adapter?.itemCount == 1 }
+        val matches = Screens.current(activity) as MatchListFragment
+        val card = LikesScreens.likeCard(matches.binding.quoteList, 0)
+        assertEquals("Omar, ", card.findViewById<TextView>(R.id.nameText).text.toString())
+        assertEquals("You had me at hello.", card.findViewById<TextView>(R.id.quoteText).text.toString())
+        assertEquals(View.GONE, matches.binding.users.visibility)
     }
 }
