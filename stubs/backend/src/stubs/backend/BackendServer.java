@@ -89,6 +89,7 @@ public final class BackendServer {
         QuizRoutes.register(this);
         PersonaRoutes.register(this);
         MusicRoutes.register(this);
+        LikesRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);

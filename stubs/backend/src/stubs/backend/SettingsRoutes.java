@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in backend (see BackendServer): the settings and account endpoints the
- * settings screens call - the user's settings, log-out, deleting the account and the rating.
+ * settings screens call - the user's settings, log-out and deleting the account (the app's rating
+ * is stored by LikesRoutes).
  */
 package stubs.backend;
 
@@ -20,12 +21,11 @@ final class SettingsRoutes {
     }
 
     record SettingsReply(int status, String message, Settings data) {}
-    /** One rating sent from the app (FeedbackRequest), or a deleted account's reason (DeleteAccountRequest). */
+    /** A deleted account's reason (DeleteAccountRequest). */
     record Feedback(String uid, String message, int rating) {}
 
     private final Store store;
     private final Map<String, Settings> settings = new HashMap<>();
-    final List<Feedback> ratings = new ArrayList<>();
     final List<Feedback> deletions = new ArrayList<>();
 
     private SettingsRoutes(Store store) { this.store = store; }
@@ -36,7 +36,6 @@ final class SettingsRoutes {
         s.routes.put("/api/v4/user/settingUser", new BackendServer.Route("POST", true, r::updateSettings));
         s.routes.put("/api/v4/user/logout", new BackendServer.Route("POST", true, r::logout));
         s.routes.put("/api/v4/user/deleteUser", new BackendServer.Route("POST", true, r::deleteUser));
-        s.routes.put("/api/v4/user/rateus", new BackendServer.Route("POST", true, r::rateUs));
     }
 
     /** The signed-in user named by the body's uid; null when the uid is another user's. */
@@ -109,15 +108,5 @@ final class SettingsRoutes {
         }
         store.removeUser(u.uid);
         return BackendServer.ok(new BackendServer.Generic(1, "Account deleted"));
-    }
-
-    /** rateus (FeedbackRequest): 1 = stored; 0 = a rating outside 1 to 5. */
-    private BackendServer.Reply rateUs(BackendServer.Call c) {
-        Store.User u = own(c);
-        if (u == null) return notOwn();
-        int rating = BackendServer.reqInt(c.body(), "rating");
-        if (rating < 1 || rating > 5) return BackendServer.ok(new BackendServer.Generic(0, "rating must be 1 to 5"));
-        synchronized (store) { ratings.add(new Feedback(u.uid, BackendServer.keep(c.body(), "message", ""), rating)); }
-        return BackendServer.ok(new BackendServer.Generic(1, "Thank you for your feedback"));
     }
 }

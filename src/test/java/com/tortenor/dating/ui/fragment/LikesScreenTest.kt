@@ -1,0 +1,102 @@
+package com.tortenor.dating.ui.fragment
+
+import com.tortenor.dating.testing.DiscoveryScreens
+import com.tortenor.dating.testing.DiscoveryUsers
+import com.tortenor.dating.testing.LikesUsers
+import com.tortenor.dating.testing.Screens
+import com.tortenor.dating.testing.TestBackend
+import com.tortenor.dating.ui.fragment.profile.SingleSwipeProfileFragment
+import android.view.View
+import android.widget.TextView
+import com.tortenor.dating.R
+import com.tortenor.dating.testing.LikesScreens
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.DiscoveryRoutes
+import stubs.backend.LikesRoutes
+
+/** The likes tab: who liked me, and liking back from there. */
+@RunWith(RobolectricTestRunner::class)
+class LikesScreenTest {
+
+    private val server = TestBackend.server
+
+    @Before
+    fun guard() = DiscoveryScreens.guardSessionsGap()
+
+    /** J30: the star tab lists who liked me; a tap opens the profile, whose like button likes back. */
+    @Test
+    fun theLikesTabListsWhoLikedMeAndLikesBack() {
+        val me = DiscoveryUsers.register("9876530001", name = "Asha", gender = "female", seeking = "male")
+        val other = LikesUsers.asNewUser("9876530002", "Ravi", gender = "male", seeking = "female") {
+            sendRightSwipe(it, me, "like", false, "")
+        }
+        Screens.signIn(me)
+        val activity = Screens.launch()
+        activity.starIv.performClick()
+        Screens.settle { (Screens.current(activity) as? LikeFragment)?.binding?.rvLikes?.adapter?.itemCount == 1 }
+        val likes = Screens.current(activity) as LikeFragment
+        val card = LikesScreens.likeCard(likes.binding.rvLikes, 0)
+        assertEquals("Ravi, 26", card.findViewById<TextView>(R.id.textView10).text.toString())
+        card.findViewById<View>(R.id.cardView2).performClick()
+        Screens.settle { Screens.current(activity) is SingleSwipeProfileFragment }
+        val page = Screens.current(activity) as SingleSwipeProfileFragment
+        Screens.settle { page.userViewModel.mtState.value != null }
+        page.binding.swipeActionsLayout.findViewById<View>(R.id.likeButton).performClick()
+        Screens.settle { DiscoveryRoutes.likesFrom(server, me).isNotEmpty() }
+        assertEquals(listOf("$other:false:"), DiscoveryRoutes.likesFrom(server, me))
+    }
+
+    /** J31: a like past my unlock credits is locked; tapping it opens the unlock sheet, whose button opens the premium dialog. */
+    @Test
+    fun aLockedLikeOpensTheUnlockSheetAndItsButtonThePremiumDialog() {
+        val me = DiscoveryUsers.register("9876530011", name = "Arun", gender = "male", seeking = "female")
+        LikesUsers.asNewUser("9876530012", "Meera") { sendRightSwipe(it, me, "like", false, "") }
+        LikesUsers.asNewUser("9876530013", "Tara") { sendRightSwipe(it, me, "like", false, "") }
+        Screens.signIn(me)
+        val activity = Screens.launch()
+        activity.starIv.performClick()
+        Screens.settle { (Screens.current(activity) as? LikeFragment)?.binding?.rvLikes?.adapter?.itemCount == 2 }
+        val likes = Screens.current(activity) as LikeFragment
+        LikesScreens.likeCard(likes.binding.rvLikes, 1).findViewById<View>(R.id.cardView2).performClick()
+        Screens.settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_unlock) != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals(Screens.current(activity), likes)
+        sheet.findViewById<View>(R.id.btn_unlock).performClick()
+        Screens.settle { ShadowDialog.getLatestDialog() != sheet }
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.banner_like_pager) != null)
+    }
+
+    /** Likes within my unlock credits open, the ones past them are locked; unlocks bought on the server open the next. */
+    @Test
+    fun likesPastTheUnlockCreditsAreLockedUntilMoreUnlocksAreBought() {
+        val me = DiscoveryUsers.register("9876530071", name = "Arun", gender = "male", seeking = "female")
+        LikesUsers.asNewUser("9876530072", "Nila") { sendRightSwipe(it, me, "like", false, "") }
+        LikesUsers.asNewUser("9876530073", "Rhea") { sendRightSwipe(it, me, "like", false, "") }
+        Screens.signIn(me)
+        val activity = Screens.launch()
+        activity.starIv.performClick()
+        Screens.settle { (Screens.current(activity) as? LikeFragment)?.binding?.rvLikes?.adapter?.itemCount == 2 }
+        var likes = Screens.current(activity) as LikeFragment
+        // an open card shows its name; a locked one hides it and counts down to its expiry
+        assertEquals(View.VISIBLE, LikesScreens.likeCard(likes.binding.rvLikes, 0).findViewById<View>(R.id.textView10).visibility)
+        val locked = LikesScreens.likeCard(likes.binding.rvLikes, 1)
+        assertEquals(View.GONE, locked.findViewById<View>(R.id.textView10).visibility)
+        Screens.settle { locked.findViewById<TextView>(R.id.tvExpiredTime).text.isNotEmpty() }
+        assertTrue(locked.findViewById<TextView>(R.id.tvExpiredTime).text.isNotEmpty())
+
+        LikesRoutes.grant(server, me, "unlockLike", 1)
+        val again = Screens.launch()
+        again.starIv.performClick()
+        Screens.settle { (Screens.current(again) as? LikeFragment)?.binding?.rvLikes?.adapter?.itemCount == 2 }
+        likes = Screens.current(again) as LikeFragment
+        LikesScreens.likeCard(likes.binding.rvLikes, 1).findViewById<View>(R.id.cardView2).performClick()
+        Screens.settle { Screens.current(again) is SingleSwipeProfileFragment }
+        assertTrue(Screens.current(again) is SingleSwipeProfileFragment)
+    }
+}
