@@ -197,7 +197,7 @@ public final class BackendServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        if (text.isBlank()) throw new BadRequest("Missing JSON body");
+        if (text.isBlank()) return new JsonObject();   // a POST with no @Body (Retrofit sends it empty); required fields still fail in req*
         try {
             JsonElement e = JsonParser.parseString(text);
             if (!e.isJsonObject()) throw new BadRequest("Body must be a JSON object");

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,6 +58,11 @@ final class PersonaRoutes {
     }
 
     private final Map<String, Record> records = new HashMap<>();
+    /** A Fii like or reject (SendFiiLikeRequest): type "like" | "reject", with the trait it was sent for. */
+    private record FiiAction(String uid, String receiverUid, String type, String trait) {}
+    private final List<FiiAction> fiiActions = new ArrayList<>();
+    /** The personas' date conversations (DataPersona), one per pair of users, keyed "uid|muid" in sorted order. */
+    private final Map<String, JsonObject> chats = new HashMap<>();
     private final BackendServer s;
 
     private PersonaRoutes(BackendServer s) { this.s = s; }
@@ -66,6 +72,10 @@ final class PersonaRoutes {
         s.routes.put("/api/v4/user/{uid}/getPersonaQuestions", new BackendServer.Route("GET", true, p::getQuestions));
         s.routes.put("/api/v4/user/{uid}/updatePersonaQuestions", new BackendServer.Route("POST", true, p::updateQuestions));
         s.routes.put("/api/v4/user//getPersonaDetails/{uid}", new BackendServer.Route("GET", true, p::getPersona));
+        s.routes.put("/api/v4/user//explorePersona/{uid}", new BackendServer.Route("POST", true, p::explore));
+        s.routes.put("/api/v4/user//getFiiLike/{uid}", new BackendServer.Route("GET", true, p::fiiLikes));
+        s.routes.put("/api/v4/user/sendFiiLike", new BackendServer.Route("POST", true, p::sendFiiLike));
+        s.routes.put("/api/v4/user/createPersonaChat", new BackendServer.Route("POST", true, p::personaChat));
     }
 
     private Record record(String uid) {
@@ -131,6 +141,205 @@ final class PersonaRoutes {
             Record r = records.get(uid);
             if (r == null || r.persona == null) return ok(new PersonaReply(0, null));
             return ok(new PersonaReply(1, r.persona));
+        }
+    }
+
+    record ListReply(int status, Object data) {}
+    record FiiLikesReply(int status, List<Map<String, Object>> detailed) {}
+    record ChatReply(int status, Object data) {}
+
+    /** What a persona says it likes: its traits, favourite destinations and cuisines. */
+    private static List<String> likes(JsonObject persona) {
+        JsonObject profile = persona.getAsJsonObject("personaSummary").getAsJsonObject("profile");
+        JsonObject prefs = profile.getAsJsonObject("preferences");
+        List<String> out = new ArrayList<>();
+        for (JsonArray a : List.of(profile.getAsJsonObject("traits").getAsJsonObject("personality").getAsJsonArray("core_traits"),
+                prefs.getAsJsonObject("travel").getAsJsonArray("favorite_destinations"),
+                prefs.getAsJsonObject("culinary").getAsJsonArray("favorite_cuisines")))
+            for (JsonElement e : a) out.add(e.getAsString());
+        return out;
+    }
+
+    private static List<String> shared(JsonObject a, JsonObject b) {
+        List<String> out = likes(a);
+        out.retainAll(likes(b));
+        return out;
+    }
+
+    /** The Detailed shape (data/model/response/swipe/Detailed.kt) of u as me sees it in Fii. */
+    private Map<String, Object> detailed(Store.User me, Store.User u, String trait) {
+        Map<String, Object> d = new java.util.LinkedHashMap<>();
+        d.put("uid", u.uid);
+        d.put("displayName", u.displayName);
+        d.put("age", u.age);
+        d.put("bio", u.bio);
+        d.put("city", u.city);
+        d.put("areaOfLiving", u.city);
+        d.put("gender", u.gender);
+        d.put("genderDisplay", u.genderDisplay);
+        d.put("lookingFor", u.lookingFor);
+        d.put("hereFor", u.lookingFor);
+        d.put("dob", u.dob);
+        d.put("educationalLevel", u.educationalQualification);
+        d.put("institution", u.institution);
+        d.put("work", u.work);
+        d.put("job", u.work);
+        d.put("home", u.home);
+        d.put("height", u.height);
+        d.put("religion", u.religion);
+        d.put("zodiac", u.zodiac);
+        d.put("exercise", u.exercise);
+        d.put("drinking", u.drinking);
+        d.put("smoking", u.smoking);
+        d.put("pet", u.pet);
+        d.put("sleepingStyle", u.sleepingStyle);
+        d.put("lang", u.lang);
+        d.put("lastActive", u.lastActive);
+        d.put("isBoost", u.isBoost);
+        d.put("isGhostMode", u.isGhostMode);
+        d.put("musicLink", u.musicLink);
+        d.put("voiceNote", u.voiceNote);
+        d.put("timestamps", "");
+        d.put("superLikeText", "");
+        d.put("superLikeMsg", "");
+        d.put("loveQuoteMsg", "");
+        d.put("background", "");
+        d.put("gif", "");
+        d.put("coupon", "Profile");
+        d.put("isSuperLike", false);
+        d.put("passion", u.passion);
+        d.put("languagesKnown", u.languagesKnown);
+        d.put("profileImage", u.profileImage);
+        d.put("image", u.profileImage.isEmpty() ? "" : u.profileImage.get(0));
+        d.put("selfieVerify", u.selfieVerify);
+        d.put("compatibityTrait", trait);
+        d.put("hasLike", action(u.uid, me.uid) != null && action(u.uid, me.uid).type().equals("like"));
+        d.put("likeCount", 0);
+        d.put("superlikeCount", 0);
+        return d;
+    }
+
+    private FiiAction action(String from, String to) {
+        FiiAction last = null;
+        for (FiiAction a : fiiActions) if (a.uid().equals(from) && a.receiverUid().equals(to)) last = a;
+        return last;
+    }
+
+    /**
+     * explorePersona: the other users whose personas share something with the user's persona, most
+     * shared first, less those the user has already liked or rejected; 0 = the user has no persona.
+     */
+    private BackendServer.Reply explore(BackendServer.Call c) {
+        String uid = reqStr(c.body(), "uid");
+        if (!uid.equals(c.uid())) return error(403, "uid does not match the signed-in user");
+        synchronized (s.store) {
+            Record mine = records.get(uid);
+            if (mine == null || mine.persona == null) return ok(new ListReply(0, null));
+            Store.User me = s.store.user(uid);
+            List<Map<String, Object>> matches = new ArrayList<>();
+            for (Record r : records.values()) {
+                Store.User u = s.store.user(r.uid);
+                if (r.uid.equals(uid) || r.persona == null || u == null || action(uid, r.uid) != null) continue;
+                List<String> both = shared(mine.persona, r.persona);
+                if (both.isEmpty()) continue;
+                Map<String, Object> m = new java.util.LinkedHashMap<>();
+                m.put("muid", r.uid);
+                m.put("matchPersonaId", r.persona.get("_id").getAsString());
+                m.put("image", r.persona.get("image").getAsString());
+                m.put("detailed", detailed(me, u, String.join(", ", both)));
+                m.put("compatibilityScore", both.size());
+                m.put("explanation", "You both like " + String.join(", ", both));
+                matches.add(m);
+            }
+            matches.sort(Comparator.comparingInt((Map<String, Object> m) -> (Integer) m.get("compatibilityScore")).reversed());
+            Map<String, Object> data = new java.util.LinkedHashMap<>();
+            data.put("uid", uid);
+            data.put("displayName", me.displayName);
+            data.put("age", me.age);
+            data.put("matches", matches);
+            return ok(new ListReply(1, data));
+        }
+    }
+
+    /** getFiiLike: the users whose Fii liked the user and whom the user has not answered yet, newest first. */
+    private BackendServer.Reply fiiLikes(BackendServer.Call c) {
+        String uid = reqStr(c.body(), "uid");
+        if (!uid.equals(c.uid())) return error(403, "uid does not match the signed-in user");
+        synchronized (s.store) {
+            Store.User me = s.store.user(uid);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int i = fiiActions.size() - 1; i >= 0; i--) {
+                FiiAction a = fiiActions.get(i);
+                if (!a.receiverUid().equals(uid) || !a.type().equals("like") || action(a.uid(), uid) != a || action(uid, a.uid()) != null) continue;
+                Store.User u = s.store.user(a.uid());
+                if (u != null) out.add(detailed(me, u, a.trait()));
+            }
+            return ok(new FiiLikesReply(1, out));
+        }
+    }
+
+    /** sendFiiLike (SendFiiLikeRequest): records a like or reject; 1 = "It's a match" when both liked. */
+    private BackendServer.Reply sendFiiLike(BackendServer.Call c) {
+        String uid = reqStr(c.body(), "uid");
+        if (!uid.equals(c.uid())) return error(403, "uid does not match the signed-in user");
+        String to = reqStr(c.body(), "receiverUid"), type = reqStr(c.body(), "type");
+        if (!type.equals("like") && !type.equals("reject")) return ok(new BackendServer.Generic(0, "type must be like or reject"));
+        synchronized (s.store) {
+            if (s.store.user(to) == null) return ok(new BackendServer.Generic(0, "No such user"));
+            fiiActions.add(new FiiAction(uid, to, type, reqStr(c.body(), "compatibilityTrait")));
+            FiiAction back = action(to, uid);
+            boolean match = type.equals("like") && back != null && back.type().equals("like");
+            return ok(new BackendServer.Generic(1, match ? "It's a match" : type.equals("like") ? "Liked" : "Rejected"));
+        }
+    }
+
+    /**
+     * createPersonaChat (uid, muid): the two personas' date conversation, made once from their
+     * personas: each says what it likes, then what they share; its insights are the shared likes.
+     * 0 = either user has no persona.
+     */
+    private BackendServer.Reply personaChat(BackendServer.Call c) {
+        String uid = reqStr(c.body(), "uid"), muid = reqStr(c.body(), "muid");
+        if (!uid.equals(c.uid())) return error(403, "uid does not match the signed-in user");
+        synchronized (s.store) {
+            Record a = records.get(uid), b = records.get(muid);
+            if (a == null || a.persona == null || b == null || b.persona == null) return ok(new ChatReply(0, null));
+            String key = uid.compareTo(muid) < 0 ? uid + "|" + muid : muid + "|" + uid;
+            JsonObject chat = chats.get(key);
+            if (chat == null) {
+                List<String> both = shared(a.persona, b.persona);
+                JsonArray talk = new JsonArray();
+                String now = Instant.now().toString();
+                for (Record r : List.of(a, b)) {
+                    JsonObject line = new JsonObject();
+                    line.addProperty("speaker", r.uid);
+                    line.addProperty("message", "Hi, I'm " + r.persona.get("username").getAsString() + "'s persona. I love " + String.join(", ", likes(r.persona)) + ".");
+                    line.addProperty("timestamp", now);
+                    line.addProperty("_id", s.store.newId(12));
+                    talk.add(line);
+                }
+                JsonObject last = new JsonObject();
+                last.addProperty("speaker", uid);
+                last.addProperty("message", both.isEmpty() ? "We like different things." : "We both love " + String.join(", ", both) + "!");
+                last.addProperty("timestamp", now);
+                last.addProperty("_id", s.store.newId(12));
+                talk.add(last);
+                JsonArray insights = new JsonArray();
+                for (int i = 0; i < 3; i++) insights.add(i < both.size() ? "You both like " + both.get(i) : null);
+                chat = new JsonObject();
+                chat.addProperty("_id", s.store.newId(12));
+                chat.addProperty("uid", uid);
+                chat.addProperty("muid", muid);
+                chat.addProperty("__v", 0);
+                chat.addProperty("createdAt", now);
+                chat.addProperty("updatedAt", now);
+                chat.add("dateConversation", talk);
+                chat.add("matchInsights", insights);
+                chat.addProperty("matchPersonaId", b.persona.get("_id").getAsString());
+                chat.addProperty("userPersonaId", a.persona.get("_id").getAsString());
+                chats.put(key, chat);
+            }
+            return ok(new ChatReply(1, chat));
         }
     }
 

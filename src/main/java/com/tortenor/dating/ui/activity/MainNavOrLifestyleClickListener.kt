@@ -31,7 +31,7 @@ class MainNavOrLifestyleClickListener(
                 if(AppData.isFiiKickIn){
                     val toast = CustomToast(arg0)
                     toast.showShortToast("Please wait, Your Fii persona is being created")
-                }else if(AppData.isFiiTestResultAvailable) {
+                }else if(AppData.hasPersona) {
                     arg0.mainNavController
                         .navigate(R.id.nav_navto_fii_community_chat, null, opts)
                 }else{

@@ -194,7 +194,7 @@ class ExploreMatchesPersonaFragment : BaseFragment<GradientListBinding>() {
                     // Select tab and reloads the persona list. Those ViewModels are
                     // activity-scoped, so the state is still there on return.
                     viewModel.setLoading(false)
-                    navigateTo(R.id.profileFragment, bundle)
+                    navigateTo(R.id.singleSwipeProfileFragment, bundle)
 
                 } else {
                     val mtPopupHelper = MtPopupHelper(uid, requireContext(), this@ExploreMatchesPersonaFragment, requireActivity())
@@ -267,7 +267,7 @@ class ExploreMatchesPersonaFragment : BaseFragment<GradientListBinding>() {
 
                 viewModel.setLoading(true)
 
-                navigateTo(R.id.profileFragment, bundle)
+                navigateTo(R.id.singleSwipeProfileFragment, bundle)
             }
             onActionClick = { match, position ->
 

@@ -9,6 +9,7 @@ import com.tortenor.dating.ui.adapter.DreamDestinationsAdapter
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestUsers
 import com.tortenor.dating.ui.activity.MainActivity
+import com.tortenor.dating.utils.AppData
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,9 +22,13 @@ class PersonaTest {
 
     private lateinit var activity: MainActivity
 
-    private fun openPersonaTab(uid: String): PersonaTutorialFragment {
+    /** The tab is tapped once the home has answered whether a persona exists (after [beforeTap]). */
+    private fun openPersonaTab(uid: String, beforeTap: () -> Unit = {}): PersonaTutorialFragment {
         Screens.signIn(uid)
+        AppData.hasPersona = true
         activity = Screens.launch()
+        Screens.settle { !AppData.hasPersona }
+        beforeTap()
         activity.personaIcon.performClick()
         Screens.settle { Screens.current(activity) is PersonaTutorialFragment }
         return Screens.current(activity) as PersonaTutorialFragment
@@ -65,12 +70,11 @@ class PersonaTest {
         assertEquals(true, page.binding.actionButton.isClickable)
     }
 
-    /** J43: a made persona is shown with what its answers said; its button goes back to the start. */
+    /** J43: a persona just made (the questionnaire done in this session) is shown with what its answers said; its button goes back to the start. */
     @Test
     fun aReadyPersonaOpensFromThePersonaTabWithItsTraits() {
         val uid = TestUsers.registerWithPhoto("9876517101")
-        answerQuestionnaire(uid)
-        val tutorial = openPersonaTab(uid)
+        val tutorial = openPersonaTab(uid) { answerQuestionnaire(uid) }
         Screens.settle { tutorial.binding.actionButton.text == activity.getString(R.string.persona_ready) }
         tutorial.binding.actionButton.performClick()
         Screens.settle { (Screens.current(activity) as? MeetYourPersona)?.binding?.footer?.text?.contains("Goa") == true }

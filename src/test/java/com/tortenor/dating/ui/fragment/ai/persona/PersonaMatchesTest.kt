@@ -1,0 +1,98 @@
+package com.tortenor.dating.ui.fragment.ai.persona
+
+import android.view.View
+import databinding.PersonaMatchItemBinding
+import app.binding.CardBinding
+import com.tortenor.dating.data.repository.PersonaRepository
+import com.tortenor.dating.testing.Issue17Steps
+import com.tortenor.dating.testing.PersonaUsers
+import com.tortenor.dating.testing.Screens
+import com.tortenor.dating.testing.TestUsers
+import com.tortenor.dating.ui.activity.MainActivity
+import com.tortenor.dating.ui.adapter.PersonaChatAdapter
+import com.tortenor.dating.ui.adapter.PersonaMatchAdapter
+import com.tortenor.dating.ui.fragment.profile.SingleSwipeProfileFragment
+import com.tortenor.dating.utils.AppData
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J44-J46: persona matches, their personas' chat, and the Fii like. */
+@RunWith(RobolectricTestRunner::class)
+class PersonaMatchesTest {
+
+    private lateinit var activity: MainActivity
+    private lateinit var me: String
+
+    /**
+     * [other] (first choices, and a Fii like for the user when [otherLikes]) and the user (first
+     * choices too) both have personas; the user opens the persona tab, which lists the matches.
+     */
+    private fun openMatches(phone: String, otherPhone: String, otherLikes: Boolean): Pair<ExploreMatchesPersonaFragment, String> {
+        val other = TestUsers.registerWithPhoto(otherPhone)
+        PersonaUsers.makePersona(other)
+        me = TestUsers.registerWithPhoto(phone)
+        if (otherLikes) {
+            PersonaUsers.actAs(otherPhone)
+            runBlocking { PersonaRepository().sendFiiLike(other, me, "", "like", "Adventurer") }
+            PersonaUsers.actAs(phone)
+        }
+        PersonaUsers.makePersona(me)
+        Screens.signIn(me)
+        AppData.hasPersona = false
+        activity = Screens.launch()
+        Screens.settle { AppData.hasPersona }
+        activity.personaIcon.performClick()
+        Screens.settle { (Screens.current(activity) as? ExploreMatchesPersonaFragment)?.let { other in muids(it) } == true }
+        return Screens.current(activity) as ExploreMatchesPersonaFragment to other
+    }
+
+    private fun muids(explore: ExploreMatchesPersonaFragment) =
+        (explore.binding.matchesRecyclerView.adapter as PersonaMatchAdapter).matches.map { it.muid }
+
+    /** The row of [uid] among the matches (other tests' personas are listed too). */
+    private fun row(explore: ExploreMatchesPersonaFragment, uid: String): PersonaMatchItemBinding {
+        val i = muids(explore).indexOf(uid)
+        val list = explore.binding.matchesRecyclerView.apply { scrollToPosition(i) }
+        return (Issue17Steps.laidOut(list).findViewHolderForAdapterPosition(i) as PersonaMatchAdapter.PersonaViewHolder).binding
+    }
+
+    /** J44: with a persona the tab lists the users whose personas share its likes; the Likes tab lists who Fii-liked me. */
+    @Test
+    fun thePersonaTabListsMatchesAndFiiLikes() {
+        val (explore, other) = openMatches("9876547001", "9876547002", otherLikes = true)
+        assertEquals("You both like Adventurer, Meet everyone, Planned ahead, Goa, Italian", row(explore, other).explanationText.text.toString())
+        explore.binding.likesTab.performClick()
+        Screens.settle { explore.binding.idealPartnerRv.adapter?.itemCount == 1 }
+        assertEquals(View.VISIBLE, explore.binding.idealPartnerRv.visibility)
+        assertEquals(other, (explore.binding.idealPartnerRv.adapter as com.tortenor.dating.ui.adapter.IdealPartnerAdapter).items[0].uid)
+    }
+
+    /** J45: a match's chat button opens the two personas' date conversation, made from their likes. */
+    @Test
+    fun aMatchsChatShowsThePersonasDate() {
+        val (explore, other) = openMatches("9876547003", "9876547004", otherLikes = false)
+        row(explore, other).actionButton.performClick()
+        val messages = { ((Screens.current(activity) as? PersonaConnectionFragment)?.binding as? CardBinding)?.itemList?.adapter?.let { (it as PersonaChatAdapter).messages } }
+        Screens.settle { messages()?.size == 3 }
+        assertEquals("We both love Adventurer, Meet everyone, Planned ahead, Goa, Italian!", messages()!![2].message)
+        assertEquals("Asha's Persona", ((Screens.current(activity) as PersonaConnectionFragment).binding as CardBinding).messageText.text.toString())
+    }
+
+    /** J46: liking a match from its persona profile returns to the list; the other user's Fii likes now show me. */
+    @Test
+    fun aFiiLikeFromTheProfileReachesTheOtherUser() {
+        val (explore, other) = openMatches("9876547005", "9876547006", otherLikes = false)
+        row(explore, other).likeButton.performClick()
+        Screens.settle { Screens.current(activity) is SingleSwipeProfileFragment }
+        (Screens.current(activity) as SingleSwipeProfileFragment).binding.fiiLikeButton.performClick()
+        Screens.settle { Screens.current(activity) is ExploreMatchesPersonaFragment }
+        assertEquals(true, Screens.current(activity) is ExploreMatchesPersonaFragment)
+        Screens.settle { runBlocking { PersonaRepository().getPersonaList(me) }.data.matches.none { it.muid == other } }
+        PersonaUsers.actAs("9876547006")
+        val likes = runBlocking { PersonaRepository().getFiiLike(other) }.detailed
+        assertEquals(listOf(me), likes.map { it.uid })
+    }
+}
