@@ -3,7 +3,8 @@
  * BackendServer): songs made with the user's AI-music credits, the music home's lists and similar songs
  * built from the stored songs, the mood playlist and the languages users ask for. Reply shapes are the app's
  * data/model/response/AllSongListResponse.kt, GetOwnSongResponse.kt (GetOwnSongData),
- * CreateSongResponse.kt, MusicPlayListResponse.kt and GenericResponse.kt.
+ * CreateSongResponse.kt, MusicPlayListResponse.kt, SongFilterOptionsResponse.kt, ProfileWithTortenorTunesResponse.kt,
+ * GetLoveQuoteeListResponse.kt and GenericResponse.kt.
  */
 package stubs.backend;
 
@@ -45,6 +46,18 @@ final class MusicRoutes {
     static final List<Mood> PLAYLIST = List.of(new Mood(1, "Romantic", "\u2764"), new Mood(2, "Happy", "\uD83D\uDE00"),
             new Mood(3, "Chill", "\uD83C\uDF19"));
 
+    /** Song ideas the create-song screen offers (SongFilterOptionsResponse english/hinglish), by language. */
+    static final Map<String, List<String>> IDEAS = Map.of(
+            "english", List.of("You light up my days", "Our long walks by the sea"),
+            "hinglish", List.of("Tum ho toh sab hai", "Chai aur baarish wali shaam"));
+
+    record Option(int id, String text) {}
+    record FilterOptions(List<Mood> mood, String message, int status, List<Option> english, List<Option> hinglish) {}
+    record People(List<Map<String, Object>> detailed, String message, int status) {}
+    /** A song sent to another user (SendSongRequest). */
+    record Sent(String uid, String receiverUid, String songId, String gif, String background, String at) {}
+
+    private final List<Sent> sent = new ArrayList<>();
     private final List<Song> songs = new ArrayList<>();
     private final Map<String, String> languages = new HashMap<>();
     private final BackendServer s;
@@ -59,6 +72,15 @@ final class MusicRoutes {
         s.routes.put("/api/v4/music/get-playlist", new BackendServer.Route("GET", true, c -> ok(new Playlist(PLAYLIST, "Playlist found", 1))));
         s.routes.put("/api/v4/music/similar-song", new BackendServer.Route("POST", true, m::similar));
         s.routes.put("/api/v4/music/songLanguagePreference", new BackendServer.Route("POST", true, m::language));
+        s.routes.put("/api/v4/music/getAllCategory", new BackendServer.Route("POST", true,
+                c -> ok(new FilterOptions(PLAYLIST, "Filter options found", 1, options(IDEAS.get("english")), options(IDEAS.get("hinglish"))))));
+        s.routes.put("/api/v4/music/viewAllSong", new BackendServer.Route("POST", true, m::viewAll));
+        s.routes.put("/api/v4/music/songFilterOption", new BackendServer.Route("POST", true, m::filtered));
+        s.routes.put("/api/v4/music/generateShirtMusic", new BackendServer.Route("POST", true, m::writeDescription));
+        s.routes.put("/api/v4/music/PeopleWithFlutrrTunes", new BackendServer.Route("POST", true, m::people));
+        s.routes.put("/api/v4/music/get-music-background", new BackendServer.Route("GET", true,
+                c -> ok(new DiscoveryRoutes.QuoteList(DiscoveryRoutes.QUOTE_BACKGROUNDS, DiscoveryRoutes.QUOTE_GIFS, List.of(), 1))));
+        s.routes.put("/api/v4/music/send-song", new BackendServer.Route("POST", true, m::sendSong));
     }
 
     /**
@@ -146,5 +168,95 @@ final class MusicRoutes {
         if (language.isBlank()) return ok(new BackendServer.Generic(0, "Type a language"));
         synchronized (s.store) { languages.put(uid, language.trim()); }
         return ok(new BackendServer.Generic(1, "Song language saved"));
+    }
+
+    private static List<Option> options(List<String> texts) {
+        List<Option> out = new ArrayList<>();
+        for (int i = 0; i < texts.size(); i++) out.add(new Option(i + 1, texts.get(i)));
+        return out;
+    }
+
+    /** The songs of a music-home section (the view-all tag): "recommended" and "popular" are other users' songs, popular by likes; any other section lists every song. */
+    private List<Song> section(String type, String uid) {
+        List<Song> out = new ArrayList<>();
+        boolean others = type.equalsIgnoreCase("recommended") || type.equalsIgnoreCase("popular");
+        for (Song song : songs) if (!others || !song.uid.equals(uid)) out.add(song);
+        if (type.equalsIgnoreCase("popular")) out.sort(Comparator.comparingInt((Song x) -> x.like).reversed());
+        return out;
+    }
+
+    private static List<Song> page(List<Song> all, int page) {
+        int from = Math.min(all.size(), (Math.max(1, page) - 1) * PAGE_SIZE);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
+    }
+
+    /** viewAllSong (ViewAllSongByTypeRequest type, pageNumber from 1): a section's songs, a page at a time. */
+    private BackendServer.Reply viewAll(BackendServer.Call c) {
+        String type = reqStr(c.body(), "type");
+        synchronized (s.store) {
+            return ok(new AllSongs(List.of(), "Songs found", List.of(), List.of(), page(section(type, c.uid()), optInt(c.body(), "pageNumber", 1)), 1));
+        }
+    }
+
+    /** songFilterOption (category = the section, mood, uid, pageNumber): the section's songs of that mood (its first word, as the similar songs). */
+    private BackendServer.Reply filtered(BackendServer.Call c) {
+        String mood = reqStr(c.body(), "mood").trim().toLowerCase();
+        String uid = reqStr(c.body(), "uid");
+        synchronized (s.store) {
+            List<Song> alike = new ArrayList<>();
+            for (Song song : section(reqStr(c.body(), "category"), uid))
+                if (song.mood.toLowerCase().split("[ ,]")[0].equals(mood.split("[ ,]")[0])) alike.add(song);
+            return ok(new AllSongs(List.of(), "Songs found", List.of(), List.of(), page(alike, optInt(c.body(), "pageNumber", 1)), 1));
+        }
+    }
+
+    /** generateShirtMusic (prompt): a song description written from the user's words, at most 100 characters; 0 = no words. */
+    private BackendServer.Reply writeDescription(BackendServer.Call c) {
+        String prompt = reqStr(c.body(), "prompt").trim();
+        if (prompt.isEmpty()) return ok(new BackendServer.Generic(0, "Tell us a few words first"));
+        String text = "A song about " + prompt + ", and every moment we share";
+        return ok(new BackendServer.Generic(1, text.length() > 100 ? text.substring(0, 100) : text));
+    }
+
+    /** PeopleWithFlutrrTunes (uid): the other users who have made songs, newest song first, each with that song as their music link. */
+    private BackendServer.Reply people(BackendServer.Call c) {
+        String uid = reqStr(c.body(), "uid");
+        synchronized (s.store) {
+            Map<String, Song> latest = new java.util.LinkedHashMap<>();
+            for (int i = songs.size() - 1; i >= 0; i--) if (!songs.get(i).uid.equals(uid)) latest.putIfAbsent(songs.get(i).uid, songs.get(i));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Song song : latest.values()) {
+                Store.User u = s.store.user(song.uid);
+                if (u == null) continue;
+                Map<String, Object> d = new java.util.LinkedHashMap<>();
+                d.put("uid", u.uid);
+                d.put("displayName", u.displayName);
+                d.put("age", u.age);
+                d.put("gender", u.gender);
+                d.put("bio", u.bio);
+                d.put("image", u.profileImage.isEmpty() ? "" : u.profileImage.get(0));
+                d.put("profileImage", u.profileImage);
+                d.put("musicLink", song.audio_url);
+                d.put("isAiMusic", true);
+                d.put("areaOfLiving", u.city);
+                d.put("likeCount", 0);
+                d.put("superlikeCount", 0);
+                out.add(d);
+            }
+            return ok(new People(out, "Profiles found", 1));
+        }
+    }
+
+    /** send-song (SendSongRequest): sends a song to another user; 0 = no such song or user, or the user's own self. */
+    private BackendServer.Reply sendSong(BackendServer.Call c) {
+        String uid = reqStr(c.body(), "uid");
+        if (!uid.equals(c.uid())) return error(403, "uid does not match the signed-in user");
+        String to = reqStr(c.body(), "receiverUid"), songId = reqStr(c.body(), "songId");
+        synchronized (s.store) {
+            if (to.equals(uid) || s.store.user(to) == null) return ok(new BackendServer.Generic(0, "No such user"));
+            if (songs.stream().noneMatch(x -> x.songId.equals(songId))) return ok(new BackendServer.Generic(0, "No such song"));
+            sent.add(new Sent(uid, to, songId, BackendServer.keep(c.body(), "gif", ""), BackendServer.keep(c.body(), "background", ""), Instant.now().toString()));
+        }
+        return ok(new BackendServer.Generic(1, "Song sent"));
     }
 }

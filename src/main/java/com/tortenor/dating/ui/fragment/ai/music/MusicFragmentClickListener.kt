@@ -54,10 +54,11 @@ class MusicFragmentClickListener(
                 val closeBtn: TextView? = dialog.findViewById(R.id.close_btn)
                 val closeBtn1: AppCompatButton? = dialog.findViewById(R.id.choiceButton)
 
-                // The item callback is empty. The adapter is handed to the choice button's
-                // listener instead.
+                // A checked mood becomes the filter the close button loads; the choice button's
+                // listener resets it.
                 val adapter = SongFilterAdapter(viewAllFragment.moodList) { item, isChoice, _ ->
-                    // no-op
+                    viewAllFragment.filterType = item
+                    viewAllFragment.isFiltered = true
                 }
 
                 closeBtn1?.setOnClickListener(ChoiceClickListener(adapter, viewAllFragment, 1))

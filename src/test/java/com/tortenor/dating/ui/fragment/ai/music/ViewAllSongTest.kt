@@ -1,0 +1,46 @@
+package com.tortenor.dating.ui.fragment.ai.music
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.tortenor.dating.R
+import com.tortenor.dating.testing.Issue17Steps
+import com.tortenor.dating.testing.MusicScreens
+import com.tortenor.dating.testing.Screens
+import com.tortenor.dating.testing.TestUsers
+import com.tortenor.dating.ui.adapter.SongFilterAdapter
+import com.tortenor.dating.ui.adapter.UserOwnSongListAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** J48: all songs of a music-home section, filtered by mood. */
+@RunWith(RobolectricTestRunner::class)
+class ViewAllSongTest {
+
+    /** J48: "view all" of the recommended songs, filtered to one mood in the mood sheet, lists only that mood's songs. */
+    @Test
+    fun theMoodFilterListsOnlyThatMoodsSongs() {
+        MusicScreens.singer("9876547101", "Romantic", "the night we met")
+        MusicScreens.singer("9876547102", "Happy", "sunday pancakes")
+        val (activity, home) = MusicScreens.openHome(TestUsers.registerWithPhoto("9876547103"))
+        home.binding.hapticButton.performClick()
+        Screens.settle { (Screens.current(activity) as? ViewAllSongFragment)?.moodList?.isNotEmpty() == true }
+        val viewAll = Screens.current(activity) as ViewAllSongFragment
+        assertEquals("recommended", viewAll.binding.labelText.text.toString())
+
+        viewAll.binding.thumbnailImage.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val moods = Issue17Steps.laidOut(sheet.findViewById<RecyclerView>(R.id.rvDynamic))
+        val romantic = moods.findViewHolderForAdapterPosition(0) as SongFilterAdapter.CouponFilterViewHolder
+        assertEquals("Romantic", romantic.nameText.text.toString())
+        romantic.radioButton.performClick()
+        sheet.findViewById<TextView>(R.id.close_btn).performClick()
+
+        val songs = { (viewAll.binding.recyclerList.adapter as UserOwnSongListAdapter).songs }
+        Screens.settle { songs().isNotEmpty() }
+        assertEquals(setOf("Romantic"), songs().map { it.mood }.toSet())   // other tests' romantic songs may be listed too
+        assertEquals(true, songs().any { it.description == "the night we met" })
+    }
+}
