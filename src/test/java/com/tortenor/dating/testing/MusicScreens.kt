@@ -3,6 +3,8 @@ package com.tortenor.dating.testing
 import com.tortenor.dating.R
 import com.tortenor.dating.data.repository.AiMusicRepository
 import com.tortenor.dating.ui.activity.MainActivity
+import com.tortenor.dating.ui.adapter.RecommendedAndPopularSongListAdapter
+import com.tortenor.dating.ui.fragment.ai.music.PlayMusicWithLyricsFragment
 import com.tortenor.dating.ui.fragment.ai.music.TortenorMusicHomeFragment
 import com.tortenor.dating.ui.fragment.ai.music.TortenorTunesOnboardFragment
 import kotlinx.coroutines.runBlocking
@@ -27,5 +29,16 @@ object MusicScreens {
         (Screens.current(activity) as TortenorTunesOnboardFragment).binding.button.performClick()
         Screens.settle { Screens.current(activity) is TortenorMusicHomeFragment }
         return activity to Screens.current(activity) as TortenorMusicHomeFragment
+    }
+
+    /** On the music home, a tap on the recommended song about [about] opens its player. */
+    fun playRecommended(activity: MainActivity, home: TortenorMusicHomeFragment, about: String): PlayMusicWithLyricsFragment {
+        val songs = { (home.binding.recommendedRecycler.adapter as? RecommendedAndPopularSongListAdapter)?.songs.orEmpty() }
+        Screens.settle { songs().any { it.description == about } }
+        val at = songs().indexOfFirst { it.description == about }
+        val list = home.binding.recommendedRecycler.apply { scrollToPosition(at) }
+        Issue17Steps.laidOut(list).findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        Screens.settle { Screens.current(activity) is PlayMusicWithLyricsFragment }
+        return Screens.current(activity) as PlayMusicWithLyricsFragment
     }
 }
