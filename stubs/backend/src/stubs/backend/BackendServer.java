@@ -47,7 +47,7 @@ public final class BackendServer {
         int status = 1;
         boolean juspay = false, phonePe = false, midNightOffer = false, bundle = true;
         int radius = 18, sampling = 2;   // blur parameters (see ui/adapter/SuperLikeAdapter.kt)
-        boolean createSong = false, christmas = false, bundleOffer = true;
+        boolean createSong = true, christmas = false, bundleOffer = true;
     }
 
     record ErrorBody(int status, String message) {}

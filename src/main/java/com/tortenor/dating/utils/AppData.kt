@@ -99,7 +99,8 @@ object AppData {
     // Music
     var isPremiumUser = false
     var isEnabled = false
-    var isActionButtonVisible = false
+    /** The song player's create-song button shows while the server offers song creation. */
+    val isActionButtonVisible get() = createSong
     var skipProfileRedirect = false
     var skipDownloadDelay = false
     var swipeBannerEnabled = false

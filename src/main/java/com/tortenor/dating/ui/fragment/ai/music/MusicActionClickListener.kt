@@ -36,11 +36,12 @@ class MusicActionClickListener(
                         WelroVio(activity)
                         AppEventsLogger.newLogger(activity).logEvent("fb_song_created")
                         Analytics().logEvent("own_song_created")
+                        // In the order of the screen's own re-create call: what the song says, language, mood.
                         createSongViewModel.createSong(
                             uid,
-                            moodOfTheSongTxt.text.toString(),
+                            descriptionOfTheSongTxt.text.toString().lowercase(Locale.getDefault()),
                             language,
-                            descriptionOfTheSongTxt.text.toString().lowercase(Locale.getDefault())
+                            moodOfTheSongTxt.text.toString()
                         )
                     }
                 }

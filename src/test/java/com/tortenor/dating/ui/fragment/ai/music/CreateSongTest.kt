@@ -1,0 +1,69 @@
+package com.tortenor.dating.ui.fragment.ai.music
+
+import android.widget.Button
+import com.google.android.material.textfield.TextInputEditText
+import com.tortenor.dating.R
+import com.tortenor.dating.data.model.response.GenericResponse
+import com.tortenor.dating.data.repository.AiMusicRepository
+import com.tortenor.dating.viewmodel.CreateSongViewModel
+import com.tortenor.dating.testing.MusicScreens
+import com.tortenor.dating.testing.Screens
+import com.tortenor.dating.testing.TestUsers
+import com.tortenor.dating.ui.activity.MainActivity
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** J49, J50: the create-song screen, opened from a song's player. */
+@RunWith(RobolectricTestRunner::class)
+class CreateSongTest {
+
+    private lateinit var activity: MainActivity
+
+    private fun openCreateSong(singerPhone: String, phone: String): Pair<CreateSongFragment, String> {
+        MusicScreens.singer(singerPhone, "Happy", "dancing in the kitchen")
+        val me = TestUsers.registerWithPhoto(phone)
+        val (activity, home) = MusicScreens.openHome(me)
+        this.activity = activity
+        val player = MusicScreens.playRecommended(activity, home, "dancing in the kitchen")
+        player.binding.actionButton.performClick()
+        Screens.settle { (Screens.current(activity) as? CreateSongFragment)?.binding?.songCreditsTxt?.text == "1" }
+        return Screens.current(activity) as CreateSongFragment to me
+    }
+
+    /** J49: mood, English and what the song says make the song with the user's free credit; it is the user's own song. */
+    @Test
+    fun aSongIsMadeFromMoodLanguageAndWords() {
+        val (create, me) = openCreateSong("9876547301", "9876547302")
+        create.binding.moodOfTheSongTxt.setText("Romantic")
+        create.binding.optionTxt.performClick()
+        create.binding.descriptionOfTheSongTxt.setText("Our Rainy Evenings")
+        assertEquals(true, create.binding.createSongBtn.isEnabled)
+        create.binding.createSongBtn.performClick()
+        val own = { runBlocking { AiMusicRepository().getOwnSongList(me, 1, true) }.data.orEmpty() }
+        Screens.settle { own().isNotEmpty() }
+        assertEquals(listOf("Romantic" to "our rainy evenings"), own().map { it.mood to it.description })
+        assertEquals(listOf("english"), own().map { it.language })
+    }
+
+    /** J50: the language asked for in the add-language dialog is saved. */
+    @Test
+    fun theLanguageAskedForIsSaved() {
+        val (create, _) = openCreateSong("9876547303", "9876547304")
+        create.binding.creditsActionTxt.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextInputEditText>(R.id.editTextLangauge).setText("Tamil")
+        val add = dialog.findViewById<Button>(R.id.addBtn)
+        assertEquals(true, add.isEnabled)
+        add.performClick()
+        @Suppress("UNCHECKED_CAST")
+        val result = CreateSongViewModel::class.java.getDeclaredField("songLanguageResult").apply { isAccessible = true }
+            .get(create.createSongViewModel) as MutableLiveData<GenericResponse>
+        Screens.settle { result.value != null }
+        assertEquals(GenericResponse(1, "Song language saved"), result.value)
+    }
+}
