@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** J49, J50: the create-song screen, opened from a song's player. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,14 +25,15 @@ class CreateSongTest {
 
     private lateinit var activity: MainActivity
 
-    private fun openCreateSong(singerPhone: String, phone: String): Pair<CreateSongFragment, String> {
+    /** [credits] 0: the user has already made a song with their free credit. */
+    private fun openCreateSong(singerPhone: String, phone: String, credits: Int = 1): Pair<CreateSongFragment, String> {
         MusicScreens.singer(singerPhone, "Happy", "dancing in the kitchen")
-        val me = TestUsers.registerWithPhoto(phone)
+        val me = if (credits == 0) MusicScreens.singer(phone, "Chill", "my first song") else TestUsers.registerWithPhoto(phone)
         val (activity, home) = MusicScreens.openHome(me)
         this.activity = activity
         val player = MusicScreens.playRecommended(activity, home, "dancing in the kitchen")
         player.binding.actionButton.performClick()
-        Screens.settle { (Screens.current(activity) as? CreateSongFragment)?.binding?.songCreditsTxt?.text == "1" }
+        Screens.settle { (Screens.current(activity) as? CreateSongFragment)?.binding?.songCreditsTxt?.text == "$credits" }
         return Screens.current(activity) as CreateSongFragment to me
     }
 
@@ -65,5 +67,18 @@ class CreateSongTest {
             .get(create.createSongViewModel) as MutableLiveData<GenericResponse>
         Screens.settle { result.value != null }
         assertEquals(GenericResponse(1, "Song language saved"), result.value)
+    }
+
+    /** With no AI-music credit left the service refuses the song: the screen says to come back later and no song is made. */
+    @Test
+    fun withNoCreditLeftNoSongIsMade() {
+        val (create, me) = openCreateSong("9876547305", "9876547306", credits = 0)
+        create.binding.moodOfTheSongTxt.setText("Happy")
+        create.binding.optionTxt.performClick()
+        create.binding.descriptionOfTheSongTxt.setText("one more song")
+        create.binding.createSongBtn.performClick()
+        Screens.settle { ShadowToast.getTextOfLatestToast()?.startsWith("Check back in a few minutes") == true }
+        assertEquals(true, ShadowToast.getTextOfLatestToast()?.startsWith("Check back in a few minutes"))
+        assertEquals(listOf("my first song"), runBlocking { AiMusicRepository().getOwnSongList(me, 1, true) }.data.orEmpty().map { it.description })
     }
 }

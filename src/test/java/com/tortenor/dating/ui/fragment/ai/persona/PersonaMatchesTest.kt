@@ -4,6 +4,8 @@ import android.view.View
 import databinding.PersonaMatchItemBinding
 import app.binding.CardBinding
 import com.tortenor.dating.data.repository.PersonaRepository
+import com.tortenor.dating.R
+import com.tortenor.dating.testing.DiscoveryUsers
 import com.tortenor.dating.testing.Issue17Steps
 import com.tortenor.dating.testing.PersonaUsers
 import com.tortenor.dating.testing.Screens
@@ -18,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** J44-J46: persona matches, their personas' chat, and the Fii like. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,10 +33,10 @@ class PersonaMatchesTest {
      * [other] (first choices, and a Fii like for the user when [otherLikes]) and the user (first
      * choices too) both have personas; the user opens the persona tab, which lists the matches.
      */
-    private fun openMatches(phone: String, otherPhone: String, otherLikes: Boolean): Pair<ExploreMatchesPersonaFragment, String> {
+    private fun openMatches(phone: String, otherPhone: String, otherLikes: Boolean, gender: String = "woman"): Pair<ExploreMatchesPersonaFragment, String> {
         val other = TestUsers.registerWithPhoto(otherPhone)
         PersonaUsers.makePersona(other)
-        me = TestUsers.registerWithPhoto(phone)
+        me = DiscoveryUsers.register(phone, gender = gender, seeking = if (gender == "man") "woman" else "man")
         if (otherLikes) {
             PersonaUsers.actAs(otherPhone)
             runBlocking { PersonaRepository().sendFiiLike(other, me, "", "like", "Adventurer") }
@@ -43,7 +46,7 @@ class PersonaMatchesTest {
         Screens.signIn(me)
         AppData.hasPersona = false
         activity = Screens.launch()
-        Screens.settle { AppData.hasPersona }
+        Screens.settle { AppData.hasPersona && AppData.gender == gender }
         activity.personaIcon.performClick()
         Screens.settle { (Screens.current(activity) as? ExploreMatchesPersonaFragment)?.let { other in muids(it) } == true }
         return Screens.current(activity) as ExploreMatchesPersonaFragment to other
@@ -94,5 +97,16 @@ class PersonaMatchesTest {
         PersonaUsers.actAs("9876547006")
         val likes = runBlocking { PersonaRepository().getFiiLike(other) }.detailed
         assertEquals(listOf(me), likes.map { it.uid })
+    }
+
+    /** Persona matches stay locked for a man with no Fii unlocks: tapping one shows the unlock sheet, not the profile. */
+    @Test
+    fun aManWithoutUnlocksGetsTheUnlockSheet() {
+        val (explore, other) = openMatches("9876547007", "9876547008", otherLikes = false, gender = "man")
+        assertEquals(0, AppData.fiiList)
+        row(explore, other).likeButton.performClick()
+        Screens.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(true, ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.postImage) != null)
+        assertEquals(true, Screens.current(activity) is ExploreMatchesPersonaFragment)
     }
 }
