@@ -43,4 +43,29 @@ class ViewAllSongTest {
         assertEquals(setOf("Romantic"), songs().map { it.mood }.toSet())   // other tests' romantic songs may be listed too
         assertEquals(true, songs().any { it.description == "the night we met" })
     }
+
+    /** The sheet's choice button clears the mood filter: closing it lists the user's own songs again, mood or not. */
+    @Test
+    fun theChoiceButtonClearsTheMoodFilter() {
+        MusicScreens.singer("9876547104", "Romantic", "letters in the rain")
+        val me = MusicScreens.singer("9876547105", "Happy", "my own happy song")
+        val (activity, home) = MusicScreens.openHome(me)
+        home.binding.hapticButton.performClick()
+        Screens.settle { (Screens.current(activity) as? ViewAllSongFragment)?.moodList?.isNotEmpty() == true }
+        val viewAll = Screens.current(activity) as ViewAllSongFragment
+        val songs = { (viewAll.binding.recyclerList.adapter as UserOwnSongListAdapter).songs }
+        Screens.settle { songs().isNotEmpty() }
+        assertEquals(listOf("my own happy song"), songs().map { it.description })
+
+        viewAll.binding.thumbnailImage.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val moods = Issue17Steps.laidOut(sheet.findViewById<RecyclerView>(R.id.rvDynamic))
+        (moods.findViewHolderForAdapterPosition(0) as SongFilterAdapter.CouponFilterViewHolder).radioButton.performClick()
+        assertEquals(true to "Romantic", viewAll.isFiltered to viewAll.filterType)
+        sheet.findViewById<android.view.View>(R.id.choiceButton).performClick()
+        assertEquals(false, viewAll.isFiltered)
+        sheet.findViewById<TextView>(R.id.close_btn).performClick()
+        Screens.settle { songs().isNotEmpty() }
+        assertEquals(listOf("my own happy song"), songs().map { it.description })
+    }
 }
