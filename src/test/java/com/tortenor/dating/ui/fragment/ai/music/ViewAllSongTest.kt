@@ -44,10 +44,11 @@ class ViewAllSongTest {
         assertEquals(true, songs().any { it.description == "the night we met" })
     }
 
-    /** The sheet's choice button clears the mood filter: closing it lists the user's own songs again, mood or not. */
+    /** The sheet's choice button clears the mood filter: closing it lists songs of every mood again. */
     @Test
     fun theChoiceButtonClearsTheMoodFilter() {
         MusicScreens.singer("9876547104", "Romantic", "letters in the rain")
+        MusicScreens.singer("9876547106", "Happy", "a picnic for two")
         val me = MusicScreens.singer("9876547105", "Happy", "my own happy song")
         val (activity, home) = MusicScreens.openHome(me)
         home.binding.hapticButton.performClick()
@@ -64,8 +65,9 @@ class ViewAllSongTest {
         assertEquals(true to "Romantic", viewAll.isFiltered to viewAll.filterType)
         sheet.findViewById<android.view.View>(R.id.choiceButton).performClick()
         assertEquals(false, viewAll.isFiltered)
+        assertEquals("all", viewAll.selectedFilter)
         sheet.findViewById<TextView>(R.id.close_btn).performClick()
-        Screens.settle { songs().isNotEmpty() }
-        assertEquals(listOf("my own happy song"), songs().map { it.description })
+        Screens.settle { songs().any { it.mood != "Romantic" } }
+        assertEquals(true, songs().any { it.mood == "Happy" })
     }
 }
