@@ -47,7 +47,7 @@ public final class BackendServer {
         int status = 1;
         boolean juspay = false, phonePe = false, midNightOffer = false, bundle = true;
         int radius = 18, sampling = 2;   // blur parameters (see ui/adapter/SuperLikeAdapter.kt)
-        boolean createSong = false, christmas = false, bundleOffer = true;
+        boolean createSong = true, christmas = false, bundleOffer = true;
     }
 
     record ErrorBody(int status, String message) {}
@@ -198,7 +198,7 @@ public final class BackendServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        if (text.isBlank()) throw new BadRequest("Missing JSON body");
+        if (text.isBlank()) return new JsonObject();   // a POST with no @Body (Retrofit sends it empty); required fields still fail in req*
         try {
             JsonElement e = JsonParser.parseString(text);
             if (!e.isJsonObject()) throw new BadRequest("Body must be a JSON object");
