@@ -1,6 +1,5 @@
 package com.tortenor.dating.ui.fragment
 
-import com.tortenor.dating.testing.DiscoveryScreens
 import com.tortenor.dating.testing.DiscoveryUsers
 import com.tortenor.dating.testing.LikesUsers
 import com.tortenor.dating.testing.Screens
@@ -12,7 +11,6 @@ import com.tortenor.dating.R
 import com.tortenor.dating.testing.LikesScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,9 +23,6 @@ import stubs.backend.LikesRoutes
 class LikesScreenTest {
 
     private val server = TestBackend.server
-
-    @Before
-    fun guard() = DiscoveryScreens.guardSessionsGap()
 
     /** J30: the star tab lists who liked me; a tap opens the profile, whose like button likes back. */
     @Test

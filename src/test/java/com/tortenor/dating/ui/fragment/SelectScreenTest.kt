@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.tortenor.dating.R
-import com.tortenor.dating.testing.DiscoveryScreens
 import com.tortenor.dating.testing.DiscoveryUsers
 import com.tortenor.dating.testing.LikesScreens
 import com.tortenor.dating.testing.LikesUsers
@@ -14,7 +13,6 @@ import com.tortenor.dating.ui.activity.MainActivity
 import com.tortenor.dating.ui.fragment.profile.SingleSwipeProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,9 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 class SelectScreenTest {
 
     private val server = TestBackend.server
-
-    @Before
-    fun guard() = DiscoveryScreens.guardSessionsGap()
 
     private fun openFromNotification(me: String): MainActivity {
         Screens.signIn(me)

@@ -5,7 +5,6 @@ import android.widget.TextView
 import com.tortenor.dating.R
 import com.tortenor.dating.data.local.AppDatabase
 import com.tortenor.dating.data.repository.UserRepository
-import com.tortenor.dating.testing.DiscoveryScreens
 import com.tortenor.dating.testing.DiscoveryUsers
 import com.tortenor.dating.testing.LikesScreens
 import com.tortenor.dating.testing.LikesUsers
@@ -13,7 +12,6 @@ import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,9 +23,6 @@ import stubs.backend.DiscoveryRoutes
 class MatchListScreenTest {
 
     private val server = TestBackend.server
-
-    @Before
-    fun guard() = DiscoveryScreens.guardSessionsGap()
 
     /** J33: after a mutual like the Match tab lists the match; a tap opens the conversation with them. */
     @Test

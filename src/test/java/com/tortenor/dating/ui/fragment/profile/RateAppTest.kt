@@ -11,7 +11,6 @@ import com.tortenor.dating.testing.LikesUsers
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,9 +22,6 @@ import stubs.backend.LikesRoutes
 class RateAppTest {
 
     private val server = TestBackend.server
-
-    @Before
-    fun guard() = DiscoveryScreens.guardSessionsGap()
 
     /** J80: a match shows the rating sheet; one star (two half-star steps) opens the feedback sheet, whose text goes to the service with the rating. */
     @Test
