@@ -4,14 +4,7 @@ import com.tortenor.dating.ui.activity.MainActivity
 import com.tortenor.dating.ui.fragment.profile.MainProfileFragment
 import com.tortenor.dating.ui.fragment.profile.SingleSwipeProfileFragment
 
-/**
- * The discovery tests' way to a profile page, and the device's Firebase Sessions gap, covered for the discovery tests. Firebase Sessions' client
- * can bind its lifecycle service before the test's device hands the service out (the application
- * starts Firebase first), and later sends to a null Messenger on a Firebase thread, from whichever
- * test is running then; with Crashlytics' handler as the default that exits the JVM. Only that one
- * failure of the device is let pass; every other uncaught exception goes on to the handler that
- * was there (Crashlytics', which wraps this one if it starts later).
- */
+/** The discovery tests' way to a profile page. */
 object DiscoveryScreens {
 
     class Opened(val activity: MainActivity, val home: MainProfileFragment, val page: SingleSwipeProfileFragment)
@@ -22,7 +15,9 @@ object DiscoveryScreens {
         val activity = Screens.launch()
         val home = Screens.current(activity) as MainProfileFragment
         val grid = home.binding.profilesRv
-        Screens.settle { home.sharedViewModel.adapter!!.items.any { it.uid == other } }
+        // The grid and the next profiles' faces (which the page's no-likes sheet shows) come from two calls;
+        // a tap before the faces arrive passes the page an empty list, and the home screen stops observing them.
+        Screens.settle { home.sharedViewModel.adapter!!.items.any { it.uid == other } && home.nextProfileImages.isNotEmpty() }
         val position = home.sharedViewModel.adapter!!.items.indexOfFirst { it.uid == other }
         grid.scrollToPosition(position)
         Screens.settle { grid.findViewHolderForAdapterPosition(position) != null }
