@@ -121,7 +121,7 @@ class SettingsTest {
         Screens.settle { runBlocking { users.getUserById(uid) }?.freezeAccount == true }
         val home = Screens.launch()
         val grid = Screens.current(home) as MainProfileFragment
-        Screens.settle { grid.binding.contentLayout.visibility == View.VISIBLE }
+        Screens.settle { grid.binding.frozenMessage.text.isNotEmpty() }
         assertEquals(View.VISIBLE, grid.binding.contentLayout.visibility)
         assertEquals("Hi Asha, your account is frozen, so others cannot see your profile.", grid.binding.frozenMessage.text.toString())
     }

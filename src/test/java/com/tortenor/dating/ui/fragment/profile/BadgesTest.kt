@@ -26,7 +26,7 @@ class BadgesTest {
         ProfileScreens.layout(badges.root)
         val perfectionist = badges.engagementRecycler.findViewHolderForAdapterPosition(0)!!.itemView
         perfectionist.performClick()
-        Screens.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        Screens.settle { ShadowDialog.getLatestDialog()?.findViewById<View>(2131362605) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(2131362605).performClick()
         ProfileScreens.waitFor<EditProfileFragment>(activity)
         assertEquals(R.id.editProfileFragment, activity.mainNavController.currentDestination?.id)
