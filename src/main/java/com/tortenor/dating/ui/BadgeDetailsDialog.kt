@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatButton
 import com.bumptech.glide.Glide
 import com.tortenor.dating.R
 import com.tortenor.dating.data.model.badge.Achievement
+import com.tortenor.dating.ui.adapter.ActionClickListener2
 import com.tortenor.dating.utils.setGone
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.ActionRowBinding
@@ -128,9 +129,6 @@ class BadgeDetailsDialog(context: Context, val achievement: Achievement, val cal
 
         if(achievement.status == "completed") binding.actionButton.setGone()
 
-        binding.actionButton.setOnClickListener {
-            // The badge screens act on "edit_profile", "persona", "boost" and "swipe", one per button text above.
-            handleAction(when (achievement.id) { "perfectionist" -> "edit_profile"; "the_gamechanger" -> "persona"; "booster_champ" -> "boost"; else -> "swipe" })
-        }
+        binding.actionButton.setOnClickListener(ActionClickListener2(this, 5))
     }
 }
