@@ -553,7 +553,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
                 binding.inputLayout.messageEt.setText("")
             }
         }
-        // the full send (replies, edits, links, private mode, the profanity check), which nothing wired
+        // the full send (replies, edits, links, private mode, the profanity check)
         binding.inputLayout.sendBtn.setOnClickListener(unnamed.FragmentClickListener(this, 4))
 
 
