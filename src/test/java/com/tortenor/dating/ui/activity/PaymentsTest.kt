@@ -59,8 +59,9 @@ class PaymentsTest {
         val order = PaymentsRoutes.lastOrder(server, uid, "razorpay")
         assertEquals("bundle_2", RazorPayData.benefitType)
 
+        val credits = activity.userViewModel.mtState.value
         activity.onPaymentSuccess("pay_unreported")
-        Screens.settle { activity.userViewModel.mtState.value != null }
+        Screens.settle { activity.userViewModel.mtState.value !== credits }   // fetched anew after the payment
         assertEquals(false, activity.userViewModel.mtState.value?.B2)
 
         assertTrue(PaymentsRoutes.captured(server, order))
