@@ -52,7 +52,6 @@ class PaymentGatewaysTest {
                 .firstOrNull { it.intent.component?.className == TransactionActivity::class.java.name }
             started != null
         }
-        assertEquals(TransactionActivity::class.java.name, started!!.intent.component?.className)
         assertEquals(777, started!!.requestCode)
         assertNotNull(PaymentsRoutes.lastOrder(server, uid, "phonepe"))
 
