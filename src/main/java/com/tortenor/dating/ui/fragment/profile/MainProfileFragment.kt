@@ -348,7 +348,6 @@ class MainProfileFragment :
         mainProfileViewModel.getSwipeProfile(page, uid, lastProfileId)
 
         binding.profilesRv.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         if (!::adapter.isInitialized) {
             adapter = MasonryAdapter(mutableListOf())
             sharedViewModel.adapter = this.adapter
@@ -360,6 +359,7 @@ class MainProfileFragment :
             binding.profilesRv.adapter = adapter
             sharedViewModel.adapter = adapter
         }
+        layoutManager = binding.profilesRv.layoutManager as StaggeredGridLayoutManager
         mainProfileViewModel.swipeProfilesView.observe(
             viewLifecycleOwner
         ) { profiles ->
