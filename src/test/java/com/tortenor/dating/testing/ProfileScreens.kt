@@ -3,7 +3,6 @@ package com.tortenor.dating.testing
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.google.firebase.sessions.SessionsActivityLifecycleCallbacks
 import com.tortenor.dating.ui.activity.MainActivity
 import com.tortenor.dating.ui.fragment.profile.EditProfileFragment
 import com.tortenor.dating.ui.fragment.profile.ProfileFragment
@@ -16,10 +15,6 @@ object ProfileScreens {
     /** Registers a user with a photo, starts the app signed in and opens the profile tab. */
     fun openDashboard(phone: String): MainActivity {
         Screens.signIn(TestUsers.registerWithPhoto(phone))
-        // Firebase Sessions binds its service as the process starts, before a test can hand it the
-        // device's binder, and then reports each resumed activity through a null binder: under
-        // test it reports none (the events would go to Google's host anyway).
-        SessionsActivityLifecycleCallbacks.lifecycleClient = null
         val activity = Screens.launch()
         activity.profileIv.performClick()
         waitFor<ProfileFragment>(activity) { it.binding.profileProgressTv.text.isNotEmpty() }
