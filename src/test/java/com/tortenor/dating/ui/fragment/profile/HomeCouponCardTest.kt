@@ -41,11 +41,14 @@ class HomeCouponCardTest {
         val activity = Screens.launch()
         val home = Screens.current(activity) as MainProfileFragment
         val cards = { home.sharedViewModel.adapter!!.items }
-        Screens.settle { cards().any { it.detailed.coupon == "couponDunia" } && home.currentDate.length == 10 }
-        val position = cards().indexOfFirst { it.detailed.coupon == "couponDunia" }
-        val offer = cards()[position].detailed.couponDetails!!
         val grid = home.binding.profilesRv
-        grid.measure(0, 0); grid.layout(0, 0, 1080, 20000)
+        var position = -1
+        Screens.settle {
+            grid.measure(0, 0); grid.layout(0, 0, 1080, 20000) // the whole grid in view: the user has scrolled down
+            position = cards().indexOfFirst { it.detailed.coupon == "couponDunia" }
+            position >= 0 && home.currentDate.length == 10
+        }
+        val offer = cards()[position].detailed.couponDetails!!
         val before = ShadowDialog.getLatestDialog()
         grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
