@@ -44,6 +44,7 @@ class LikeRulesTest {
         DiscoveryRoutes.useUp(server, man, "like")
         val page = DiscoveryScreens.openProfileOf(man, other).page
         page.mtLoaded()
+        TortenorApplication.prefs.saveInt(0, "likes_count_key") // not a tenth like (earlier tests' likes count in this process)
         page.tap(R.id.likeButton)
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet is BottomSheetDialog && sheet.findViewById<View>(R.id.cardBtn) != null)
