@@ -290,9 +290,9 @@ public final class DiscoveryRoutes {
         return u;
     }
 
-    private static BackendServer.Reply mismatch() { return BackendServer.error(403, "uid does not match the signed-in user"); }
+    static BackendServer.Reply mismatch() { return BackendServer.error(403, "uid does not match the signed-in user"); }
 
-    private static boolean ownUid(BackendServer.Call c) { return c.uid().equals(BackendServer.reqStr(c.body(), "uid")); }
+    static boolean ownUid(BackendServer.Call c) { return c.uid().equals(BackendServer.reqStr(c.body(), "uid")); }
 
     /** profileViewByUser (ViewMeRequest uid, receiverUid, viewFrom): notes that uid viewed receiverUid. */
     private BackendServer.Reply profileView(BackendServer.Call c) {

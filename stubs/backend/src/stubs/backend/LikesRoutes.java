@@ -63,10 +63,6 @@ public final class LikesRoutes {
         }
     }
 
-    private static BackendServer.Reply mismatch() { return BackendServer.error(403, "uid does not match the signed-in user"); }
-
-    private static boolean ownUid(BackendServer.Call c) { return c.uid().equals(BackendServer.reqStr(c.body(), "uid")); }
-
     private static <T> List<T> page(List<T> all, int page) {
         int from = Math.max(page - 1, 0) * PAGE_SIZE;
         return from >= all.size() ? List.of() : all.subList(from, Math.min(from + PAGE_SIZE, all.size()));
@@ -98,7 +94,7 @@ public final class LikesRoutes {
      */
     private BackendServer.Reply likedUsers(BackendServer.Call c) {
         JsonObject b = c.body();
-        if (!ownUid(c)) return mismatch();
+        if (!DiscoveryRoutes.ownUid(c)) return DiscoveryRoutes.mismatch();
         int likePage = BackendServer.optInt(b, "pageNumberLike", 1);
         int superPage = BackendServer.optInt(b, "pageNumberSuperLike", 1);
         synchronized (s.store) {
@@ -135,7 +131,7 @@ public final class LikesRoutes {
 
     /** getLikeCount (Uid uid): how many likes and super-likes wait for uid. */
     private BackendServer.Reply likeCount(BackendServer.Call c) {
-        if (!ownUid(c)) return mismatch();
+        if (!DiscoveryRoutes.ownUid(c)) return DiscoveryRoutes.mismatch();
         synchronized (s.store) {
             return BackendServer.ok(new LikeCount(1, "Like count", String.valueOf(received(c.uid()).size())));
         }
@@ -145,7 +141,7 @@ public final class LikesRoutes {
 
     /** getProfileViewData (PageNumberAndUidRequest pageNumber, uid): who viewed uid's profile, paged. */
     private BackendServer.Reply profileViewData(BackendServer.Call c) {
-        if (!ownUid(c)) return mismatch();
+        if (!DiscoveryRoutes.ownUid(c)) return DiscoveryRoutes.mismatch();
         int pageNumber = BackendServer.optInt(c.body(), "pageNumber", 1);
         synchronized (s.store) {
             Store.User me = s.store.user(c.uid());
@@ -170,7 +166,7 @@ public final class LikesRoutes {
      * liked each other, and users with whom a love quote went either way.
      */
     private BackendServer.Reply matches(BackendServer.Call c) {
-        if (!ownUid(c)) return mismatch();
+        if (!DiscoveryRoutes.ownUid(c)) return DiscoveryRoutes.mismatch();
         int pageNumber = BackendServer.optInt(c.body(), "pageNumber", 1);
         synchronized (s.store) {
             String me = c.uid();
@@ -210,7 +206,7 @@ public final class LikesRoutes {
     /** rateus (FeedbackRequest uid, message, rating): the user's rating of the app, 1 to 5. */
     private BackendServer.Reply rateUs(BackendServer.Call c) {
         JsonObject b = c.body();
-        if (!ownUid(c)) return mismatch();
+        if (!DiscoveryRoutes.ownUid(c)) return DiscoveryRoutes.mismatch();
         int rating = BackendServer.optInt(b, "rating", 0);
         if (rating < 1 || rating > 5) return BackendServer.ok(new BackendServer.Generic(0, "Rating must be 1 to 5"));
         synchronized (s.store) {

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-final class MusicRoutes {
+public final class MusicRoutes {
 
     /** The languages songs are made in (the create-song screen's choices). */
     static final List<String> LANGUAGES = List.of("english", "hinglish");
@@ -64,8 +64,16 @@ final class MusicRoutes {
 
     private MusicRoutes(BackendServer s) { this.s = s; }
 
+    private static final Map<BackendServer, MusicRoutes> instances = new HashMap<>();
+
+    /** The song language uid last asked for, or null: what the app's song-language dialog saved. */
+    public static String songLanguageOf(BackendServer s, String uid) {
+        synchronized (s.store) { return instances.get(s).languages.get(uid); }
+    }
+
     static void register(BackendServer s) {
         MusicRoutes m = new MusicRoutes(s);
+        instances.put(s, m);
         s.routes.put("/api/v4/music/create-song", new BackendServer.Route("POST", true, m::createSong));
         s.routes.put("/api/v4/music/get-own-song", new BackendServer.Route("POST", true, m::ownSongs));
         s.routes.put("/api/v4/music/get-recomended-song", new BackendServer.Route("POST", true, m::recommended));

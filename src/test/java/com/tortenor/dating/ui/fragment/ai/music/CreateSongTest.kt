@@ -3,14 +3,12 @@ package com.tortenor.dating.ui.fragment.ai.music
 import android.widget.Button
 import com.google.android.material.textfield.TextInputEditText
 import com.tortenor.dating.R
-import com.tortenor.dating.data.model.response.GenericResponse
 import com.tortenor.dating.data.repository.AiMusicRepository
-import com.tortenor.dating.viewmodel.CreateSongViewModel
 import com.tortenor.dating.testing.MusicScreens
 import com.tortenor.dating.testing.Screens
+import com.tortenor.dating.testing.TestBackend
 import com.tortenor.dating.testing.TestUsers
 import com.tortenor.dating.ui.activity.MainActivity
-import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubs.backend.MusicRoutes
 
 /** J49, J50: the create-song screen, opened from a song's player. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,18 +54,15 @@ class CreateSongTest {
     /** J50: the language asked for in the add-language dialog is saved. */
     @Test
     fun theLanguageAskedForIsSaved() {
-        val (create, _) = openCreateSong("9876547303", "9876547304")
+        val (create, me) = openCreateSong("9876547303", "9876547304")
         create.binding.creditsActionTxt.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<TextInputEditText>(R.id.editTextLangauge).setText("Tamil")
         val add = dialog.findViewById<Button>(R.id.addBtn)
         assertEquals(true, add.isEnabled)
         add.performClick()
-        @Suppress("UNCHECKED_CAST")
-        val result = CreateSongViewModel::class.java.getDeclaredField("songLanguageResult").apply { isAccessible = true }
-            .get(create.createSongViewModel) as MutableLiveData<GenericResponse>
-        Screens.settle { result.value != null }
-        assertEquals(GenericResponse(1, "Song language saved"), result.value)
+        Screens.settle { MusicRoutes.songLanguageOf(TestBackend.server, me) != null }
+        assertEquals("Tamil", MusicRoutes.songLanguageOf(TestBackend.server, me))
     }
 
     /** With no AI-music credit left the service refuses the song: the screen says to come back later and no song is made. */
