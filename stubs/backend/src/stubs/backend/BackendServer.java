@@ -90,6 +90,7 @@ public final class BackendServer {
         PersonaRoutes.register(this);
         MusicRoutes.register(this);
         LikesRoutes.register(this);
+        VerificationRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);
@@ -232,7 +233,7 @@ public final class BackendServer {
             if (split < 0) continue;
             String headers = part.substring(0, split);
             String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
             if (headers.contains("filename=")) {
                 JsonObject file = new JsonObject();
                 file.addProperty("file", headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));

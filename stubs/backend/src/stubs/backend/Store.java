@@ -57,6 +57,7 @@ final class Store {
         String religion = "";
         int score;
         String selfiePic = "", selfieReport = "0", selfieVerify = "0";
+        transient String selfieReportMessage = "";
         String status = "active";
         String work = "", zodiac = "";
         List<String> ott = new ArrayList<>(), music = new ArrayList<>(), game = new ArrayList<>();

@@ -30,14 +30,14 @@ object TestUsers {
         return registered.user.uid
     }
 
-    /** A registered user who has added a photo, as the add-photos screen does. */
-    fun registerWithPhoto(phone: String): String = runBlocking {
+    /** A registered user who has added a photo ([photo]'s bytes), as the add-photos screen does. */
+    fun registerWithPhoto(phone: String, photo: ByteArray = ByteArray(64) { it.toByte() }): String = runBlocking {
         val repository = repository
         val uid = registerByPhone(repository, phone)
-        val photo = MultipartBody.Part.createFormData(
-            "image1", "photo.jpg", ByteArray(64) { it.toByte() }.toRequestBody("image/jpeg".toMediaTypeOrNull())
+        val part = MultipartBody.Part.createFormData(
+            "image1", "photo.jpg", photo.toRequestBody("image/jpeg".toMediaTypeOrNull())
         )
-        assertEquals(1, repository.uploadProfileImages(uid, "Hi", "yes", linkedMapOf("image1" to photo)).status)
+        assertEquals(1, repository.uploadProfileImages(uid, "Hi", "yes", linkedMapOf("image1" to part)).status)
         uid
     }
 }

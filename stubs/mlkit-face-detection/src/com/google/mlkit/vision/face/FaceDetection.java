@@ -1,6 +1,6 @@
 /*
  * Stand-in for ML Kit face detection (com.google.mlkit:face-detection is not served here). There
- * is no face model behind it: every detector finds no face.
+ * is no face model behind it: FaceDetector reads a face from the picture by a plain rule.
  */
 package com.google.mlkit.vision.face;
 

@@ -1,0 +1,114 @@
+package com.tortenor.dating.ui.fragment.selfie
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.AppCompatButton
+import com.tortenor.dating.R
+import com.tortenor.dating.testing.ProfileScreens
+import com.tortenor.dating.testing.Screens
+import com.tortenor.dating.testing.SelfieCamera
+import com.tortenor.dating.testing.TestBackend
+import com.tortenor.dating.testing.TestUsers
+import com.tortenor.dating.ui.activity.MainActivity
+import com.tortenor.dating.ui.fragment.profile.ProfileFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.VerificationRoutes
+import java.io.ByteArrayOutputStream
+
+/** J56, J57: a smiling selfie from the profile's "get verified", and the dispute of a failed check. */
+@RunWith(RobolectricTestRunner::class)
+class SelfieVerificationTest {
+
+    private lateinit var activity: MainActivity
+    private lateinit var uid: String
+
+    /** A 64 x 64 JPEG of [background] with a 16 x 16 square of [mark] (none: one plain colour). */
+    private fun picture(background: Int, mark: Int = background): ByteArray {
+        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(background) }
+        for (x in 24 until 40) for (y in 24 until 40) bitmap.setPixel(x, y, mark)
+        return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
+    }
+
+    /** A user whose profile photo is [photo] opens the selfie camera from the dashboard. */
+    private fun openCamera(phone: String, photo: ByteArray): VerificationProcessFragment {
+        SelfieCamera.install()
+        uid = TestUsers.registerWithPhoto(phone, photo)
+        Screens.signIn(uid)
+        activity = Screens.launch()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        activity.profileIv.performClick()
+        ProfileScreens.waitFor<ProfileFragment>(activity) { it.binding.getVerifiedTv.visibility == View.VISIBLE }
+            .binding.selfieVerifyLayout.performClick()
+        ProfileScreens.waitFor<VerificationInfoFragment>(activity).binding.playButton.performClick()
+        return ProfileScreens.waitFor<VerificationProcessFragment>(activity) { runCatching { it.imageCapture }.isSuccess }
+    }
+
+    /** The user smiles at the camera showing [selfie] and taps the capture button. */
+    private fun takeSelfie(camera: VerificationProcessFragment, selfie: ByteArray) {
+        SelfieCamera.picture = selfie
+        camera.binding.clickSelfieBtn.performClick()
+    }
+
+    private fun dialogButton(id: Int): AppCompatButton? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id)
+
+    private val white = Color.WHITE
+    private val dark = Color.rgb(40, 40, 40)
+
+    /** J56: a smiling selfie that matches the photos verifies the profile; the dashboard shows the tick. */
+    @Test
+    fun aSmilingSelfieLikeTheProfilePhotoVerifiesTheProfile() {
+        val camera = openCamera("9876517801", picture(white, dark))
+        takeSelfie(camera, picture(white, Color.GRAY))
+        Screens.settle { dialogButton(R.id.btnSettings) != null }
+        dialogButton(R.id.btnSettings)!!.performClick()
+        val profile = ProfileScreens.waitFor<ProfileFragment>(activity) { it.binding.verifiedIcon.visibility == View.VISIBLE }
+        assertEquals(View.GONE, profile.binding.selfieVerifyLayout.visibility)
+    }
+
+    /** J57: a selfie unlike the photos fails; the dispute needs a message, then reaches the service. */
+    @Test
+    fun aFailedCheckCanBeDisputedWithAMessage() {
+        val camera = openCamera("9876517802", picture(Color.BLUE, white))
+        takeSelfie(camera, picture(white, dark))
+        Screens.settle { dialogButton(R.id.btnReport) != null }
+        dialogButton(R.id.btnReport)!!.performClick()
+        Screens.settle { dialogButton(R.id.btnSend) != null }
+        dialogButton(R.id.btnSend)!!.performClick()
+        assertEquals("Please write a message first", ShadowToast.getTextOfLatestToast())
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editText).setText("It is me, new haircut")
+        dialogButton(R.id.btnSend)!!.performClick()
+        Screens.settle { VerificationRoutes.selfieReportOf(TestBackend.server, uid).isNotEmpty() }
+        assertEquals("It is me, new haircut", VerificationRoutes.selfieReportOf(TestBackend.server, uid))
+        ProfileScreens.waitFor<ProfileFragment>(activity)
+    }
+
+    /**
+     * Face detection decides before anything is sent: no face, or a face that doesn't smile
+     * (smiling probability 0.7 or less), asks again and gives the capture button back.
+     */
+    @Test
+    fun noFaceOrNoSmileAsksAgainAndSendsNothing() {
+        val camera = openCamera("9876517803", picture(white, dark))
+        takeSelfie(camera, picture(white))
+        Screens.settle { ShadowToast.getTextOfLatestToast() == "No face detected. Please try again." }
+        assertEquals("No face detected. Please try again.", ShadowToast.getTextOfLatestToast())
+        assertTrue(camera.binding.clickSelfieBtn.isClickable)
+        takeSelfie(camera, picture(Color.rgb(170, 170, 170), white)) // mean brightness about 0.69
+        Screens.settle { ShadowToast.getTextOfLatestToast() == "Please Smile :)" }
+        assertEquals("Please Smile :)", ShadowToast.getTextOfLatestToast())
+        assertTrue(camera.binding.clickSelfieBtn.isClickable)
+        Screens.settle { false }
+        assertEquals(View.GONE, camera.binding.profileBeingVerifiedLayout.visibility)
+    }
+}
