@@ -14,6 +14,7 @@ import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.face.FaceDetectorOptions
 import app.binding.CameraPreviewBinding
+import app.tasks.CameraFailureListener
 import java.io.File
 import java.io.FileOutputStream
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -128,15 +129,7 @@ class TakePhotoCallback(
                             // Closed once detection ends, face or not, to release the frame buffer
                             // for the next capture.
                             imageProxy.close()
-                        }.addOnFailureListener {
-                            // A detection failure restores the preview without a toast.
-                            imageProxy.close()
-                            if (fragment.isAdded) {
-                                (fragment.binding as CameraPreviewBinding).clickSelfieBtn.isClickable = true
-                                fragment.showPreviewState(false)
-                                fragment.start_camera()
-                            }
-                        }
+                        }.addOnFailureListener(CameraFailureListener(imageProxy, fragment))
                     }
 
                     // A failed second capture resets the UI and restarts the camera, as a missing

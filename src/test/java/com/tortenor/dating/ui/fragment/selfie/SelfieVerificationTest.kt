@@ -70,7 +70,8 @@ class SelfieVerificationTest {
     fun aSmilingSelfieLikeTheProfilePhotoVerifiesTheProfile() {
         val camera = openCamera("9876517801", picture(white, dark))
         takeSelfie(camera, picture(white, Color.GRAY))
-        Screens.settle { dialogButton(R.id.btnSettings) != null }
+        // the dialog shows as the app records the result; the user reads it before going on
+        Screens.settle { dialogButton(R.id.btnSettings) != null && camera.imageViewModel.selfieUpdateResult.value != null }
         dialogButton(R.id.btnSettings)!!.performClick()
         val profile = ProfileScreens.waitFor<ProfileFragment>(activity) { it.binding.verifiedIcon.visibility == View.VISIBLE }
         assertEquals(View.GONE, profile.binding.selfieVerifyLayout.visibility)
