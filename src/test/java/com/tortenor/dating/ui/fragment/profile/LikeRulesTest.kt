@@ -34,7 +34,9 @@ class LikeRulesTest {
 
     private fun SingleSwipeProfileFragment.tap(id: Int) = binding.swipeActionsLayout.findViewById<View>(id).performClick()
 
-    private fun SingleSwipeProfileFragment.mtLoaded() = Screens.settle { userViewModel.mtState.value != null }
+    /** Waits until the page has applied this user's credits, [quota] of which is used up. */
+    private fun SingleSwipeProfileFragment.showsNone(quota: SingleSwipeProfileFragment.() -> String) =
+        Screens.settle { userViewModel.mtState.value != null && quota() == "0" }
 
     /** With no likes left a man gets the no-likes sheet and no like is sent; a woman seeking men likes on. */
     @Test
@@ -43,7 +45,7 @@ class LikeRulesTest {
         val man = DiscoveryUsers.register("9876515302", gender = "male", seeking = "female")
         DiscoveryRoutes.useUp(server, man, "like")
         val page = DiscoveryScreens.openProfileOf(man, other).page
-        page.mtLoaded()
+        page.showsNone { likeLimit }
         TortenorApplication.prefs.saveInt(0, "likes_count_key") // not a tenth like (earlier tests' likes count in this process)
         page.tap(R.id.likeButton)
         val sheet = ShadowDialog.getLatestDialog()
@@ -54,7 +56,7 @@ class LikeRulesTest {
         val woman = DiscoveryUsers.register("9876515303", gender = "female", seeking = "male")
         DiscoveryRoutes.useUp(server, woman, "like")
         val womansPage = DiscoveryScreens.openProfileOf(woman, other).page
-        womansPage.mtLoaded()
+        womansPage.showsNone { likeLimit }
         womansPage.tap(R.id.likeButton)
         Screens.settle { DiscoveryRoutes.likesFrom(server, woman).isNotEmpty() }
         assertEquals(listOf("$other:false:"), DiscoveryRoutes.likesFrom(server, woman))
@@ -81,7 +83,7 @@ class LikeRulesTest {
         val me = DiscoveryUsers.register("9876515322")
         DiscoveryRoutes.useUp(server, me, "superlike")
         val page = DiscoveryScreens.openProfileOf(me, other).page
-        page.mtLoaded()
+        page.showsNone { superLikeLimit }
         page.tap(R.id.superLikeButton)
         assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.banner_like_pager))
         assertEquals(emptyList<String>(), DiscoveryRoutes.likesFrom(server, me))
