@@ -24,7 +24,6 @@ public final class VerificationRoutes {
     /** Largest difference of a mean colour channel (0..255) at which two pictures match. */
     static final int MATCH = 48;
 
-    record Generic(int status, String message) {}
     record SelfieReply(int status, String message, String image1) {}
 
     private final BackendServer s;
@@ -61,7 +60,7 @@ public final class VerificationRoutes {
         int[] mine = meanColour(selfie), theirs = photo == null ? null : meanColour(photo);
         boolean match = mine != null && theirs != null;
         for (int i = 0; match && i < 3; i++) match = Math.abs(mine[i] - theirs[i]) <= MATCH;
-        return ok(new Generic(match ? 1 : 0, match ? "Selfie matches your photos" : "Face didn't match"));
+        return ok(new BackendServer.Generic(match ? 1 : 0, match ? "Selfie matches your photos" : "Face didn't match"));
     }
 
     /** verifySelfie: stores the app's verification state for the user ("0", "1" or "2"). */
@@ -85,7 +84,7 @@ public final class VerificationRoutes {
             u.selfieReport = "1";
             u.selfieReportMessage = message;
         }
-        return ok(new Generic(1, "Report received"));
+        return ok(new BackendServer.Generic(1, "Report received"));
     }
 
     /** The picture's mean red, green and blue, or null when it can't be read. */
