@@ -28,12 +28,15 @@ object Screens {
         return activity
     }
 
-    /** Runs the main looper and lets background calls answer until [done], for up to about 9 s. */
+    /**
+     * Runs the main looper and lets background calls answer until [done]: up to 6 s of the app's
+     * clock, and as long again in real time for the stand-in's answers.
+     */
     fun settle(done: () -> Boolean) {
         repeat(60) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
-            Thread.sleep(50)
+            Thread.sleep(100)
         }
     }
 

@@ -7,7 +7,6 @@ import com.tortenor.dating.data.repository.UserRepository
 import com.tortenor.dating.utils.SecurePrefs
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tortenor.dating.R
 import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.testing.DiscoveryScreens
@@ -32,13 +31,18 @@ class LikeRulesTest {
 
     private val server = TestBackend.server
 
-    private fun SingleSwipeProfileFragment.tap(id: Int) = binding.swipeActionsLayout.findViewById<View>(id).performClick()
+    /** Taps a button of the page once the page has shown its profile (which wires the buttons). */
+    private fun SingleSwipeProfileFragment.tap(id: Int): Boolean {
+        val button = binding.swipeActionsLayout.findViewById<View>(id)
+        Screens.settle { button.hasOnClickListeners() }
+        return button.performClick()
+    }
 
     /** Waits until the page has applied this user's credits, [quota] of which is used up. */
     private fun SingleSwipeProfileFragment.showsNone(quota: SingleSwipeProfileFragment.() -> String) =
         Screens.settle { userViewModel.mtState.value != null && quota() == "0" }
 
-    /** With no likes left a man gets the no-likes sheet and no like is sent; a woman seeking men likes on. */
+    /** With no likes left a man is offered more likes and no like is sent; a woman seeking men likes on. */
     @Test
     fun noLikesLeftShowsTheNoLikesSheetExceptToAWomanSeekingMen() {
         val other = DiscoveryUsers.register("9876515301", name = "Bela")
@@ -48,8 +52,9 @@ class LikeRulesTest {
         page.showsNone { likeLimit }
         TortenorApplication.prefs.saveInt(0, "likes_count_key") // not a tenth like (earlier tests' likes count in this process)
         page.tap(R.id.likeButton)
-        val sheet = ShadowDialog.getLatestDialog()
-        assertTrue(sheet is BottomSheetDialog && sheet.findViewById<View>(R.id.cardBtn) != null)
+        // the sheet shows the next profiles' faces; with fewer than four at hand the premium dialog comes instead
+        val upsell = if (page.nextProfileImages.size > 3) R.id.cardBtn else R.id.banner_like_pager
+        assertNotNull(ShadowDialog.getLatestDialog()?.findViewById<View>(upsell))
         Screens.settle { DiscoveryRoutes.likesFrom(server, man).isNotEmpty() }
         assertEquals(emptyList<String>(), DiscoveryRoutes.likesFrom(server, man))
 
