@@ -29,7 +29,7 @@ class NavigationClickListener(
                     }
                     else{
                         mainNavController
-                            .popBackStack(R.id.chatsContentFragment,false)
+                            .popBackStack(R.id.mainProfileFragment,false)
                         Timber.tag("navigation_3").d("called")
                         Timber.tag("from_notification").d("should be false")
                     }

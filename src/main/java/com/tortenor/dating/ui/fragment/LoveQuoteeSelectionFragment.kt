@@ -98,17 +98,17 @@ class LoveQuoteeSelectionFragment : BaseFragment<LoveQuoteeSelectionBinding>(), 
 
         // Tied to viewLifecycleOwner, so the callback goes away with the view. Only the
         // messageListFragment flow returns there; every other fragmentType, including a missing
-        // one, returns to playFragment.
+        // one, returns to the profile page.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if ( requireArguments().getString("fragmentType")=="swipeProfile") {
-                    findNavController().popBackStack(R.id.playFragment, false)
+                    findNavController().popBackStack(R.id.singleSwipeProfileFragment, false)
                 } else if (requireArguments().getString("fragmentType")=="flutrrtunesProfile") {
-                    findNavController().popBackStack(R.id.playFragment, false)
+                    findNavController().popBackStack(R.id.singleSwipeProfileFragment, false)
                 } else if ( requireArguments().getString("fragmentType")=="messageListFragment") {
                     findNavController().popBackStack(R.id.messageListFragment, false)
                 } else {
-                    findNavController().popBackStack(R.id.playFragment, false)
+                    findNavController().popBackStack(R.id.singleSwipeProfileFragment, false)
                 }
 
 

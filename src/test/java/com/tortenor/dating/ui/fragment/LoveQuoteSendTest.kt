@@ -7,6 +7,7 @@ import com.tortenor.dating.testing.DiscoveryScreens
 import com.tortenor.dating.testing.DiscoveryUsers
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
+import com.tortenor.dating.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -23,10 +24,8 @@ class LoveQuoteSendTest {
 
     private val server = TestBackend.server
 
-    @Test
-    fun aQuotePickedOnTheProfilePageIsSent() {
-        val other = DiscoveryUsers.register("9876515401", name = "Bela")
-        val me = DiscoveryUsers.register("9876515402")
+    /** [me], with a quote credit, on [other]'s profile page, then through the onboarding to the quote list. */
+    private fun openQuoteList(other: String, me: String): MainActivity {
         DiscoveryRoutes.grant(server, me, "loveQuote", 1)
         val opened = DiscoveryScreens.openProfileOf(me, other)
         val activity = opened.activity
@@ -36,6 +35,14 @@ class LoveQuoteSendTest {
         Screens.settle { Screens.current(activity) is LoveQuoteeOnboardFragment }
         (Screens.current(activity) as LoveQuoteeOnboardFragment).binding.continueButton.performClick()
         Screens.settle { Screens.current(activity) is LoveQuoteeSelectionFragment }
+        return activity
+    }
+
+    @Test
+    fun aQuotePickedOnTheProfilePageIsSent() {
+        val other = DiscoveryUsers.register("9876515401", name = "Bela")
+        val me = DiscoveryUsers.register("9876515402")
+        val activity = openQuoteList(other, me)
         val list = (Screens.current(activity) as LoveQuoteeSelectionFragment).binding.recyclerList
         Screens.settle { list.adapter?.itemCount == 2 }
         // the screen's own layout leaves the list no height under Robolectric: lay it out as a device would
@@ -63,5 +70,15 @@ class LoveQuoteSendTest {
         opened.page.binding.actionAnimation.performClick()
         assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.banner_like_pager))
         assertTrue(Screens.current(opened.activity) is SingleSwipeProfileFragment)
+    }
+
+    /** The back key on the quote list returns to the profile page it was opened from. */
+    @Test
+    fun backFromTheQuoteListReturnsToTheProfilePage() {
+        val other = DiscoveryUsers.register("9876515421", name = "Bela")
+        val activity = openQuoteList(other, DiscoveryUsers.register("9876515422"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screens.settle { Screens.current(activity) is SingleSwipeProfileFragment }
+        assertTrue(Screens.current(activity) is SingleSwipeProfileFragment)
     }
 }

@@ -515,7 +515,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
         binding.nameTv.text = receiverName
 
         binding.backButton.setOnClickListener {
-            findNavController().popBackStack(R.id.homeFragment, false)
+            findNavController().popBackStack(R.id.mainProfileFragment, false)
         }
 
         viewModel.listenForSocketEvents()
@@ -578,7 +578,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
         }
 
         binding.backIv.setOnClickListener {
-            findNavController().popBackStack(R.id.homeFragment, false)
+            findNavController().popBackStack(R.id.mainProfileFragment, false)
         }
 
         binding.profileIv.setOnClickListener {

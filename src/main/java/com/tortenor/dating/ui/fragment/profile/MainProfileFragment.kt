@@ -486,7 +486,9 @@ class MainProfileFragment :
                 userViewModel.locationUpdate.setValue(null)
             }
         }
-        userViewModel.userDetail.observe(viewLifecycleOwner) {
+        // An observer object of each view's own: a lambda that captures nothing is one shared
+        // observer, which LiveData refuses for a new home screen's view while the old one stands.
+        userViewModel.userDetail.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<UserDetailResult> { override fun onChanged(value: UserDetailResult) { value.let {
             when (it) {
                 is UserDetailResult.localDb -> {
                     it.user.profileImage.getOrNull(0)
@@ -509,7 +511,7 @@ class MainProfileFragment :
 
                 }
             }
-        }
+        } } })
         inAppNotificationViewModel.notificationStatus.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.status == 1) {

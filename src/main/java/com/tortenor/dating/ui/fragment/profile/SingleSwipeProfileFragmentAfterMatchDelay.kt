@@ -28,7 +28,7 @@ suspend fun SingleSwipeProfileFragment.afterMatchDelay() {
         if (AppData.shouldNavigate) {
             val navController = findNavController()
             // With inclusive false, the destination itself stays on the back stack.
-            navController.popBackStack(R.id.action_selectiveProfileFragment_to_fii, false)
+            navController.popBackStack(R.id.exploreMatchesPersonaFragment, false)
         } else {
             navigateBack()
         }

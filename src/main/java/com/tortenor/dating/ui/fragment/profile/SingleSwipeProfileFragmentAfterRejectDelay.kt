@@ -21,7 +21,7 @@ suspend fun SingleSwipeProfileFragment.afterRejectDelay() {
     }
     if (AppData.shouldNavigate) {
         val navController = findNavController()
-        navController.popBackStack(R.id.action_selectiveProfileFragment_to_fii, false)
+        navController.popBackStack(R.id.exploreMatchesPersonaFragment, false)
     } else {
         navigateBack()
     }

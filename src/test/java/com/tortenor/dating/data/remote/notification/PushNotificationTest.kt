@@ -12,6 +12,10 @@ import com.tortenor.dating.testing.Device
 import com.tortenor.dating.testing.TestUsers
 import com.tortenor.dating.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
+import android.view.View
+import com.tortenor.dating.testing.Screens
+import com.tortenor.dating.ui.fragment.profile.MainProfileFragment
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,5 +61,22 @@ class PushNotificationTest {
             Thread.sleep(50)
         }
         assertEquals(R.id.likeFragment, nav.currentDestination?.id)
+    }
+
+    /** A boost push tapped while the home screen shows opens the home screen anew. */
+    @Test
+    fun aBoostPushTappedOnTheHomeScreenOpensItAgain() {
+        Screens.signIn(TestUsers.registerWithPhoto("9876513011"))
+        val activity = Screens.launch()
+        val home = Screens.current(activity)
+        assertTrue(home is MainProfileFragment)
+        AppState.inForeground = true
+        Robolectric.buildService(FirebaseService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("sender@fcm.googleapis.com").addData("action", "boostPopup").addData("title", "Boost now").build()
+        )
+        Screens.settle { activity.popupDialog?.isShowing == true }
+        (activity.popupDialog!!.findViewById<View>(R.id.text06ed).parent as View).performClick()
+        Screens.settle { Screens.current(activity).let { it is MainProfileFragment && it !== home && it.isResumed } }
+        assertTrue(Screens.current(activity) is MainProfileFragment)
     }
 }

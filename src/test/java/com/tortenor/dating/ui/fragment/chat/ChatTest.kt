@@ -17,6 +17,7 @@ import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
 import com.tortenor.dating.testing.TestUsers
 import com.tortenor.dating.ui.activity.MainActivity
+import com.tortenor.dating.ui.fragment.profile.MainProfileFragment
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -86,7 +87,7 @@ class ChatTest {
         assertTrue(texts(list.binding.resultList).contains("Hi, I liked your photo"))
     }
 
-    /** J35: from the list into the chat: the history shows, a typed reply reaches the match and theirs comes back. */
+    /** J35: from the list into the chat: the history shows, a typed reply reaches the match and theirs comes back; back leads home. */
     @Test
     fun aChatRelaysMessagesBothWays() {
         val (partner, uid) = twoUsers("9876516003", "9876516004", "Hello there")
@@ -102,6 +103,10 @@ class ChatTest {
         partner.send(uid, "Great, thanks")
         Screens.settle { chat.messageAdapter.messages.size == 3 }
         assertEquals(listOf("Hello there", "Hi! How are you?", "Great, thanks"), chat.messageAdapter.messages.map { it.text })
+
+        chat.binding.backButton.performClick()
+        Screens.settle { Screens.current(activity) is MainProfileFragment }
+        assertTrue(Screens.current(activity) is MainProfileFragment)
     }
 
     /** J36: a photo picked from the gallery is uploaded and reaches the match as an image message. */

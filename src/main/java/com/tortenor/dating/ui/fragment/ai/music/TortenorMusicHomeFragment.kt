@@ -163,10 +163,10 @@ class TortenorMusicHomeFragment : BaseFragment<MusicHomeBinding>(), ItemClickLis
                   // Both profile entry points pop back to profile selection and keep it on the
                   // stack. Any other entry goes to the main screen.
                   if (requireArguments().getString("fragmentType") == "swipeProfile"){
-                      findNavController().popBackStack(R.id.fragmentProfileSelection, false)
+                      findNavController().popBackStack(R.id.singleSwipeProfileFragment, false)
                   }
                 else if (requireArguments().getString("fragmentType") == "selectiveProfile"){
-                      findNavController().popBackStack(R.id.fragmentProfileSelection, false)
+                      findNavController().popBackStack(R.id.singleSwipeProfileFragment, false)
                   }
                     else {
                       navigateTo(R.id.mainFragment, null)

@@ -1,6 +1,7 @@
 package com.tortenor.dating.ui.fragment.ai.music
 
 import android.widget.Button
+import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
 import com.tortenor.dating.R
 import com.tortenor.dating.data.repository.AiMusicRepository
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.MusicRoutes
+import unnamed.SongPlayPopupDialog
 
 /** J49, J50: the create-song screen, opened from a song's player. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +38,7 @@ class CreateSongTest {
         return Screens.current(activity) as CreateSongFragment to me
     }
 
-    /** J49: mood, English and what the song says make the song with the user's free credit; it is the user's own song. */
+    /** J49: mood, English and what the song says make the song with the user's free credit; it is the user's own song, and the pop-up shows it. */
     @Test
     fun aSongIsMadeFromMoodLanguageAndWords() {
         val (create, me) = openCreateSong("9876547301", "9876547302")
@@ -49,6 +51,10 @@ class CreateSongTest {
         Screens.settle { own().isNotEmpty() }
         assertEquals(listOf("Romantic" to "our rainy evenings"), own().map { it.mood to it.description })
         assertEquals(listOf("english"), own().map { it.language })
+        // the "song made" pop-up plays it
+        val popup = { create.childFragmentManager.findFragmentByTag("SongPopupDialog") as? SongPlayPopupDialog }
+        Screens.settle { popup()?.view != null }
+        assertEquals("Romantic", popup()!!.requireView().findViewById<TextView>(R.id.songMood).text.toString())
     }
 
     /** J50: the language asked for in the add-language dialog is saved. */
