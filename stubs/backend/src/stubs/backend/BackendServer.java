@@ -74,7 +74,7 @@ public final class BackendServer {
         routes.put("/api/v4/user/newlogin", new Route("POST", false, this::loginUser));
         routes.put("/api/v4/user/userregistration", new Route("POST", false, this::registerUser));
         routes.put("/api/v4/user/getUser", new Route("POST", true, this::getUser));
-        routes.put("/api/v4/user/updateProfile", new Route("POST", true, this::updateProfile));
+        routes.put("/api/v4/user/updateProfile", new Route("POST", false, this::updateProfile));
         routes.put("/api/v4/mt/fetchMt", new Route("POST", true, this::fetchMt));
         routes.put("/api/v4/user/uploadProfilePhotos", new Route("POST", true, this::uploadProfilePhotos));
         routes.put("/api/v4/user/customerUpdatePreference", new Route("POST", true, this::updatePreference));
@@ -118,6 +118,9 @@ public final class BackendServer {
     /** The code in the last "SMS" sent to phone, or null if none was sent. */
     public String lastOtp(String phone) { return store.lastOtp(phone); }
 
+    /** The push token the service holds for a user. */
+    public String firebaseTokenOf(String uid) { return store.user(uid).firebaseToken; }
+
     /** What the service's moderators do: bans the user, whose next getUser says so. */
     public void ban(String uid) { store.ban(uid); }
 
@@ -152,7 +155,7 @@ public final class BackendServer {
             } else if (!route.method().equals(ex.getRequestMethod())) {
                 r = error(405, path + " takes " + route.method());
             } else {
-                String uid = route.needsToken() ? store.uidForAccessToken(bearer(ex)) : null;
+                String uid = store.uidForAccessToken(bearer(ex));
                 if (route.needsToken() && uid == null) r = error(401, "Missing or unknown access token");
                 else {
                     JsonObject body = readBody(ex, route.method());
@@ -358,10 +361,19 @@ public final class BackendServer {
     /**
      * updateProfile: JSON body (UpdateProfileRequest; updateFirebaseToken posts {uid, token} to
      * the same path). 1 = changed, reply carries the updated user; 0 = refused (empty name).
+     * The push-token update comes without a session (FirebaseService builds its own client):
+     * a body of just uid and token stores that token; any other change needs the user's session.
      */
     private Reply updateProfile(Call c) {
         JsonObject b = c.body();
         String uid = reqStr(b, "uid");
+        if (c.uid() == null && b.keySet().equals(java.util.Set.of("uid", "token"))) {
+            Store.User u = store.user(uid);
+            if (u == null) return error(404, "No such user");
+            synchronized (store) { u.firebaseToken = reqStr(b, "token"); }
+            return ok(new Generic(1, "Token updated"));
+        }
+        if (c.uid() == null) return error(401, "Missing or unknown access token");
         if (!uid.equals(c.uid())) return error(403, "uid does not match the signed-in user");
         String name = optStr(b, "displayName");
         if (name != null && name.isBlank()) return ok(new GetUser(0, "displayName cannot be empty"));

@@ -3,6 +3,7 @@ package com.tortenor.dating.utils
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import com.tortenor.dating.TortenorApplication
 
 /**
  * Holds the session's access and refresh tokens in a preferences file of their own, apart from
@@ -20,5 +21,7 @@ object SecurePrefs {
             putString("access_token", jwtToken)
             putString("refresh_token", refreshToken)
         }
+        // A new session: its loss logs out again (AuthInterceptor logs out once per session).
+        TortenorApplication.initialized = false
     }
 }

@@ -21,8 +21,8 @@ class AuthInterceptor  : Interceptor {
         // Both 401 and 403 count as a lost session; the response is still returned unchanged.
         if (originalResponse.code == 401 || originalResponse.code == 403) {
             synchronized (refreshLock) {
-                // Under the lock, only the first failing response while this flag is false
-                // triggers logout.
+                // Under the lock, only the first failing response of a session triggers logout;
+                // SecurePrefs.saveTokens clears the flag when a new session begins.
                 if (TortenorApplication.initialized == false) {
                     // Update the flag to indicate that the synchronized block has been executed
                     TortenorApplication.initialized = true

@@ -1172,9 +1172,9 @@ class MainActivity : BaseActivity(), PaymentResultListener {
                     buttonText,
                     headText,
                     popupType,
-                    { },
-                    { },
-                    { },
+                    { activity.mainNavController.navigate(R.id.updateFragment) },
+                    { activity.mainNavController.navigate(R.id.action_mainProfileFragment_to_quiz) },
+                    { activity.mainNavController.navigate(R.id.nav_profile) },
                     popHelper
                 )
             }

@@ -5,7 +5,6 @@ import android.content.ComponentName
 import android.content.IntentFilter
 import androidx.appcompat.widget.AppCompatButton
 import com.tortenor.dating.R
-import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.data.local.AppDatabase
 import com.tortenor.dating.data.repository.UserRepository
 import com.tortenor.dating.testing.Screens
@@ -67,17 +66,20 @@ class AppStartTest {
         assertEquals("mailto", mail.data?.scheme)
     }
 
-    /** J11: a session the server no longer knows ends in the app's logout and the login screen. */
+    /** J11: a session the server no longer knows ends in the app's logout and the login screen, each session anew. */
     @Test
     fun anExpiredSessionLogsTheUserOutToTheLoginScreen() {
-        signIn(TestUsers.registerWithPhoto("9876511001"))
-        SecurePrefs.saveTokens(app, "expired-token", "expired-refresh-token")
-        TortenorApplication.initialized = false // as in a new process: earlier tests' 401s set it
-        assertEquals(R.id.splashScreenFragment, launchAndSettle { shadowOf(app).peekNextStartedActivity() != null })
-        val restart = shadowOf(app).nextStartedActivity
-        assertEquals(true, restart.getBooleanExtra("logout", false))
-        assertEquals("", SecurePrefs.getEncryptedPrefs(app).getString("access_token", null))
-        assertEquals(R.id.userLoginRegistrationFragment, launchAndSettle(restart))
+        val uid = TestUsers.registerWithPhoto("9876511001")
+        repeat(2) {
+            // signed in (a session as the login screens save it) with a session the server has ended
+            signIn(uid)
+            SecurePrefs.saveTokens(app, "expired-token", "expired-refresh-token")
+            assertEquals(R.id.splashScreenFragment, launchAndSettle { shadowOf(app).peekNextStartedActivity() != null })
+            val restart = shadowOf(app).nextStartedActivity
+            assertEquals(true, restart.getBooleanExtra("logout", false))
+            assertEquals("", SecurePrefs.getEncryptedPrefs(app).getString("access_token", null))
+            assertEquals(R.id.userLoginRegistrationFragment, launchAndSettle(restart))
+        }
     }
 
     private fun signIn(uid: String) = Screens.signIn(uid)

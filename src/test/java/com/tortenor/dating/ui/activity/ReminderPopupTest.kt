@@ -1,6 +1,7 @@
 package com.tortenor.dating.ui.activity
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -8,7 +9,9 @@ import com.tortenor.dating.R
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
 import com.tortenor.dating.testing.TestUsers
+import com.tortenor.dating.ui.fragment.profile.ProfileFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J14: a user whose selfie is not verified is nudged by a pop-up when the app comes back to the front. */
+/** J14: a user whose selfie is not verified is nudged by a pop-up when the app comes back to the front; its button opens the screen it names. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderPopupTest {
 
@@ -37,5 +40,9 @@ class ReminderPopupTest {
 
         val popup = ShadowDialog.getLatestDialog() as BottomSheetDialog
         assertEquals(activity.getString(R.string.modal_email_not_verified), popup.findViewById<TextView>(R.id.popupHeading)!!.text.toString())
+        // its button opens the profile page, where verification starts, as the verification push does
+        popup.findViewById<View>(R.id.verify)!!.performClick()
+        Screens.settle { Screens.current(activity) is ProfileFragment }
+        assertTrue(Screens.current(activity) is ProfileFragment)
     }
 }

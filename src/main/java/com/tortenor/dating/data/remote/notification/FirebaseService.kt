@@ -114,12 +114,12 @@ class FirebaseService : FirebaseMessagingService() {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
 
-            // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-            // PendingIntent. Its extras become those of the latest message. FLAG_IMMUTABLE is
-            // required from Android 12.
+            // The notification's own id as the request code gives each notification a
+            // PendingIntent of its own, with its own extras. FLAG_IMMUTABLE is required from
+            // Android 12.
             val pendingIntent = PendingIntent.getActivity(
                 this,
-                0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                notificationId, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
             val builder = NotificationCompat.Builder(this, channelId)

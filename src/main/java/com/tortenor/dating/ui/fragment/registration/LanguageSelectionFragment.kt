@@ -52,7 +52,7 @@ class LanguageSelectionFragment : BaseFragment<LanguageSelectionBinding>(),
                 requireActivity().applicationContext.getString(R.string.skip)
         }
 
-        // Gets the language code read at start; later clicks do not pass a new one to it.
+        // Gets the language code read at start; onLanguageClick hands it each later pick.
         adapter = LanguageAdapter(
             languages,
             languageCodes,
@@ -89,9 +89,11 @@ class LanguageSelectionFragment : BaseFragment<LanguageSelectionBinding>(),
 
 
     override fun onLanguageClick(language: String) {
-        // Every row is rebound before this fragment's own selection changes.
-        adapter?.notifyDataSetChanged()
         selectedLanguage = language
+        // The adapter marks the row of its own selectedLanguage: it gets the tapped one, then
+        // every row is rebound.
+        adapter?.selectedLanguage = language
+        adapter?.notifyDataSetChanged()
     }
 
 

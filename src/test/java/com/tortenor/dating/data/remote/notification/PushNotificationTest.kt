@@ -4,17 +4,18 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import com.google.firebase.messaging.RemoteMessage
 import com.tortenor.dating.AppState
 import com.tortenor.dating.R
 import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.testing.Device
+import com.tortenor.dating.testing.Screens
+import com.tortenor.dating.testing.TestBackend
 import com.tortenor.dating.testing.TestUsers
 import com.tortenor.dating.ui.activity.MainActivity
-import org.junit.Assert.assertEquals
-import android.view.View
-import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.ui.fragment.profile.MainProfileFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,13 +47,14 @@ class PushNotificationTest {
                 .addData("body", "Someone likes you")
                 .build()
         )
+        // a later push of another kind, shown beside it
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").addData("action", "matchFragment").addData("title", "New match").build())
 
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notification = shadowOf(manager).allNotifications.single()
-        assertEquals("New like", notification.extras.getString(Notification.EXTRA_TITLE))
+        val notification = shadowOf(manager).allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) == "New like" }
         assertEquals("Someone likes you", notification.extras.getString(Notification.EXTRA_TEXT))
 
-        // The user taps it.
+        // The user taps the like one.
         val tapped = shadowOf(notification.contentIntent).savedIntent
         val activity = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
         val nav = activity.mainNavController
@@ -78,5 +80,15 @@ class PushNotificationTest {
         (activity.popupDialog!!.findViewById<View>(R.id.text06ed).parent as View).performClick()
         Screens.settle { Screens.current(activity).let { it is MainProfileFragment && it !== home && it.isResumed } }
         assertTrue(Screens.current(activity) is MainProfileFragment)
+    }
+
+    /** A new push token reaches the service for the signed-in user. */
+    @Test
+    fun aNewPushTokenIsStoredForTheSignedInUser() {
+        val uid = TestUsers.registerWithPhoto("9876513021")
+        Screens.signIn(uid)
+        Robolectric.buildService(FirebaseService::class.java).create().get().onNewToken("fcm-rotated-13021")
+        Screens.settle { TestBackend.server.firebaseTokenOf(uid) == "fcm-rotated-13021" }
+        assertEquals("fcm-rotated-13021", TestBackend.server.firebaseTokenOf(uid))
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J03 + J02: back from the login screen to the onboarding intro, on to the language screen, pick one. */
+/** J03 + J02: back from the login screen to the onboarding intro, on to the language screen, pick one (the last tapped, marked). */
 @RunWith(RobolectricTestRunner::class)
 class LanguageChoiceTest {
 
@@ -46,16 +46,27 @@ class LanguageChoiceTest {
 
         val screen = shownFragment(activity).requireView()
         val rows = screen.findViewById<RecyclerView>(R.id.languageRecyclerView)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 1920)
-        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // हिन्दी, "hi"
+        val layOut = {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 1920)
+        }
+        layOut()
+        rows.findViewHolderForAdapterPosition(4)!!.itemView.performClick() // தமிழ், "tam"
+        layOut()
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // বাংলা, "bn"
+        layOut()
+        // the tapped row shows its flag, the others the plain earth
+        val flag = { position: Int -> rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.flag).background.constantState }
+        assertEquals(activity.getDrawable(R.drawable.bengali_flag)!!.constantState, flag(2))
+        val earth = activity.getDrawable(R.drawable.language_earth)!!.constantState
+        assertEquals(listOf(earth, earth), listOf(flag(0), flag(4)))
         screen.findViewById<View>(R.id.skipButton).performClick()
         settle(nav) { it != R.id.languageSelectionFragment }
 
-        assertEquals("hi", settings().getString("Language", null))
+        assertEquals("bn", settings().getString("Language", null))
         assertEquals(R.id.userLoginRegistrationFragment, nav.currentDestination?.id)
         // The next screen's BaseFragment.onCreate applied the choice and cleared the flag.
-        assertEquals("hi", shownFragment(activity).resources.configuration.locales[0].language)
+        assertEquals("bn", shownFragment(activity).resources.configuration.locales[0].language)
         assertEquals("", settings().getString("LanguageChange", null))
     }
 
