@@ -63,8 +63,9 @@ class UserLifestyleDetailsEditFragment :
      */
     private fun bindUser(user: User) {
         exerciseText = localizeSelection(user.exercise)
-        smokingText = localizeLanguage(user.smoking)
-        petText = localizeCategory(user.pet)
+        // The languages and categories arrays hold no smoking or pet words: the stored answer stands.
+        smokingText = localizeLanguage(user.smoking).ifEmpty { user.smoking }
+        petText = localizeCategory(user.pet).ifEmpty { user.pet }
         sleepingText = localizeStatus(user.sleepingStyle)
         drinkingText = localizeOption(user.drinking.toString())
 

@@ -17,6 +17,7 @@ import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.data.local.AppDatabase
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.SettingsScreens
+import com.tortenor.dating.ui.activity.MainActivity
 import com.tortenor.dating.ui.adapter.ContactsAdapter
 import com.tortenor.dating.ui.fragment.profile.MainProfileFragment
 import com.tortenor.dating.ui.fragment.registration.OnBoardingFragment
@@ -152,23 +153,30 @@ class SettingsTest {
         assertEquals(false, runBlocking { settings.getSetting(uid) }?.freezeAccount)
     }
 
-    /**
-     * J79: deleting the account with a reason of one's own removes it on the server and on the
-     * device, and the app starts again at the welcome screen.
-     */
-    @Test
-    fun deletingTheAccountRemovesItEverywhere() {
-        val activity = SettingsScreens.openSettings("9876528079")
-        val uid = TortenorApplication.prefs.prefs.getString("uid", null)!!
+    /** Settings, then its delete row, to the delete-account screen. */
+    private fun openDeleteAccount(phone: String): DeleteAccountFragment {
+        val activity = SettingsScreens.openSettings(phone)
         (Screens.current(activity) as SettingsFragment).binding.firstButton.performClick()
         Screens.settle { Screens.current(activity) is DeleteOrFreezeSelectionFragment }
         Screens.current(activity).requireView().findViewById<View>(R.id.deleteOption).performClick()
         Screens.settle { Screens.current(activity) is DeleteAccountFragment }
-        val screen = Screens.current(activity) as DeleteAccountFragment
+        return Screens.current(activity) as DeleteAccountFragment
+    }
+
+    /**
+     * J79: deleting the account with one of the listed reasons removes it on the server and on the
+     * device, and the app starts again at the welcome screen.
+     */
+    @Test
+    fun deletingTheAccountRemovesItEverywhere() {
+        val screen = openDeleteAccount("9876528079")
+        val activity = screen.requireActivity() as MainActivity
+        val uid = TortenorApplication.prefs.prefs.getString("uid", null)!!
+        assertEquals(activity.getString(R.string.reason), screen.binding.reasonText.text.toString())
         screen.binding.reasonText.performClick()
         val reasons = ShadowDialog.getLatestDialog() as BottomSheetDialog
-        reasons.findViewById<View>(R.id.clDeleteReason6)!!.performClick()
-        screen.binding.otherReasonInput.setText("Taking a break")
+        reasons.findViewById<View>(R.id.clDeleteReason2)!!.performClick()
+        assertEquals(activity.getString(R.string.delete_reason_break), screen.binding.reasonText.text.toString())
         screen.binding.continueBtn.performClick()
         Screens.settle { Screens.current(activity) is OnBoardingFragment }
         assertTrue(Screens.current(activity) is OnBoardingFragment)
@@ -179,13 +187,9 @@ class SettingsTest {
     /** Without a reason the server keeps the account, and so does the device. */
     @Test
     fun anAccountIsNotDeletedWithoutAReason() {
-        val activity = SettingsScreens.openSettings("9876528179")
+        val screen = openDeleteAccount("9876528179")
+        val activity = screen.requireActivity() as MainActivity
         val uid = TortenorApplication.prefs.prefs.getString("uid", null)!!
-        (Screens.current(activity) as SettingsFragment).binding.firstButton.performClick()
-        Screens.settle { Screens.current(activity) is DeleteOrFreezeSelectionFragment }
-        Screens.current(activity).requireView().findViewById<View>(R.id.deleteOption).performClick()
-        Screens.settle { Screens.current(activity) is DeleteAccountFragment }
-        val screen = Screens.current(activity) as DeleteAccountFragment
         screen.binding.continueBtn.performClick()
         Screens.settle { screen.deleteAccountViewModel.errorMessage.value != null }
         assertEquals(R.id.deleteAccountFragment, SettingsScreens.at(activity))

@@ -5,12 +5,13 @@ import com.tortenor.dating.R
 import com.tortenor.dating.testing.ProfileScreens
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.ui.fragment.profile.EditProfileFragment
+import com.tortenor.dating.ui.fragment.profile.ProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J66: a lifestyle answer saved from the hub counts towards my profile on return. */
+/** J66: lifestyle answers saved from the hub count towards my profile on return and are marked when the editor opens again. */
 @RunWith(RobolectricTestRunner::class)
 class UserLifestyleDetailsEditTest {
 
@@ -20,8 +21,17 @@ class UserLifestyleDetailsEditTest {
         Screens.current(activity).requireView().findViewById<View>(R.id.lifestyleTv).performClick()
         val screen = ProfileScreens.waitFor<UserLifestyleDetailsEditFragment>(activity).also { ProfileScreens.pause() }
         screen.binding.drinkingOption1.performClick()
+        screen.binding.smokingOption3.performClick()
+        screen.binding.petOption2.performClick()
         screen.binding.secondaryActionButton.performClick()
         ProfileScreens.waitFor<EditProfileFragment>(activity)
         assertEquals("44% completed", ProfileScreens.completenessOnReturn(activity, "33% completed"))
+
+        // the editor opens again with the saved answers marked
+        (Screens.current(activity) as ProfileFragment).binding.socialLinksCard.performClick()
+        ProfileScreens.waitFor<EditProfileFragment>(activity) { it.user != null }.requireView().findViewById<View>(R.id.lifestyleTv).performClick()
+        val marked = activity.getDrawable(R.drawable.img_round_stroke_line)!!.constantState
+        val again = ProfileScreens.waitFor<UserLifestyleDetailsEditFragment>(activity) { it.binding.drinkingOption1.background?.constantState == marked }
+        assertEquals(listOf(marked, marked, marked), listOf(again.binding.drinkingOption1, again.binding.smokingOption3, again.binding.petOption2).map { it.background?.constantState })
     }
 }

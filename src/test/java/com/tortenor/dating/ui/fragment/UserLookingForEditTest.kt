@@ -21,7 +21,7 @@ class UserLookingForEditTest {
         return ProfileScreens.waitFor<PassionEditFragment>(activity).also { ProfileScreens.pause() }
     }
 
-    /** J67: saving goes on to the passions screen, whose save returns to the hub. */
+    /** J67: saving goes on to the passions screen, whose save returns to the hub; the editor opens again with the choice marked. */
     @Test
     fun whatImLookingForIsSavedAndLeadsToMyPassions() {
         val activity = ProfileScreens.openEditHub("9876518010")
@@ -34,6 +34,8 @@ class UserLookingForEditTest {
         Screens.current(activity).requireView().findViewById<View>(R.id.lookingForTv).performClick()
         val again = ProfileScreens.waitFor<UserLookingForEditFragment>(activity) { it.lookingFor.isNotEmpty() }
         assertEquals(activity.getString(R.string.long_term), again.lookingFor)
+        // the saved choice's row is the marked one
+        assertEquals(activity.getDrawable(R.drawable.selected_back)!!.constantState, again.binding.row2.background?.constantState)
     }
 
     /** J68: a passion found by search and picked from the list */

@@ -12,6 +12,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import com.airbnb.lottie.LottieAnimationView
@@ -19,6 +20,7 @@ import com.bumptech.glide.Glide
 import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.R
 import com.tortenor.dating.data.local.AppDatabase
+import com.tortenor.dating.data.local.Entities.Mt
 import com.tortenor.dating.data.local.Entities.User
 import com.tortenor.dating.data.model.UserDetailResult
 import com.tortenor.dating.data.model.badge.Achievement
@@ -216,7 +218,13 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
     private lateinit var loveTarotViewModel: LoveTarotViewModel
 
     // Keeps the boost count and limit in sync with the Mt data
+    // One observer object, so the repeated setMtData calls (one per user emission) add it once.
+    private val mtDataObserver = Observer<Mt> { MtDataCallback(this)(it) }
+
     private fun setMtData() {
+        // The credits, bundle flags and boost countdown; MtDataCallback reads the user set before
+        // this call.
+        userViewModel.mtState.observe(viewLifecycleOwner, mtDataObserver)
         // Null emissions keep the previous value. The values are stored as strings because the
         // boost click parses them back with toInt.
         userViewModel.mtState.map { it.boostCount }.observe(viewLifecycleOwner) { count ->
