@@ -228,8 +228,8 @@ class FragmentClickListener(val fragmentInstance : Fragment, val id: Int) : View
                     return
                 }
 
-                // Empty input sends nothing and leaves the field as it is.
-                if (text.isNotEmpty()) {
+                // Empty or blank input sends nothing and leaves the field as it is.
+                if (text.isNotBlank()) {
                     // The receiver is recorded and saved before the send path is chosen, so every
                     // mode below counts as messaged.
                     fragment.usersMessaged.add(fragment.uid2)

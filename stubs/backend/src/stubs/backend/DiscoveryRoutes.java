@@ -401,7 +401,7 @@ public final class DiscoveryRoutes {
             if (left <= 0) return BackendServer.ok(new BackendServer.Generic(0, "No boosts left"));
             if (flash) mt.flashCount = String.valueOf(left - 1); else mt.boostCount = String.valueOf(left - 1);
             mt.boost = flash ? "2" : "1";
-            mt.boostEnd = Instant.now().plusSeconds(30 * 60).toString();
+            mt.boostEnd = LikesRoutes.serverTime(Instant.now().plusSeconds(30 * 60));
             s.store.user(c.uid()).isBoost = "1";
         }
         return BackendServer.ok(new BackendServer.Generic(1, "Boost started"));

@@ -120,8 +120,8 @@ public final class LikesRoutes {
         }
     }
 
-    /** The like screen's time format: "EEE MMM dd yyyy HH:mm:ss 'GMT'Z (z)" in GMT. */
-    private static String serverTime(Instant t) {
+    /** The server's time format (like expiries, boost ends): "EEE MMM dd yyyy HH:mm:ss 'GMT'Z (z)" in GMT. */
+    static String serverTime(Instant t) {
         SimpleDateFormat f = new SimpleDateFormat("EEE MMM dd yyyy HH:mm:ss 'GMT'Z (z)", Locale.ENGLISH);
         f.setTimeZone(TimeZone.getTimeZone("GMT"));
         return f.format(Date.from(t));

@@ -597,6 +597,15 @@ class MainActivity : BaseActivity(), PaymentResultListener {
             }
         }
 
+        // A boost started from the home toolbar: the credits fetched anew show it on the button,
+        // as after a boost from the profile screen.
+        userViewModel.boost.observe(this) { data ->
+            if (data != null && data.status == 1) {
+                sharedViewModel.setVisible(false)
+                userViewModel.fetchMt(uid)
+            }
+        }
+
         userViewModel.lifeStyleUpdate.observe(
             this
         ) { data ->

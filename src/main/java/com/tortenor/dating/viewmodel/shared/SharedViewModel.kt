@@ -76,7 +76,9 @@ class SharedViewModel : BaseViewModel() {
 
     fun startCountdown(serverDateString: String) {
 
-        val datePart = serverDateString.substringBefore(" ")
+        // The server's time, "Mon Jan 01 2024 10:00:00 GMT+0000 (Coordinated Universal Time)",
+        // without its zone name.
+        val datePart = serverDateString.substringBefore(" (")
 
         val sdf = java.text.SimpleDateFormat(
             "EEE MMM dd yyyy HH:mm:ss 'GMT'Z",

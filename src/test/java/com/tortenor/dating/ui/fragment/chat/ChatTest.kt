@@ -215,12 +215,14 @@ class ChatTest {
         assertEquals(uid, reply.getString("msgByUserId"))
     }
 
-    /** Rule: a message with a listed abusive word is not sent; the box is cleared. */
+    /** Rule: a message with a listed abusive word is not sent, the box cleared; nor is a blank one. */
     @Test
-    fun aProfaneMessageIsNotSent() {
+    fun aProfaneOrBlankMessageIsNotSent() {
         val (partner, _) = twoUsers("9876516018", "9876516019", "Hi")
         val chat = openChat()
         chat.binding.inputLayout.messageEt.setText("you idiot")
+        chat.binding.inputLayout.sendBtn.performClick()
+        chat.binding.inputLayout.messageEt.setText("   ")
         chat.binding.inputLayout.sendBtn.performClick()
         chat.binding.inputLayout.messageEt.setText("Hello!")
         chat.binding.inputLayout.sendBtn.performClick()

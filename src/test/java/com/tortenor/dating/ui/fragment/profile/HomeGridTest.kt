@@ -71,7 +71,7 @@ class HomeGridTest {
         assertEquals("12.97" to "77.59", stored())
     }
 
-    /** J25: with a boost bought, the toolbar's boost button starts it on the server. */
+    /** J25: with a boost bought, the toolbar's boost button starts it on the server; home and profile count it down. */
     @Test
     fun theBoostButtonStartsABoost() {
         val uid = DiscoveryUsers.register("9876515005")
@@ -83,6 +83,13 @@ class HomeGridTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.verify).performClick()
         Screens.settle { DiscoveryRoutes.credits(TestBackend.server, uid)["boost"] == "1" }
         assertEquals("1" to "0", DiscoveryRoutes.credits(TestBackend.server, uid).let { it["boost"] to it["boostCount"] })
+        // the button shows the boost counting down, here and on the profile screen
+        val timeLeft = Regex("00:(29|30):\\d\\d")
+        Screens.settle { !activity.boost.isClickable && activity.boost.text.matches(timeLeft) }
+        assertTrue(!activity.boost.isClickable && activity.boost.text.matches(timeLeft))
+        activity.profileIv.performClick()
+        Screens.settle { (Screens.current(activity) as? ProfileFragment)?.binding?.boostTv?.text?.matches(timeLeft) == true }
+        assertTrue((Screens.current(activity) as ProfileFragment).binding.boostTv.text.matches(timeLeft))
     }
 
     /** The grid comes a page (10) at a time; the next page follows as the grid is scrolled. */
