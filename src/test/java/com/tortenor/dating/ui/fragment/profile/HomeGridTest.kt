@@ -90,6 +90,8 @@ class HomeGridTest {
         activity.profileIv.performClick()
         Screens.settle { (Screens.current(activity) as? ProfileFragment)?.binding?.boostTv?.text?.matches(timeLeft) == true }
         assertTrue((Screens.current(activity) as ProfileFragment).binding.boostTv.text.matches(timeLeft))
+        // the activity ends as on a device: its view models clear, and the countdown's timer stops
+        activity.viewModelStore.clear()
     }
 
     /** The grid comes a page (10) at a time; the next page follows as the grid is scrolled. */

@@ -83,7 +83,8 @@ class RegistrationTest {
 
         next(activity) { passions.continueBtn.performClick() }
         assertEquals(R.id.passionFragment, destination(activity))
-        assertEquals(null, TortenorApplication.prefs.prefs.getString("uid", null))
+        // no user stored (a 401 before any session clears the uid to "": the app's logout)
+        assertTrue(TortenorApplication.prefs.prefs.getString("uid", null).isNullOrEmpty())
 
         passions.captionText5.performClick()
         next(activity) { passions.continueBtn.performClick() }
