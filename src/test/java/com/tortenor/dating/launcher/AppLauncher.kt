@@ -14,17 +14,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
 /**
  * Starts the app as a device would, with Robolectric as the host: the stand-in backend on this
- * machine, then MainActivity. Prints the texts on the first screen and writes target/launch.png.
+ * machine, then MainActivity, on a phone-sized screen. Prints the texts on the first screen and
+ * writes target/launch.png.
  * Run: mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AppLauncher {
 
     @Test

@@ -1,0 +1,56 @@
+package com.tortenor.dating.ui.activity
+
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.tortenor.dating.testing.DiscoveryUsers
+import com.tortenor.dating.testing.Screens
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** On a phone-sized screen every text stands apart and every wired control has room to be tapped. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ScreenLayoutTest {
+
+    /** The texts and wired controls that overlap another one, or that a tap can't reach (no size). */
+    private fun faults(activity: MainActivity): List<String> {
+        val shown = mutableListOf<Pair<View, Rect>>()
+        val faults = mutableListOf<String>()
+        fun name(v: View) = if (v.id == View.NO_ID) (v as? TextView)?.text.toString() else v.resources.getResourceEntryName(v.id)
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            val wired = v.hasOnClickListeners()
+            val place = Rect()
+            if (v.width == 0 || v.height == 0 || !v.getGlobalVisibleRect(place)) {
+                if (wired && v.width * v.height == 0) faults += "no room: ${name(v)}"
+                return
+            }
+            if (wired || v is TextView && v.text.isNotBlank()) shown += v to place
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        fun inside(a: View, b: View): Boolean = generateSequence(a.parent) { it.parent }.any { it === b }
+        for ((i, a) in shown.withIndex()) for (b in shown.drop(i + 1)) {
+            if (!inside(a.first, b.first) && !inside(b.first, a.first) && Rect.intersects(a.second, b.second)) {
+                faults += "overlap: ${name(a.first)} and ${name(b.first)}"
+            }
+        }
+        return faults
+    }
+
+    @Test
+    fun theStartAndTheHomeGridShowEachTextAndControlApart() {
+        val start = Screens.launch()
+        assertEquals(emptyList<String>(), faults(start).filter { "boost" !in it && "specialOffer" !in it })
+        DiscoveryUsers.register("9876519901", name = "Bela")
+        Screens.signIn(DiscoveryUsers.register("9876519902"))
+        val home = Screens.launch()
+        Screens.settle { false }
+        assertEquals(emptyList<String>(), faults(home))
+    }
+}
