@@ -45,6 +45,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import timber.log.Timber
+import com.tortenor.dating.data.remote.ServerUrls
 
 /**
  * One listener serves many screens: id picks the branch, and fragmentInstance must be the exact
@@ -196,7 +197,7 @@ class FragmentClickListener(val fragmentInstance : Fragment, val id: Int) : View
                         val profileIcon: CircleImageView = popupDialogFragment.findViewById(R.id.circle_image)
 
                         Glide.with(fragment.requireContext())
-                            .load("https://images.example/photos/$receiverPhoto")
+                            .load("${ServerUrls.images}/photos/$receiverPhoto")
                             .into(profileIcon)
 
                         dialogTitle.setOnClickListener(DialogActionClickListener(popupDialogFragment, 7))

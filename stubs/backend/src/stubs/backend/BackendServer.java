@@ -107,6 +107,9 @@ public final class BackendServer {
         }
     }
 
+    /** A photo's address: the app's media hosts (pointed at this server) read photos at /photos/<name>. */
+    String photoUrl(String name) { return apiUrl().replace("/api/", "/photos/") + name; }
+
     /** Base URL for Retrofit; the app's paths are absolute, so only scheme, host and port count. */
     public String apiUrl() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/api/"; }
 
@@ -142,9 +145,9 @@ public final class BackendServer {
             java.util.regex.Matcher inPath = java.util.regex.Pattern.compile("/([0-9a-f]{24})(?=/|$)").matcher(path);
             boolean templated = route == null && inPath.find()
                     && (route = routes.get(path.substring(0, inPath.start()) + "/{uid}" + path.substring(inPath.end()))) != null;
-            if (route == null && path.startsWith("/images/") && store.image(path) != null) {
+            if (route == null && store.image(path) != null) {   // a stored file: /images/..., /photos/<name>, /voice/<name>
                 byte[] image = store.image(path);
-                ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+                ex.getResponseHeaders().set("Content-Type", path.endsWith(".m4a") ? "audio/mp4" : "image/jpeg");
                 ex.sendResponseHeaders(200, image.length);
                 ex.getResponseBody().write(image);
                 ex.close();
@@ -395,7 +398,8 @@ public final class BackendServer {
 
     /**
      * uploadProfilePhotos (multipart): parts uid, bio, firstRegistration and up to six image files.
-     * The images replace the user's photos; each is served back at its URL.
+     * The images replace the user's photos; each is kept by its name, as the screens read it under
+     * their media hosts, and served at /photos/<name>.
      */
     private Reply uploadProfilePhotos(Call c) {
         JsonObject b = c.body();
@@ -405,9 +409,9 @@ public final class BackendServer {
         List<String> urls = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : b.entrySet()) {
             if (!e.getValue().isJsonObject()) continue;
-            String path = "/images/" + uid + "/" + (urls.size() + 1) + ".jpg";
-            store.putImage(path, e.getValue().getAsJsonObject().get("bytes").getAsString().getBytes(StandardCharsets.ISO_8859_1));
-            urls.add(apiUrl().replace("/api/", path));
+            String name = uid + "-" + store.newId(6) + ".jpg";
+            store.putImage("/photos/" + name, e.getValue().getAsJsonObject().get("bytes").getAsString().getBytes(StandardCharsets.ISO_8859_1));
+            urls.add(name);
         }
         if (urls.isEmpty()) return ok(new ImageUpload(0, "No photo uploaded", u.profileImage, u.bio));
         synchronized (store) {

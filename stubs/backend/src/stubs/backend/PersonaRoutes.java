@@ -394,7 +394,7 @@ final class PersonaRoutes {
         data.addProperty("createdAt", Instant.now().toString());
         data.addProperty("gender", u.gender);
         data.addProperty("username", u.displayName);
-        data.addProperty("image", u.profileImage.isEmpty() ? "" : u.profileImage.get(0));
+        data.addProperty("image", u.profileImage.isEmpty() ? "" : s.photoUrl(u.profileImage.get(0)));   // read as an address
         data.addProperty("isEdited", edited);
         return data;
     }

@@ -132,16 +132,16 @@ final class ProfileRoutes {
         return ok(new Badges(1, "Badges", new BadgeData("Badges", "Earn badges as you use the app", categories)));
     }
 
-    /** uploadVoice (multipart: uid and one audio file): stores the note and serves it at its URL. */
+    /** uploadVoice (multipart: uid and one audio file): keeps the note by its name, served at /voice/<name>. */
     private static BackendServer.Reply uploadVoice(BackendServer s, BackendServer.Call c) {
         Store.User u = own(s, c, reqStr(c.body(), "uid"));
         if (u == null) return error(403, "uid does not match the signed-in user");
         JsonElement file = null;
         for (var e : c.body().entrySet()) if (e.getValue().isJsonObject()) file = e.getValue();
         if (file == null) return ok(new VoiceNote(0, "No voice note uploaded", u.voiceNote));
-        String path = "/images/" + u.uid + "/voice-" + s.store.newId(4) + ".m4a";
-        s.store.putImage(path, file.getAsJsonObject().get("bytes").getAsString().getBytes(StandardCharsets.ISO_8859_1));
-        synchronized (s.store) { u.voiceNote = s.apiUrl().replace("/api/", path); }
+        String name = u.uid + "-voice-" + s.store.newId(4) + ".m4a";
+        s.store.putImage("/voice/" + name, file.getAsJsonObject().get("bytes").getAsString().getBytes(StandardCharsets.ISO_8859_1));
+        synchronized (s.store) { u.voiceNote = name; }
         return ok(new VoiceNote(1, "Voice note uploaded", u.voiceNote));
     }
 }

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import javax.imageio.ImageIO;
 import stubs.backend.BackendServer.Route;
@@ -55,7 +54,7 @@ public final class VerificationRoutes {
         byte[] photo;
         synchronized (s.store) {
             u.selfiePic = s.apiUrl().replace("/api/", path);
-            photo = u.profileImage.isEmpty() ? null : s.store.image(URI.create(u.profileImage.get(0)).getPath());
+            photo = u.profileImage.isEmpty() ? null : s.store.image("/photos/" + u.profileImage.get(0));
         }
         int[] mine = meanColour(selfie), theirs = photo == null ? null : meanColour(photo);
         boolean match = mine != null && theirs != null;

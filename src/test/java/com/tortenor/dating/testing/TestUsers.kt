@@ -1,5 +1,6 @@
 package com.tortenor.dating.testing
 
+import android.graphics.Bitmap
 import com.tortenor.dating.data.local.AppDatabase
 import com.tortenor.dating.data.repository.UserRepository
 import com.tortenor.dating.utils.SecurePrefs
@@ -9,6 +10,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
+import java.io.ByteArrayOutputStream
 
 /** Users made on the stand-in backend the way the app makes them: OTP, registration, photos. */
 object TestUsers {
@@ -39,5 +41,12 @@ object TestUsers {
         )
         assertEquals(1, repository.uploadProfileImages(uid, "Hi", "yes", linkedMapOf("image1" to part)).status)
         uid
+    }
+
+    /** A 64 x 64 JPEG of [background] with a 16 x 16 square of [mark] (none: one plain colour). */
+    fun picture(background: Int, mark: Int = background): ByteArray {
+        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(background) }
+        for (x in 24 until 40) for (y in 24 until 40) bitmap.setPixel(x, y, mark)
+        return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
     }
 }

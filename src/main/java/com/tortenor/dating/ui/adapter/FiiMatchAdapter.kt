@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.tortenor.dating.R
 import com.tortenor.dating.data.model.response.FiiMatch
 import com.google.android.material.imageview.ShapeableImageView
+import com.tortenor.dating.data.remote.ServerUrls
 
 /**
  * The Fii matches row of MatchListFragment, in the normal-match cell; a tap passes the match and
@@ -35,7 +36,7 @@ class FiiMatchAdapter(
             holder.verifiedIcon.visibility = View.GONE
 
         Glide.with(holder.avatar.context)
-            .load("https://media.cdn.example/photos/${fiiMatch.profileImage}")
+            .load("${ServerUrls.mediaCdn}/photos/${fiiMatch.profileImage}")
             .into(holder.avatar)
 
         holder.itemView.setOnClickListener(FiiMatchClickListener(clickListener, fiiMatch, position))

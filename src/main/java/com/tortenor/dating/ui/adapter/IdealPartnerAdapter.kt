@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.PersonaItemBinding
 import com.bumptech.glide.Glide
 import com.tortenor.dating.data.model.response.swipe.Detailed
+import com.tortenor.dating.data.remote.ServerUrls
 
 class IdealPartnerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -31,7 +32,7 @@ class IdealPartnerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 title.text = "${displayName}, ${age}"
                 trait.text = compatibityTrait
                 // Only the first entry of profileImage is loaded into the image view.
-                Glide.with(image).load("https://cdn.photos-app.example/photos/${profileImage?.get(0)}").into(image)
+                Glide.with(image).load("${ServerUrls.photosCdn}/photos/${profileImage?.get(0)}").into(image)
                 // absoluteAdapterPosition is read at tap time, so the index reflects later moves;
                 // it can be NO_POSITION if the row is gone.
                 firstButton.setOnClickListener { onItemClick?.invoke(currentProfile, currentHolder.absoluteAdapterPosition) }

@@ -7,6 +7,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.ShapeAppearanceModel
 import kotlin.random.Random
+import com.tortenor.dating.data.remote.ServerUrls
 
 /**
  * Advances one holder's photo rotation and then reposts itself; only removeCallbacksAndMessages on
@@ -27,7 +28,7 @@ class ImageTransitionRunnable(private val holder: MasonryAdapter.ViewHolder) : R
                 if (imageSwitcher.currentView == holder.primaryImage) holder.secondaryImage else holder.primaryImage
             Glide.with(targetView.context)
                 .load(
-                    "https://images.example/photos/" + (holder.imageUrls as List<String>)[holder.imageIndex]
+                    "${ServerUrls.images}/photos/" + (holder.imageUrls as List<String>)[holder.imageIndex]
                 )
                 .transition(
                     DrawableTransitionOptions.withCrossFade()

@@ -27,6 +27,7 @@ import java.util.TimeZone
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
+import com.tortenor.dating.data.remote.ServerUrls
 
 /**
  * Each row is shown open or blurred, checked in order: female viewer preferring male, then
@@ -84,7 +85,7 @@ class LikeAdapter(
         // Lowercasing with Locale.ROOT keeps the match independent of the device language.
         if (myGender.lowercase(Locale.ROOT) == "female" && myGenderPreference.lowercase(Locale.ROOT) == "male") {
             val primaryImage =
-                "https://media.cdn.example/photos/" + likes[position].userdata[0].profileImage!![0]
+                "${ServerUrls.mediaCdn}/photos/" + likes[position].userdata[0].profileImage!![0]
             // Open rows require selfieVerify to be non-null; the !! throws otherwise.
             loadProfileImage(
                 holder.photo,
@@ -104,7 +105,7 @@ class LikeAdapter(
             }
         } else if (likeCount == "unlimited") {
             val primaryImage =
-                "https://media.cdn.example/photos/" + likes[position].userdata[0].profileImage!![0]
+                "${ServerUrls.mediaCdn}/photos/" + likes[position].userdata[0].profileImage!![0]
             loadProfileImage(
                 holder.photo,
                 primaryImage,
@@ -123,7 +124,7 @@ class LikeAdapter(
             }
         } else if (likes[position].userdata[0].isOpen == true) {
             val primaryImage =
-                "https://media.cdn.example/photos/" + likes[position].userdata[0].profileImage!![0]
+                "${ServerUrls.mediaCdn}/photos/" + likes[position].userdata[0].profileImage!![0]
             loadProfileImage(
                 holder.photo,
                 primaryImage,
@@ -137,7 +138,7 @@ class LikeAdapter(
             }
         } else {
             val primaryImage =
-                "https://media.cdn.example/photos/" + likes[position].userdata[0].profileImage!![0]
+                "${ServerUrls.mediaCdn}/photos/" + likes[position].userdata[0].profileImage!![0]
             val userData = likes[position].userdata[0]
             // Only an explicit true counts as expired; null or false goes to the countdown path.
             val isExpiredReceived = userData.isExpired == true

@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.random.Random
 import timber.log.Timber
+import com.tortenor.dating.data.remote.ServerUrls
 
 /**
  * Grid adapter that mixes profile cards and coupon cards; every cell shares one layout, and each
@@ -112,13 +113,13 @@ class MasonryAdapter(
                 .clear(viewHolder.secondaryImage)
             Glide.with(viewHolder.primaryImage.context)
                 .load(
-                    "https://images.example/photos/" + (viewHolder.imageUrls as List<String>)[viewHolder.imageIndex]
+                    "${ServerUrls.images}/photos/" + (viewHolder.imageUrls as List<String>)[viewHolder.imageIndex]
                 ).into(viewHolder.primaryImage as ImageView)
             // Both switcher children start on the same first photo, so the rotation begins from
             // whichever child is showing.
             Glide.with(viewHolder.secondaryImage.context)
                 .load(
-                    "https://images.example/photos/" + (viewHolder.imageUrls as List<String>)[viewHolder.imageIndex]
+                    "${ServerUrls.images}/photos/" + (viewHolder.imageUrls as List<String>)[viewHolder.imageIndex]
                 ).into(viewHolder.secondaryImage as ImageView)
             viewHolder.nameText.setVisible()
             viewHolder.ageText.setVisible()
@@ -200,7 +201,7 @@ class MasonryAdapter(
             // The wowMomo logo comes from the first entry of the item's image list.
             Glide.with(viewHolder.couponLogo.context)
                 .load(
-                    "https://images.example/photos/" + (viewHolder.imageUrls as List<String>)[viewHolder.imageIndex]
+                    "${ServerUrls.images}/photos/" + (viewHolder.imageUrls as List<String>)[viewHolder.imageIndex]
                 ).into(viewHolder.couponLogo)
             viewHolder.primaryImage.scaleType = ImageView.ScaleType.FIT_XY
             viewHolder.nameText.setGone()

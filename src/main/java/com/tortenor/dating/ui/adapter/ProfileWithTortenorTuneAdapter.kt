@@ -18,6 +18,7 @@ import com.tortenor.dating.utils.setVisible as visible
 import com.google.android.material.imageview.ShapeableImageView
 import app.core.AppInitializer as PhotoUrlHelper
 import timber.log.Timber
+import com.tortenor.dating.data.remote.ServerUrls
 
 class ProfileWithTortenorTuneAdapter(
     var items: ArrayList<Detailed>,
@@ -83,7 +84,7 @@ class ProfileWithTortenorTuneAdapter(
         if(items[position].selfieVerify!=null)
         {
 
-            val url = "https://images.example/photos/" + PhotoUrlHelper.getProfileImageAt(items[position], 0)
+            val url = "${ServerUrls.images}/photos/" + PhotoUrlHelper.getProfileImageAt(items[position], 0)
             val nameAge = items[position].displayName!!  + ", " + items[position].age
 
             Timber.tag("app-->" + "image--").d(url)

@@ -11,6 +11,7 @@ import com.tortenor.dating.R
 import com.tortenor.dating.data.model.response.QuoteMatch
 import com.tortenor.dating.utils.setGone as gone
 import com.google.android.material.imageview.ShapeableImageView
+import com.tortenor.dating.data.remote.ServerUrls
 
 class QuoteMatchAdapter(
     val matches: ArrayList<QuoteMatch>,
@@ -59,7 +60,7 @@ class QuoteMatchAdapter(
                 quoteText.text = quoteMatch.quote
             }
 
-            Glide.with(photo).load("https://images.example/photos/" + quoteMatch.profileImage1).into(photo)
+            Glide.with(photo).load("${ServerUrls.images}/photos/" + quoteMatch.profileImage1).into(photo)
 
             itemView.setOnClickListener {
                 clickListener(quoteMatch, position)

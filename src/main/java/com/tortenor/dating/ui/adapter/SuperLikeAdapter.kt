@@ -30,6 +30,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import jp.wasabeef.glide.transformations.BlurTransformation
 import timber.log.Timber
+import com.tortenor.dating.data.remote.ServerUrls
 
 /**
  * Binds superlike cards and picks one of four paths from the viewer's gender and preference,
@@ -135,7 +136,7 @@ class SuperLikeAdapter(
                 items[position].userdata[0],
                 0
             )
-            val photoUrl = "https://images.cdn.example/photos/$url"
+            val photoUrl = "${ServerUrls.imagesCdn}/photos/$url"
             // selfieVerify must be non-null here, or the !! throws.
             val selfieVerify = items[position].userdata[0].selfieVerify!!
 
@@ -167,7 +168,7 @@ class SuperLikeAdapter(
                     items[position].userdata[0],
                     0
                 )
-                val photoUrl = "https://images.cdn.example/photos/$url"
+                val photoUrl = "${ServerUrls.imagesCdn}/photos/$url"
                 val selfieVerify = items[position].userdata[0].selfieVerify!!
 
                 bindCard(
@@ -199,7 +200,7 @@ class SuperLikeAdapter(
                         0
                     )
                     val photoUrl =
-                        "https://images.cdn.example/photos/$url"
+                        "${ServerUrls.imagesCdn}/photos/$url"
                     val selfieVerify = items[position].userdata[0].selfieVerify!!
 
                     bindCard(
@@ -230,7 +231,7 @@ class SuperLikeAdapter(
                         0
                     )
                     val photoUrl =
-                        "https://images.cdn.example/photos/$url"
+                        "${ServerUrls.imagesCdn}/photos/$url"
 
                     // Only true counts as expired; null and false both take the countdown path.
                     val shouldBlur = items[position].userdata[0].isExpired

@@ -14,6 +14,7 @@ import com.tortenor.dating.utils.AppData
 import com.tortenor.dating.utils.setGone as gone
 import com.tortenor.dating.utils.setVisible as visible
 import jp.wasabeef.glide.transformations.BlurTransformation
+import com.tortenor.dating.data.remote.ServerUrls
 
 /**
  * The selective profiles (TortenorSelectFragment). selectiveLimit is "unlimited" or "0": with
@@ -70,7 +71,7 @@ class TortenorSelectAdapter(
         lv.likeContainer.setOnClickListener(LikeCountClickListener(this, position))
         lv.superlikeContainer.setOnClickListener(SuperLikeCountClickListener(this, position))
 
-        val url = "https://images.example/photos/" + (item.profileImage?.firstOrNull() ?: "")
+        val url = "${ServerUrls.images}/photos/" + (item.profileImage?.firstOrNull() ?: "")
         lv.nameText.visibility = View.VISIBLE
         lv.nameText.text = item.displayName + ", " + item.age
         if (item.selfieVerify == "1") {

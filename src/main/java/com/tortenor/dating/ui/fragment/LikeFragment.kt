@@ -59,6 +59,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
+import com.tortenor.dating.data.remote.ServerUrls
 
 class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
 
@@ -534,7 +535,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                                         // Loads the first profile photo by appending its name to
                                         // the CDN path, with a placeholder colour and a transform.
                                         Glide.with(profileImage!!)
-                                            .load("https://cdn.example/photos/" + image)
+                                            .load("${ServerUrls.cdn}/photos/" + image)
                                             .placeholder(R.color.image_placeholder)
                                             .apply(RequestOptions.bitmapTransform(BlurTransformation(18, 2)))
                                             .into(profileImage)

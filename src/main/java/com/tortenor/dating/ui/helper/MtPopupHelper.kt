@@ -57,6 +57,7 @@ import kotlin.jvm.internal.Ref
 import app.core.EventLogger
 import unnamed.ActionClickListener
 import unnamed.WindowHelper
+import com.tortenor.dating.data.remote.ServerUrls
 
 /**
  * Builds the purchase dialogs and bottom sheets for one user. uid identifies the payer. Sheets are
@@ -1086,7 +1087,7 @@ class MtPopupHelper(
         // imgUnlock must exist, because the !! throws otherwise. The black placeholder shows until
         // the image loads.
         val glide = Glide.with(imgUnlock!!)
-        glide.load("https://images.example/photos/" + image)
+        glide.load("${ServerUrls.images}/photos/" + image)
             .placeholder(R.color.black)
             .apply(RequestOptions.bitmapTransform(transformation)).into(imgUnlock)
 
@@ -1117,27 +1118,27 @@ class MtPopupHelper(
         val cardBtn = dialog1.findViewById<AppCompatButton>(2131363534)
         if (images.isNotEmpty() && ir1 != null) {
             Glide.with(context)
-                .load("https://images.example/photos/${images[0]}")
+                .load("${ServerUrls.images}/photos/${images[0]}")
                 .into(ir1)
         }
         if (images.size > 1 && ir2 != null) {
             Glide.with(context)
-                .load("https://images.example/photos/${images[1]}")
+                .load("${ServerUrls.images}/photos/${images[1]}")
                 .into(ir2)
         }
         if (images.size > 2 && ir3 != null) {
             Glide.with(context)
-                .load("https://images.example/photos/${images[2]}")
+                .load("${ServerUrls.images}/photos/${images[2]}")
                 .into(ir3)
         }
         if (images.size > 3 && ir4 != null) {
             Glide.with(context)
-                .load("https://images.example/photos/${images[3]}")
+                .load("${ServerUrls.images}/photos/${images[3]}")
                 .into(ir4)
         }
         if (images.size > 4 && vip != null) {
             Glide.with(context)
-                .load("https://images.example/photos/${images[4]}")
+                .load("${ServerUrls.images}/photos/${images[4]}")
                 .into(vip)
         }
         // The premium dialog is opened before this sheet is dismissed.

@@ -31,6 +31,7 @@ import com.tortenor.dating.viewmodel.shared.SharedViewModel
 import com.tortenor.dating.viewmodel.shared.UserViewModel
 import kotlin.jvm.internal.Ref
 import unnamed.WindowHelper
+import com.tortenor.dating.data.remote.ServerUrls
 
 /**
  * Shows the app's informational and action pop-ups for a screen. Most are the modal sheet that
@@ -312,6 +313,6 @@ class PopUpHelper(val context: Context, val fragment: Fragment) {
 
     companion object {
         /** Where the photo names in profiles and notifications are served from. */
-        private const val PHOTO_URL = "https://images.cdn.example/photos/"
+        private val PHOTO_URL get() = "${ServerUrls.imagesCdn}/photos/"
     }
 }

@@ -27,6 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import timber.log.Timber
 import java.util.Calendar
 import java.util.Locale
+import com.tortenor.dating.data.remote.ServerUrls
 
 /**
  * Builds a FIFO queue of bottom-sheet popups and shows them one at a time. Each key is
@@ -147,7 +148,7 @@ class PopupManager(context: Context) {
                         if (!images[0].isNullOrEmpty()) {
                             // The stored name is appended to a fixed base URL with no encoding.
                             val glideRequest = Glide.with(context).load(
-                                "https://images.cdn.example/photos/" + images[0]
+                                "${ServerUrls.imagesCdn}/photos/" + images[0]
                             )
                             glideRequest.into(image!!)
 
@@ -213,7 +214,7 @@ class PopupManager(context: Context) {
                         }
                         if (!images[0].isNullOrEmpty()) {
                             val glideRequest = Glide.with(context).load(
-                                "https://images.cdn.example/photos/" + images[0]
+                                "${ServerUrls.imagesCdn}/photos/" + images[0]
                             )
                             glideRequest.into(image!!)
 
@@ -284,7 +285,7 @@ class PopupManager(context: Context) {
                         }
                         if (!images[0].isNullOrEmpty()) {
                             val glideRequest = Glide.with(context).load(
-                                "https://images.cdn.example/photos/" + images[0]
+                                "${ServerUrls.imagesCdn}/photos/" + images[0]
                             )
                             glideRequest.into(image!!)
                         }
@@ -363,7 +364,7 @@ class PopupManager(context: Context) {
                         }
                         if (!images[0].isNullOrEmpty()) {
                             val glideRequest = Glide.with(context).load(
-                                "https://images.cdn.example/photos/" + images[0]
+                                "${ServerUrls.imagesCdn}/photos/" + images[0]
                             )
                             glideRequest.into(image!!)
 

@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
 import java.util.TimeZone
+import com.tortenor.dating.data.remote.ServerUrls
 
 class ConversationListAdapter(
     val conversations: ArrayList<Conversation>,
@@ -64,7 +65,7 @@ class ConversationListAdapter(
         holder.lastMessage.text = lastMessageText
 
         Glide.with(holder.itemView.context)
-            .load("https://media.cdn.example/photos/$image")
+            .load("${ServerUrls.mediaCdn}/photos/$image")
             .into(holder.avatar)
         val unseenCount = conversation.unseenMsg
         if (unseenCount > 0) {

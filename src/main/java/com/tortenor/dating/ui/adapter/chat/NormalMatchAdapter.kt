@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.tortenor.dating.R
 import com.tortenor.dating.data.model.response.NormalMatch
 import com.google.android.material.imageview.ShapeableImageView
+import com.tortenor.dating.data.remote.ServerUrls
 
 class NormalMatchAdapter(
     val normalMatches: List<NormalMatch>,
@@ -32,7 +33,7 @@ class NormalMatchAdapter(
             holder.verifiedIcon.visibility = View.GONE
 
         Glide.with(holder.avatar.context)
-            .load("https://media.cdn.example/photos/${normalMatch.profileImage1}")
+            .load("${ServerUrls.mediaCdn}/photos/${normalMatch.profileImage1}")
             .into(holder.avatar)
 
         holder.itemView.setOnClickListener(NormalMatchClickListener(clickListener, normalMatch, position))

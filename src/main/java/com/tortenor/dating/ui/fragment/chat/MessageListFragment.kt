@@ -63,6 +63,7 @@ import timber.log.Timber
 import unnamed.MessageAdapter
 import java.io.File
 import java.io.FileOutputStream
+import com.tortenor.dating.data.remote.ServerUrls
 
 class MessageListFragment : BaseFragment<MainScreenBinding>() {
     var usersMessaged: HashSet<String> = HashSet()
@@ -510,7 +511,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
         }
 
         binding.chatRv.adapter = messageAdapter
-        Glide.with(binding.profileIv).load("https://cdn.example/photos/${receiverPhoto}")
+        Glide.with(binding.profileIv).load("${ServerUrls.cdn}/photos/${receiverPhoto}")
             .into(binding.profileIv)
         binding.nameTv.text = receiverName
 

@@ -54,6 +54,7 @@ import app.binding.ProfileLayoutBinding
 import timber.log.Timber
 import java.util.ArrayList
 import unnamed.ModeClickListener
+import com.tortenor.dating.data.remote.ServerUrls
 
 class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
 
@@ -288,7 +289,7 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
         // the view model.
         if (!profileImages.isNullOrEmpty()) {
             Glide.with(binding.profileImage)
-                .load("https://cdn.example/photos/" + profileImages[0])
+                .load("${ServerUrls.cdn}/photos/" + profileImages[0])
                 .into(binding.profileImage)
         } else {
             userViewModel.getUserNetwork(uid)

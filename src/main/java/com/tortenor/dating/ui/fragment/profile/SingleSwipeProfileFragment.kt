@@ -83,6 +83,7 @@ import com.google.cloud.translate.Translate
 import java.io.IOException
 import java.util.Calendar
 import java.util.Locale
+import com.tortenor.dating.data.remote.ServerUrls
 
 /**
  * Shows one profile in one of several modes chosen by the "fragmentType" argument: ownProfile,
@@ -180,7 +181,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             mediaPlayer?.release()
             val player = MediaPlayer()
             try {
-                player.setDataSource("https://media.example/voice/$voiceNote")
+                player.setDataSource("${ServerUrls.media}/voice/$voiceNote")
                 // prepare() is synchronous and blocks the calling thread until the remote source
                 // is ready. An IOException lands in the catch below and start() is never reached.
                 player.prepare()
@@ -833,7 +834,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                 profileImages.forEachIndexed { index, image ->
                     if (index < imageViews.size && image.isNotEmpty()) {
                         Glide.with(fragment.binding.root.context)
-                            .load("https://media.example/photos/$image")
+                            .load("${ServerUrls.media}/photos/$image")
                             .into(imageViews[index])
 
                         imageViews[index].setVisible()
@@ -1024,7 +1025,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             profileImages.forEachIndexed { index, image ->
                 if (index < imageViews.size && image.isNotEmpty()) {
                     Glide.with(fragment.binding.root.context)
-                        .load("https://media.example/photos/$image")
+                        .load("${ServerUrls.media}/photos/$image")
                         .into(imageViews[index])
 
                     imageViews[index].setVisible()
@@ -1336,7 +1337,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                     images.forEachIndexed { index, imageUrl ->
                         if (index < imageViews.size && imageUrl.isNotEmpty()) {
                             Glide.with(this.root.context)
-                                .load("https://media.example/photos/$imageUrl")
+                                .load("${ServerUrls.media}/photos/$imageUrl")
                                 .into(imageViews[index])
                             imageViews[index].visibility = View.VISIBLE
                         }

@@ -9,6 +9,7 @@ import android.widget.Toast
 import com.tortenor.dating.R
 import com.tortenor.dating.data.local.Entities.User
 import java.io.IOException
+import com.tortenor.dating.data.remote.ServerUrls
 
 class VoiceNotePlayAction(
     private val fragment: EditProfileFragment,
@@ -38,7 +39,7 @@ class VoiceNotePlayAction(
             val player = MediaPlayer()
             try {
                 player.apply {
-                    setDataSource("https://cdn.example/voice/$audioUrl")
+                    setDataSource("${ServerUrls.cdn}/voice/$audioUrl")
 
                     // prepare() blocks until the source is ready, so a network URL is fetched on
                     // the calling thread.

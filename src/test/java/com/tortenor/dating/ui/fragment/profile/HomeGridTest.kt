@@ -1,10 +1,13 @@
 package com.tortenor.dating.ui.fragment.profile
 
 import android.Manifest
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.content.Context
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.tortenor.dating.utils.SecurePrefs
 import com.tortenor.dating.data.repository.OfferNotificationRepository
@@ -28,13 +31,13 @@ import com.tortenor.dating.data.repository.UserRepository
 import com.tortenor.dating.data.local.AppDatabase
 import kotlinx.coroutines.runBlocking
 
-/** J15: the home grid shows the other users the stand-in holds. */
+/** J15: the home grid shows the other users the stand-in holds, with their photos. */
 @RunWith(RobolectricTestRunner::class)
 class HomeGridTest {
 
     @Test
     fun theHomeGridShowsAnotherUsersCard() {
-        val other = TestUsers.registerWithPhoto("9876515001")
+        val other = TestUsers.registerWithPhoto("9876515001", TestUsers.picture(Color.RED, Color.BLUE))
         Screens.signIn(TestUsers.registerWithPhoto("9876515002"))
         val activity = Screens.launch()
         assertEquals(R.id.mainProfileFragment, activity.mainNavController.currentDestination?.id)
@@ -42,6 +45,11 @@ class HomeGridTest {
         Screens.settle { home.sharedViewModel.adapter!!.items.any { it.uid == other } }
         assertTrue(home.sharedViewModel.adapter!!.items.any { it.uid == other })
         assertTrue(home.binding.profilesRv.childCount > 0)
+        // the card shows the photo the user uploaded, fetched from the media host
+        val photo = { home.binding.profilesRv.getChildAt(0)?.findViewById<ImageView>(R.id.primaryImage)?.drawable }
+        Screens.settle { photo() != null }
+        val corner = (photo() as BitmapDrawable).bitmap.getPixel(0, 0)
+        assertTrue(Color.red(corner) > 200 && Color.blue(corner) < 60)
     }
 
     /** J16: a user with no location shares the device's; the server gets it and the grid shows. */

@@ -158,7 +158,7 @@ class ProfileActionsTest {
         val link = "https://www.youtube.com/watch?v=dQw4w9WgXcQ"
         DiscoveryRoutes.setSounds(server, other, "note1.m4a", link)
         // the device: the voice note's audio, and an app that opens video links
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.example/voice/note1.m4a"), ShadowMediaPlayer.MediaInfo(3000, 0))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("${ServerUrls.media}/voice/note1.m4a"), ShadowMediaPlayer.MediaInfo(3000, 0))
         val videoApp = ComponentName("video.app", "video.app.Player")
         shadowOf(app.packageManager).addActivityIfNotPresent(videoApp)
         shadowOf(app.packageManager).addIntentFilterForActivity(videoApp, IntentFilter(Intent.ACTION_VIEW).apply {

@@ -1,7 +1,6 @@
 package com.tortenor.dating.ui.fragment.selfie
 
 import android.Manifest
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import android.widget.EditText
@@ -23,7 +22,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.VerificationRoutes
-import java.io.ByteArrayOutputStream
 
 /** J56, J57: a smiling selfie from the profile's "get verified", and the dispute of a failed check. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,13 +29,6 @@ class SelfieVerificationTest {
 
     private lateinit var activity: MainActivity
     private lateinit var uid: String
-
-    /** A 64 x 64 JPEG of [background] with a 16 x 16 square of [mark] (none: one plain colour). */
-    private fun picture(background: Int, mark: Int = background): ByteArray {
-        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(background) }
-        for (x in 24 until 40) for (y in 24 until 40) bitmap.setPixel(x, y, mark)
-        return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
-    }
 
     /** A user whose profile photo is [photo] opens the selfie camera from the dashboard. */
     private fun openCamera(phone: String, photo: ByteArray): VerificationProcessFragment {
@@ -68,8 +59,8 @@ class SelfieVerificationTest {
     /** J56: a smiling selfie that matches the photos verifies the profile; the dashboard shows the tick. */
     @Test
     fun aSmilingSelfieLikeTheProfilePhotoVerifiesTheProfile() {
-        val camera = openCamera("9876517801", picture(white, dark))
-        takeSelfie(camera, picture(white, Color.GRAY))
+        val camera = openCamera("9876517801", TestUsers.picture(white, dark))
+        takeSelfie(camera, TestUsers.picture(white, Color.GRAY))
         // the dialog shows as the app records the result; the user reads it before going on
         Screens.settle { dialogButton(R.id.btnSettings) != null && camera.imageViewModel.selfieUpdateResult.value != null }
         dialogButton(R.id.btnSettings)!!.performClick()
@@ -80,8 +71,8 @@ class SelfieVerificationTest {
     /** J57: a selfie unlike the photos fails; the dispute needs a message, then reaches the service. */
     @Test
     fun aFailedCheckCanBeDisputedWithAMessage() {
-        val camera = openCamera("9876517802", picture(Color.BLUE, white))
-        takeSelfie(camera, picture(white, dark))
+        val camera = openCamera("9876517802", TestUsers.picture(Color.BLUE, white))
+        takeSelfie(camera, TestUsers.picture(white, dark))
         Screens.settle { dialogButton(R.id.btnReport) != null }
         dialogButton(R.id.btnReport)!!.performClick()
         Screens.settle { dialogButton(R.id.btnSend) != null }
@@ -100,12 +91,12 @@ class SelfieVerificationTest {
      */
     @Test
     fun noFaceOrNoSmileAsksAgainAndSendsNothing() {
-        val camera = openCamera("9876517803", picture(white, dark))
-        takeSelfie(camera, picture(white))
+        val camera = openCamera("9876517803", TestUsers.picture(white, dark))
+        takeSelfie(camera, TestUsers.picture(white))
         Screens.settle { ShadowToast.getTextOfLatestToast() == "No face detected. Please try again." }
         assertEquals("No face detected. Please try again.", ShadowToast.getTextOfLatestToast())
         assertTrue(camera.binding.clickSelfieBtn.isClickable)
-        takeSelfie(camera, picture(Color.rgb(170, 170, 170), white)) // mean brightness about 0.69
+        takeSelfie(camera, TestUsers.picture(Color.rgb(170, 170, 170), white)) // mean brightness about 0.69
         Screens.settle { ShadowToast.getTextOfLatestToast() == "Please Smile :)" }
         assertEquals("Please Smile :)", ShadowToast.getTextOfLatestToast())
         assertTrue(camera.binding.clickSelfieBtn.isClickable)
