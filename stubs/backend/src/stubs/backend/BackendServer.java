@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -370,7 +371,7 @@ public final class BackendServer {
     private Reply updateProfile(Call c) {
         JsonObject b = c.body();
         String uid = reqStr(b, "uid");
-        if (c.uid() == null && b.keySet().equals(java.util.Set.of("uid", "token"))) {
+        if (c.uid() == null && b.keySet().equals(Set.of("uid", "token"))) {
             Store.User u = store.user(uid);
             if (u == null) return error(404, "No such user");
             synchronized (store) { u.firebaseToken = reqStr(b, "token"); }

@@ -46,7 +46,8 @@ class ScreenLayoutTest {
     @Test
     fun theStartAndTheHomeGridShowEachTextAndControlApart() {
         val start = Screens.launch()
-        assertEquals(emptyList<String>(), faults(start).filter { "boost" !in it && "specialOffer" !in it })
+        // the boost and offer buttons get their words with a signed-in user's credits
+        assertEquals(emptyList<String>(), faults(start) - listOf("no room: boost", "no room: specialOffer"))
         DiscoveryUsers.register("9876519901", name = "Bela")
         Screens.signIn(DiscoveryUsers.register("9876519902"))
         val home = Screens.launch()

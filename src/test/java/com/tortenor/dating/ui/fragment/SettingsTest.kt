@@ -135,17 +135,20 @@ class SettingsTest {
         val screen = Screens.current(activity) as SettingsFragment
         val switch = screen.binding.freezeAccountSwitch
         val users = AppDatabase(activity).userDao()
+        val settings = AppDatabase(activity).settingsDao()
         Screens.settle { screen.suppressToggle }
         switch.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancel).performClick()
         assertEquals(false, switch.isChecked)
         switch.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_freeze_account).performClick()
-        Screens.settle { runBlocking { users.getUserById(uid) }?.freezeAccount == true }
+        // both of the freeze's answers written (a late settings answer would undo the unfreeze below)
+        Screens.settle {
+            runBlocking { users.getUserById(uid)?.freezeAccount == true && settings.getSetting(uid)?.freezeAccount == true }
+        }
         assertEquals(true, switch.isChecked)
         switch.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_freeze_account).performClick()
-        val settings = AppDatabase(activity).settingsDao()
         Screens.settle {
             runBlocking { users.getUserById(uid)?.freezeAccount == false && settings.getSetting(uid)?.freezeAccount == false }
         }

@@ -31,6 +31,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -488,30 +489,32 @@ class MainProfileFragment :
         }
         // An observer object of each view's own: a lambda that captures nothing is one shared
         // observer, which LiveData refuses for a new home screen's view while the old one stands.
-        userViewModel.userDetail.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<UserDetailResult> { override fun onChanged(value: UserDetailResult) { value.let {
-            when (it) {
-                is UserDetailResult.localDb -> {
-                    it.user.profileImage.getOrNull(0)
-                    it.user.displayName
-                    it.user.quiz
-                    it.user.profileStrength
+        userViewModel.userDetail.observe(viewLifecycleOwner, object : Observer<UserDetailResult> {
+            override fun onChanged(value: UserDetailResult) {
+                when (value) {
+                    is UserDetailResult.localDb -> {
+                        value.user.profileImage.getOrNull(0)
+                        value.user.displayName
+                        value.user.quiz
+                        value.user.profileStrength
 
-                }
+                    }
 
-                is UserDetailResult.fromNetwork -> {
-                    it.response.user.profileImage.getOrNull(0)
+                    is UserDetailResult.fromNetwork -> {
+                        value.response.user.profileImage.getOrNull(0)
 
-                    it.response.user.quiz
-                    it.response.user.displayName
+                        value.response.user.quiz
+                        value.response.user.displayName
 
-                    it.response.user.profileStrength
-                }
+                        value.response.user.profileStrength
+                    }
 
-                else -> {
+                    else -> {
 
+                    }
                 }
             }
-        } } })
+        })
         inAppNotificationViewModel.notificationStatus.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.status == 1) {

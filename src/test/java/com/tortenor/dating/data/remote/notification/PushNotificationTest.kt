@@ -72,7 +72,6 @@ class PushNotificationTest {
         val activity = Screens.launch()
         val home = Screens.current(activity)
         assertTrue(home is MainProfileFragment)
-        AppState.inForeground = true
         Robolectric.buildService(FirebaseService::class.java).create().get().onMessageReceived(
             RemoteMessage.Builder("sender@fcm.googleapis.com").addData("action", "boostPopup").addData("title", "Boost now").build()
         )
