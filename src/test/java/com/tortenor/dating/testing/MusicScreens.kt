@@ -22,7 +22,7 @@ object MusicScreens {
     fun openHome(uid: String): Pair<MainActivity, TortenorMusicHomeFragment> {
         Screens.signIn(uid)
         val activity = Screens.launch()
-        activity.starIv.performClick()
+        Screens.tap(activity.starIv)
         Screens.settle { activity.mainNavController.currentDestination?.id == R.id.likeFragment }
         Issue17Steps.tapInAppPush(activity, "tunesFragment")
         Screens.settle { Screens.current(activity) is TortenorTunesOnboardFragment }

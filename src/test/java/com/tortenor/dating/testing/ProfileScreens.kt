@@ -16,7 +16,7 @@ object ProfileScreens {
     fun openDashboard(phone: String): MainActivity {
         Screens.signIn(TestUsers.registerWithPhoto(phone))
         val activity = Screens.launch()
-        activity.profileIv.performClick()
+        Screens.tap(activity.profileIv)
         waitFor<ProfileFragment>(activity) { it.binding.profileProgressTv.text.isNotEmpty() }
         return activity
     }

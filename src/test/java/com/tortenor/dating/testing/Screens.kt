@@ -1,12 +1,15 @@
 package com.tortenor.dating.testing
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.tortenor.dating.R
 import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.ui.activity.MainActivity
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -38,6 +41,14 @@ object Screens {
             if (done()) return
             Thread.sleep(100)
         }
+    }
+
+    /** Taps [view] as a person can: only when it is shown on the screen, has room and takes taps. */
+    fun tap(view: View) {
+        val name = view.resources.getResourceEntryName(view.id)
+        assertTrue("$name is not shown", view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect()))
+        assertTrue("$name takes no tap", view.isClickable)
+        view.performClick()
     }
 
     /** The screen the nav host shows now. */

@@ -16,7 +16,7 @@ object SettingsScreens {
         Screens.signIn(TestUsers.registerWithPhoto(phone))
         val activity = Screens.launch()
         assertEquals(R.id.mainProfileFragment, at(activity))
-        activity.profileIv.performClick()
+        Screens.tap(activity.profileIv)
         Screens.settle { Screens.current(activity) is ProfileFragment }
         (Screens.current(activity) as ProfileFragment).binding.optionsBtn.performClick()
         Screens.settle { at(activity) == R.id.settingsFragment && Screens.current(activity).isResumed }

@@ -47,7 +47,7 @@ class MultiActionClickListener(
                         connect(highlightView.id, ConstraintSet.END, chatButton.id, ConstraintSet.END)
                         applyTo(chatMatchTransitionCl)
                     }
-                    mainNavController.navigate(R.id.mainFragment, null, arg2 as NavOptions?)
+                    mainNavController.navigate(R.id.chatsFragment, null, arg2 as NavOptions?)
                 }
             }
             else ->{

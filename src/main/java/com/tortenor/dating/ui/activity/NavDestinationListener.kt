@@ -27,7 +27,7 @@ class NavDestinationListener(val activity: MainActivity , val transition: Transi
         // In the tab branches, the current tab's icon goes through disableClick and the other
         // three through enableClick. chatList and subscription enable all four.
         when (destination.id) {
-            R.id.viewStar -> {
+            R.id.mainProfileFragment -> {
                 // This is the only branch that leaves rewindBack as it is. Every other branch
                 // hides it.
                 setVisible(activity.tortenorBar)
@@ -93,7 +93,7 @@ class NavDestinationListener(val activity: MainActivity , val transition: Transi
                 constraintSet.applyTo(activity.chatMatchTransitionCl)
             }
 
-            R.id.profilePager -> {
+            R.id.profileFragment -> {
                 setVisible(activity.tortenorBar)
                 setVisible(activity.bottomNavigation)
                 enableClick(activity.homeIv)
@@ -117,7 +117,7 @@ class NavDestinationListener(val activity: MainActivity , val transition: Transi
                 constraintSet.applyTo(activity.chatMatchTransitionCl)
             }
 
-            R.id.starredList -> {
+            R.id.likeFragment -> {
                 setVisible(activity.tortenorBar)
                 setVisible(activity.bottomNavigation)
                 disableClick(activity.starIv)
@@ -155,7 +155,7 @@ class NavDestinationListener(val activity: MainActivity , val transition: Transi
                 enableClick(activity.matchButton)
             }
 
-            // Uses the same tab state as starredList, with starIv not clickable and
+            // Uses the same tab state as likeFragment, with starIv not clickable and
             // nav_view_starred selected, but leaves the highlight where it is.
             R.id.starredDetail -> {
                 setVisible(activity.tortenorBar)
@@ -175,9 +175,9 @@ class NavDestinationListener(val activity: MainActivity , val transition: Transi
 
             // The layout is shown without moving the highlight, so it stays where the last branch
             // put it. That is under chatButton after the tab branches, or under matchButton after
-            // interestedUsers. matchButton's click state is not touched here or in
-            // interestedUsers.
-            R.id.matchedList -> {
+            // matchListFragment. matchButton's click state is not touched here or in
+            // matchListFragment.
+            R.id.conversationListFragment -> {
                 setVisible(activity.tortenorBar)
                 setVisible(activity.bottomNavigation)
                 enableClick(activity.homeIv)
@@ -196,7 +196,7 @@ class NavDestinationListener(val activity: MainActivity , val transition: Transi
                 setGone(activity.unreadCount)
             }
 
-            R.id.interestedUsers -> {
+            R.id.matchListFragment -> {
                 setVisible(activity.tortenorBar)
                 setVisible(activity.bottomNavigation)
                 enableClick(activity.homeIv)

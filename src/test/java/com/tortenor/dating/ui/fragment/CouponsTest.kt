@@ -25,7 +25,7 @@ class CouponsTest {
 
     /** Profile, then its card to my coupons. */
     private fun openMyCoupons(activity: MainActivity): CouponFragment {
-        activity.profileIv.performClick()
+        Screens.tap(activity.profileIv)
         Screens.settle { Screens.current(activity) is com.tortenor.dating.ui.fragment.profile.ProfileFragment }
         Screens.current(activity).requireView().findViewById<View>(R.id.verifyProfileCard).performClick()
         Screens.settle { Screens.current(activity) is CouponFragment }

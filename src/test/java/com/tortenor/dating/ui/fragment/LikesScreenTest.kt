@@ -33,7 +33,7 @@ class LikesScreenTest {
         }
         Screens.signIn(me)
         val activity = Screens.launch()
-        activity.starIv.performClick()
+        Screens.tap(activity.starIv)
         Screens.settle { (Screens.current(activity) as? LikeFragment)?.binding?.rvLikes?.adapter?.itemCount == 1 }
         val likes = Screens.current(activity) as LikeFragment
         val card = LikesScreens.likeCard(likes.binding.rvLikes, 0)
@@ -55,7 +55,7 @@ class LikesScreenTest {
         LikesUsers.asNewUser("9876530013", "Tara") { sendRightSwipe(it, me, "like", false, "") }
         Screens.signIn(me)
         val activity = Screens.launch()
-        activity.starIv.performClick()
+        Screens.tap(activity.starIv)
         Screens.settle { (Screens.current(activity) as? LikeFragment)?.binding?.rvLikes?.adapter?.itemCount == 2 }
         val likes = Screens.current(activity) as LikeFragment
         LikesScreens.likeCard(likes.binding.rvLikes, 1).findViewById<View>(R.id.cardView2).performClick()
@@ -75,7 +75,7 @@ class LikesScreenTest {
         LikesUsers.asNewUser("9876530073", "Rhea") { sendRightSwipe(it, me, "like", false, "") }
         Screens.signIn(me)
         val activity = Screens.launch()
-        activity.starIv.performClick()
+        Screens.tap(activity.starIv)
         Screens.settle { (Screens.current(activity) as? LikeFragment)?.binding?.rvLikes?.adapter?.itemCount == 2 }
         var likes = Screens.current(activity) as LikeFragment
         // an open card shows its name; a locked one hides it and counts down to its expiry
@@ -87,7 +87,7 @@ class LikesScreenTest {
 
         LikesRoutes.grant(server, me, "unlockLike", 1)
         val again = Screens.launch()
-        again.starIv.performClick()
+        Screens.tap(again.starIv)
         Screens.settle { (Screens.current(again) as? LikeFragment)?.binding?.rvLikes?.adapter?.itemCount == 2 }
         likes = Screens.current(again) as LikeFragment
         LikesScreens.likeCard(likes.binding.rvLikes, 1).findViewById<View>(R.id.cardView2).performClick()

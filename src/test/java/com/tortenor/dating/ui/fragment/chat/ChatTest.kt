@@ -66,7 +66,7 @@ class ChatTest {
 
     private fun openChats(): ConversationListFragment {
         activity = Screens.launch()
-        activity.chatIv.performClick()
+        Screens.tap(activity.chatIv)
         Screens.settle { (Screens.current(activity) as? ConversationListFragment)?.binding?.resultList?.childCount ?: 0 > 0 }
         return Screens.current(activity) as ConversationListFragment
     }

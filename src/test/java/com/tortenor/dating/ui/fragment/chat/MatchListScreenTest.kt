@@ -34,7 +34,9 @@ class MatchListScreenTest {
         runBlocking { UserRepository(AppDatabase(RuntimeEnvironment.getApplication())).sendRightSwipe(me, other, "swipe", false, "") }
         Screens.signIn(me)
         val activity = Screens.launch()
-        activity.matchButton.performClick()
+        Screens.tap(activity.chatIv)
+        Screens.settle { Screens.current(activity) is ConversationListFragment }
+        Screens.tap(activity.matchButton)
         Screens.settle { (Screens.current(activity) as? MatchListFragment)?.binding?.users?.adapter?.itemCount == 1 }
         val matches = Screens.current(activity) as MatchListFragment
         val card = LikesScreens.likeCard(matches.binding.users, 0)
@@ -58,7 +60,9 @@ class MatchListScreenTest {
         }
         Screens.signIn(me)
         val activity = Screens.launch()
-        activity.matchButton.performClick()
+        Screens.tap(activity.chatIv)
+        Screens.settle { Screens.current(activity) is ConversationListFragment }
+        Screens.tap(activity.matchButton)
         Screens.settle { (Screens.current(activity) as? MatchListFragment)?.binding?.quoteList?.adapter?.itemCount == 1 }
         val matches = Screens.current(activity) as MatchListFragment
         val card = LikesScreens.likeCard(matches.binding.quoteList, 0)

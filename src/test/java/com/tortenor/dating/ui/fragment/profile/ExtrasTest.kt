@@ -21,7 +21,7 @@ class ExtrasTest {
     @Test
     fun theTarotCardOpensTheConsultationWithTheUsersToken() {
         val (uid, activity) = PaymentScreens.startSignedIn("9876519031")
-        activity.profileIv.performClick()
+        Screens.tap(activity.profileIv)
         Screens.settle { (Screens.current(activity) as? ProfileFragment)?.tarotToken?.isNotEmpty() == true }
         val profile = Screens.current(activity) as ProfileFragment
         profile.binding.root.findViewById<View>(R.id.tarotCard).performClick()

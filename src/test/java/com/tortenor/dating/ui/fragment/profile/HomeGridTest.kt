@@ -95,7 +95,7 @@ class HomeGridTest {
         val timeLeft = Regex("00:(29|30):\\d\\d")
         Screens.settle { !activity.boost.isClickable && activity.boost.text.matches(timeLeft) }
         assertTrue(!activity.boost.isClickable && activity.boost.text.matches(timeLeft))
-        activity.profileIv.performClick()
+        Screens.tap(activity.profileIv)
         Screens.settle { (Screens.current(activity) as? ProfileFragment)?.binding?.boostTv?.text?.matches(timeLeft) == true }
         assertTrue((Screens.current(activity) as ProfileFragment).binding.boostTv.text.matches(timeLeft))
         // the activity ends as on a device: its view models clear, and the countdown's timer stops

@@ -27,7 +27,7 @@ class QuizTest {
         val uid = TestUsers.registerWithPhoto(phone)
         Screens.signIn(uid)
         activity = Screens.launch()
-        activity.starIv.performClick() // the likes tab; the push comes while the user is there
+        Screens.tap(activity.starIv) // the likes tab; the push comes while the user is there
         Screens.settle { activity.mainNavController.currentDestination?.id == R.id.likeFragment }
         Issue17Steps.tapInAppPush(activity, "quiz")
         tapSheetButton()

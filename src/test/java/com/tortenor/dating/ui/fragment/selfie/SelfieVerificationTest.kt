@@ -37,7 +37,7 @@ class SelfieVerificationTest {
         Screens.signIn(uid)
         activity = Screens.launch()
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
-        activity.profileIv.performClick()
+        Screens.tap(activity.profileIv)
         ProfileScreens.waitFor<ProfileFragment>(activity) { it.binding.getVerifiedTv.visibility == View.VISIBLE }
             .binding.selfieVerifyLayout.performClick()
         ProfileScreens.waitFor<VerificationInfoFragment>(activity).binding.playButton.performClick()

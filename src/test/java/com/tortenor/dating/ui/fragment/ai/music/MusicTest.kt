@@ -23,7 +23,7 @@ class MusicTest {
     private fun openMusicHome(uid: String): TortenorMusicHomeFragment {
         Screens.signIn(uid)
         activity = Screens.launch()
-        activity.starIv.performClick()
+        Screens.tap(activity.starIv)
         Screens.settle { activity.mainNavController.currentDestination?.id == R.id.likeFragment }
         Issue17Steps.tapInAppPush(activity, "tunesFragment")
         Screens.settle { Screens.current(activity) is TortenorTunesOnboardFragment }
