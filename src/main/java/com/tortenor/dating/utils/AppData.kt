@@ -28,7 +28,10 @@ object AppData {
     var radius = 25
     var sampling = 1
 
-    /** Set on navigation from a notification and most payment results; nothing reads it. */
+    /**
+     * Set on navigation from a notification and most payment results; read as fromNotifications
+     * by the Home button, which then opens the home screen instead of going back to it.
+     */
     var arrow = false
 
     // Payment
@@ -90,7 +93,7 @@ object AppData {
     var isQuoteSent = false
 
     // Navigation sources
-    var fromNotifications = false
+    var fromNotifications by ::arrow
     var openedFromNotification = false
     var openedFromLink = false
     var showProfileFromChat = false

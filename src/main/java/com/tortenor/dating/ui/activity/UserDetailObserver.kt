@@ -3,12 +3,17 @@ package com.tortenor.dating.ui.activity
 import com.tortenor.dating.data.model.UserDetailResult
 
 internal class UserDetailObserver(private val activity: MainActivity) : (Any?) -> Unit {
+    /** Set once the user's data has been handed on: the stored data and the fetched one are one open. */
+    private var opened = false
+
     override fun invoke(result: Any?) {
+        if (opened && result is UserDetailResult) return
         when (result) {
             is UserDetailResult.localDb -> {
                 if (result.user.profileImage != null) {
                     val imgUrl = result.user.profileImage?.getOrNull(0) ?: ""
 
+                    opened = true
                     MainActivity.handleUserData(
                         activity,
                         imgUrl,
@@ -26,6 +31,7 @@ internal class UserDetailObserver(private val activity: MainActivity) : (Any?) -
                 if (result.response.user.profileImage != null) {
                     val imgUrl = result.response.user.profileImage?.getOrNull(0) ?: ""
 
+                    opened = true
                     MainActivity.handleUserData(
                         activity,
                         imgUrl,

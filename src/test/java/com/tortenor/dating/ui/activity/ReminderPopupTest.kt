@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tortenor.dating.R
+import com.tortenor.dating.data.model.UserDetailResult
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
 import com.tortenor.dating.testing.TestUsers
@@ -44,5 +45,17 @@ class ReminderPopupTest {
         popup.findViewById<View>(R.id.verify)!!.performClick()
         Screens.settle { Screens.current(activity) is ProfileFragment }
         assertTrue(Screens.current(activity) is ProfileFragment)
+    }
+
+    /** Each start counts one open of the day toward the reminders' limit, the stored and the fetched user data alike. */
+    @Test
+    fun eachStartCountsOneOpen() {
+        Screens.signIn(TestUsers.registerWithPhoto("9876514402"))
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("popup_prefs", 0)
+        for (start in 1..3) {
+            val activity = Screens.launch()
+            Screens.settle { activity.userViewModel.userDetail.value is UserDetailResult.fromNetwork }
+            assertEquals(start, prefs.getInt("app_opens_today", 0))
+        }
     }
 }

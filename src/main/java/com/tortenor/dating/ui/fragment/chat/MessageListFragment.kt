@@ -516,7 +516,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
         binding.nameTv.text = receiverName
 
         binding.backButton.setOnClickListener {
-            findNavController().popBackStack(R.id.mainProfileFragment, false)
+            if (!findNavController().popBackStack(R.id.mainProfileFragment, false)) navigateTo(R.id.homeFragment)
         }
 
         viewModel.listenForSocketEvents()
@@ -579,7 +579,7 @@ class MessageListFragment : BaseFragment<MainScreenBinding>() {
         }
 
         binding.backIv.setOnClickListener {
-            findNavController().popBackStack(R.id.mainProfileFragment, false)
+            if (!findNavController().popBackStack(R.id.mainProfileFragment, false)) navigateTo(R.id.homeFragment)
         }
 
         binding.profileIv.setOnClickListener {

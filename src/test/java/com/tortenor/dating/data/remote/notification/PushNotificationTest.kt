@@ -9,11 +9,13 @@ import com.google.firebase.messaging.RemoteMessage
 import com.tortenor.dating.AppState
 import com.tortenor.dating.R
 import com.tortenor.dating.TortenorApplication
+import com.tortenor.dating.testing.ChatSockets
 import com.tortenor.dating.testing.Device
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
 import com.tortenor.dating.testing.TestUsers
 import com.tortenor.dating.ui.activity.MainActivity
+import com.tortenor.dating.ui.fragment.chat.MessageListFragment
 import com.tortenor.dating.ui.fragment.profile.MainProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,6 +65,31 @@ class PushNotificationTest {
             Thread.sleep(50)
         }
         assertEquals(R.id.likeFragment, nav.currentDestination?.id)
+        // the Home button leads home from it, though home is not behind it
+        Screens.tap(activity.homeIv)
+        Screens.settle { Screens.current(activity) is MainProfileFragment }
+        assertTrue(Screens.current(activity) is MainProfileFragment)
+    }
+
+    /** A chat push tapped opens the chat; either of its back buttons leads home, though home is not behind it. */
+    @Test
+    fun theBackButtonsOfAChatOpenedFromItsNotificationLeadHome() {
+        val partner = TestUsers.registerWithPhoto("9876513031")
+        Screens.signIn(TestUsers.registerWithPhoto("9876513032"))
+        ChatSockets.useStandIn()
+        AppState.inForeground = false
+        Robolectric.buildService(FirebaseService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("sender@fcm.googleapis.com").addData("action", "chatFragment").addData("title", "Asha").addData("receiverUid", partner).build()
+        )
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val tapped = shadowOf(shadowOf(manager).allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) == "Asha" }.contentIntent).savedIntent
+        for (back in listOf<(MessageListFragment) -> View>({ it.binding.backButton }, { it.binding.backIv })) {
+            val activity = Screens.launch(tapped)
+            Screens.settle { (Screens.current(activity) as? MessageListFragment)?.isResumed == true }
+            Screens.tap(back(Screens.current(activity) as MessageListFragment))
+            Screens.settle { Screens.current(activity) is MainProfileFragment }
+            assertTrue(Screens.current(activity) is MainProfileFragment)
+        }
     }
 
     /** A boost push tapped while the home screen shows opens the home screen anew. */
