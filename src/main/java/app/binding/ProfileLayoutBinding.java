@@ -140,6 +140,8 @@ public final class ProfileLayoutBinding implements ViewBinding {
    public final TextView statusText;
    @NonNull
    public final ProgressBar profileProgress;
+   @NonNull
+   public final RelativeLayout rewindCard;
 
    public ProfileLayoutBinding(@NonNull final ConstraintLayout root,
          @NonNull final LottieAnimationView activityMeter, @NonNull final TextView activityLevelTv,
@@ -167,7 +169,8 @@ public final class ProfileLayoutBinding implements ViewBinding {
          @NonNull final ConstraintLayout verifyProfileCard,
          @NonNull final TextView getVerifiedTv, @NonNull final TextView myLikesTv,
          @NonNull final TextView profileProgressTv, @NonNull final TextView selfieStatusTv,
-         @NonNull final TextView statusText, @NonNull final ProgressBar profileProgress) {
+         @NonNull final TextView statusText, @NonNull final ProgressBar profileProgress,
+         @NonNull final RelativeLayout rewindCard) {
       // Assignments only: no view is looked up, checked or modified.
       this.root = root;
       this.activityMeter = activityMeter;
@@ -221,6 +224,7 @@ public final class ProfileLayoutBinding implements ViewBinding {
       this.selfieStatusTv = selfieStatusTv;
       this.statusText = statusText;
       this.profileProgress = profileProgress;
+      this.rewindCard = rewindCard;
    }
 
    @Override
@@ -546,6 +550,12 @@ public final class ProfileLayoutBinding implements ViewBinding {
             break missingId;
          }
 
+         id = R.id.rewindCard;
+         RelativeLayout rewindCard = ViewBindings.findChildViewById(rootView, id);
+         if (rewindCard == null) {
+            break missingId;
+         }
+
          return new ProfileLayoutBinding((ConstraintLayout) rootView, activityMeter,
                  activityLevelTv, ageText, cityText, heightText, astroProfileCard, activityCard,
                  matchedConnectionsCard, badgeOneName, matchesText, modeSelectorCard, profileImage,
@@ -556,7 +566,7 @@ public final class ProfileLayoutBinding implements ViewBinding {
                  sentText, deliveredText, displayNameTv, selfieVerifyLayout, footerLayout,
                  tarotCard, actionText, settingsBtn, quickPreviewTitle, exploreSubscriptionTv,
                  verifyProfileCard, getVerifiedTv, myLikesTv, profileProgressTv, selfieStatusTv,
-                 statusText, profileProgress);
+                 statusText, profileProgress, rewindCard);
       }
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

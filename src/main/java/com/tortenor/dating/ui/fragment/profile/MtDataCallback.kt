@@ -79,32 +79,37 @@ internal class MtDataCallback(
                 matchesText.text = (mt.freeAiMusic + mt.paidAiMusic).toString()
             }
             // A layout is clickable only when its counter is "0"; "unlimited" and positive values
-            // disable it.
+            // disable it. The layouts are the views whose click offers that credit; rewinds, which
+            // no view offers, have one of their own.
             if (superLimit == "0") {
                 fragment.binding.apply {
-                    enableClick(settingsBtn)
+                    enableClick(quickCards.superlikeCard)
                 }
             } else {
                 fragment.binding.apply {
-                    disableClick(settingsBtn)
+                    disableClick(quickCards.superlikeCard)
                 }
             }
             if (rewindLimit == "0") {
                 fragment.binding.apply {
-                    enableClick(selfieVerifyLayout)
+                    enableClick(rewindCard)
                 }
             } else {
                 fragment.binding.apply {
-                    disableClick(selfieVerifyLayout)
+                    disableClick(rewindCard)
                 }
             }
             if (mt.loveQuote.toString() == "0") {
                 fragment.binding.apply {
                     enableClick(mtPackCard)
+                    enableClick(astroProfileCard)
+                    enableClick(quickCards.loveQuotesCard)
                 }
             } else {
                 fragment.binding.apply {
                     disableClick(mtPackCard)
+                    disableClick(astroProfileCard)
+                    disableClick(quickCards.loveQuotesCard)
                 }
             }
             // Free and paid are summed, so 0 and 0 enable the layout.

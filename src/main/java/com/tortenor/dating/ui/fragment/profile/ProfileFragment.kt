@@ -492,6 +492,13 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
         }
 
 
+        // The tab's own fetchMt answers on mt; the counters follow mtState, as home hands it on.
+        userViewModel.mt.observe(viewLifecycleOwner) {
+            if (it != null) {
+                userViewModel.setMt(it.mt)
+            }
+        }
+
         userViewModel.boost.observe(viewLifecycleOwner){ it ->
             it?.let {
                 // A successful boost (status 1) refetches the Mt data so the stored boost count
@@ -655,7 +662,11 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
             navigateTo(R.id.fragment_profile_detail,bundle)
         }
 
-        sharedViewModel.offerTextLive.observe(viewLifecycleOwner) { }
+        // An observer object of each view's own: a lambda that captures nothing is one shared
+        // observer, which LiveData refuses for a new Profile tab's view while the old one stands.
+        sharedViewModel.offerTextLive.observe(viewLifecycleOwner, object : Observer<String> {
+            override fun onChanged(value: String) {}
+        })
         // Runs after all listeners are set, using the card visibility at view creation.
         rebuildDots()
     }

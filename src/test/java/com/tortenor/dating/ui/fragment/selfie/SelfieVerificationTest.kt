@@ -38,8 +38,9 @@ class SelfieVerificationTest {
         activity = Screens.launch()
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
         activity.profileIv.performClick()
-        ProfileScreens.waitFor<ProfileFragment>(activity) { it.binding.getVerifiedTv.visibility == View.VISIBLE }
-            .binding.selfieVerifyLayout.performClick()
+        // the credits applied, as a new user's tap finds them (one rewind left)
+        Screens.tap(ProfileScreens.waitFor<ProfileFragment>(activity) { it.binding.getVerifiedTv.visibility == View.VISIBLE && it.binding.ageText.text.toString() == "1" }
+            .binding.selfieVerifyLayout)
         ProfileScreens.waitFor<VerificationInfoFragment>(activity).binding.playButton.performClick()
         return ProfileScreens.waitFor<VerificationProcessFragment>(activity) { runCatching { it.imageCapture }.isSuccess }
     }
