@@ -59,6 +59,13 @@ class UserLookingForEditFragment : BaseFragment<CardDetailBinding>() {
         binding.titleText.setVisible()
         binding.card.setVisible()
         binding.dividerTop.setVisible()
+        // Each row shows the choice it saves, and the button saves (the layout's words are the
+        // registration screen's).
+        binding.captionText.setText(R.string.casual)
+        binding.headerLabel.setText(R.string.long_term)
+        binding.footerText.setText(R.string.not_sure)
+        binding.detailText.setText(R.string.short_term)
+        binding.continueBtn.setText(R.string.layout_word_save)
 
         // Results may arrive from the local database or the network; both paths highlight the
         // stored choice.

@@ -23,6 +23,8 @@ class UserLifestyleDetailsEditTest {
         screen.binding.drinkingOption1.performClick()
         screen.binding.smokingOption3.performClick()
         screen.binding.petOption2.performClick()
+        screen.binding.sleepingOption2.performClick()
+        assertEquals("Save", screen.binding.secondaryActionButton.text.toString())
         screen.binding.secondaryActionButton.performClick()
         ProfileScreens.waitFor<EditProfileFragment>(activity)
         assertEquals("44% completed", ProfileScreens.completenessOnReturn(activity, "33% completed"))
@@ -32,6 +34,6 @@ class UserLifestyleDetailsEditTest {
         ProfileScreens.waitFor<EditProfileFragment>(activity) { it.user != null }.requireView().findViewById<View>(R.id.lifestyleTv).performClick()
         val marked = activity.getDrawable(R.drawable.img_round_stroke_line)!!.constantState
         val again = ProfileScreens.waitFor<UserLifestyleDetailsEditFragment>(activity) { it.binding.drinkingOption1.background?.constantState == marked }
-        assertEquals(listOf(marked, marked, marked), listOf(again.binding.drinkingOption1, again.binding.smokingOption3, again.binding.petOption2).map { it.background?.constantState })
+        assertEquals(listOf(marked, marked, marked, marked), listOf(again.binding.drinkingOption1, again.binding.smokingOption3, again.binding.petOption2, again.binding.sleepingOption2).map { it.background?.constantState })
     }
 }

@@ -1,6 +1,7 @@
 package com.tortenor.dating.ui.fragment
 
 import android.view.View
+import android.widget.TextView
 import com.tortenor.dating.R
 import com.tortenor.dating.testing.ProfileScreens
 import com.tortenor.dating.testing.Screens
@@ -27,6 +28,9 @@ class UserLookingForEditTest {
         val activity = ProfileScreens.openEditHub("9876518010")
         Screens.current(activity).requireView().findViewById<View>(R.id.lookingForTv).performClick()
         val screen = ProfileScreens.waitFor<UserLookingForEditFragment>(activity).also { ProfileScreens.pause() }
+        // each row and the button say what they save
+        assertEquals(listOf(R.string.casual, R.string.long_term, R.string.not_sure, R.string.short_term, R.string.layout_word_save).map { activity.getString(it) },
+            with(screen.binding) { listOf(row1, row2, row3, row4) }.map { (it.getChildAt(0) as TextView).text.toString() } + screen.binding.continueBtn.text.toString())
         screen.binding.row2.performClick()
         screen.binding.continueBtn.performClick()
         ProfileScreens.waitFor<PassionEditFragment>(activity).also { ProfileScreens.pause() }.binding.continueBtn.performClick()

@@ -106,6 +106,8 @@ class UserInterestEditFragment : BaseFragment<FlowFormBinding>() {
         }
 
         binding.submitButton.setOnClickListener(FragmentActionClickListener(this,4))
+        // The button saves here; the layout's word is the registration screen's (Continue).
+        binding.submitButton.setText(R.string.layout_word_save)
 
         userViewModel.getUser(uid)
 

@@ -30,6 +30,7 @@ class UserInterestEditTest {
                 flow.children.filterIsInstance<TextView>().first { it.tag == tag }.performClick()
             }
         }
+        assertEquals("Save", screen.binding.submitButton.text.toString())
         screen.binding.submitButton.performClick()
         // the screen fetches the completeness anew once the interests are saved
         Screens.settle { screen.userViewModel.profileCompleteness.value?.complete == 44 }
