@@ -35,16 +35,20 @@ class ReminderPopupTest {
             .putLong("last_open_date", System.currentTimeMillis() - 24 * 60 * 60 * 1000L).commit()
         val activity = Screens.launch()
         assertEquals(R.id.mainProfileFragment, activity.mainNavController.currentDestination?.id)
+        Screens.tap(activity.profileIv)
+        Screens.settle { Screens.current(activity) is ProfileFragment }
+        val page = Screens.current(activity)
 
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnResume(activity) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
 
         val popup = ShadowDialog.getLatestDialog() as BottomSheetDialog
         assertEquals(activity.getString(R.string.modal_email_not_verified), popup.findViewById<TextView>(R.id.popupHeading)!!.text.toString())
-        // its button opens the profile page, where verification starts, as the verification push does
+        // its button opens the profile page, where verification starts, as the verification push
+        // does: anew, over the profile page that shows
         popup.findViewById<View>(R.id.verify)!!.performClick()
-        Screens.settle { Screens.current(activity) is ProfileFragment }
-        assertTrue(Screens.current(activity) is ProfileFragment)
+        Screens.settle { Screens.current(activity).let { it is ProfileFragment && it !== page && it.isResumed } }
+        assertTrue(Screens.current(activity).let { it is ProfileFragment && it !== page })
     }
 
     /** Each start counts one open of the day toward the reminders' limit, the stored and the fetched user data alike. */
