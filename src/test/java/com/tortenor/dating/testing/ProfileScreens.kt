@@ -24,7 +24,7 @@ object ProfileScreens {
     /** As [openDashboard], then the dashboard's card to the edit-profile hub, its user shown. */
     fun openEditHub(phone: String): MainActivity {
         val activity = openDashboard(phone)
-        (Screens.current(activity) as ProfileFragment).binding.socialLinksCard.performClick()
+        Screens.tap((Screens.current(activity) as ProfileFragment).binding.socialLinksCard)
         waitFor<EditProfileFragment>(activity) { it.user != null }
         return activity
     }

@@ -2,6 +2,7 @@ package com.tortenor.dating.testing
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.tortenor.dating.R
@@ -38,6 +39,12 @@ object Screens {
             if (done()) return
             Thread.sleep(100)
         }
+    }
+
+    /** Taps [view] as a person can: it is shown, has room and takes taps (performClick alone ignores all three). */
+    fun tap(view: View) {
+        check(view.isShown && view.width > 0 && view.height > 0 && view.isClickable) { "can't tap ${view.resources.getResourceEntryName(view.id)}" }
+        view.performClick()
     }
 
     /** The screen the nav host shows now. */

@@ -18,7 +18,7 @@ object SettingsScreens {
         assertEquals(R.id.mainProfileFragment, at(activity))
         activity.profileIv.performClick()
         Screens.settle { Screens.current(activity) is ProfileFragment }
-        (Screens.current(activity) as ProfileFragment).binding.optionsBtn.performClick()
+        Screens.tap((Screens.current(activity) as ProfileFragment).binding.optionsBtn)
         Screens.settle { at(activity) == R.id.settingsFragment && Screens.current(activity).isResumed }
         assertEquals(R.id.settingsFragment, at(activity))
         return activity

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.tortenor.dating.R
 import com.tortenor.dating.testing.DiscoveryUsers
 import com.tortenor.dating.testing.Screens
 import org.junit.Assert.assertEquals
@@ -18,7 +19,7 @@ import org.robolectric.annotation.Config
 class ScreenLayoutTest {
 
     /** The texts and wired controls that overlap another one, or that a tap can't reach (no size). */
-    private fun faults(activity: MainActivity): List<String> {
+    private fun faults(root: View): List<String> {
         val shown = mutableListOf<Pair<View, Rect>>()
         val faults = mutableListOf<String>()
         fun name(v: View) = if (v.id == View.NO_ID) (v as? TextView)?.text.toString() else v.resources.getResourceEntryName(v.id)
@@ -26,14 +27,13 @@ class ScreenLayoutTest {
             if (v.visibility != View.VISIBLE) return
             val wired = v.hasOnClickListeners()
             val place = Rect()
-            if (v.width == 0 || v.height == 0 || !v.getGlobalVisibleRect(place)) {
-                if (wired && v.width * v.height == 0) faults += "no room: ${name(v)}"
-                return
-            }
-            if (wired || v is TextView && v.text.isNotBlank()) shown += v to place
+            if (wired && v.width * v.height == 0) faults += "no room: ${name(v)}"
+            // what a view without room or out of sight holds is looked at for room too, not compared
+            val seen = v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(place)
+            if (seen && (wired || v is TextView && v.text.isNotBlank())) shown += v to place
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(root)
         fun inside(a: View, b: View): Boolean = generateSequence(a.parent) { it.parent }.any { it === b }
         for ((i, a) in shown.withIndex()) for (b in shown.drop(i + 1)) {
             if (!inside(a.first, b.first) && !inside(b.first, a.first) && Rect.intersects(a.second, b.second)) {
@@ -47,11 +47,39 @@ class ScreenLayoutTest {
     fun theStartAndTheHomeGridShowEachTextAndControlApart() {
         val start = Screens.launch()
         // the boost and offer buttons get their words with a signed-in user's credits
-        assertEquals(emptyList<String>(), faults(start) - listOf("no room: boost", "no room: specialOffer"))
+        assertEquals(emptyList<String>(), faults(start.window.decorView) - listOf("no room: boost", "no room: specialOffer"))
         DiscoveryUsers.register("9876519901", name = "Bela")
         Screens.signIn(DiscoveryUsers.register("9876519902"))
         val home = Screens.launch()
         Screens.settle { false }
-        assertEquals(emptyList<String>(), faults(home))
+        assertEquals(emptyList<String>(), faults(home.window.decorView))
+    }
+
+    /**
+     * Each screen of the graph that opens signed in without arguments gives every wired control in
+     * the nav host room and something to show. Left out: the screens that need arguments or
+     * another screen's data to open (they crash without them).
+     */
+    @Test
+    fun eachScreenOfTheGraphGivesItsWiredControlsRoom() {
+        val needArguments = setOf(
+            "otpVerificationFragment", "userBasicDetailsFragment", "userDateWhomFragment", "passionFragment",
+            "singleSwipeProfileFragment", "loveQuoteeOnboardFragment", "loveQuoteeSendFragment", "messageListFragment",
+            "mtDialogFragment", "tortenorMusicHomeFragment", "createSongFragment", "playMusicWithLyricsFragment",
+            "playMusicWithProfileFragment", "sendMusicToUserFragment", "songPlayPopupDialog", "personaConnectionFragment"
+        )
+        DiscoveryUsers.register("9876519903", name = "Bela")
+        Screens.signIn(DiscoveryUsers.register("9876519904"))
+        val activity = Screens.launch()
+        val nav = activity.mainNavController
+        val found = nav.graph.map { activity.resources.getResourceEntryName(it.id) to it.id }.filter { it.first !in needArguments }
+            .flatMap { (name, id) ->
+                nav.popBackStack(R.id.mainProfileFragment, false)
+                nav.navigate(id)
+                var waited = 0
+                Screens.settle { Screens.current(activity).isResumed && ++waited > 8 }
+                faults(activity.findViewById(R.id.nav_host_fragment)).filter { it.startsWith("no room") }.map { "$name: $it" }
+            }
+        assertEquals(emptyList<String>(), found)
     }
 }

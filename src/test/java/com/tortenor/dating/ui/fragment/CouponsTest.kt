@@ -27,14 +27,14 @@ class CouponsTest {
     private fun openMyCoupons(activity: MainActivity): CouponFragment {
         activity.profileIv.performClick()
         Screens.settle { Screens.current(activity) is com.tortenor.dating.ui.fragment.profile.ProfileFragment }
-        Screens.current(activity).requireView().findViewById<View>(R.id.verifyProfileCard).performClick()
+        Screens.tap(Screens.current(activity).requireView().findViewById<View>(R.id.verifyProfileCard))
         Screens.settle { Screens.current(activity) is CouponFragment }
         return Screens.current(activity) as CouponFragment
     }
 
     /** From my coupons to the partner offers, then claims the one of [store] to the prefilled number. */
     private fun exploreAndClaim(activity: MainActivity, store: String, coupons: CouponFragment = openMyCoupons(activity)): ExploreAllCouponsFragment {
-        coupons.requireView().findViewById<View>(R.id.headerText).performClick()
+        Screens.tap(coupons.requireView().findViewById<View>(R.id.headerText))
         Screens.settle { (Screens.current(activity) as? ExploreAllCouponsFragment)?.couponAdapter?.itemCount?.let { it > 0 } == true }
         val explore = Screens.current(activity) as ExploreAllCouponsFragment
         val list = explore.requireView().findViewById<RecyclerView>(R.id.recyclerList)

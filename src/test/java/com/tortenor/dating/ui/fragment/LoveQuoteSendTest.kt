@@ -45,11 +45,9 @@ class LoveQuoteSendTest {
         val activity = openQuoteList(other, me)
         val list = (Screens.current(activity) as LoveQuoteeSelectionFragment).binding.recyclerList
         Screens.settle { list.adapter?.itemCount == 2 }
-        // the screen's own layout leaves the list no height under Robolectric: lay it out as a device would
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 320, 470)
+        Screens.settle { list.childCount == 2 }
         val first: RecyclerView.ViewHolder = list.findViewHolderForAdapterPosition(0)!!
-        first.itemView.findViewById<View>(R.id.ll_02).performClick()
+        Screens.tap(first.itemView.findViewById<View>(R.id.ll_02))
 
         Screens.settle { Screens.current(activity) is LoveQuoteeSendFragment }
         val send = Screens.current(activity) as LoveQuoteeSendFragment

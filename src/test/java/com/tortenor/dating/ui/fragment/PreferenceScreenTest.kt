@@ -33,7 +33,7 @@ class PreferenceScreenTest {
         assertEquals("40", screen.binding.e.text.toString())   // the registration's distance
 
         screen.binding.f.progress = 80
-        screen.binding.root.findViewById<View>(R.id.savePreferenceBtn).performClick()
+        Screens.tap(screen.binding.root.findViewById<View>(R.id.savePreferenceBtn))
         Screens.settle { Screens.current(activity) is MainProfileFragment }
         assertTrue(Screens.current(activity) is MainProfileFragment)
 

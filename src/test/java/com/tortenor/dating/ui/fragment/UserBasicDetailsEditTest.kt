@@ -42,8 +42,8 @@ class UserBasicDetailsEditTest {
         val activity = ProfileScreens.openEditHub("9876518008")
         openBasicDetails(activity).binding.otherButton.performClick()
         val list = ProfileScreens.waitFor<OtherGenderFragment>(activity).binding.itemList
-        ProfileScreens.layout(list)
-        (list.findViewHolderForAdapterPosition(0) as OtherGenderAdapter.OtherGenderViewHolder).container.performClick()
+        Screens.settle { list.childCount > 0 }
+        Screens.tap((list.findViewHolderForAdapterPosition(0) as OtherGenderAdapter.OtherGenderViewHolder).container)
         val back = ProfileScreens.waitFor<UserBasicDetailsEditFragment>(activity) { it.gender == "Agender" }
         assertEquals("Agender", back.binding.otherButton.text.toString())
         save(activity, back)

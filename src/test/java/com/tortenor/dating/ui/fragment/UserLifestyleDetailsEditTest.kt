@@ -28,7 +28,7 @@ class UserLifestyleDetailsEditTest {
         assertEquals("44% completed", ProfileScreens.completenessOnReturn(activity, "33% completed"))
 
         // the editor opens again with the saved answers marked
-        (Screens.current(activity) as ProfileFragment).binding.socialLinksCard.performClick()
+        Screens.tap((Screens.current(activity) as ProfileFragment).binding.socialLinksCard)
         ProfileScreens.waitFor<EditProfileFragment>(activity) { it.user != null }.requireView().findViewById<View>(R.id.lifestyleTv).performClick()
         val marked = activity.getDrawable(R.drawable.img_round_stroke_line)!!.constantState
         val again = ProfileScreens.waitFor<UserLifestyleDetailsEditFragment>(activity) { it.binding.drinkingOption1.background?.constantState == marked }

@@ -18,7 +18,7 @@ class BadgesTest {
     @Test
     fun myBadgesShowTheirProgressAndPerfectionistLeadsToEditProfile() {
         val activity = ProfileScreens.openDashboard("9876518002")
-        (Screens.current(activity) as ProfileFragment).binding.badgeOneLayout.performClick()
+        Screens.tap((Screens.current(activity) as ProfileFragment).binding.badgeOneLayout)
         val badges = ProfileScreens.waitFor<BadgeFragment>(activity) { it.binding.engagementCount.text.isNotEmpty() }.binding
         assertEquals("0/2", badges.activityCount.text.toString())
         assertEquals("0/1", badges.engagementCount.text.toString())

@@ -24,7 +24,7 @@ class ExtrasTest {
         activity.profileIv.performClick()
         Screens.settle { (Screens.current(activity) as? ProfileFragment)?.tarotToken?.isNotEmpty() == true }
         val profile = Screens.current(activity) as ProfileFragment
-        profile.binding.root.findViewById<View>(R.id.tarotCard).performClick()
+        Screens.tap(profile.binding.root.findViewById<View>(R.id.tarotCard))
         Screens.settle { false }
         val consult = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         consult.findViewById<View>(R.id.verify).performClick()

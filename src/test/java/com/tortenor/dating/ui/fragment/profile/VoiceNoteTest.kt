@@ -24,10 +24,11 @@ class VoiceNoteTest {
     private fun recordAndUpload(activity: MainActivity): EditProfileFragment {
         (Screens.current(activity) as EditProfileFragment).binding.recordVoiceNoteLayout.performClick()
         val voice = ProfileScreens.waitFor<VoiceNoteFragment>(activity).binding
-        voice.micRecordLl.performClick()
+        Screens.tap(voice.micRecordLl)
         // the microphone's part: what the recorder wrote
         File(activity.externalCacheDir, "audiorecord.3gp").writeBytes(ByteArray(256) { it.toByte() })
-        voice.micStopLl.performClick()
+        Screens.settle { voice.micStopLl.width > 0 } // the stop button shows in the record button's place
+        Screens.tap(voice.micStopLl)
         voice.upload.performClick()
         return ProfileScreens.waitFor<EditProfileFragment>(activity) { it.user?.voiceNote?.isNotEmpty() == true }
     }

@@ -49,7 +49,7 @@ class AddPhotosTest {
         pick(activity, screen.innerBinding.image2, photo("second.png"))
         Screens.settle { screen.continueBtn.isEnabled }
 
-        screen.counterText.performClick() // the AI bio
+        Screens.tap(screen.counterText) // the AI bio
         Screens.settle { screen.messageInput.text.isNotEmpty() }
         assertEquals("Asha, into Music, Travel, Food.", screen.messageInput.text.toString().replace(Regex(", \\d+,"), ","))
         screen.continueBtn.performClick()
@@ -90,7 +90,7 @@ class AddPhotosTest {
 
     /** Taps a photo slot, chooses the gallery, and plays the picker's answer: the picked file. */
     private fun pick(activity: MainActivity, slot: View, file: File) {
-        slot.performClick()
+        Screens.tap(slot)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.llGallery).performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))

@@ -47,7 +47,7 @@ class SelfieVerificationTest {
     /** The user smiles at the camera showing [selfie] and taps the capture button. */
     private fun takeSelfie(camera: VerificationProcessFragment, selfie: ByteArray) {
         SelfieCamera.picture = selfie
-        camera.binding.clickSelfieBtn.performClick()
+        Screens.tap(camera.binding.clickSelfieBtn)
     }
 
     private fun dialogButton(id: Int): AppCompatButton? =

@@ -67,7 +67,7 @@ class PersonaMatchesTest {
     fun thePersonaTabListsMatchesAndFiiLikes() {
         val (explore, other) = openMatches("9876547001", "9876547002", otherLikes = true)
         assertEquals("You both like Adventurer, Meet everyone, Planned ahead, Goa, Italian", row(explore, other).explanationText.text.toString())
-        explore.binding.likesTab.performClick()
+        Screens.tap(explore.binding.likesTab)
         Screens.settle { explore.binding.idealPartnerRv.adapter?.itemCount == 1 }
         assertEquals(View.VISIBLE, explore.binding.idealPartnerRv.visibility)
         assertEquals(other, (explore.binding.idealPartnerRv.adapter as com.tortenor.dating.ui.adapter.IdealPartnerAdapter).items[0].uid)
