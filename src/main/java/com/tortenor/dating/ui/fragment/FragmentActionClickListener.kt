@@ -10,6 +10,7 @@ import android.widget.Toast
 import app.binding.FlowFormBinding
 import app.binding.ResultsBinding
 import app.binding.UserBasicDetailsBinding
+import androidx.navigation.fragment.findNavController
 import app.core.ScreenTracker
 import com.tortenor.dating.R
 import com.tortenor.dating.common.LocationSaver
@@ -31,6 +32,11 @@ class FragmentActionClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
+        if (action == 3 && fragment is UserLifestyleDetailsEditFragment) {
+            // The lifestyle editor's back card (actionCard), as on the block-contacts screen.
+            fragment.findNavController().navigateUp()
+            return
+        }
         when (action) {
             0 -> {
                 (fragment as BanProfileFragment).apply {

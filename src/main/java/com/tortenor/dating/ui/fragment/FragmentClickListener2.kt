@@ -9,6 +9,7 @@ import app.binding.PlayerLayoutBinding
 import app.binding.ResultsBinding
 import com.tortenor.dating.R
 import com.tortenor.dating.ui.fragment.ai.music.PlayMusicWithLyricsFragment
+import com.tortenor.dating.ui.fragment.profile.ProfileFragment
 import com.tortenor.dating.ui.fragment.registration.MobileLoginRegistrationFragment
 import com.tortenor.dating.ui.fragment.registration.PassionFragment
 
@@ -50,6 +51,11 @@ class FragmentClickListener2(private val fragment: BaseFragment<*>, private val 
                         (binding as PlayerLayoutBinding).playButton.setImageResource(R.drawable.pause_icon)
                     }
                 }
+            }
+
+            5 -> {
+                // The profile page's "Get verified": as the selfie opener beside it.
+                (fragment as ProfileFragment).binding.selfieVerifyLayout.callOnClick()
             }
 
             6 -> {

@@ -7,6 +7,7 @@ import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.ui.fragment.profile.EditProfileFragment
 import com.tortenor.dating.ui.fragment.profile.ProfileFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,10 +31,13 @@ class UserLifestyleDetailsEditTest {
         assertEquals("44% completed", ProfileScreens.completenessOnReturn(activity, "33% completed"))
 
         // the editor opens again with the saved answers marked
-        (Screens.current(activity) as ProfileFragment).binding.socialLinksCard.performClick()
+        Screens.tap((Screens.current(activity) as ProfileFragment).binding.socialLinksCard)
         ProfileScreens.waitFor<EditProfileFragment>(activity) { it.user != null }.requireView().findViewById<View>(R.id.lifestyleTv).performClick()
         val marked = activity.getDrawable(R.drawable.img_round_stroke_line)!!.constantState
         val again = ProfileScreens.waitFor<UserLifestyleDetailsEditFragment>(activity) { it.binding.drinkingOption1.background?.constantState == marked }
         assertEquals(listOf(marked, marked, marked, marked), listOf(again.binding.drinkingOption1, again.binding.smokingOption3, again.binding.petOption2, again.binding.sleepingOption2).map { it.background?.constantState })
+        // its back card leads back to the edit hub
+        Screens.tap(again.binding.actionCard)
+        assertTrue(ProfileScreens.waitFor<EditProfileFragment>(activity).isResumed)
     }
 }

@@ -30,8 +30,8 @@ class SelfieVerificationTest {
     private lateinit var activity: MainActivity
     private lateinit var uid: String
 
-    /** A user whose profile photo is [photo] opens the selfie camera from the dashboard. */
-    private fun openCamera(phone: String, photo: ByteArray): VerificationProcessFragment {
+    /** A user whose profile photo is [photo] opens the selfie camera from the dashboard's [opener]. */
+    private fun openCamera(phone: String, photo: ByteArray, opener: (ProfileFragment) -> View = { it.binding.selfieVerifyLayout }): VerificationProcessFragment {
         SelfieCamera.install()
         uid = TestUsers.registerWithPhoto(phone, photo)
         Screens.signIn(uid)
@@ -40,7 +40,7 @@ class SelfieVerificationTest {
         Screens.tap(activity.profileIv)
         // the credits applied, as a new user's tap finds them (one rewind left)
         Screens.tap(ProfileScreens.waitFor<ProfileFragment>(activity) { it.binding.getVerifiedTv.visibility == View.VISIBLE && it.binding.ageText.text.toString() == "1" }
-            .binding.selfieVerifyLayout)
+            .let(opener))
         ProfileScreens.waitFor<VerificationInfoFragment>(activity).binding.playButton.performClick()
         return ProfileScreens.waitFor<VerificationProcessFragment>(activity) { runCatching { it.imageCapture }.isSuccess }
     }
@@ -48,7 +48,7 @@ class SelfieVerificationTest {
     /** The user smiles at the camera showing [selfie] and taps the capture button. */
     private fun takeSelfie(camera: VerificationProcessFragment, selfie: ByteArray) {
         SelfieCamera.picture = selfie
-        camera.binding.clickSelfieBtn.performClick()
+        Screens.tap(camera.binding.clickSelfieBtn)
     }
 
     private fun dialogButton(id: Int): AppCompatButton? =
@@ -92,7 +92,7 @@ class SelfieVerificationTest {
      */
     @Test
     fun noFaceOrNoSmileAsksAgainAndSendsNothing() {
-        val camera = openCamera("9876517803", TestUsers.picture(white, dark))
+        val camera = openCamera("9876517803", TestUsers.picture(white, dark)) { it.binding.getVerifiedTv }
         takeSelfie(camera, TestUsers.picture(white))
         Screens.settle { ShadowToast.getTextOfLatestToast() == "No face detected. Please try again." }
         assertEquals("No face detected. Please try again.", ShadowToast.getTextOfLatestToast())
