@@ -7,10 +7,10 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
+import androidx.navigation.fragment.findNavController
 import app.binding.FlowFormBinding
 import app.binding.ResultsBinding
 import app.binding.UserBasicDetailsBinding
-import androidx.navigation.fragment.findNavController
 import app.core.ScreenTracker
 import com.tortenor.dating.R
 import com.tortenor.dating.common.LocationSaver
