@@ -33,7 +33,7 @@ class ProfileDashboardTest {
 
         // love quotes bought meanwhile show on the return from settings: the tab fetches the credits itself
         DiscoveryRoutes.grant(TestBackend.server, dashboard.uid, "loveQuote", 2)
-        binding.optionsBtn.performClick()
+        Screens.tap(binding.optionsBtn)
         Screens.settle { Screens.current(activity) !is ProfileFragment }
         activity.onBackPressedDispatcher.onBackPressed()
         val again = ProfileScreens.waitFor<ProfileFragment>(activity) { it.binding.viewsText.text.toString() == "2" }
