@@ -1,6 +1,8 @@
 package com.tortenor.dating.ui.activity
 
+import com.tortenor.dating.R
 import com.tortenor.dating.data.model.UserDetailResult
+import com.tortenor.dating.ui.fragment.SplashScreenFragment
 
 internal class UserDetailObserver(private val activity: MainActivity) : (Any?) -> Unit {
     /** Set once the user's data has been handed on: the stored data and the fetched one are one open. */
@@ -8,6 +10,11 @@ internal class UserDetailObserver(private val activity: MainActivity) : (Any?) -
 
     override fun invoke(result: Any?) {
         if (opened && result is UserDetailResult) return
+        // The reminders it queues wait for the screen after the splash (home asks for the data again):
+        // queued on the splash, they would go with it.
+        val shown = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+            ?.childFragmentManager?.fragments?.firstOrNull()
+        if (shown is SplashScreenFragment && result is UserDetailResult) return
         when (result) {
             is UserDetailResult.localDb -> {
                 if (result.user.profileImage != null) {

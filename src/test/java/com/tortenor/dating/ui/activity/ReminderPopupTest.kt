@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tortenor.dating.R
-import com.tortenor.dating.data.model.UserDetailResult
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
 import com.tortenor.dating.testing.TestUsers
@@ -51,15 +50,29 @@ class ReminderPopupTest {
         assertTrue(Screens.current(activity).let { it is ProfileFragment && it !== page })
     }
 
-    /** Each start counts one open of the day toward the reminders' limit, the stored and the fetched user data alike. */
+    /**
+     * Each start counts one open of the day toward the reminders' limit, the stored and the fetched
+     * user data alike, and shows its reminder on home, the screen after the splash.
+     */
     @Test
-    fun eachStartCountsOneOpen() {
+    fun eachStartCountsOneOpenAndShowsItsReminderOnHome() {
         Screens.signIn(TestUsers.registerWithPhoto("9876514402"))
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("popup_prefs", 0)
+        prefs.edit().putLong("last_open_date", System.currentTimeMillis() - 26 * 60 * 60 * 1000L).commit()
         for (start in 1..3) {
+            prefs.edit().remove("verify_last_shown").remove("quiz_last_shown").remove("photo_last_shown")
+                .remove("profile_last_shown").remove("last_popup_time").commit()
+            val before = ShadowDialog.getLatestDialog()
             val activity = Screens.launch()
-            Screens.settle { activity.userViewModel.userDetail.value is UserDetailResult.fromNetwork }
+            Screens.settle { prefs.getInt("app_opens_today", 0) == start }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
             assertEquals(start, prefs.getInt("app_opens_today", 0))
+            val popup = ShadowDialog.getLatestDialog()
+            assertTrue("start $start shows no reminder", popup !== before && popup.isShowing)
+            assertTrue(popup.findViewById<TextView>(R.id.popupHeading)!!.text.isNotEmpty())
+            InstrumentationRegistry.getInstrumentation().run {
+                callActivityOnPause(activity); callActivityOnStop(activity); callActivityOnDestroy(activity)
+            }
         }
     }
 }
