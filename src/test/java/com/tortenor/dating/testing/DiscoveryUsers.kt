@@ -18,7 +18,7 @@ object DiscoveryUsers {
 
     fun register(
         phone: String, name: String = "Asha", gender: String = "woman", seeking: String = "man",
-        lat: String = "18.52", long: String = "73.85", bio: String = "Hi"
+        lat: String = "18.52", long: String = "73.85", bio: String = "Hi", photo: ByteArray = ByteArray(64) { it.toByte() }
     ): String = runBlocking {
         val app = RuntimeEnvironment.getApplication()
         TestBackend.server
@@ -34,7 +34,7 @@ object DiscoveryUsers {
         SecurePrefs.saveTokens(app, registered.jwtToken, registered.refreshToken)
         val uid = registered.user.uid
         val photo = MultipartBody.Part.createFormData(
-            "image1", "photo.jpg", ByteArray(64) { it.toByte() }.toRequestBody("image/jpeg".toMediaTypeOrNull())
+            "image1", "photo.jpg", photo.toRequestBody("image/jpeg".toMediaTypeOrNull())
         )
         assertEquals(1, repository.uploadProfileImages(uid, bio, "yes", linkedMapOf("image1" to photo)).status)
         uid

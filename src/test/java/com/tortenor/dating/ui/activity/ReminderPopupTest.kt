@@ -1,7 +1,9 @@
 package com.tortenor.dating.ui.activity
 
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -28,7 +30,7 @@ class ReminderPopupTest {
 
     @Test
     fun anUnverifiedUserIsRemindedOnReturningToTheApp() {
-        Screens.signIn(TestUsers.registerWithPhoto("9876514401"))
+        Screens.signIn(TestUsers.registerWithPhoto("9876514401", TestUsers.picture(Color.BLUE)))
         // the app was last opened yesterday
         RuntimeEnvironment.getApplication().getSharedPreferences("popup_prefs", 0).edit()
             .putLong("last_open_date", System.currentTimeMillis() - 24 * 60 * 60 * 1000L).commit()
@@ -45,7 +47,9 @@ class ReminderPopupTest {
         assertEquals(activity.getString(R.string.modal_email_not_verified), popup.findViewById<TextView>(R.id.popupHeading)!!.text.toString())
         // its button opens the profile page, where verification starts, as the verification push
         // does: anew, over the profile page that shows
-        popup.findViewById<View>(R.id.verify)!!.performClick()
+        // tapped once the user's photo has come into the pop-up
+        Screens.settle { popup.findViewById<ImageView>(R.id.img)!!.let { it.drawable != null && !it.isLayoutRequested } }
+        Screens.tap(popup.findViewById<View>(R.id.verify)!!)
         Screens.settle { Screens.current(activity).let { it is ProfileFragment && it !== page && it.isResumed } }
         assertTrue(Screens.current(activity).let { it is ProfileFragment && it !== page })
     }

@@ -33,6 +33,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
@@ -268,7 +269,8 @@ class MainProfileFragment :
                 }
 
                 "selfie" -> {
-                    navigateTo(R.id.nav_profile, null)
+                    // navigateTo waits for a view, which this screen does not have yet here
+                    findNavController().navigate(R.id.nav_profile)
                 }
             }
         }

@@ -17,6 +17,7 @@ import com.tortenor.dating.testing.TestUsers
 import com.tortenor.dating.ui.activity.MainActivity
 import com.tortenor.dating.ui.fragment.chat.MessageListFragment
 import com.tortenor.dating.ui.fragment.profile.MainProfileFragment
+import com.tortenor.dating.ui.fragment.profile.ProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,6 +91,21 @@ class PushNotificationTest {
             Screens.settle { Screens.current(activity) is MainProfileFragment }
             assertTrue(Screens.current(activity) is MainProfileFragment)
         }
+    }
+
+    /** The "get verified" push opens the Profile tab, where verification starts. */
+    @Test
+    fun theVerificationPushOpensTheProfileTab() {
+        Screens.signIn(TestUsers.registerWithPhoto("9876513041"))
+        AppState.inForeground = false
+        Robolectric.buildService(FirebaseService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("sender@fcm.googleapis.com").addData("action", "selfieVerification").addData("title", "Get verified").build()
+        )
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val tapped = shadowOf(shadowOf(manager).allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) == "Get verified" }.contentIntent).savedIntent
+        val activity = Screens.launch(tapped)
+        Screens.settle { Screens.current(activity) is ProfileFragment }
+        assertEquals(R.id.profileFragment, activity.mainNavController.currentDestination?.id)
     }
 
     /** A boost push tapped while the home screen shows opens the home screen anew. */

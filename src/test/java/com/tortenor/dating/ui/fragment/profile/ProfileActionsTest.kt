@@ -3,9 +3,11 @@ package com.tortenor.dating.ui.fragment.profile
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -14,6 +16,7 @@ import com.tortenor.dating.testing.DiscoveryScreens
 import com.tortenor.dating.testing.DiscoveryUsers
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
+import com.tortenor.dating.testing.TestUsers
 import com.tortenor.dating.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,14 +98,16 @@ class ProfileActionsTest {
     /** J20: super-like opens the super-like sheet; it sends a super-like with its message, paid from the credit. */
     @Test
     fun superLikeIsSentFromItsSheet() {
-        val other = DiscoveryUsers.register("9876515131", name = "Bela")
+        val other = DiscoveryUsers.register("9876515131", name = "Bela", photo = TestUsers.picture(Color.BLUE))
         val page = openProfileOf(other, "9876515132")
         Screens.settle { page.binding.superLikeLimitText.text == "1" }
         page.button(R.id.superLikeButton).performClick()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         assertEquals("Bela", sheet.findViewById<TextView>(R.id.name_text)!!.text.toString())
         sheet.findViewById<EditText>(R.id.superlike_message)!!.setText("Coffee?")
-        sheet.findViewById<AppCompatButton>(R.id.btn_send_superlike)!!.performClick()
+        // sent by its own button, still shown once the other user's photo has come
+        Screens.settle { sheet.findViewById<ImageView>(R.id.profile_image)!!.let { it.drawable != null && !it.isLayoutRequested } }
+        Screens.tap(sheet.findViewById<AppCompatButton>(R.id.btn_send_superlike)!!)
         Screens.settle { DiscoveryRoutes.likesFrom(server, me).isNotEmpty() }
         assertEquals(listOf("$other:true:Coffee?"), DiscoveryRoutes.likesFrom(server, me))
         assertEquals("0", DiscoveryRoutes.credits(server, me)["freeSuperLike"])

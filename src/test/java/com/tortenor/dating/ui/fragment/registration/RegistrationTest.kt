@@ -33,7 +33,9 @@ class RegistrationTest {
     fun aNewNumberRegistersThroughTheScreensAndReachesTheAddPhotosScreen() {
         val activity = toBasicDetails("9876514301")
         val born = basicDetails(activity, "Asha")
-        next(activity) { binding<LoginFormBinding>(activity).continueBtn.performClick() }
+        val basicContinue = binding<LoginFormBinding>(activity).continueBtn
+        assertEquals(activity.getString(R.string.layout_word_continue), basicContinue.text.toString())
+        next(activity) { Screens.tap(basicContinue) }
         assertEquals(R.id.userDateWhomFragment, destination(activity))
 
         val whom = binding<UserDateWhomBinding>(activity)

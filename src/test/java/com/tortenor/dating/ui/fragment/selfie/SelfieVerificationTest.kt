@@ -41,7 +41,9 @@ class SelfieVerificationTest {
         // the credits applied, as a new user's tap finds them (one rewind left)
         Screens.tap(ProfileScreens.waitFor<ProfileFragment>(activity) { it.binding.getVerifiedTv.visibility == View.VISIBLE && it.binding.ageText.text.toString() == "1" }
             .let(opener))
-        ProfileScreens.waitFor<VerificationInfoFragment>(activity).binding.playButton.performClick()
+        val start = ProfileScreens.waitFor<VerificationInfoFragment>(activity).binding.playButton
+        assertEquals(activity.getString(R.string.layout_word_take_selfie), start.text.toString())
+        Screens.tap(start)
         return ProfileScreens.waitFor<VerificationProcessFragment>(activity) { runCatching { it.imageCapture }.isSuccess }
     }
 
@@ -64,7 +66,8 @@ class SelfieVerificationTest {
         takeSelfie(camera, TestUsers.picture(white, Color.GRAY))
         // the dialog shows as the app records the result; the user reads it before going on
         Screens.settle { dialogButton(R.id.btnSettings) != null && camera.imageViewModel.selfieUpdateResult.value != null }
-        dialogButton(R.id.btnSettings)!!.performClick()
+        assertEquals(activity.getString(R.string.layout_word_go_to_profile), dialogButton(R.id.btnSettings)!!.text.toString())
+        Screens.tap(dialogButton(R.id.btnSettings)!!)
         val profile = ProfileScreens.waitFor<ProfileFragment>(activity) { it.binding.verifiedIcon.visibility == View.VISIBLE }
         assertEquals(View.GONE, profile.binding.selfieVerifyLayout.visibility)
     }
