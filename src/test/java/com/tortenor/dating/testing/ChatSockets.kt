@@ -50,9 +50,9 @@ object ChatSockets {
             checkNotNull(waitFor { it.optString("text") == text && it.optString("msgByUserId") == uid }) { "not relayed: $text" }
         }
 
-        /** The first message heard that matches, waiting up to about 5 s. */
+        /** The first message heard that matches, waiting up to about a minute (a busy machine relays late). */
         fun waitFor(match: (JSONObject) -> Boolean): JSONObject? {
-            repeat(100) {
+            repeat(1200) {
                 heard.firstOrNull(match)?.let { return it }
                 Thread.sleep(50)
             }

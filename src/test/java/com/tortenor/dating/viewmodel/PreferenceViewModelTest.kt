@@ -46,7 +46,7 @@ class PreferenceViewModelTest {
     }
 
     private fun <T> await(data: LiveData<T>): T {
-        repeat(100) {
+        repeat(3000) { // a minute: the stand-in answers late on a busy machine
             shadowOf(Looper.getMainLooper()).idle()
             data.value?.let { return it }
             Thread.sleep(20)

@@ -89,7 +89,7 @@ class PaymentGatewaysTest {
         val (uid, activity) = PaymentScreens.startSignedIn("9876519013")
         val sheet = PaymentScreens.choosePlusPlan(PaymentScreens.openPremiumPlans(activity))
         sheet.findViewById<View>(2131362963).performClick()
-        Screens.settle { false }
+        Screens.pass()
         assertEquals(false, activity.userViewModel.mtState.value?.B2 == true)
 
         val manager = GooglePlayBillingManager(activity, uid, "199", "suprr_tortenor199", activity)

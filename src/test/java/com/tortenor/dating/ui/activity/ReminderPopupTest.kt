@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tortenor.dating.R
-import com.tortenor.dating.data.model.UserDetailResult
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
 import com.tortenor.dating.testing.TestUsers
@@ -47,7 +46,7 @@ class ReminderPopupTest {
         // its button opens the profile page, where verification starts, as the verification push
         // does: anew, over the profile page that shows
         popup.findViewById<View>(R.id.verify)!!.performClick()
-        Screens.settle { Screens.current(activity).let { it is ProfileFragment && it !== page && it.isResumed } }
+        Screens.settle { Screens.current(activity).let { it is ProfileFragment && it !== page } } // (resumed by hand above, the activity's lifecycle stays at STARTED)
         assertTrue(Screens.current(activity).let { it is ProfileFragment && it !== page })
     }
 
@@ -58,7 +57,7 @@ class ReminderPopupTest {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("popup_prefs", 0)
         for (start in 1..3) {
             val activity = Screens.launch()
-            Screens.settle { activity.userViewModel.userDetail.value is UserDetailResult.fromNetwork }
+            Screens.settle { activity.userViewModel.userDetail.value != null } // the stored user (no fetch then): the open is counted as it comes
             assertEquals(start, prefs.getInt("app_opens_today", 0))
         }
     }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.tortenor.dating.R
 import com.tortenor.dating.testing.DiscoveryUsers
 import com.tortenor.dating.testing.Screens
+import com.tortenor.dating.ui.fragment.profile.MainProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +51,7 @@ class ScreenLayoutTest {
         DiscoveryUsers.register("9876519901", name = "Bela")
         Screens.signIn(DiscoveryUsers.register("9876519902"))
         val home = Screens.launch()
-        Screens.settle { false }
+        Screens.settle { (Screens.current(home) as MainProfileFragment).binding.profilesRv.childCount > 0 }
         assertEquals(emptyList<String>(), faults(home.window.decorView))
     }
 

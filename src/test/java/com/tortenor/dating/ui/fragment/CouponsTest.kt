@@ -35,13 +35,18 @@ class CouponsTest {
     /** From my coupons to the partner offers, then claims the one of [store] to the prefilled number. */
     private fun exploreAndClaim(activity: MainActivity, store: String, coupons: CouponFragment = openMyCoupons(activity)): ExploreAllCouponsFragment {
         Screens.tap(coupons.requireView().findViewById<View>(R.id.headerText))
-        Screens.settle { (Screens.current(activity) as? ExploreAllCouponsFragment)?.couponAdapter?.itemCount?.let { it > 0 } == true }
+        // the offer's row, in the list laid out as the user sees it
+        val row = {
+            (Screens.current(activity) as? ExploreAllCouponsFragment)?.let { explore ->
+                val list = explore.requireView().findViewById<RecyclerView>(R.id.recyclerList)
+                list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+                explore.couponAdapter?.couponList?.indexOfFirst { it.store.store_name == store }?.let { list.findViewHolderForAdapterPosition(it) }
+            }
+        }
+        Screens.settle { row() != null }
         val explore = Screens.current(activity) as ExploreAllCouponsFragment
-        val list = explore.requireView().findViewById<RecyclerView>(R.id.recyclerList)
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-        val position = explore.couponAdapter!!.couponList.indexOfFirst { it.store.store_name == store }
         val before = ShadowDialog.getLatestDialog()
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        row()!!.itemView.performClick()
         val details = PaymentScreens.nextDialog(before)
         assertEquals(store, details.findViewById<TextView>(R.id.storeNameCouponDetailsDialogPopUp).text.toString())
         details.findViewById<View>(R.id.claimCouponButton).performClick()

@@ -63,7 +63,7 @@ class LikesScreenTest {
         val sheet = ShadowDialog.getLatestDialog()
         assertEquals(Screens.current(activity), likes)
         sheet.findViewById<View>(R.id.btn_unlock).performClick()
-        Screens.settle { ShadowDialog.getLatestDialog() != sheet }
+        Screens.settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.banner_like_pager) != null }
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.banner_like_pager) != null)
     }
 

@@ -3,7 +3,6 @@ package com.tortenor.dating.data.remote.notification
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import com.google.firebase.messaging.RemoteMessage
 import com.tortenor.dating.AppState
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** J13: a push message in the background becomes a notification; its tap opens the screen it names. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,10 +58,7 @@ class PushNotificationTest {
         val tapped = shadowOf(notification.contentIntent).savedIntent
         val activity = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
         val nav = activity.mainNavController
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
+        Screens.settle { nav.currentDestination?.id == R.id.likeFragment }
         assertEquals(R.id.likeFragment, nav.currentDestination?.id)
         // the Home button leads home from it, though home is not behind it
         Screens.tap(activity.homeIv)

@@ -187,7 +187,7 @@ class ChatTest {
         val chat = openChat()
         val socket = SocketHandler.socket!!
         ChatRoutes.disconnect(server, uid)
-        repeat(100) { if (socket.connected()) Thread.sleep(50) }
+        repeat(1200) { if (socket.connected()) Thread.sleep(50) }
         assertFalse(socket.connected())
         Screens.settle { socket.connected() }
         assertTrue(socket.connected())

@@ -35,7 +35,7 @@ class EditProfileTest {
         hub.binding.musicLinkEdittext.setText("https://www.youtube.com/watch?v=dQw4w9WgXcQ")
         hub.binding.musicLinkEdittext.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals(View.VISIBLE, hub.binding.videoThumbnail.visibility)
-        ProfileScreens.pause()
+        Screens.settle { hub.userViewModel.musicLinkUpdate.value != null } // the server's answer to the save
         assertEquals("44% completed", ProfileScreens.completenessOnReturn(activity, "33% completed"))
     }
 
@@ -65,7 +65,7 @@ class EditProfileTest {
         assertEquals("English", english.text.toString())
         english.performClick()
         sheet.findViewById<View>(R.id.languagesKnownDone).performClick()
-        ProfileScreens.pause()
+        Screens.settle { activity.userViewModel.knownLanguageUpdate.value != null } // the server's answer to the save
         assertEquals("44% completed", ProfileScreens.completenessOnReturn(activity, "33% completed"))
     }
 }

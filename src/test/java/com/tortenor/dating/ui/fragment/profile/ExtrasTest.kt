@@ -24,9 +24,9 @@ class ExtrasTest {
         Screens.tap(activity.profileIv)
         Screens.settle { (Screens.current(activity) as? ProfileFragment)?.tarotToken?.isNotEmpty() == true }
         val profile = Screens.current(activity) as ProfileFragment
+        val before = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         Screens.tap(profile.binding.root.findViewById<View>(R.id.tarotCard))
-        Screens.settle { false }
-        val consult = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val consult = PaymentScreens.nextDialog(before)
         consult.findViewById<View>(R.id.verify).performClick()
         val site = shadowOf(activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, site.action)

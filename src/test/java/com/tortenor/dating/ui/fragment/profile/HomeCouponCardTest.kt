@@ -46,7 +46,7 @@ class HomeCouponCardTest {
         Screens.settle {
             grid.measure(0, 0); grid.layout(0, 0, 1080, 20000) // the whole grid in view: the user has scrolled down
             position = cards().indexOfFirst { it.detailed.coupon == "couponDunia" }
-            position >= 0 && home.currentDate.length == 10
+            position >= 0 && home.currentDate.length == 10 && grid.findViewHolderForAdapterPosition(position) != null
         }
         val offer = cards()[position].detailed.couponDetails!!
         val before = ShadowDialog.getLatestDialog()

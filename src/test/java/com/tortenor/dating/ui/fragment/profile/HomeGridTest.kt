@@ -42,7 +42,7 @@ class HomeGridTest {
         val activity = Screens.launch()
         assertEquals(R.id.mainProfileFragment, activity.mainNavController.currentDestination?.id)
         val home = Screens.current(activity) as MainProfileFragment
-        Screens.settle { home.sharedViewModel.adapter!!.items.any { it.uid == other } }
+        Screens.settle { home.sharedViewModel.adapter!!.items.any { it.uid == other } && home.binding.profilesRv.childCount > 0 }
         assertTrue(home.sharedViewModel.adapter!!.items.any { it.uid == other })
         assertTrue(home.binding.profilesRv.childCount > 0)
         // the card shows the photo the user uploaded, fetched from the media host

@@ -55,7 +55,7 @@ class LikeRulesTest {
         // the sheet shows the next profiles' faces; with fewer than four at hand the premium dialog comes instead
         val upsell = if (page.nextProfileImages.size > 3) R.id.cardBtn else R.id.banner_like_pager
         assertNotNull(ShadowDialog.getLatestDialog()?.findViewById<View>(upsell))
-        Screens.settle { DiscoveryRoutes.likesFrom(server, man).isNotEmpty() }
+        Screens.pass()
         assertEquals(emptyList<String>(), DiscoveryRoutes.likesFrom(server, man))
 
         val woman = DiscoveryUsers.register("9876515303", gender = "female", seeking = "male")

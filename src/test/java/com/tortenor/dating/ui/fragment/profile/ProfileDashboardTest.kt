@@ -16,7 +16,9 @@ class ProfileDashboardTest {
     @Test
     fun theProfileButtonShowsMyDashboard() {
         val activity = ProfileScreens.openDashboard("9876518001")
-        val dashboard = ProfileScreens.waitFor<ProfileFragment>(activity) { it.binding.badgesTotalTv.text.isNotEmpty() }
+        val dashboard = ProfileScreens.waitFor<ProfileFragment>(activity) {
+            listOf(it.binding.badgesTotalTv, it.binding.activityLevelTv, it.binding.displayNameTv).all { view -> view.text.isNotEmpty() }
+        }
         val binding = dashboard.binding
         assertEquals("Asha", binding.displayNameTv.text.toString())
         // photos, bio and basic details of nine parts

@@ -47,7 +47,7 @@ class VoiceNoteTest {
         val hub = recordAndUpload(activity)
         hub.binding.deleteVoiceNoteButton.performClick()
         assertEquals(View.VISIBLE, hub.binding.recordVoiceNoteLayout.visibility)
-        ProfileScreens.pause()
+        Screens.settle { hub.userViewModel.voiceNoteUpdate.value != null } // the server's answer to the removal
         assertEquals("33% completed", ProfileScreens.completenessOnReturn(activity, "44% completed"))
     }
 }

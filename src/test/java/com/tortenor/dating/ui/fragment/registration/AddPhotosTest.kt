@@ -44,8 +44,10 @@ class AddPhotosTest {
         val checks = ViewModelProvider(activity)[ImageViewModel::class.java]
         Screens.settle { checks.awsResponse.value != null } // the photo-check keys
 
+        var celebrityChecked = false // the nudity check's answer clears the celebrity check's, when it comes later
+        checks.celebrityResult.observeForever { if (it != null) celebrityChecked = true }
         pick(activity, screen.innerBinding.image1, photo("first.png"))
-        Screens.settle { checks.celebrityResult.value != null && checks.nudityResult.value != null }
+        Screens.settle { celebrityChecked && checks.nudityResult.value != null }
         pick(activity, screen.innerBinding.image2, photo("second.png"))
         Screens.settle { screen.continueBtn.isEnabled }
 
@@ -78,7 +80,7 @@ class AddPhotosTest {
         pick(activity, screen.innerBinding.image1, photo("only.png"))
         Screens.settle { screen.innerBinding.imageAdd1.visibility != View.VISIBLE && screen.continueBtn.isEnabled }
         screen.continueBtn.performClick()
-        Screens.settle { false }
+        Screens.pass()
         assertEquals(R.id.addImageFragment, activity.mainNavController.currentDestination?.id)
     }
 

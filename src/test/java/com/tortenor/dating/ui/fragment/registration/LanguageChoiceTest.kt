@@ -1,7 +1,6 @@
 package com.tortenor.dating.ui.fragment.registration
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -9,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.tortenor.dating.R
 import com.tortenor.dating.testing.Device
+import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
 import com.tortenor.dating.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
@@ -17,8 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** J03 + J02: back from the login screen to the onboarding intro, on to the language screen, pick one (the last tapped, marked). */
 @RunWith(RobolectricTestRunner::class)
@@ -76,11 +74,5 @@ class LanguageChoiceTest {
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.last()
 
-    private fun settle(nav: NavController, done: (Int?) -> Boolean) {
-        repeat(60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done(nav.currentDestination?.id)) return
-            Thread.sleep(50)
-        }
-    }
+    private fun settle(nav: NavController, done: (Int?) -> Boolean) = Screens.settle { done(nav.currentDestination?.id) }
 }

@@ -81,7 +81,8 @@ class RegistrationTest {
         val passions = binding<ResultsBinding>(activity)
         listOf(passions.dateText, passions.captionText1).forEach { it.performClick() }
 
-        next(activity) { passions.continueBtn.performClick() }
+        passions.continueBtn.performClick()
+        Screens.pass()
         assertEquals(R.id.passionFragment, destination(activity))
         // no user stored (a 401 before any session clears the uid to "": the app's logout)
         assertTrue(TortenorApplication.prefs.prefs.getString("uid", null).isNullOrEmpty())
@@ -98,13 +99,13 @@ class RegistrationTest {
         SignInDevice.giveFcmToken("fcm-9876514304")
         enterNumber(activity, "9876514304")
         val code = server.lastOtp("9876514304").toInt()
-        enterCode(activity, ((code + 1) % 10000).toString().padStart(4, '0'))
-        Screens.settle { false } // the refusal, then the boxes cleared a second later
+        enterCode(activity, ((code + 1) % 10000).toString().padStart(4, '0'), refused = true)
+        val boxes = { listOf(R.id.nameField, R.id.emailField, R.id.phoneField, R.id.addressField)
+            .map { Screens.current(activity).requireView().findViewById<EditText>(it).text.toString() } }
+        Screens.settle { boxes() == listOf("", "", "", "") } // the refusal, then the boxes cleared a second later
 
         assertEquals(R.id.otpVerificationFragment, destination(activity))
-        val boxes = listOf(R.id.nameField, R.id.emailField, R.id.phoneField, R.id.addressField)
-            .map { Screens.current(activity).requireView().findViewById<EditText>(it).text.toString() }
-        assertEquals(listOf("", "", "", ""), boxes)
+        assertEquals(listOf("", "", "", ""), boxes())
     }
 
     private fun toBasicDetails(phone: String): MainActivity {
@@ -145,11 +146,12 @@ class RegistrationTest {
         next(activity) { screen.findViewById<View>(R.id.continueBtn).performClick() }
     }
 
-    private fun enterCode(activity: MainActivity, code: String) {
+    private fun enterCode(activity: MainActivity, code: String, refused: Boolean = false) {
         val otp = Screens.current(activity).requireView()
         listOf(R.id.nameField, R.id.emailField, R.id.phoneField, R.id.addressField).forEachIndexed { i, box ->
             otp.findViewById<EditText>(box).setText(code[i].toString())
         }
-        next(activity) { otp.findViewById<View>(R.id.continueBtn).performClick() }
+        if (refused) otp.findViewById<View>(R.id.continueBtn).performClick()
+        else next(activity) { otp.findViewById<View>(R.id.continueBtn).performClick() }
     }
 }

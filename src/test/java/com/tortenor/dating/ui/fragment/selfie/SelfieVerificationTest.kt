@@ -101,7 +101,7 @@ class SelfieVerificationTest {
         Screens.settle { ShadowToast.getTextOfLatestToast() == "Please Smile :)" }
         assertEquals("Please Smile :)", ShadowToast.getTextOfLatestToast())
         assertTrue(camera.binding.clickSelfieBtn.isClickable)
-        Screens.settle { false }
+        Screens.pass()
         assertEquals(View.GONE, camera.binding.profileBeingVerifiedLayout.visibility)
     }
 }

@@ -105,7 +105,7 @@ class PersonaMatchesTest {
         val (explore, other) = openMatches("9876547007", "9876547008", otherLikes = false, gender = "man")
         assertEquals(0, AppData.fiiList)
         row(explore, other).likeButton.performClick()
-        Screens.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        Screens.settle { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.postImage) != null }
         assertEquals(true, ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.postImage) != null)
         assertEquals(true, Screens.current(activity) is ExploreMatchesPersonaFragment)
     }
