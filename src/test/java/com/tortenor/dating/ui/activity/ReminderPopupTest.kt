@@ -45,12 +45,14 @@ class ReminderPopupTest {
 
         val popup = ShadowDialog.getLatestDialog() as BottomSheetDialog
         assertEquals(activity.getString(R.string.modal_email_not_verified), popup.findViewById<TextView>(R.id.popupHeading)!!.text.toString())
+        // tapped once the user's photo has come into the pop-up (and the pop-up is laid out anew),
         // its button opens the profile page, where verification starts, as the verification push
         // does: anew, over the profile page that shows
-        // tapped once the user's photo has come into the pop-up
-        Screens.settle { popup.findViewById<ImageView>(R.id.img)!!.let { it.drawable != null && !it.isLayoutRequested } }
+        val photo = popup.findViewById<ImageView>(R.id.img)!!
+        Screens.settle { photo.drawable != null }
+        Screens.settle { !photo.isLayoutRequested }
         Screens.tap(popup.findViewById<View>(R.id.verify)!!)
-        Screens.settle { Screens.current(activity).let { it is ProfileFragment && it !== page && it.isResumed } }
+        Screens.settle { Screens.current(activity).let { it is ProfileFragment && it !== page } } // (resumed by hand above, the activity's lifecycle stays at STARTED)
         assertTrue(Screens.current(activity).let { it is ProfileFragment && it !== page })
     }
 

@@ -106,7 +106,9 @@ class ProfileActionsTest {
         assertEquals("Bela", sheet.findViewById<TextView>(R.id.name_text)!!.text.toString())
         sheet.findViewById<EditText>(R.id.superlike_message)!!.setText("Coffee?")
         // sent by its own button, still shown once the other user's photo has come
-        Screens.settle { sheet.findViewById<ImageView>(R.id.profile_image)!!.let { it.drawable != null && !it.isLayoutRequested } }
+        val photo = sheet.findViewById<ImageView>(R.id.profile_image)!!
+        Screens.settle { photo.drawable != null }
+        Screens.settle { !photo.isLayoutRequested }
         Screens.tap(sheet.findViewById<AppCompatButton>(R.id.btn_send_superlike)!!)
         Screens.settle { DiscoveryRoutes.likesFrom(server, me).isNotEmpty() }
         assertEquals(listOf("$other:true:Coffee?"), DiscoveryRoutes.likesFrom(server, me))
