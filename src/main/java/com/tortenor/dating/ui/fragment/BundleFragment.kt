@@ -202,6 +202,13 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
             }
          }
 
+        // The screen's own fetchMt answers on mt; it is handed on to mtState, as the other screens do.
+        userViewModel.mt.observe(viewLifecycleOwner) {
+            if (it != null) {
+                userViewModel.setMt(it.mt)
+            }
+        }
+
         userViewModel.mtState.observe(viewLifecycleOwner) { entitlements ->
             if (entitlements != null) {
                 // Every flag and bundleEndTime must be non-null here, or !! throws

@@ -77,7 +77,7 @@ class BundleAndOfferTest {
         assertTrue(PaymentsRoutes.captured(server, order))
         assertEquals(false, activity.userViewModel.mtState.value?.B3 == true)
         val again = Screens.launch(notification("bundle"))
-        Screens.settle { again.userViewModel.mt.value?.mt?.B3 == true } // the credits fetched (opened alone, the bundle screen's mtState stays empty)
+        Screens.settle { again.userViewModel.mtState.value?.B3 == true }
         assertEquals(uid, again.uid)
     }
 
