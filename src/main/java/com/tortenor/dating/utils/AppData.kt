@@ -5,7 +5,7 @@ package com.tortenor.dating.utils
  * from its default on each launch. A flag that no code sets stays at its default.
  */
 object AppData {
-    /** Which of the three plans of a purchase pop-up is selected. */
+    /** The bundles the user holds (Mt B1..B3), as GlobalData's models carry them (hasBundle1-3). */
     var firstPlanSelected = false
     var secondPlanSelected = false
     var thirdPlanSelected = false
@@ -62,14 +62,14 @@ object AppData {
     /** The same gender, copied by MainProfileFragment. */
     var userGender = ""
 
-    // Bundle flags of the user's Mt record. b1..b3 are copied by MainProfileFragment, mtB1..mtB3
-    // by ExploreMatchesPersonaFragment.
-    var b1 = false
-    var b2 = false
-    var b3 = false
-    var mtB1 = false
-    var mtB2 = false
-    var mtB3 = false
+    // The same bundle flags under the names MainProfileFragment (b1..b3) and
+    // ExploreMatchesPersonaFragment (mtB1..mtB3) set them by.
+    var b1 by ::firstPlanSelected
+    var b2 by ::secondPlanSelected
+    var b3 by ::thirdPlanSelected
+    var mtB1 by ::firstPlanSelected
+    var mtB2 by ::secondPlanSelected
+    var mtB3 by ::thirdPlanSelected
 
     /** Free Fii profile unlocks left (Mt.fiiList). */
     var fiiList = 0

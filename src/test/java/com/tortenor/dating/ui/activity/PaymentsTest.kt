@@ -6,6 +6,7 @@ import com.tortenor.dating.R
 import com.tortenor.dating.testing.PaymentScreens
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
+import com.tortenor.dating.ui.fragment.BundleFragment
 import com.tortenor.dating.utils.RazorPayData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.PaymentsRoutes
 
@@ -69,5 +71,22 @@ class PaymentsTest {
         Screens.settle { activity.userViewModel.mtState.value?.B2 == true }
         assertEquals(View.VISIBLE, activity.bundleName.visibility)
         assertEquals(activity.getString(2132017440), activity.bundleName.text.toString())
+    }
+
+    /** J81 for a bundle holder: a user who bought Plus taps boost, is told Plus is active, and Upgrade leads to the bundle screen. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aPlusHolderTappingBoostIsLedToTheBundleScreen() {
+        val (uid, activity) = PaymentScreens.startSignedIn("9876519004")
+        val sheet = PaymentScreens.choosePlusPlan(PaymentScreens.openPremiumPlans(activity))
+        sheet.findViewById<View>(R.id.premiumLayout).performClick()
+        Screens.settle { PaymentsRoutes.lastOrder(server, uid, "razorpay") != null }
+        assertTrue(PaymentsRoutes.captured(server, PaymentsRoutes.lastOrder(server, uid, "razorpay")))
+        activity.onPaymentSuccess("pay_4")
+        Screens.settle { activity.userViewModel.mtState.value?.B2 == true }
+        val upsell = PaymentScreens.openPremiumPlans(activity)
+        assertEquals("You’re active on Plus", upsell.findViewById<TextView>(R.id.heading).text.toString())
+        Screens.tap(upsell.findViewById(R.id.upgradeBtn))
+        Screens.settle { Screens.current(activity) is BundleFragment }
     }
 }
