@@ -66,6 +66,7 @@ class BundleAndOfferTest {
         val screen = Screens.current(activity).requireView()
         assertTrue(screen.findViewById<TextView>(2131364156).text.startsWith("Offer ends in 00:2"))
         val before = ShadowDialog.getLatestDialog()
+        assertEquals("Buy", screen.findViewById<TextView>(2131362605).text.toString())
         screen.findViewById<View>(2131362605).performClick()
         assertTrue(PaymentScreens.nextDialog(before).findViewById<View>(R.id.premiumLayout) != null)
     }

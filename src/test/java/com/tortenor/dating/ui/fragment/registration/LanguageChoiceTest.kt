@@ -2,6 +2,7 @@ package com.tortenor.dating.ui.fragment.registration
 
 import android.content.Context
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -37,7 +38,9 @@ class LanguageChoiceTest {
         settle(nav) { it == R.id.onBoardingFragment }
         assertEquals(R.id.onBoardingFragment, nav.currentDestination?.id)
 
-        shownFragment(activity).requireView().findViewById<View>(R.id.actionButton).performClick()
+        val start = shownFragment(activity).requireView().findViewById<TextView>(R.id.actionButton)
+        assertEquals("Get started", start.text.toString())
+        start.performClick()
         settle(nav) { it == R.id.languageSelectionFragment }
         assertEquals(R.id.languageSelectionFragment, nav.currentDestination?.id)
         assertEquals("en", settings().getString("Language", null))

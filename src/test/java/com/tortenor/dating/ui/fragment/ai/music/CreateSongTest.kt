@@ -33,6 +33,7 @@ class CreateSongTest {
         val (activity, home) = MusicScreens.openHome(me)
         this.activity = activity
         val player = MusicScreens.playRecommended(activity, home, "dancing in the kitchen")
+        assertEquals("Create a song", player.binding.actionButton.text.toString())
         player.binding.actionButton.performClick()
         Screens.settle { (Screens.current(activity) as? CreateSongFragment)?.binding?.songCreditsTxt?.text == "$credits" }
         return Screens.current(activity) as CreateSongFragment to me

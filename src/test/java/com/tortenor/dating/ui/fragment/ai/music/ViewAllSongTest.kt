@@ -63,6 +63,7 @@ class ViewAllSongTest {
         val moods = Issue17Steps.laidOut(sheet.findViewById<RecyclerView>(R.id.rvDynamic))
         (moods.findViewHolderForAdapterPosition(0) as SongFilterAdapter.CouponFilterViewHolder).radioButton.performClick()
         assertEquals(true to "Romantic", viewAll.isFiltered to viewAll.filterType)
+        assertEquals("Clear", sheet.findViewById<TextView>(R.id.choiceButton).text.toString())
         sheet.findViewById<android.view.View>(R.id.choiceButton).performClick()
         assertEquals(false, viewAll.isFiltered)
         assertEquals("all", viewAll.selectedFilter)

@@ -107,6 +107,7 @@ class PersonaMatchesTest {
         row(explore, other).likeButton.performClick()
         Screens.settle { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.postImage) != null }
         assertEquals(true, ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.postImage) != null)
+        assertEquals("Unlock", ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(R.id.contentBtn)?.text.toString())
         assertEquals(true, Screens.current(activity) is ExploreMatchesPersonaFragment)
     }
 }

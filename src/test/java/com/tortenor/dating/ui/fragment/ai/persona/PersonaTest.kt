@@ -68,6 +68,7 @@ class PersonaTest {
         val answers = page.destinationsAdapter.currentList.map { it.userAnswer }
         assertEquals(listOf("", "true", ""), answers)
         assertEquals(true, page.binding.actionButton.isClickable)
+        assertEquals("Next", page.binding.actionButton.text.toString())
     }
 
     /** J43: a persona just made (the questionnaire done in this session) is shown with what its answers said; its button goes back to the start. */
@@ -83,6 +84,7 @@ class PersonaTest {
         assertEquals("Travel: Goa", persona.binding.footer.text.toString())
         assertEquals("Culinary: Italian", persona.binding.description.text.toString())
         assertEquals("Personality: Adventurer, Meet everyone, Planned ahead", persona.binding.rating.text.toString())
+        assertEquals("Done", persona.binding.actionButton.text.toString())
         persona.binding.actionButton.performClick()
         Screens.settle { Screens.current(activity) is PersonaTutorialFragment }
         assertEquals(R.id.personaTutorialFragment, activity.mainNavController.currentDestination?.id)
