@@ -38,7 +38,7 @@ class LikesScreenTest {
         val likes = Screens.current(activity) as LikeFragment
         val card = LikesScreens.likeCard(likes.binding.rvLikes, 0)
         assertEquals("Ravi, 26", card.findViewById<TextView>(R.id.textView10).text.toString())
-        card.findViewById<View>(R.id.cardView2).performClick()
+        Screens.tap(card.findViewById(R.id.cardView2))
         Screens.settle { Screens.current(activity) is SingleSwipeProfileFragment }
         val page = Screens.current(activity) as SingleSwipeProfileFragment
         Screens.settle { page.userViewModel.mtState.value != null }
@@ -58,7 +58,7 @@ class LikesScreenTest {
         Screens.tap(activity.starIv)
         Screens.settle { (Screens.current(activity) as? LikeFragment)?.binding?.rvLikes?.adapter?.itemCount == 2 }
         val likes = Screens.current(activity) as LikeFragment
-        LikesScreens.likeCard(likes.binding.rvLikes, 1).findViewById<View>(R.id.cardView2).performClick()
+        Screens.tap(LikesScreens.likeCard(likes.binding.rvLikes, 1).findViewById(R.id.cardView2))
         Screens.settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_unlock) != null }
         val sheet = ShadowDialog.getLatestDialog()
         assertEquals(Screens.current(activity), likes)
@@ -90,7 +90,7 @@ class LikesScreenTest {
         Screens.tap(again.starIv)
         Screens.settle { (Screens.current(again) as? LikeFragment)?.binding?.rvLikes?.adapter?.itemCount == 2 }
         likes = Screens.current(again) as LikeFragment
-        LikesScreens.likeCard(likes.binding.rvLikes, 1).findViewById<View>(R.id.cardView2).performClick()
+        Screens.tap(LikesScreens.likeCard(likes.binding.rvLikes, 1).findViewById(R.id.cardView2))
         Screens.settle { Screens.current(again) is SingleSwipeProfileFragment }
         assertTrue(Screens.current(again) is SingleSwipeProfileFragment)
     }
