@@ -210,7 +210,7 @@ final class PersonaRoutes {
         d.put("passion", u.passion);
         d.put("languagesKnown", u.languagesKnown);
         d.put("profileImage", u.profileImage);
-        d.put("image", u.profileImage.isEmpty() ? "" : u.profileImage.get(0));
+        d.put("image", u.profileImage.isEmpty() ? "" : s.photoUrl(u.profileImage.get(0)));   // read as an address
         d.put("selfieVerify", u.selfieVerify);
         d.put("compatibityTrait", trait);
         d.put("hasLike", action(u.uid, me.uid) != null && action(u.uid, me.uid).type().equals("like"));

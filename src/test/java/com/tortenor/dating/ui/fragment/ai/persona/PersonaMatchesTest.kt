@@ -1,5 +1,6 @@
 package com.tortenor.dating.ui.fragment.ai.persona
 
+import android.graphics.Color
 import android.view.View
 import databinding.PersonaMatchItemBinding
 import app.binding.CardBinding
@@ -34,7 +35,7 @@ class PersonaMatchesTest {
      * choices too) both have personas; the user opens the persona tab, which lists the matches.
      */
     private fun openMatches(phone: String, otherPhone: String, otherLikes: Boolean, gender: String = "woman"): Pair<ExploreMatchesPersonaFragment, String> {
-        val other = TestUsers.registerWithPhoto(otherPhone)
+        val other = TestUsers.registerWithPhoto(otherPhone, TestUsers.picture(Color.RED))
         PersonaUsers.makePersona(other)
         me = DiscoveryUsers.register(phone, gender = gender, seeking = if (gender == "man") "woman" else "man")
         if (otherLikes) {
@@ -62,7 +63,7 @@ class PersonaMatchesTest {
         return (Issue17Steps.laidOut(list).findViewHolderForAdapterPosition(i) as PersonaMatchAdapter.PersonaViewHolder).binding
     }
 
-    /** J44: with a persona the tab lists the users whose personas share its likes; the Likes tab lists who Fii-liked me. */
+    /** J44: with a persona the tab lists the users whose personas share its likes; the Likes tab lists who Fii-liked me, whose chat shows their photo. */
     @Test
     fun thePersonaTabListsMatchesAndFiiLikes() {
         val (explore, other) = openMatches("9876547001", "9876547002", otherLikes = true)
@@ -71,24 +72,28 @@ class PersonaMatchesTest {
         Screens.settle { explore.binding.idealPartnerRv.adapter?.itemCount == 1 }
         assertEquals(View.VISIBLE, explore.binding.idealPartnerRv.visibility)
         assertEquals(other, (explore.binding.idealPartnerRv.adapter as com.tortenor.dating.ui.adapter.IdealPartnerAdapter).items[0].uid)
+        Screens.tap(Issue17Steps.laidOut(explore.binding.idealPartnerRv).getChildAt(0).findViewById(R.id.secondButton))
+        Screens.settle { ((Screens.current(activity) as? PersonaConnectionFragment)?.binding as? CardBinding)?.avatarImage?.drawable != null }
     }
 
-    /** J45: a match's chat button opens the two personas' date conversation, made from their likes. */
+    /** J45: a match's chat button opens the two personas' date conversation, made from their likes; its back returns to the matches. */
     @Test
     fun aMatchsChatShowsThePersonasDate() {
         val (explore, other) = openMatches("9876547003", "9876547004", otherLikes = false)
-        row(explore, other).actionButton.performClick()
+        Screens.tap(row(explore, other).actionButton)
         val messages = { ((Screens.current(activity) as? PersonaConnectionFragment)?.binding as? CardBinding)?.itemList?.adapter?.let { (it as PersonaChatAdapter).messages } }
         Screens.settle { messages()?.size == 3 }
         assertEquals("We both love Adventurer, Meet everyone, Planned ahead, Goa, Italian!", messages()!![2].message)
         assertEquals("Asha's Persona", ((Screens.current(activity) as PersonaConnectionFragment).binding as CardBinding).messageText.text.toString())
+        Screens.tap(((Screens.current(activity) as PersonaConnectionFragment).binding as CardBinding).backLayout)
+        Screens.settle { Screens.current(activity) is ExploreMatchesPersonaFragment }
     }
 
     /** J46: liking a match from its persona profile returns to the list; the other user's Fii likes now show me. */
     @Test
     fun aFiiLikeFromTheProfileReachesTheOtherUser() {
         val (explore, other) = openMatches("9876547005", "9876547006", otherLikes = false)
-        row(explore, other).likeButton.performClick()
+        Screens.tap(row(explore, other).likeButton)
         Screens.settle { Screens.current(activity) is SingleSwipeProfileFragment }
         (Screens.current(activity) as SingleSwipeProfileFragment).binding.fiiLikeButton.performClick()
         Screens.settle { Screens.current(activity) is ExploreMatchesPersonaFragment }
@@ -104,7 +109,7 @@ class PersonaMatchesTest {
     fun aManWithoutUnlocksGetsTheUnlockSheet() {
         val (explore, other) = openMatches("9876547007", "9876547008", otherLikes = false, gender = "man")
         assertEquals(0, AppData.fiiList)
-        row(explore, other).likeButton.performClick()
+        Screens.tap(row(explore, other).likeButton)
         Screens.settle { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.postImage) != null }
         assertEquals(true, ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.postImage) != null)
         assertEquals(true, Screens.current(activity) is ExploreMatchesPersonaFragment)
