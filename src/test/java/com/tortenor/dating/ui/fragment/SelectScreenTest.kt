@@ -44,7 +44,7 @@ class SelectScreenTest {
         val select = Screens.current(activity) as TortenorSelectFragment
         val card = LikesScreens.likeCard(select.binding.recyclerView, 0)
         assertEquals("Kiran, 26", card.findViewById<TextView>(R.id.nameTextView).text.toString())
-        card.findViewById<View>(R.id.card).performClick()
+        Screens.tap(card.findViewById(R.id.card))
         Screens.settle { Screens.current(activity) is SingleSwipeProfileFragment }
         assertEquals(SingleSwipeProfileFragment::class.java, Screens.current(activity).javaClass)
     }
@@ -57,7 +57,7 @@ class SelectScreenTest {
         val activity = openFromNotification(me)
         Screens.settle { (Screens.current(activity) as? TortenorSelectFragment)?.adapter?.itemCount == 1 }
         val select = Screens.current(activity) as TortenorSelectFragment
-        LikesScreens.likeCard(select.binding.recyclerView, 0).findViewById<View>(R.id.card).performClick()
+        Screens.tap(LikesScreens.likeCard(select.binding.recyclerView, 0).findViewById(R.id.card))
         Screens.settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.banner_like_pager) != null }
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.banner_like_pager) != null)
         assertEquals(select, Screens.current(activity))

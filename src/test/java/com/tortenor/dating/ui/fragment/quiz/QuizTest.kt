@@ -1,6 +1,5 @@
 package com.tortenor.dating.ui.fragment.quiz
 
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
@@ -15,9 +14,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** J54, J55: the vibe quiz, opened from its in-app notification, and its answers edited. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class QuizTest {
 
     private lateinit var activity: MainActivity
@@ -51,7 +52,7 @@ class QuizTest {
     fun theQuizSendsTheFiveAnswersAndOpensTheEditScreen() {
         val uid = takeQuiz("9876517001", listOf(true, false, true, false, true))
         tapSheetButton()
-        Screens.settle { Screens.current(activity) is QuizEditFragment && rows().childCount == 5 }
+        Screens.settle { Screens.current(activity) is QuizEditFragment && rows().adapter?.itemCount == 5 }
         assertEquals(listOf("Alone", "Emotions", "Creative", "Spontaneity", "Conversations"), saved(uid))
         assertEquals("Emotions", rows().getChildAt(1).findViewById<TextView>(R.id.answer).text.toString())
     }
@@ -61,9 +62,9 @@ class QuizTest {
     fun editingAnAnswerSavesTheWholeListWithTheChange() {
         val uid = takeQuiz("9876517002", List(5) { true })
         tapSheetButton()
-        Screens.settle { Screens.current(activity) is QuizEditFragment && rows().childCount == 5 }
+        Screens.settle { Screens.current(activity) is QuizEditFragment && rows().adapter?.itemCount == 5 }
         val row = rows().getChildAt(2)
-        row.findViewById<View>(R.id.edit).performClick()
+        Screens.tap(row.findViewById(R.id.edit))
         row.findViewById<AppCompatButton>(R.id.rightButton).performClick()
         Screens.settle { saved(uid)[2] == "Adventure" }
         assertEquals(listOf("Alone", "Logic", "Adventure", "Stability", "Conversations"), saved(uid))
