@@ -10,6 +10,7 @@ import com.tortenor.dating.R
 import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.testing.ChatSockets
 import com.tortenor.dating.testing.Device
+import com.tortenor.dating.testing.DiscoveryUsers
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
 import com.tortenor.dating.testing.TestUsers
@@ -103,13 +104,19 @@ class PushNotificationTest {
         assertEquals(R.id.profileFragment, activity.mainNavController.currentDestination?.id)
     }
 
-    /** A boost push tapped while the home screen shows opens the home screen anew. */
+    /**
+     * A boost push tapped while the home screen shows opens the home screen anew. The push comes
+     * once the grid shows its card: the card's endless zoom moves Robolectric's clock on some 6 s
+     * in the step in which it is bound, which would end the pop-up's 3 s on screen unseen.
+     */
     @Test
     fun aBoostPushTappedOnTheHomeScreenOpensItAgain() {
-        Screens.signIn(TestUsers.registerWithPhoto("9876513011"))
+        DiscoveryUsers.register("9876513012", name = "Ravi", gender = "man", seeking = "woman")
+        Screens.signIn(DiscoveryUsers.register("9876513011"))
         val activity = Screens.launch()
         val home = Screens.current(activity)
         assertTrue(home is MainProfileFragment)
+        Screens.settle { (home as MainProfileFragment).binding.profilesRv.childCount > 0 }
         Robolectric.buildService(FirebaseService::class.java).create().get().onMessageReceived(
             RemoteMessage.Builder("sender@fcm.googleapis.com").addData("action", "boostPopup").addData("title", "Boost now").build()
         )
