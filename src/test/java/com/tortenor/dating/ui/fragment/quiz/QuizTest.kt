@@ -35,7 +35,7 @@ class QuizTest {
         Screens.settle { (Screens.current(activity) as? QuizFragment)?.binding?.captionText?.text?.isNotEmpty() == true }
         val quiz = Screens.current(activity) as QuizFragment
         picks.forEachIndexed { i, left ->
-            (if (left) quiz.binding.positiveButton else quiz.binding.negativeButton).performClick()
+            Screens.tap(if (left) quiz.binding.positiveButton else quiz.binding.negativeButton)
             Screens.settle { i == 4 || quiz.binding.messageText.text.toString() == "${i + 2}/05" }
         }
         // the answers are sent as the closing sheet shows; the user reads it before going on
@@ -65,7 +65,7 @@ class QuizTest {
         Screens.settle { Screens.current(activity) is QuizEditFragment && rows().adapter?.itemCount == 5 }
         val row = rows().getChildAt(2)
         Screens.tap(row.findViewById(R.id.edit))
-        row.findViewById<AppCompatButton>(R.id.rightButton).performClick()
+        Screens.tap(row.findViewById<AppCompatButton>(R.id.rightButton))
         Screens.settle { saved(uid)[2] == "Adventure" }
         assertEquals(listOf("Alone", "Logic", "Adventure", "Stability", "Conversations"), saved(uid))
     }
