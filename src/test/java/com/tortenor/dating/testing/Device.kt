@@ -3,6 +3,7 @@ package com.tortenor.dating.testing
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import com.google.firebase.sessions.SessionLifecycleService
 import org.robolectric.Robolectric
@@ -40,5 +41,16 @@ object Device {
             ComponentName(app, SessionLifecycleService::class.java),
             service.onBind(Intent(app, SessionLifecycleService::class.java))
         )
+    }
+
+    /** A mail app on the device, so that mailto: resolves. */
+    fun installMailApp() {
+        val mailApp = ComponentName("mail.app", "mail.app.Mail")
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packages.addActivityIfNotPresent(mailApp)
+        packages.addIntentFilterForActivity(mailApp, IntentFilter(Intent.ACTION_SENDTO).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("mailto")
+        })
     }
 }

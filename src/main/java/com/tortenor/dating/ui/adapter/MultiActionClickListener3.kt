@@ -27,7 +27,7 @@ class MultiActionClickListener3 (private val owner: RecyclerView.Adapter<*>, pri
                 val isExpired: Boolean =
                         (((superLikeAdapter.items[position] as SuperLikeData).userdata[0])
                                 as Detailed).isExpired!!
-                superLikeAdapter.itemClickListener.onItemAction(superLikeViewHolder.photo, position, 0, superlike, "superlike", isExpired)
+                superLikeAdapter.itemClickListener.onItemAction(superLikeViewHolder.photo, 0, position, superlike, "superlike", isExpired)
             }
         }
     }

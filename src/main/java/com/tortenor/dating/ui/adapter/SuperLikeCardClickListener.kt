@@ -25,7 +25,7 @@ class SuperLikeCardClickListener(
 
         // Trigger itemClickListener with the photo and user detail
         adapter.itemClickListener.onItemAction(
-            photo, position, 1, detailedUser, "superlike", false
+            photo, 1, position, detailedUser, "superlike", false
         )
     }
 }

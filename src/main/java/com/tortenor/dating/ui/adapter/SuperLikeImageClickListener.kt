@@ -16,7 +16,7 @@ class SuperLikeImageClickListener(
     override fun onClick(v: View) {
         val detail = (adapter.items[position] as SuperLikeData).userdata[0] as Detailed
         val photo = holder.photo
-        adapter.itemClickListener.onItemAction(photo, position, 1, detail, "superlike", false)
+        adapter.itemClickListener.onItemAction(photo, 1, position, detail, "superlike", false)
 
     }
 }

@@ -19,6 +19,6 @@ class SuperLikeProfileClickListener(
         val detail = (list[position] as SuperLikeData).userdata[0] as Detailed
         val item = holder.photo
         // Invoke the click listener with both the clicked photo and associated detail
-        adapter.itemClickListener.onItemAction(item,position, 1, detail,"superlike",false)
+        adapter.itemClickListener.onItemAction(item, 1, position, detail,"superlike",false)
     }
 }

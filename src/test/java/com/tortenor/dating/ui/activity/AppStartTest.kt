@@ -1,12 +1,11 @@
 package com.tortenor.dating.ui.activity
 
 import android.content.Intent
-import android.content.ComponentName
-import android.content.IntentFilter
 import androidx.appcompat.widget.AppCompatButton
 import com.tortenor.dating.R
 import com.tortenor.dating.data.local.AppDatabase
 import com.tortenor.dating.data.repository.UserRepository
+import com.tortenor.dating.testing.Device
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
 import com.tortenor.dating.testing.TestUsers
@@ -52,13 +51,7 @@ class AppStartTest {
         server.ban(uid)
         signIn(uid)
         assertEquals(R.id.banProfileFragment, launchAndSettle())
-        // a device with a mail app resolves mailto:
-        val mailApp = ComponentName("mail.app", "mail.app.Mail")
-        shadowOf(app.packageManager).addActivityIfNotPresent(mailApp)
-        shadowOf(app.packageManager).addIntentFilterForActivity(mailApp, IntentFilter(Intent.ACTION_SENDTO).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("mailto")
-        })
+        Device.installMailApp()
         val screen = Screens.current(activity).requireView()
         screen.touchables.filterIsInstance<AppCompatButton>().first().performClick()
         val mail = shadowOf(activity).nextStartedActivity

@@ -1,12 +1,14 @@
 package com.tortenor.dating.ui.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.phonepe.intent.sdk.api.TransactionActivity
 import com.tortenor.dating.R
+import com.tortenor.dating.testing.Device
 import com.tortenor.dating.testing.PaymentScreens
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
@@ -15,6 +17,7 @@ import app.core.BillingResultHandler
 import app.purchase.PurchaseHandler
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -114,10 +117,21 @@ class PaymentGatewaysTest {
         val (_, activity) = PaymentScreens.startSignedIn("9876519014")
         val retry = activity.getString(R.string.retry_payment)
         com.tortenor.dating.utils.AppData.failedPaymentCount = 0
+        Device.installMailApp()
         val seen = (1..11).map {
             activity.onPaymentError(0, "declined")
             val popup = ShadowDialog.getLatestDialog()
-            popup.findViewById<TextView>(2131362837).text.toString() to popup.findViewById<View>(2131362600).visibility
+            val support = popup.findViewById<TextView>(2131362600)
+            val shown = popup.findViewById<TextView>(2131362837).text.toString() to support.visibility
+            if (it == 2) {   // the second failure's support row mails support about it
+                Screens.settle { support.width > 0 }
+                Screens.tap(support)
+                val mail = shadowOf(activity).nextStartedActivity
+                assertEquals(Intent.ACTION_SENDTO, mail.action)
+                assertTrue(mail.data.toString().startsWith("mailto:support@datingapp.example?subject=Failed%20Payment"))
+                assertFalse(popup.isShowing)
+            }
+            shown
         }
         assertEquals(retry to View.GONE, seen[0])
         assertEquals(retry to View.VISIBLE, seen[1])

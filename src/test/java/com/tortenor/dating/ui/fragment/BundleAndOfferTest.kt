@@ -61,7 +61,8 @@ class BundleAndOfferTest {
         val (_, activity) = PaymentScreens.startSignedIn("9876519022") { PaymentsRoutes.giveOffer(server, it, "99", 30) }
         Screens.settle { activity.specialOffer.visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.boost.visibility)
-        activity.specialOffer.performClick()
+        assertEquals("Special Offer", activity.specialOffer.text.toString())
+        Screens.tap(activity.specialOffer)
         Screens.settle { Screens.current(activity) is OfferFragment && activity.sharedViewModel.offerTextLive.value != null }
         val screen = Screens.current(activity).requireView()
         assertTrue(screen.findViewById<TextView>(2131364156).text.startsWith("Offer ends in 00:2"))

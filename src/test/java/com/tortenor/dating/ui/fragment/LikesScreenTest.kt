@@ -47,6 +47,22 @@ class LikesScreenTest {
         assertEquals(listOf("$other:false:"), DiscoveryRoutes.likesFrom(server, me))
     }
 
+    /** An open super-like card opens the liker's page, and the list keeps its place to scroll back to. */
+    @Test
+    fun anOpenSuperLikeCardOpensTheLikersPage() {
+        val me = DiscoveryUsers.register("9876530081", name = "Arun", gender = "male", seeking = "female")
+        LikesUsers.asNewUser("9876530082", "Sara") { sendRightSwipe(it, me, "like", true, "") }
+        Screens.signIn(me)
+        val activity = Screens.launch()
+        Screens.tap(activity.starIv)
+        Screens.settle { (Screens.current(activity) as? LikeFragment)?.binding?.rvSuperLikes?.adapter?.itemCount == 1 }
+        val likes = Screens.current(activity) as LikeFragment
+        Screens.tap(LikesScreens.likeCard(likes.binding.rvSuperLikes, 0).findViewById(R.id.itemCardView))
+        Screens.settle { Screens.current(activity) is SingleSwipeProfileFragment }
+        assertTrue(Screens.current(activity) is SingleSwipeProfileFragment)
+        assertEquals(0, likes.likeViewModel.lastSuperLikeIndex)
+    }
+
     /** J31: a like past my unlock credits is locked; tapping it opens the unlock sheet, whose button opens the premium dialog. */
     @Test
     fun aLockedLikeOpensTheUnlockSheetAndItsButtonThePremiumDialog() {

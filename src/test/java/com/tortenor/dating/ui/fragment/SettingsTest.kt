@@ -1,11 +1,9 @@
 package com.tortenor.dating.ui.fragment
 
 import android.Manifest
-import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
-import android.content.IntentFilter
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.provider.ContactsContract
@@ -15,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tortenor.dating.R
 import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.data.local.AppDatabase
+import com.tortenor.dating.testing.Device
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.SettingsScreens
 import com.tortenor.dating.ui.activity.MainActivity
@@ -93,13 +92,7 @@ class SettingsTest {
     @Test
     fun theContactRowWritesToSupport() {
         val activity = SettingsScreens.openSettings("9876528078")
-        val app = RuntimeEnvironment.getApplication()
-        val mailApp = ComponentName("mail.app", "mail.app.Mail")
-        shadowOf(app.packageManager).addActivityIfNotPresent(mailApp)
-        shadowOf(app.packageManager).addIntentFilterForActivity(mailApp, IntentFilter(Intent.ACTION_SENDTO).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("mailto")
-        })
+        Device.installMailApp()
         (Screens.current(activity) as SettingsFragment).binding.fifthOptionText.performClick()
         val mail = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
