@@ -28,10 +28,13 @@ object PaymentScreens {
         return ShadowDialog.getLatestDialog()
     }
 
-    /** The toolbar's boost button of a user with no boosts: the premium plans pop up. */
+    /**
+     * The toolbar's boost button of a user with no boosts, tapped once the user's own credits have
+     * come (the bundles held pick plans or upsell): the premium plans pop up.
+     */
     fun openPremiumPlans(activity: MainActivity): Dialog {
         val before = ShadowDialog.getLatestDialog()
-        Screens.settle { activity.userViewModel.mtState.value != null || activity.boostCount == "0" }
+        Screens.settle { activity.userViewModel.mtState.value != null }
         activity.boost.performClick()
         return nextDialog(before)
     }
