@@ -71,6 +71,8 @@ class PhoneSignInTest {
     }
 
     private fun enterCode(activity: MainActivity, code: String) {
+        // the screen asks Firebase for the device's token as it opens; a person types after it has come
+        Screens.settle { (Screens.current(activity) as OtpVerificationFragment).appHash != null }
         val screen = Screens.current(activity).requireView()
         listOf(R.id.nameField, R.id.emailField, R.id.phoneField, R.id.addressField).forEachIndexed { i, box ->
             screen.findViewById<EditText>(box).setText(code[i].toString())
