@@ -65,10 +65,8 @@ object SocketHandler {
             // The delay doubles per attempt: 0 gives 1000 ms, 1 gives 2000 ms, and 4 gives 16000
             // ms.
             val delay = (2.0.pow(reconnectAttempts.toDouble()) * 1000).toLong()
-            // Runs connect() on the main thread once the delay has passed.
-            Handler(Looper.getMainLooper()).postDelayed({
-                connect()
-            }, delay)
+            // Reconnects the socket and counts the attempt on the main thread once the delay has passed.
+            Handler(Looper.getMainLooper()).postDelayed(ReconnectTask(), delay)
         } else {
             // Handle max reconnection attempts reached
             println("Max reconnection attempts reached. Not retrying further.")
@@ -88,7 +86,9 @@ object SocketHandler {
                     // Set up event listeners
                     socket.on("connect_error", connectErrorListener)
                     socket.on("disconnect", disconnectListener)
-                    socket.on("reconnect", reconnectListener)
+                    // The socket reports a connection made again as "connect" (the manager, not
+                    // the socket, has "reconnect"), so a socket that connects counts afresh.
+                    socket.on("connect", reconnectListener)
                 } else {
                     Timber.d("Socket already connected")
                 }
