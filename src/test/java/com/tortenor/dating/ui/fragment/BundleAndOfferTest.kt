@@ -66,9 +66,12 @@ class BundleAndOfferTest {
         Screens.settle { Screens.current(activity) is OfferFragment && activity.sharedViewModel.offerTextLive.value != null }
         val screen = Screens.current(activity).requireView()
         assertTrue(screen.findViewById<TextView>(2131364156).text.startsWith("Offer ends in 00:2"))
+        // the screen says what Buy sells, and for how much
+        assertEquals("Special Offer", screen.findViewById<TextView>(R.id.gradientText097b).text.toString())
+        assertEquals("Admire for ₹99 a week", screen.findViewById<TextView>(R.id.text09dd).text.toString())
         val before = ShadowDialog.getLatestDialog()
         assertEquals("Buy", screen.findViewById<TextView>(2131362605).text.toString())
-        screen.findViewById<View>(2131362605).performClick()
+        Screens.tap(screen.findViewById(2131362605))
         assertTrue(PaymentScreens.nextDialog(before).findViewById<View>(R.id.premiumLayout) != null)
     }
 
