@@ -14,7 +14,6 @@ import com.tortenor.dating.testing.DiscoveryUsers
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
 import com.tortenor.dating.testing.TestUsers
-import com.tortenor.dating.ui.activity.MainActivity
 import com.tortenor.dating.ui.fragment.chat.MessageListFragment
 import com.tortenor.dating.ui.fragment.profile.MainProfileFragment
 import com.tortenor.dating.ui.fragment.profile.ProfileFragment
@@ -58,7 +57,7 @@ class PushNotificationTest {
 
         // The user taps the like one.
         val tapped = shadowOf(notification.contentIntent).savedIntent
-        val activity = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
+        val activity = Screens.launch(tapped)
         val nav = activity.mainNavController
         Screens.settle { nav.currentDestination?.id == R.id.likeFragment }
         assertEquals(R.id.likeFragment, nav.currentDestination?.id)
