@@ -62,7 +62,7 @@ object Screens {
 
     /** Taps [view] as a person can: scrolled to, only when it is shown on the screen, has room and takes taps. */
     fun tap(view: View) {
-        val name = view.resources.getResourceEntryName(view.id)
+        val name = if (view.id == View.NO_ID) view.javaClass.simpleName else view.resources.getResourceEntryName(view.id)
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         assertTrue("$name is not shown", view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect()))
         assertTrue("$name takes no tap", view.isClickable)

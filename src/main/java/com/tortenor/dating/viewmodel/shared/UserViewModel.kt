@@ -109,8 +109,8 @@ class UserViewModel(
     /* ---------------- STATE ---------------- */
     var quoteMatchCache: QuoteMatchResponse? = null
     /**
-     * Paging state for getQuoteMatch. quotePage and quoteHasMore are overwritten from each
-     * response.
+     * Paging state for getQuoteMatch. quoteHasMore is overwritten from each response; quotePage
+     * moves to the next page after a response that has more.
      */
     var quoteMatchLoading = false
     var quotePage = 1
@@ -199,7 +199,7 @@ class UserViewModel(
                 .collect { response ->
 
                     quoteHasMore = response.hasMore
-                    quotePage = response.currentPage
+                    if (response.hasMore) quotePage++
 
                     // Merge only when appending and a cache exists. Otherwise this response
                     // becomes the whole list.

@@ -78,8 +78,9 @@ class MatchListFragment : Fragment() {
         // The spinner stays on until the quoteMatch observer clears it, which both of its branches
         // do.
         sharedViewModel.setVisible(true)
-        // The first request passes true; page loads triggered by scrolling pass false.
-        userViewModel.getQuoteMatch(uid,true)
+        // The first request is a fresh load (loadMore false); page loads triggered by scrolling
+        // pass true.
+        userViewModel.getQuoteMatch(uid,false)
         userViewModel.flagState.observe(viewLifecycleOwner){
             if (it!=null){
                 if (it) setGone(binding.matchesTitle) else setVisible(binding.matchesTitle)
@@ -119,7 +120,7 @@ class MatchListFragment : Fragment() {
                     // With no children, 0 + 0 >= 0 would always pass; this stops requests while
                     // the list is empty.
                     if (totalItems > 0) {
-                        userViewModel.getQuoteMatch(uid, false)}
+                        userViewModel.getQuoteMatch(uid, true)}
                 }
             }
         })

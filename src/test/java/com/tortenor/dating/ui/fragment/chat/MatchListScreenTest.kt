@@ -1,10 +1,13 @@
 package com.tortenor.dating.ui.fragment.chat
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import com.tortenor.dating.R
 import com.tortenor.dating.data.local.AppDatabase
 import com.tortenor.dating.data.repository.UserRepository
+import com.tortenor.dating.ui.activity.MainActivity
+import com.tortenor.dating.ui.adapter.chat.NormalMatchAdapter
 import com.tortenor.dating.testing.DiscoveryUsers
 import com.tortenor.dating.testing.LikesScreens
 import com.tortenor.dating.testing.LikesUsers
@@ -12,39 +15,74 @@ import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import stubs.backend.DiscoveryRoutes
 
 /** The chat area's Match tab: my matches. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class MatchListScreenTest {
 
     private val server = TestBackend.server
 
-    /** J33: after a mutual like the Match tab lists the match; a tap opens the conversation with them. */
+    /**
+     * J33: after a mutual like the Match tab lists the match; a tap opens the conversation with them.
+     * The list is built once while it is shown, so the card under the finger stays.
+     */
     @Test
     fun theMatchTabListsAMutualLikeAndOpensItsChat() {
         val me = DiscoveryUsers.register("9876530031", name = "Asha", gender = "female", seeking = "male")
-        val other = LikesUsers.asNewUser("9876530032", "Dev", gender = "male", seeking = "female") {
-            sendRightSwipe(it, me, "like", false, "")
+        val others = listOf("9876530032" to "Dev", "9876530033" to "Ravi").map { (phone, name) ->
+            LikesUsers.asNewUser(phone, name, gender = "male", seeking = "female") { sendRightSwipe(it, me, "like", false, "") }
         }
-        runBlocking { UserRepository(AppDatabase(RuntimeEnvironment.getApplication())).sendRightSwipe(me, other, "swipe", false, "") }
+        likeBack(me, others)
         Screens.signIn(me)
         val activity = Screens.launch()
+        val matches = openMatchTab(activity) { it >= 2 }
+        val list = matches.binding.users.adapter
+        Screens.pass()
+        assertSame(list, matches.binding.users.adapter)
+        val card = LikesScreens.likeCard(matches.binding.users, 0)
+        assertEquals("Dev, 26", card.findViewById<TextView>(R.id.nameTextView).text.toString())
+        Screens.tap(card)
+        Screens.settle { activity.mainNavController.currentDestination?.id != R.id.matchListFragment }
+        assertEquals(R.id.messageListFragment, activity.mainNavController.currentDestination?.id)
+        assertEquals(others[0], activity.mainNavController.currentBackStackEntry?.arguments?.getString("receiverUid"))
+    }
+
+    /** 12 matches come in the stand-in's pages of 10: page 2 once the first is all in view, and each match once. */
+    @Test
+    fun twelveMatchesComeInTwoPagesEachShownOnce() {
+        val me = DiscoveryUsers.register("9876530091", name = "Asha", gender = "female", seeking = "male")
+        val others = (1..12).map { n ->
+            LikesUsers.asNewUser("98765301%02d".format(n), "Man$n", gender = "male", seeking = "female") { sendRightSwipe(it, me, "like", false, "") }
+        }
+        likeBack(me, others)
+        Screens.signIn(me)
+        val matches = openMatchTab(Screens.launch()) { it >= 12 }
+        Screens.pass()
+        assertEquals(others, (matches.binding.users.adapter as NormalMatchAdapter).normalMatches.map { it.receiverUid })
+        matches.binding.root.fullScroll(View.FOCUS_DOWN)
+        Screens.settle { matches.binding.users.findViewHolderForAdapterPosition(11)?.itemView?.getGlobalVisibleRect(Rect()) == true }
+    }
+
+    private fun likeBack(me: String, others: List<String>) = runBlocking {
+        val repository = UserRepository(AppDatabase(RuntimeEnvironment.getApplication()))
+        others.forEach { repository.sendRightSwipe(me, it, "swipe", false, "") }
+    }
+
+    /** The chat area's Match tab, once its grid holds [enough] matches. */
+    private fun openMatchTab(activity: MainActivity, enough: (Int) -> Boolean): MatchListFragment {
         Screens.tap(activity.chatIv)
         Screens.settle { Screens.current(activity) is ConversationListFragment }
         Screens.tap(activity.matchButton)
-        Screens.settle { (Screens.current(activity) as? MatchListFragment)?.binding?.users?.adapter?.itemCount == 1 }
-        val matches = Screens.current(activity) as MatchListFragment
-        val card = LikesScreens.likeCard(matches.binding.users, 0)
-        assertEquals("Dev, 26", card.findViewById<TextView>(R.id.nameTextView).text.toString())
-        card.performClick()
-        Screens.settle { activity.mainNavController.currentDestination?.id != R.id.matchListFragment }
-        assertEquals(R.id.messageListFragment, activity.mainNavController.currentDestination?.id)
-        assertEquals(other, activity.mainNavController.currentBackStackEntry?.arguments?.getString("receiverUid"))
+        Screens.settle { enough((Screens.current(activity) as? MatchListFragment)?.binding?.users?.adapter?.itemCount ?: 0) }
+        return Screens.current(activity) as MatchListFragment
     }
 
     /** A love quote either way makes a quote match, with its text; a like not liked back makes no match. */
