@@ -21,8 +21,8 @@ import unnamed.WindowHelper
 
 /**
  * Reached from settings' delete-account button: choose between freezing the account (confirmed in
- * the freeze dialog, DeleteOrFreezeClickListener kind 0) and going on to delete it
- * (SettingsActionClickListener kind 0).
+ * the dialog whose button says Freeze, tortenor_unfreeze_account, as the settings switch freezes;
+ * DeleteOrFreezeClickListener kind 0) and going on to delete it (SettingsActionClickListener kind 0).
  */
 class DeleteOrFreezeSelectionFragment : BaseFragment<ViewBinding>() {
 
@@ -56,7 +56,7 @@ class DeleteOrFreezeSelectionFragment : BaseFragment<ViewBinding>() {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.freezeOption).setOnClickListener {
             Dialog(requireActivity()).apply {
-                setContentView(R.layout.tortenor_freeze_account)
+                setContentView(R.layout.tortenor_unfreeze_account)
                 window?.let { WindowHelper.applyBackgroundColor(0, it) }
                 findViewById<AppCompatButton>(R.id.btn_freeze_account)
                     .setOnClickListener(DeleteOrFreezeClickListener(this@DeleteOrFreezeSelectionFragment, this, 0))

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.View
+import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tortenor.dating.R
 import com.tortenor.dating.TortenorApplication
@@ -134,6 +135,7 @@ class SettingsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancel).performClick()
         assertEquals(false, switch.isChecked)
         switch.performClick()
+        assertEquals("Freeze | Cancel", dialogWords())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_freeze_account).performClick()
         // both of the freeze's answers written (a late settings answer would undo the unfreeze below)
         Screens.settle {
@@ -141,6 +143,7 @@ class SettingsTest {
         }
         assertEquals(true, switch.isChecked)
         switch.performClick()
+        assertEquals("Unfreeze | Cancel", dialogWords())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_freeze_account).performClick()
         Screens.settle {
             runBlocking { users.getUserById(uid)?.freezeAccount == false && settings.getSetting(uid)?.freezeAccount == false }
@@ -148,6 +151,10 @@ class SettingsTest {
         assertEquals(false, runBlocking { users.getUserById(uid) }?.freezeAccount)
         assertEquals(false, runBlocking { settings.getSetting(uid) }?.freezeAccount)
     }
+
+    /** The freeze dialog's confirm and cancel words. */
+    private fun dialogWords() = listOf(R.id.btn_freeze_account, R.id.btn_cancel)
+        .joinToString(" | ") { ShadowDialog.getLatestDialog().findViewById<TextView>(it).text }
 
     /** Settings, then its delete row, to the delete-account screen. */
     private fun openDeleteAccount(phone: String): DeleteAccountFragment {
