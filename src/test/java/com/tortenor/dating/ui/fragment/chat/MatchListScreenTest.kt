@@ -47,7 +47,7 @@ class MatchListScreenTest {
         val list = matches.binding.users.adapter
         Screens.pass()
         assertSame(list, matches.binding.users.adapter)
-        val card = LikesScreens.likeCard(matches.binding.users, 0)
+        val card = matches.binding.users.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Dev, 26", card.findViewById<TextView>(R.id.nameTextView).text.toString())
         Screens.tap(card)
         Screens.settle { activity.mainNavController.currentDestination?.id != R.id.matchListFragment }
