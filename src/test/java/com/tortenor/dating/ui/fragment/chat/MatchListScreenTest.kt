@@ -43,7 +43,7 @@ class MatchListScreenTest {
         likeBack(me, others)
         Screens.signIn(me)
         val activity = Screens.launch()
-        val matches = openMatchTab(activity) { it >= 2 }
+        val matches = openMatchTab(activity, 2)
         val list = matches.binding.users.adapter
         Screens.pass()
         assertSame(list, matches.binding.users.adapter)
@@ -64,7 +64,7 @@ class MatchListScreenTest {
         }
         likeBack(me, others)
         Screens.signIn(me)
-        val matches = openMatchTab(Screens.launch()) { it >= 12 }
+        val matches = openMatchTab(Screens.launch(), 12)
         Screens.pass()
         assertEquals(others, (matches.binding.users.adapter as NormalMatchAdapter).normalMatches.map { it.receiverUid })
         matches.binding.root.fullScroll(View.FOCUS_DOWN)
@@ -76,12 +76,12 @@ class MatchListScreenTest {
         others.forEach { repository.sendRightSwipe(me, it, "swipe", false, "") }
     }
 
-    /** The chat area's Match tab, once its grid holds [enough] matches. */
-    private fun openMatchTab(activity: MainActivity, enough: (Int) -> Boolean): MatchListFragment {
+    /** The chat area's Match tab, once its grid holds [count] matches. */
+    private fun openMatchTab(activity: MainActivity, count: Int): MatchListFragment {
         Screens.tap(activity.chatIv)
         Screens.settle { Screens.current(activity) is ConversationListFragment }
         Screens.tap(activity.matchButton)
-        Screens.settle { enough((Screens.current(activity) as? MatchListFragment)?.binding?.users?.adapter?.itemCount ?: 0) }
+        Screens.settle { ((Screens.current(activity) as? MatchListFragment)?.binding?.users?.adapter?.itemCount ?: 0) >= count }
         return Screens.current(activity) as MatchListFragment
     }
 
