@@ -16,6 +16,7 @@ import com.tortenor.dating.testing.TestBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,6 +70,27 @@ class MatchListScreenTest {
         assertEquals(others, (matches.binding.users.adapter as NormalMatchAdapter).normalMatches.map { it.receiverUid })
         matches.binding.root.fullScroll(View.FOCUS_DOWN)
         Screens.settle { matches.binding.users.findViewHolderForAdapterPosition(11)?.itemView?.getGlobalVisibleRect(Rect()) == true }
+    }
+
+    /** A user with no likes reads on the Chat tab, then on the Match tab, that there is nothing there yet. */
+    @Test
+    fun aNewUserReadsThatTheChatAndMatchTabsAreEmpty() {
+        Screens.signIn(DiscoveryUsers.register("9876530121", name = "Asha", gender = "female", seeking = "male"))
+        val activity = Screens.launch()
+        Screens.tap(activity.chatIv)
+        Screens.settle { (Screens.current(activity) as? ConversationListFragment)?.binding?.includedLayout?.rootLayout?.isShown == true }
+        assertEquals("No chats yet", shownWords(activity, R.id.text06d6))
+        Screens.tap(activity.matchButton)
+        Screens.settle { (Screens.current(activity) as? MatchListFragment)?.binding?.emptyLayout?.isShown == true }
+        assertEquals("No matches yet", shownWords(activity, R.id.text06d6))
+        assertEquals("When you and someone like each other, you match and show up here.", shownWords(activity, R.id.text06d7))
+    }
+
+    /** The words of the current screen's [id], as long as they are on the screen. */
+    private fun shownWords(activity: MainActivity, id: Int): String {
+        val words = Screens.current(activity).requireView().findViewById<TextView>(id)
+        assertTrue(words.isShown && words.getGlobalVisibleRect(Rect()))
+        return words.text.toString()
     }
 
     private fun likeBack(me: String, others: List<String>) = runBlocking {
