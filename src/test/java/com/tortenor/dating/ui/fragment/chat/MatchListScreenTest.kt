@@ -56,7 +56,7 @@ class MatchListScreenTest {
         assertEquals(others[0], activity.mainNavController.currentBackStackEntry?.arguments?.getString("receiverUid"))
     }
 
-    /** 12 matches come in the stand-in's pages of 10: page 2 once the first is all in view, and each match once. */
+    /** 12 matches come in the stand-in's pages of 10: page 2 once the grid is swiped to the first page's end, and each match once. */
     @Test
     fun twelveMatchesComeInTwoPagesEachShownOnce() {
         val me = DiscoveryUsers.register("9876530091", name = "Asha", gender = "female", seeking = "male")
@@ -65,11 +65,15 @@ class MatchListScreenTest {
         }
         likeBack(me, others)
         Screens.signIn(me)
-        val matches = openMatchTab(Screens.launch(), 12)
+        val matches = openMatchTab(Screens.launch(), 10)
+        val grid = matches.binding.users
+        grid.scrollBy(0, grid.height)
+        Screens.settle { grid.adapter!!.itemCount >= 12 }
         Screens.pass()
-        assertEquals(others, (matches.binding.users.adapter as NormalMatchAdapter).normalMatches.map { it.receiverUid })
+        assertEquals(others, (grid.adapter as NormalMatchAdapter).normalMatches.map { it.receiverUid })
+        grid.scrollBy(0, grid.height)
         matches.binding.root.fullScroll(View.FOCUS_DOWN)
-        Screens.settle { matches.binding.users.findViewHolderForAdapterPosition(11)?.itemView?.getGlobalVisibleRect(Rect()) == true }
+        Screens.settle { grid.findViewHolderForAdapterPosition(11)?.itemView?.getGlobalVisibleRect(Rect()) == true }
     }
 
     /** A user with no likes reads on the Chat tab, then on the Match tab, that there is nothing there yet. */
