@@ -93,7 +93,7 @@ class MatchListScreenTest {
     /** The words of the current screen's [id], as long as they are on the screen. */
     private fun shownWords(activity: MainActivity, id: Int): String {
         val words = Screens.current(activity).requireView().findViewById<TextView>(id)
-        assertTrue(words.isShown && words.getGlobalVisibleRect(Rect()))
+        assertTrue("${words.resources.getResourceEntryName(id)} is not shown", words.isShown && words.getGlobalVisibleRect(Rect()))
         return words.text.toString()
     }
 
