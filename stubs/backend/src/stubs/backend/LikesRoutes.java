@@ -158,12 +158,14 @@ public final class LikesRoutes {
     record NormalMatch(String uid, String receiverUid, String name, Integer age, String profileImage1, String verification) {}
     record QuoteMatch(String uid, String receiverUid, String name, Integer age, String gif, String profileImage1,
                       String verification, String background, boolean loveQuote, String quote) {}
-    record MatchResponse(int status, String message, List<QuoteMatch> getMatchbyLoveQuote, List<Object> getFiiMatch,
+    record FiiMatch(String uid, String receiverUid, boolean loveQuote, String profileImage, String name, Integer age, String verification) {}
+    record MatchResponse(int status, String message, List<QuoteMatch> getMatchbyLoveQuote, List<FiiMatch> getFiiMatch,
                          List<NormalMatch> match, int qouteMatchCount, int normalMatchCount, int currentPage, boolean hasMore) {}
 
     /**
      * getMatchByLoveQuote (MatchRequest uid, pageNumber): uid's matches, paged: users uid and who
-     * liked each other, and users with whom a love quote went either way.
+     * liked each other, users with whom a love quote went either way, and users with whom uid has a
+     * mutual Fii like (PersonaRoutes).
      */
     private BackendServer.Reply matches(BackendServer.Call c) {
         if (!DiscoveryRoutes.ownUid(c)) return DiscoveryRoutes.mismatch();
@@ -185,10 +187,14 @@ public final class LikesRoutes {
                 if (quote != null && !u.uid.equals(me))
                     quoted.add(new QuoteMatch(me, u.uid, u.displayName, u.age, "", firstImage(u), u.selfieVerify, "", true, quote));
             }
+            List<FiiMatch> fii = new ArrayList<>();
+            for (Store.User u : PersonaRoutes.fiiMatches(s, me))
+                fii.add(new FiiMatch(me, u.uid, false, firstImage(u), u.displayName, u.age, u.selfieVerify));
             List<NormalMatch> normalPage = page(normal, pageNumber);
             List<QuoteMatch> quotePage = page(quoted, pageNumber);
-            boolean more = normal.size() > pageNumber * PAGE_SIZE || quoted.size() > pageNumber * PAGE_SIZE;
-            return BackendServer.ok(new MatchResponse(1, "Matches found", quotePage, List.of(), normalPage,
+            boolean more = normal.size() > pageNumber * PAGE_SIZE || quoted.size() > pageNumber * PAGE_SIZE
+                    || fii.size() > pageNumber * PAGE_SIZE;
+            return BackendServer.ok(new MatchResponse(1, "Matches found", quotePage, page(fii, pageNumber), normalPage,
                     quoted.size(), normal.size(), pageNumber, more));
         }
     }

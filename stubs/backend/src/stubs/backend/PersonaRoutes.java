@@ -67,8 +67,11 @@ final class PersonaRoutes {
 
     private PersonaRoutes(BackendServer s) { this.s = s; }
 
+    private static final Map<BackendServer, PersonaRoutes> instances = new HashMap<>();
+
     static void register(BackendServer s) {
         PersonaRoutes p = new PersonaRoutes(s);
+        instances.put(s, p);
         s.routes.put("/api/v4/user/{uid}/getPersonaQuestions", new BackendServer.Route("GET", true, p::getQuestions));
         s.routes.put("/api/v4/user/{uid}/updatePersonaQuestions", new BackendServer.Route("POST", true, p::updateQuestions));
         s.routes.put("/api/v4/user//getPersonaDetails/{uid}", new BackendServer.Route("GET", true, p::getPersona));
@@ -217,6 +220,17 @@ final class PersonaRoutes {
         d.put("likeCount", 0);
         d.put("superlikeCount", 0);
         return d;
+    }
+
+    /** The users with whom uid has a mutual Fii like: each side's last Fii action toward the other is a like. */
+    static List<Store.User> fiiMatches(BackendServer s, String uid) {
+        PersonaRoutes p = instances.get(s);
+        List<Store.User> out = new ArrayList<>();
+        for (Store.User u : s.store.allUsers()) {
+            FiiAction mine = p.action(uid, u.uid), theirs = p.action(u.uid, uid);
+            if (mine != null && mine.type().equals("like") && theirs != null && theirs.type().equals("like")) out.add(u);
+        }
+        return out;
     }
 
     private FiiAction action(String from, String to) {

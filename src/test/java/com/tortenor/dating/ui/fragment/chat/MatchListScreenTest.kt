@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.tortenor.dating.R
 import com.tortenor.dating.data.local.AppDatabase
+import com.tortenor.dating.data.repository.PersonaRepository
 import com.tortenor.dating.data.repository.UserRepository
 import com.tortenor.dating.ui.activity.MainActivity
 import com.tortenor.dating.ui.adapter.chat.NormalMatchAdapter
@@ -54,6 +55,27 @@ class MatchListScreenTest {
         Screens.settle { activity.mainNavController.currentDestination?.id != R.id.matchListFragment }
         assertEquals(R.id.messageListFragment, activity.mainNavController.currentDestination?.id)
         assertEquals(others[0], activity.mainNavController.currentBackStackEntry?.arguments?.getString("receiverUid"))
+    }
+
+    /** A mutual Fii like (each sent with the persona profile's call) makes a card on the Fii row, which opens that user's chat. */
+    @Test
+    fun aMutualFiiLikeShowsOnTheFiiRowAndOpensItsChat() {
+        val me = DiscoveryUsers.register("9876530131", name = "Asha", gender = "female", seeking = "male")
+        val other = LikesUsers.asNewUser("9876530132", "Kabir", gender = "male", seeking = "female") {
+            PersonaRepository().sendFiiLike(it, me, "", "like", "Adventurer")
+        }
+        assertEquals("It's a match", runBlocking { PersonaRepository().sendFiiLike(me, other, "", "like", "Adventurer") }.message)
+        Screens.signIn(me)
+        val activity = Screens.launch()
+        Screens.tap(activity.chatIv)
+        Screens.settle { Screens.current(activity) is ConversationListFragment }
+        Screens.tap(activity.matchButton)
+        Screens.settle { (Screens.current(activity) as? MatchListFragment)?.binding?.fiiList?.findViewHolderForAdapterPosition(0) != null }
+        val card = (Screens.current(activity) as MatchListFragment).binding.fiiList.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Kabir, 26", card.findViewById<TextView>(R.id.nameTextView).text.toString())
+        Screens.tap(card)
+        Screens.settle { activity.mainNavController.currentDestination?.id == R.id.messageListFragment }
+        assertEquals(other, activity.mainNavController.currentBackStackEntry?.arguments?.getString("receiverUid"))
     }
 
     /** 12 matches come in the stand-in's pages of 10: page 2 once the grid is swiped to the first page's end, and each match once. */
