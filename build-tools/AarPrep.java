@@ -32,7 +32,7 @@ public class AarPrep {
     static final String APP_PACKAGE = "com.tortenor.dating";
     static final String PLAIN_COLOR = "#ff808080";
 
-    static Path base, target, out;
+    static Path base, target, out, frameworkRes;
     static Set<String> framework = new HashSet<>();   // "type/name" known to framework-res.apk
     static Set<String> styles = new HashSet<>();       // every style name, app and libraries
 
@@ -54,9 +54,12 @@ public class AarPrep {
         List<Path> main = readList(Paths.get(args[1]));
         List<Path> all = readList(Paths.get(args[2]));
         Path androidAll = Paths.get(args[3]);
-        Path frameworkApk = Paths.get(args[4]);
+        Path frameworkApk = frameworkRes = Paths.get(args[4]);
 
-        String stamp = stamp(all, androidAll);
+        String stamp = stamp(all, androidAll) + "main " + main + "\n" + frameworkApk + "\n";
+        if (Files.exists(frameworkApk)) {
+            stamp += Files.size(frameworkApk) + " " + Files.getLastModifiedTime(frameworkApk).toMillis() + "\n";
+        }
         Path stampFile = out.resolve("stamp");
         if (Files.exists(stampFile) && Files.readString(stampFile).equals(stamp)
                 && Files.exists(target.resolve("classes"))) {
@@ -443,7 +446,7 @@ public class AarPrep {
     static void runAapt(Path manifest, List<Path> resDirs, Path rDir) throws Exception {
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "--no-crunch", "--no-version-vectors", "-M", manifest.toString(),
-                "-I", "/usr/share/android-framework-res/framework-res.apk"));
+                "-I", frameworkRes.toString()));
         for (Path d : resDirs) {
             cmd.add("-S");
             cmd.add(d.toString());
