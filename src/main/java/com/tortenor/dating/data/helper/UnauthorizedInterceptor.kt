@@ -28,6 +28,7 @@ class UnauthorizedInterceptor : Interceptor {
                 // Wait before retrying
                 Thread.sleep(1000)
                 // Retry the request
+                response.close()
                 response = chain.proceed(request)
                 retryCount++
             }
