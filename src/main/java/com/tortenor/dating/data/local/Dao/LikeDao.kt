@@ -1,11 +1,13 @@
 package com.tortenor.dating.data.local.Dao
 
+import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 import com.tortenor.dating.data.local.Entities.LikeEntities
 
+@Dao
 interface LikeDao {
     /**
      * With REPLACE, a row that clashes on a key is removed and the new row is written in its
