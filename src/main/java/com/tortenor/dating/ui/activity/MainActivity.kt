@@ -890,6 +890,7 @@ class MainActivity : BaseActivity(), PaymentResultListener {
         }
         val navController = findNavController(2131363509)
         val fragmentType = intent.getStringExtra("fragmentType")
+        intent.removeExtra("fragmentType")
         val receiverUid = intent.getStringExtra("receiverUid")
         val receiverPhoto = intent.getStringExtra("receiverPhoto")
         val receiverName = intent.getStringExtra("receiverName")
@@ -1230,7 +1231,8 @@ class MainActivity : BaseActivity(), PaymentResultListener {
 
                 popupView.setOnClickListener(SendRequestClickListener(activity, action!!, receiverUid, receiverName, receiverPhoto))
 
-                Handler(Looper.getMainLooper()).postDelayed({ activity.popupDialog?.dismiss() }, 3000)
+                val shownDialog = activity.popupDialog
+                Handler(Looper.getMainLooper()).postDelayed({ shownDialog?.dismiss() }, 3000)
             }
         }
 
