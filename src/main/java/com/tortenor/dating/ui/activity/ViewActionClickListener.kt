@@ -81,11 +81,20 @@ class ViewActionClickListener (
                         *floatArrayOf(0f, 360f)
                     )
                     ofFloat.duration = 2000
-                    // The icon turns once every 2000 ms at constant speed. This animator is not
-                    // stored, so nothing here stops it.
+                    // The icon turns once every 2000 ms at constant speed. It stops when the icon
+                    // leaves the window and starts again when it returns.
                     ofFloat.repeatCount = ValueAnimator.INFINITE
                     ofFloat.repeatMode = ValueAnimator.RESTART
                     ofFloat.interpolator = LinearInterpolator()
+                    personalityFragment.binding.iconImage.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(view: View) {
+                            if (!ofFloat.isStarted) ofFloat.start()
+                        }
+
+                        override fun onViewDetachedFromWindow(view: View) {
+                            ofFloat.cancel()
+                        }
+                    })
                     ofFloat.start()
                 } else {
                     personalityFragment.binding.pager.setCurrentItem(
