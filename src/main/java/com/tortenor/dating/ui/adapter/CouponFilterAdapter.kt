@@ -42,6 +42,7 @@ class CouponFilterAdapter(
         holder.categoryLogo.visible()
         holder.emoji.gone()
         holder.label.text = categoryName
+        holder.radio.setOnCheckedChangeListener(null)
         holder.radio.isChecked = isChecked
 
         Glide.with(holder.categoryLogo).load(icon).placeholder(R.drawable.dummy_profile).into(holder.categoryLogo)
