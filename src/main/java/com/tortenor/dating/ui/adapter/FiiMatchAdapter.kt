@@ -30,7 +30,7 @@ class FiiMatchAdapter(
         val holder = holder as FiiMatchViewHolder
         val fiiMatch = fiiMatches[position]
         holder.name.text = fiiMatch.name + ", " + fiiMatch.age
-        if (fiiMatch.verification == "")
+        if (fiiMatch.verification == "1")
             holder.verifiedIcon.visibility = View.VISIBLE
         else
             holder.verifiedIcon.visibility = View.GONE
