@@ -1,6 +1,7 @@
 package com.tortenor.dating.ui.adapter
 
 import android.graphics.Bitmap
+import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -70,6 +71,11 @@ class LikeAdapter(
         // loadProfileImage shows them again, on open rows.
         holder.selfieBadge.setGone()
         holder.nameText.visibility = View.GONE
+        // The countdown overlay is hidden too, and the countdown this holder ran for another row is
+        // stopped; only this row's own timer shows the overlay again.
+        holder.expiredLayout.setGone()
+        holder.timer?.cancel()
+        holder.timer = null
         var name = likes[position].userdata[0].displayName.toString()
 
         if (name.startsWith(" ")) {
@@ -203,6 +209,7 @@ class LikeAdapter(
                     // A fresh BooleanRef makes the timer swap to the countdown layout on its first
                     // tick.
                     timer.start()
+                    holder.timer = timer
 
                 } else {
                     expiryTextView.text = "Profile Expired"
@@ -220,6 +227,12 @@ class LikeAdapter(
                 itemClickListener.onItemAction(holder.itemView, ActionIDUtils.ACTION_FREE, position, likes[position].userdata[0], "like", likes[position].userdata[0].isExpired == true)
             }
         }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        (holder as LikesViewHolder).timer?.cancel()
+        holder.timer = null
     }
 
     override fun getItemId(position: Int): Long {
@@ -271,6 +284,7 @@ class LikeAdapter(
          */
         val expiredLayout: ConstraintLayout = view.findViewById(R.id.expiredLyout)
         val expiryText: TextView = view.findViewById(R.id.tvExpiredTime)
+        var timer: CountDownTimer? = null
 
         val lockedLayout: ConstraintLayout = view.findViewById(R.id.lockedLayout)
     }
