@@ -39,9 +39,11 @@ class LoveQuoteeSelectionAdapter(
             quoteText.text = quote
 
             quoteContainer.setOnClickListener {
-                // Uses the position captured at bind, not the current adapter position. The
+                // Uses the current adapter position, not the position captured at bind. The
                 // category is always an empty string.
-                listener.onQuoteClicked(quotes[position], "")
+                val current = adapterPosition
+                if (current == RecyclerView.NO_POSITION) return@setOnClickListener
+                listener.onQuoteClicked(quotes[current], "")
             }
         }
     }
