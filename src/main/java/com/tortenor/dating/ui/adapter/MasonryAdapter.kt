@@ -92,6 +92,10 @@ class MasonryAdapter(
         // item's position.
         viewHolder.imageUrls = imageUrls.filter { !it.isNullOrEmpty() }
         viewHolder.imageIndex = 0
+        viewHolder.scaleAnimator?.cancel()
+        viewHolder.scaleAnimator = null
+        viewHolder.primaryImage.scaleX = 1.0f
+        viewHolder.primaryImage.scaleY = 1.0f
 
 
         if ((viewHolder.imageUrls as
@@ -101,6 +105,7 @@ class MasonryAdapter(
             val offerPrice = item.detailed?.superlikeCount
 
             viewHolder.imageSwitcher.setVisible()
+            viewHolder.couponLogo.setGone()
             viewHolder.primaryImage.scaleType = ImageView.ScaleType.CENTER_CROP
 
             // Pending loads from the item this holder showed before are cleared, so a late result
@@ -174,6 +179,7 @@ class MasonryAdapter(
                 scaleDown.playTogether(scaleX, scaleY)
                 scaleDown.duration = 3000
 
+                viewHolder.scaleAnimator = scaleDown
                 scaleDown.start()
 
 
@@ -348,6 +354,8 @@ class MasonryAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val viewHolder = holder as ViewHolder
         viewHolder.handler.removeCallbacksAndMessages(null as Any?)
+        viewHolder.scaleAnimator?.cancel()
+        viewHolder.scaleAnimator = null
     }
 
     override fun onCreateViewHolder(
@@ -367,6 +375,7 @@ class MasonryAdapter(
         RecyclerView.ViewHolder(itemView) {
         var imageUrls: Any = emptyList<String>()
         val handler: Handler = Handler(Looper.getMainLooper())
+        var scaleAnimator: AnimatorSet? = null
         var imageIndex = 0
         val imageSwitcher: ViewSwitcher = itemView.findViewById(R.id.imageSwitcher)
         val primaryImage: ShapeableImageView = itemView.findViewById(R.id.primaryImage)
