@@ -43,6 +43,7 @@ class MultiSelectionAdapter(
 
                 // Rebinding this row applies the background for its new state.
                 notifyItemChanged(anInt)
+                clickListener(selectedPositions.map { items[it] })
             }
         }
     }
