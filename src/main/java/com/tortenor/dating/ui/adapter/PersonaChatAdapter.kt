@@ -114,9 +114,9 @@ class PersonaChatAdapter : RecyclerView.Adapter<PersonaChatAdapter.BaseViewHolde
                     R.anim.slide_in_left
                 }
             )
-            // The delay grows with position: position 3 waits 300 ms and position 20 waits 2000
-            // ms.
-            animation.startOffset = position * 100L
+            // The animation starts at once, whatever the position, so rows far down the list
+            // appear without waiting.
+            animation.startOffset = 0L
             holder.itemView.startAnimation(animation)
             lastAnimatedPosition = position
         }
