@@ -41,6 +41,9 @@ class PersonaMatchAdapter() :
             Glide.with(binding.avatarImage)
                 .load(item.image)
                 .into(binding.avatarImage)
+        } else {
+            Glide.with(binding.avatarImage).clear(binding.avatarImage)
+            binding.avatarImage.setImageDrawable(null)
         }
 
         // Only the first entry gets the badge
