@@ -66,7 +66,7 @@ class PersonalityQuestionsAdapter(
                 rows[idx].setBackgroundResource(
                     if (selected) R.drawable.bg_rounded_background else R.drawable.bg_persona_image
                 )
-                rows[idx].setOnClickListener { answerQuestion(question, idx) }
+                rows[idx].setOnClickListener(if (isQuestionActive) View.OnClickListener { answerQuestion(question, idx) } else null)
             }
             // This fires once per option on every bind, with whether this question has any chosen
             // option.
