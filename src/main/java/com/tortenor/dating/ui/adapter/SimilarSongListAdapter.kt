@@ -38,8 +38,13 @@ class SimilarSongListAdapter(fragment : FragmentActivity, title : String, val it
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as UserOwnSongListViewHolder).bindImage(songList[position])
-        // The listener keeps the position as it was at bind time.
-        holder.itemView.setOnClickListener(SimilarSongClickListener(this@SimilarSongListAdapter, position))
+        // The listener reads the holder's current position when the item is tapped.
+        holder.itemView.setOnClickListener { v ->
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                SimilarSongClickListener(this@SimilarSongListAdapter, currentPosition).onClick(v)
+            }
+        }
 
     }
 
