@@ -38,10 +38,11 @@ class SongFilterAdapter(
 
         val category = moods[position].name
         val categoryId = moods[position].id
-        // This throws a NullPointerException if a mood has no emoji.
-        val emojiString = moods[position].emoji!!
+        // A mood with no emoji shows an empty emoji text.
+        val emojiString = moods[position].emoji ?: ""
 
         (holder as CouponFilterViewHolder).nameText.text = category
+        holder.radioButton.setOnCheckedChangeListener(null)
         holder.radioButton.isChecked = isSelected
 
         // The logo is hidden and the emoji shown on every bind, so a recycled row never shows
