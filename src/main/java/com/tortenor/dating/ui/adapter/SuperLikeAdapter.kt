@@ -69,9 +69,10 @@ class SuperLikeAdapter(
 
     // Stable id derived from the user's uid
     override fun getItemId(position: Int): Long {
-        // A null uid hashes to 0. Passing lists through filterUnique first keeps each non-null uid
-        // to one item.
+        // An item with a null uid uses its own identity instead. Passing lists through filterUnique
+        // first keeps each non-null uid to one item.
         val uid = items[position].userdata[0].uid
+            ?: return System.identityHashCode(items[position]).toLong()
         return uid.hashCode().toLong()
     }
 
@@ -103,6 +104,10 @@ class SuperLikeAdapter(
         // This leaves the badge and name hidden; each branch below sets visibility again.
         holder.selfieBadge.gone()
         holder.nameText.visibility = View.GONE
+        holder.countDownTimer?.cancel()
+        holder.countDownTimer = null
+        holder.blurOverlay.gone()
+        holder.expiredLayout.gone()
 
         val card = holder.cardView
 
@@ -116,6 +121,10 @@ class SuperLikeAdapter(
                     card.context.resources.displayMetrics
                 ).toInt()
             }
+        } else {
+            card.layoutParams = (card.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                marginStart = holder.defaultMarginStart
+            }
         }
 
         // The last card gets the same end margin, so a one-item list gets both margins.
@@ -126,6 +135,10 @@ class SuperLikeAdapter(
                     16f,
                     card.context.resources.displayMetrics
                 ).toInt()
+            }
+        } else {
+            card.layoutParams = (card.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                marginEnd = holder.defaultMarginEnd
             }
         }
 
@@ -288,7 +301,7 @@ class SuperLikeAdapter(
 
                                 // The timer ticks once per second on the binding thread and stops
                                 // on its own at diffInMillis.
-                                object : CountDownTimer(diffInMillis, 1000) {
+                                holder.countDownTimer = object : CountDownTimer(diffInMillis, 1000) {
                                     override fun onTick(millisUntilFinished: Long) {
                                         // Each unit is taken modulo the next larger one, so
                                         // 3,723,000 ms gives 1 h 2 m 3 s and shows "Expire in
@@ -390,6 +403,12 @@ class SuperLikeAdapter(
         return SuperLikeViewHolder(inflatedView)
     }
 
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        (holder as SuperLikeViewHolder).countDownTimer?.cancel()
+        holder.countDownTimer = null
+    }
+
     /**
      * Shows the unblurred photo and the name, then chooses the quote text. isAiMusic wins, then a
      * non-empty loveQuoteMsg, then superLikeMsg. loveQuoteMsg must be non-null unless isAiMusic is
@@ -423,9 +442,9 @@ class SuperLikeAdapter(
             displayName
         )
 
-        // Only the value "1" hides the badge; any other value leaves it as bound before.
+        // Only the value "1" shows the badge; any other value leaves it as bound before.
         if (selfieVerify == "1") {
-            selfieBadge.visibility = View.GONE
+            selfieBadge.visibility = View.VISIBLE
         }
 
         // With isAiMusic set, the text is replaced but the icon and layout visibility are left as
@@ -501,6 +520,9 @@ class SuperLikeAdapter(
         val blurOverlay: ConstraintLayout = view.findViewById(R.id.blurOverlay)
         val expiryText: TextView = view.findViewById(R.id.expiryText)
         val expiredLayout: ConstraintLayout = view.findViewById(R.id.expiredLayout)
+        var countDownTimer: CountDownTimer? = null
+        val defaultMarginStart = (cardView.layoutParams as ViewGroup.MarginLayoutParams).marginStart
+        val defaultMarginEnd = (cardView.layoutParams as ViewGroup.MarginLayoutParams).marginEnd
 
 
     }
