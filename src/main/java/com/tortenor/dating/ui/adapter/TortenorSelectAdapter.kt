@@ -66,6 +66,7 @@ class TortenorSelectAdapter(
         } else {
             lv.countLayout.visible()
             lv.superlikeContainer.visible()
+            lv.divider.visible()
             lv.superlikeCountText.text = if (item.superlikeCount <= 999) item.superlikeCount.toString() else "999+"
         }
         lv.likeContainer.setOnClickListener(LikeCountClickListener(this, position))
