@@ -45,6 +45,7 @@ class UserOwnSongListAdapter(
          val titleView = view.findViewById<TextView>(R.id.songTitle)
          val playIconView = view.findViewById<ImageView>(R.id.playIcon)
          val extraTextView = view.findViewById<TextView>(R.id.songTitleShadow)
+        val defaultLayoutParams = rootLayout.layoutParams
 
 
     }
@@ -103,6 +104,7 @@ class UserOwnSongListAdapter(
             val songListSize = songs.size
             Timber.tag("songListSize").d(songListSize.toString())
 
+            songItem.rootLayout.layoutParams = songItem.defaultLayoutParams
             when {
                 // A zero-size layout hides the banner row without removing it, so later rows keep
                 // their positions in songs.
@@ -151,10 +153,14 @@ class UserOwnSongListAdapter(
 
         Timber.tag("CheckSongRecycler").d("Binding item at position: $position with data: ${songs[position]}")
 
-        // The position is fixed when the row is bound; the listener pairs it with whatever list is
+        // The position is read when the row is clicked; the listener pairs it with whatever list is
         // current at click time.
-        songItem.itemView.setOnClickListener(
-            UserOwnSongClickListener(this,position))
+        songItem.itemView.setOnClickListener { v ->
+            val clickedPosition = songItem.adapterPosition
+            if (clickedPosition != RecyclerView.NO_POSITION) {
+                UserOwnSongClickListener(this, clickedPosition).onClick(v)
+            }
+        }
 
     }
 
