@@ -3,6 +3,7 @@ package com.tortenor.dating.ui.fragment
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
@@ -18,16 +19,21 @@ class BackgroundFragment : BaseFragment<DoubleFrameBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         
         // Get the resource ID from the arguments
         val resId = arguments?.getString("background_res_id") ?: R.drawable.background2
         // Load the background using Glide
+        val frame = (binding as DoubleFrameBinding).contentFrame
         Glide.with(this)
             .load(resId)
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     // Set the background on the view
-                    (binding as DoubleFrameBinding).contentFrame.background = resource
+                    frame.background = resource
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
