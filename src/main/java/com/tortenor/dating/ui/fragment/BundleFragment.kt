@@ -469,7 +469,7 @@ class BundleFragment : BaseFragment<LottieScreenBinding>() {
     private fun createBulletText(text: String): SpannableStringBuilder {
         val spannableStringBuilder = SpannableStringBuilder()
 
-        val lines = text.split("\\n")
+        val lines = text.split("\n")
         for ((index, line) in lines.withIndex()) {
             if (index > 0) {
                 spannableStringBuilder.append("\n\n")
