@@ -46,7 +46,7 @@ class FragmentActionClickListener(
                         data =
                             Uri.parse(
                                 "mailto:?subject=" +
-                                    "&body= " + subjectVal + "\n " + sab + " \n\t" + "Android" + "\n\t " + uid + " \n\t " + user.email + "  \n\t " + user.displayName + "  " + "\n\n&to=support@mail.example"
+                                    "&body=" + Uri.encode(" " + subjectVal + "\n " + sab + " \n\t" + "Android" + "\n\t " + uid + " \n\t " + user.email + "  \n\t " + user.displayName + "  " + "\n\n") + "&to=support@mail.example"
                             )
                         putExtra(Intent.EXTRA_TEXT, "Email message goes here")
                     }
@@ -84,12 +84,12 @@ class FragmentActionClickListener(
                     } else {
                         val genders = resources.getStringArray(R.array.genders_english)
                         val localizedGenders = resources.getStringArray(R.array.genders_localized)
-                        // Otherwise an exact match in genders_english is swapped for the entry at
-                        // the same index in genders_localized, so the two arrays must keep the
+                        // Otherwise an exact match in genders_localized is swapped for the entry at
+                        // the same index in genders_english, so the two arrays must keep the
                         // same order. With no match, gender is left unchanged.
                         for (index in genders.indices) {
-                            if (gender == genders[index]) {
-                                gender = localizedGenders[index]
+                            if (gender == localizedGenders[index]) {
+                                gender = genders[index]
                                 break
                             }
                         }
