@@ -90,6 +90,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
     private var likeAdapter: LikeAdapter? = null
     private var superLikeAdapter: SuperLikeAdapter? = null
     private var lastSuperLikeScrollTime = 0L
+    private val countDownTimers = mutableListOf<CountDownTimer>()
 
     val likePagingEnabled = 1 // This flag controls paging for like list
     val superLikePagingEnabled = 1  // This flag controls paging for super like list
@@ -101,6 +102,9 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
     private var unlockCount = "0"
 
     private fun dataObserver(frag: LikeFragment) {
+        frag.userViewModel.mt.removeObservers(frag.viewLifecycleOwner)
+        frag.userViewModel.mtState.removeObservers(frag.viewLifecycleOwner)
+        frag.likeViewModel.likeResponse.removeObservers(frag.viewLifecycleOwner)
         frag.userViewModel.mt.observe(frag.viewLifecycleOwner) {result ->
             if (result != null) {
                 if (result.status == 1) {
@@ -221,6 +225,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
 
             // frag.user must already be set here. Both userDetail observers in onStart see the
             // same emission, and the first one assigns user.
+            frag.likeViewModel.likes.removeObservers(frag.viewLifecycleOwner)
             frag.likeViewModel.likes.observe(frag.viewLifecycleOwner) { likeList ->
                 if (likeList != null) {
                     frag.restoreScrollPosition(likeList, null)
@@ -270,6 +275,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                 }
             }
 
+            frag.likeViewModel.superLikes.removeObservers(frag.viewLifecycleOwner)
             frag.likeViewModel.superLikes.observe(frag.viewLifecycleOwner) { superLikeList ->
                 if (superLikeList != null) {
                     frag.restoreScrollPosition(null, superLikeList)
@@ -343,7 +349,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                         likeViewModel.lastSuperLikeIndex = 0
                     }
 
-                    if (scrollPositionSuperLike != -1 && useSuperLikeList.size > scrollPositionLike) {
+                    if (scrollPositionSuperLike != -1 && useSuperLikeList.size > scrollPositionSuperLike) {
                         if (deletedLike) {
                             val valueToRemove = likeViewModel.lastSuperLikeUid
                             var indexToRemove = useSuperLikeList.indexOfFirst { superLike -> superLike.userdata.any { it.uid == valueToRemove } }
@@ -353,8 +359,8 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                                 // Setting value on the main thread hands the shortened list
                                 // straight to the superLikes observer.
                                 likeViewModel.superLikes.value = updatedList
-                                val adapter = binding.rvLikes.adapter
-                                adapter?.notifyItemRemoved(scrollPositionLike)
+                                val adapter = binding.rvSuperLikes.adapter
+                                adapter?.notifyItemRemoved(indexToRemove)
                             }
 
                             val layoutManager = binding.rvSuperLikes.layoutManager as LinearLayoutManager
@@ -421,10 +427,9 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
      * Facet 1 opens the profile. Every other facet goes to the unlock or reopen flow.
      */
     override fun onItemAction(view: View, facet: Int, position: Int, userdata: Detailed, page: String, isBlurred: Boolean) {
-        EventLogger.logEvent( if (page == "like")  "open_profile_from_likes" else "open_profile_from_superlikes")
-
         when (facet) {
             1 -> {
+                EventLogger.logEvent( if (page == "like")  "open_profile_from_likes" else "open_profile_from_superlikes")
                 val bundle = Bundle()
                 if (page=="like") {
 
@@ -493,7 +498,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                         Analytics().logEvent("expired_like_clicks")
                         val helper = MtPopupHelper(uid,requireContext(), requireParentFragment(), requireActivity())
                         var timerFinished = false
-                        object : CountDownTimer(millis, 1000) {
+                        countDownTimers += object : CountDownTimer(millis, 1000) {
                             override fun onFinish() {
                                 helper.showUnlockReopenSheet(AppInitializer.getProfileImageAt(userdata, 0) as String, userdata.uid!!,
                                     phonePeViewModel)
@@ -610,6 +615,8 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimers.forEach { it.cancel() }
+        countDownTimers.clear()
         try {
             likeAdapter = null
             superLikeAdapter = null
