@@ -173,6 +173,7 @@ class OtherGenderFragment : BaseFragment<SearchListBinding>(), ItemClickListener
             val subTitles = resources.getTextArray(R.array.other_gender_list_titles)
 
             // Initialize gender models
+            genderModels.clear()
             titles.indices.forEach { index ->
                 genderModels.add(index, OtherGenderModel(titles[index].toString(),subTitles[index].toString()))
             }
