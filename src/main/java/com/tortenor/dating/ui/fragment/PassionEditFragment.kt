@@ -212,9 +212,6 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
 
             override fun onQueryTextChange(newText: String?): Boolean {
                 val query = newText!!
-                // This runs before the list is re-filtered, so the count it reads comes from the
-                // adapter attached on the previous keystroke.
-                if (query.isNotEmpty()) adjustListHeight()
 
                 // The footer shows only for queries of 3 or more characters.
                 if (query.length >= 3) setVisible(binding.footerCard) else setGone(binding.footerCard)
@@ -242,10 +239,13 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
                     query.any { it.code in 0x0D05..0x0D39 } -> "mal" // Malayalam
                     query.any { it.code in 0x0C15..0x0C39 } -> "tel" // Telugu
                     query.any { it.code in 0x0905..0x0939 } -> "hi"  // Hindi
-                    else -> "en"
+                    else -> if (query.isEmpty()) Locale.getDefault().language else "en"
                 }
 
                 showPassionsInLanguage(language)
+                // This runs after the list is re-filtered, so the count it reads comes from the
+                // adapter attached for this query.
+                if (query.isNotEmpty()) adjustListHeight()
 
                 return true
             }
@@ -778,7 +778,7 @@ class PassionEditFragment : BaseFragment<ResultsBinding>() {
     private fun toggleBottomSheetList() {
         if (binding.bottomLayout.isVisible) {
             // Submitting an empty query runs onQueryTextChange with "". Every passion contains "",
-            // so the full list comes back in the English column and the footer is hidden.
+            // so the full list comes back in the device language column and the footer is hidden.
             binding.searchView.setQuery("", true)  // true means submit the query
             binding.continueBtn.text = getString(R.string.continue_text) // Restore button label
             setVisible(binding.overlayView)
