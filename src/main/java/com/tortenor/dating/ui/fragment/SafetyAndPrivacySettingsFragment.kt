@@ -53,7 +53,9 @@ class SafetyAndPrivacySettingsFragment : BaseFragment<SwitchLayoutBinding>() {
                 if (isAdded) {
                     // This sends the fields rather than reading the switches, so the fields must
                     // already hold the last switch state. Both start false.
-                    safetyAndPrivacyViewModel.setSafetyAndPrivacy(uid, displayInfo, hideLocation)
+                    if (::userSettings.isInitialized) {
+                        safetyAndPrivacyViewModel.setSafetyAndPrivacy(uid, displayInfo, hideLocation)
+                    }
                     navigateTo(R.id.settingsFragment, null)
                 }
             }
