@@ -112,12 +112,13 @@ class UserLookingForEditFragment : BaseFragment<CardDetailBinding>() {
     }
 
     /**
-     * Only marks the matching row and never resets the others. A null or unmatched value
+     * Resets every row to inactive, then marks the matching row. A null or unmatched value
      * highlights no row.
      */
     private fun highlightLookingFor(user: User) {
         // A null value is stored as an empty string.
         lookingFor = user.lookingFor ?: ""
+        listOf(binding.row1, binding.row2, binding.row3, binding.row4).forEach { it.setBackgroundResource(R.drawable.selected_back_inactive) }
         when (user.lookingFor) {
             getString(R.string.network_of_date) -> {
                 binding.row2.setBackgroundResource(R.drawable.selected_back)
