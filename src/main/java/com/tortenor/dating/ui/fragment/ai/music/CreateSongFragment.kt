@@ -574,7 +574,7 @@ class CreateSongFragment : BaseFragment<CreateSongBinding>(), OnDialogDismissLis
 
     fun startDownload(isDownloadFailed: Boolean, record: CreateSongResponse?) {
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only a non-null response opens the player. A null record takes the
             // simulated-progress branch even when isDownloadFailed is true, which the failure path
             // relies on.
@@ -635,7 +635,7 @@ class CreateSongFragment : BaseFragment<CreateSongBinding>(), OnDialogDismissLis
      */
     fun startDownloadDelay() {
         val totalDelayDuration = 10
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 var secondsElapsed = 1
                 // Loops for secondsElapsed 1 to 10, so the text shows 9 down to 0 and navigation
