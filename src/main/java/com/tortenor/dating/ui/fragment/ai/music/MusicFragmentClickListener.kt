@@ -84,7 +84,7 @@ class MusicFragmentClickListener(
                     putString("senduidmusic", homeFragment.requireArguments().getString("senduidmusic"))
                     putString("fragmentType", homeFragment.requireArguments().getString("fragmentType"))
                     putInt("positionToRemove", homeFragment.requireArguments().getInt("positionToRemove"))
-                    getBoolean("fromDialog", false)
+                    putBoolean("fromDialog", homeFragment.requireArguments().getBoolean("fromDialog", false))
                     putBoolean("fragmentHome", true)
                 }
                 homeFragment.navigateTo(
