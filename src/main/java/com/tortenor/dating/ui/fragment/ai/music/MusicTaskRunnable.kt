@@ -25,6 +25,7 @@ class MusicTaskRunnable(
                     // The old player is released before a new one is built, so only one player
                     // holds the audio at a time.
                     fragment.mediaPlayer?.release()
+                    fragment.mediaPlayer = null
 
                     // The song is replayed only if it is still the one at currentPosition.
                     // Otherwise the user has moved on, and the UI is reset to an empty state.
@@ -34,9 +35,7 @@ class MusicTaskRunnable(
                             // prepareAsync returns at once, so playback starts later from the
                             // prepared listener and not here.
                             prepareAsync()
-                            if (fragment.mediaPlayer != null) {
-                                setOnPreparedListener(ProfileMusicPreparedListener(fragment, this))
-                            }
+                            setOnPreparedListener(ProfileMusicPreparedListener(fragment, this))
                             setOnCompletionListener(ProfileMusicCompletionListener(fragment))
                         }
                         fragment.mediaPlayer = newPlayer
