@@ -176,11 +176,13 @@ class PlayMusicWithLyricsFragment : BaseFragment<PlayerLayoutBinding>(), ItemCli
         playMusicWithLyricsViewModel.restartSimilarSongList(
             Util.firstWord(songList[currentIndex].mood).lowercase(Locale.getDefault())
         )
+        playMusicWithLyricsViewModel.allSongListView.removeObservers(viewLifecycleOwner)
         playMusicWithLyricsViewModel.allSongListView.observe(viewLifecycleOwner) { res ->
             if (res == null) return@observe
             // Only status 1 shows the similar-song grid. Any other status hides timeText.
             when (res.status) {
                 1 -> {
+                    playMusicWithLyricsViewModel.ownSongsView.removeObservers(viewLifecycleOwner)
                     playMusicWithLyricsViewModel.ownSongsView.observe(viewLifecycleOwner) { songs ->
                         if (songs.isNullOrEmpty()) {
                             setGone(binding.timeText)
@@ -404,7 +406,7 @@ class PlayMusicWithLyricsFragment : BaseFragment<PlayerLayoutBinding>(), ItemCli
         when (currentIndex) {
             0 -> {
                 binding.previousButton.isEnabled = false
-                binding.nextButton.isEnabled = true
+                binding.nextButton.isEnabled = songList.size > 1
             }
             songList.size - 1 -> {
                 binding.previousButton.isEnabled = true
