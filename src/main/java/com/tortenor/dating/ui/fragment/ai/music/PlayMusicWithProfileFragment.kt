@@ -122,6 +122,7 @@ class PlayMusicWithProfileFragment : BaseFragment<PlayerLayoutBinding>(), ItemCl
         super.onStart()
 
         // Observed with viewLifecycleOwner so the callback stops when the view is destroyed.
+        playMusicViewModel.profileWithTortenorTunesView.removeObservers(viewLifecycleOwner)
         playMusicViewModel.profileWithTortenorTunesView.observe(viewLifecycleOwner) { profileTuneResponse ->
             if (profileTuneResponse != null) {
                 val detailed = profileTuneResponse.detailed
@@ -367,7 +368,7 @@ class PlayMusicWithProfileFragment : BaseFragment<PlayerLayoutBinding>(), ItemCl
         // The first page disables previous and the last page disables next.
         if (currentPosition == 0) {
             binding.previousButton.isEnabled = false
-            binding.nextButton.isEnabled = true
+            binding.nextButton.isEnabled = songList.size > 1
         } else if (currentPosition == songList.size - 1) {
             binding.previousButton.isEnabled = true
             binding.nextButton.isEnabled = false
