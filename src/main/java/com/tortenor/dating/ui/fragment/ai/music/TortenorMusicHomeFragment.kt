@@ -247,6 +247,7 @@ class TortenorMusicHomeFragment : BaseFragment<MusicHomeBinding>(), ItemClickLis
             NoScrollLayoutManager(requireContext(), LinearLayoutManager.VERTICAL)
 
 
+        userViewModel.mtState.removeObservers(viewLifecycleOwner)
         userViewModel.mtState.observe(viewLifecycleOwner) { data ->
             data?.let {
                 // These assertions throw if b1, b2 or b3 is null, so the count below is only shown
@@ -263,10 +264,12 @@ class TortenorMusicHomeFragment : BaseFragment<MusicHomeBinding>(), ItemClickLis
         }
 
 
+        tortenorMusicHomeViewModel.ownSongResponse.removeObservers(viewLifecycleOwner)
         tortenorMusicHomeViewModel.ownSongResponse.observe(viewLifecycleOwner) {
             Timber.tag("dataObse").d("0000")
             if (it != null) {
                 if (it.status == 1) {
+                    tortenorMusicHomeViewModel.ownSongLists.removeObservers(viewLifecycleOwner)
                     tortenorMusicHomeViewModel.ownSongLists.observe(viewLifecycleOwner) {
                         if (!it.isNullOrEmpty()) {
                             // A one-item own-song list hides the section. For swipeProfile, or
@@ -311,6 +314,7 @@ class TortenorMusicHomeFragment : BaseFragment<MusicHomeBinding>(), ItemClickLis
             }
         }
 
+        tortenorMusicHomeViewModel.allSongList.removeObservers(viewLifecycleOwner)
         tortenorMusicHomeViewModel.allSongList.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.status == 1) {
@@ -361,6 +365,7 @@ class TortenorMusicHomeFragment : BaseFragment<MusicHomeBinding>(), ItemClickLis
         }
 
 
+        tortenorMusicHomeViewModel.musicPlayList.removeObservers(viewLifecycleOwner)
         tortenorMusicHomeViewModel.musicPlayList.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.status == 1) {
