@@ -99,7 +99,7 @@ class FoodUserLoveFragment : BaseFragment<FoodUserLoveBinding>() {
         }
         recyclerView.apply {
             this.layoutManager = layoutManager
-            addItemDecoration(
+            if (itemDecorationCount == 0) addItemDecoration(
                 FlowLayoutItemDecoration(
                     resources.getDimensionPixelSize(R.dimen.item_spacing)
                 )
@@ -203,10 +203,10 @@ class FoodUserLoveFragment : BaseFragment<FoodUserLoveBinding>() {
         }
 
         // Initially disable the button
-        binding.btnAccept.isClickable = false
         binding.btnAccept.setBackgroundResource(R.drawable.bg__gradient_background_disable)
 
         binding.btnAccept.setOnClickListener(DispatchingClickListener(this, 2))
+        binding.btnAccept.isClickable = false
 
         binding.sideBar.progressBar.setProgress(14)
 
