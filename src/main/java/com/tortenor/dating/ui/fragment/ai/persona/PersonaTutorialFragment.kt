@@ -37,6 +37,8 @@ class PersonaTutorialFragment : BaseFragment<ActionBinding>() {
 
     private lateinit var uid: String
 
+    private var iconAnimator: ObjectAnimator? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         uid = TortenorApplication.prefs.sharedPreferences.getString("uid", "").toString()
@@ -52,6 +54,7 @@ class PersonaTutorialFragment : BaseFragment<ActionBinding>() {
 
         // Registered on every resume; viewLifecycleOwner throws unless the view exists at this
         // point.
+        personaViewModel.myPersonaLiveData.removeObservers(viewLifecycleOwner)
         personaViewModel.myPersonaLiveData.observe(viewLifecycleOwner) { personaResponse ->
             if (personaResponse != null) {
                 if (personaResponse.status == 1) {
@@ -95,6 +98,13 @@ class PersonaTutorialFragment : BaseFragment<ActionBinding>() {
         anim.repeatMode = ObjectAnimator.RESTART
         anim.interpolator = LinearInterpolator()
         anim.start()
+        iconAnimator = anim
+    }
+
+    override fun onDestroyView() {
+        iconAnimator?.cancel()
+        iconAnimator = null
+        super.onDestroyView()
     }
 
     /**
