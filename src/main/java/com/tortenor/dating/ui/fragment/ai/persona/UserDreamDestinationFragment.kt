@@ -92,6 +92,7 @@ class UserDreamDestinationFragment :
             }
             // Make the button clickable once a destination is selected
             binding.actionButton.isClickable = true
+            binding.actionButton.isEnabled = true
             binding.actionButton.background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.gradient_button_shape)
         }
@@ -104,6 +105,7 @@ class UserDreamDestinationFragment :
         recyclerView.adapter = destinationsAdapter
         // The button stays inactive until a selection is made or loaded data already holds one.
         binding.actionButton.isClickable = false
+        binding.actionButton.isEnabled = false
         binding.actionButton.background =
             ContextCompat.getDrawable(requireContext(), R.drawable.gradient_diable_button_shape)
         Timber.d("RecyclerView setup completed")
