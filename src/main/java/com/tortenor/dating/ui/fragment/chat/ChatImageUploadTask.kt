@@ -1,5 +1,6 @@
 package com.tortenor.dating.ui.fragment.chat
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -12,9 +13,11 @@ internal class ChatImageUploadTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            // Exceptions from the upload are caught and dropped, so a failure never propagates to
-            // the launching scope.
+            // Upload errors are caught and dropped, so a failure never propagates to
+            // the launching scope; cancellation is passed on.
             fragment.viewModel.uploadChatImage(body , part)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
 
         }
