@@ -111,7 +111,11 @@ class ConversationListFragment : BaseFragment<SearchEditBinding>() {
                 // Stores the full list so the search filters from it rather than from the subset
                 // the adapter currently shows.
                 this.conversations=conversationList
-                adapter.updateConversations(conversationList)
+                val query = binding.searchInput.text.toString().trim()
+                adapter.updateConversations(
+                    if (query.isBlank()) conversationList
+                    else conversationList.filter { matchesQuery(it, query) }
+                )
             } else {
                 binding.searchInput.gone()
                 binding.includedLayout.rootLayout.visible()
@@ -169,6 +173,16 @@ class ConversationListFragment : BaseFragment<SearchEditBinding>() {
             SocketHandler.initialize(accessToken )
             SocketHandler.connect()
         }
+    }
+
+    // Same match rule as the search box: the other participant's name or the last message text.
+    private fun matchesQuery(conversation: Conversation, query: String): Boolean {
+        val personName = if (uid == conversation.sender?.uid)
+            conversation.receiver?.displayName.orEmpty()
+        else
+            conversation.sender?.displayName.orEmpty()
+        return personName.contains(query, ignoreCase = true) ||
+                conversation.lastMsg?.text.orEmpty().contains(query, ignoreCase = true)
     }
 
     // Binds the layout's views by id and fails on the first missing one
