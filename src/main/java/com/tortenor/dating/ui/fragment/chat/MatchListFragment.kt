@@ -203,6 +203,13 @@ class MatchListFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        // A running fade's end action reads the binding, so it is cancelled with the view.
+        _binding?.quoteLayout?.animate()?.cancel()
+        super.onDestroyView()
+        _binding = null
+    }
+
     companion object{
         /**
          * conversationId and receiverUid are both set to the receiver's uid.
