@@ -9,6 +9,7 @@ import java.util.TimerTask
 class TypingTextWatcher(
     private val fragment: MessageListFragment
 ) : TextWatcher {
+    @Volatile
     private var typing = false
     private var typingTimer = Timer()
 
