@@ -559,7 +559,7 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
             // activity response received. The extra text stays visible only for the "low" level.
             when (activityLevelText.lowercase()) {
                 "low" -> {
-                    imageView?.setAnimation(R.raw.meter_blackpink)
+                    imageView?.setAnimation(R.raw.meter_grey)
                     imageView?.pauseAnimation()
                 }
                 "high" -> {
@@ -611,7 +611,7 @@ class ProfileFragment : BaseFragment<ProfileLayoutBinding>() {
         binding.quickCards.superlikeCard.setOnClickAction{
 
             Analytics().logEvent("superlike_profile_click")
-            MtPopupHelper(uid,requireContext(),ProfileFragment(),requireActivity()).apply{
+            MtPopupHelper(uid,requireContext(),this@ProfileFragment,requireActivity()).apply{
                 val dataModel =  GlobalData.getMtDataModelSuperlike()
                 showPremiumDialog(dataModel,phonePeViewModel)
             }
