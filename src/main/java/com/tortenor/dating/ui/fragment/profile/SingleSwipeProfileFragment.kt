@@ -182,14 +182,19 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
             val player = MediaPlayer()
             try {
                 player.setDataSource("${ServerUrls.media}/voice/$voiceNote")
-                // prepare() is synchronous and blocks the calling thread until the remote source
-                // is ready. An IOException lands in the catch below and start() is never reached.
-                player.prepare()
-                player.start()
-                binding.voiceNoteAnimation.playAnimation()
-                // The completion listener is attached after start(). A very short clip that ends
-                // before this line has no listener to report it.
-                player.setOnCompletionListener(SingleSwipeProfileAudioCompletionListener(this))
+                // prepareAsync() readies the remote source without blocking the calling thread.
+                // Playback starts in the prepared callback, only while this screen is resumed. An
+                // IOException from setDataSource lands in the catch below.
+                player.setOnPreparedListener { prepared ->
+                    if (isResumed) {
+                        prepared.start()
+                        binding.voiceNoteAnimation.playAnimation()
+                        // The completion listener is attached after start(). A very short clip
+                        // that ends before this line has no listener to report it.
+                        prepared.setOnCompletionListener(SingleSwipeProfileAudioCompletionListener(this))
+                    }
+                }
+                player.prepareAsync()
             } catch (e: IOException) {
                 Toast.makeText(
                     context,
@@ -255,12 +260,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                     navigateBack()
                 }
                 else if (fragmentType=="flutrrtunesProfile"){
-                    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,object :OnBackPressedCallback(true){
-                        override fun handleOnBackPressed() {
-                            navigateTo(R.id.action_singleBraindtuneFragment_to_musicSwipeFragment)
-                        }
-
-                    })
+                    navigateBack()
                 }
                 else {
                     navigateBack()
@@ -313,14 +313,15 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
     }
 
     /**
-     * The player is released here without abandoning audio focus. isVoicePlaying is cleared for
-     * any later onPause check.
+     * The player is released here and any audio focus request is abandoned. isVoicePlaying is
+     * cleared for any later onPause check.
      */
     override fun onDestroy() {
         super.onDestroy()
         isVoicePlaying = false
         mediaPlayer?.release()
         mediaPlayer = null
+        if (::audioFocusRequest.isInitialized) audioManager?.abandonAudioFocusRequest(audioFocusRequest)
     }
 
     /**
@@ -474,6 +475,7 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
                     CustomToast(requireContext()).showShortToast("Something Went Wrong!")
                 }
             }
+            if (!::user.isInitialized) return@observe
 
             // The detailed profile arrives as a parcelable keyed by the fragment type
             if (fragmentType == "swipeProfile") {

@@ -175,7 +175,7 @@ class ProfileActionsTest {
         val page = openProfileOf(other, "9876515172")
         Screens.settle { page.binding.voiceNoteLayout.visibility == View.VISIBLE }
         page.binding.voiceNoteButton.performClick()
-        assertTrue(page.mediaPlayer!!.isPlaying)
+        Screens.settle { page.mediaPlayer!!.isPlaying }
 
         page.binding.musicButton.performClick()
         assertEquals(Uri.parse(link), shadowOf(activity).nextStartedActivity.data)
