@@ -47,12 +47,13 @@ class SingleSwipeProfileFragmentDatObserver3(private val fragment: SingleSwipePr
 
                 "selectiveProfile" -> {
                     fragment.userViewModel.decrementSelective()
-                    // Only the index is passed here, with no delete flag, unlike the report flow.
+                    // The index is passed here together with the delete flag.
                     val bundle = Bundle().apply {
                         putInt(
                             "selective_index",
                             fragment.requireArguments().getInt("selective_index")
                         )
+                        putBoolean("delete", true)
                     }
                     fragment.navigateTo(
                         fragment.selectiveDestinationId, bundle
