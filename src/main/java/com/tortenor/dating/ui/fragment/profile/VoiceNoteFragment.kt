@@ -122,6 +122,14 @@ class VoiceNoteFragment : BaseFragment<CardAnimationBinding>() {
         super.onViewCreated(view, savedInstanceState)
         player?.setOnCompletionListener { }
         binding.micRecordLl.setOnClickAction {
+            if (ContextCompat.checkSelfPermission(
+                    requireContext(),
+                    android.Manifest.permission.RECORD_AUDIO
+                ) != PERMISSION_GRANTED
+            ) {
+                Toast.makeText(context, "Microphone permission is needed to record", Toast.LENGTH_SHORT).show()
+                return@setOnClickAction
+            }
             val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_left)
             binding.micRecordLl.setGone()
             binding.micStopLl.setVisible()
@@ -184,12 +192,15 @@ class VoiceNoteFragment : BaseFragment<CardAnimationBinding>() {
             if (!audioFile!!.exists()) {
                 Toast.makeText(context, "No audio file found yet", Toast.LENGTH_SHORT).show()
             } else {
+                player?.release()
+                player = null
                 val mediaPlayer = MediaPlayer()
                 try {
                     mediaPlayer.setDataSource(audioFile!!.absolutePath)
                     mediaPlayer.prepare()
                     mediaPlayer.start()
                 } catch (e: IOException) {
+                    mediaPlayer.release()
                     Toast.makeText(
                         context,
                         "Failed to prepare the audio for playback. Error: " + e.message,
