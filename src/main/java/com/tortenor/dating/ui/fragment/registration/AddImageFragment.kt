@@ -266,6 +266,9 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
             ImageInfo(binding.innerBinding.image6, binding.innerBinding.imgDelete6)
         )
 
+        binding.innerBinding.imgDelete1.setOnClickListener {
+            clearImageSlot(1)
+        }
         binding.innerBinding.imgDelete2.setOnClickListener {
             clearImageSlot(2)
         }
@@ -428,7 +431,9 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
         binding.innerBinding.image1.setImageDrawable(null)
         binding.innerBinding.image1.invalidate()
         binding.innerBinding.image1.tag = "1"
+        binding.innerBinding.imgDelete1.setGone()
         binding.innerBinding.imageAdd1.visibility = View.VISIBLE
+        imageFile1 = null
         setButtonEnabled(false)
     }
 
@@ -481,6 +486,11 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
                                 )
                                 imageViewModel.detectNudity(1, key!!, imageBytes!!, secret!!)
                             }
+                            if (key == null) {
+                                sharedViewModel.setVisible(false)
+                                resetFirstSlot()
+                                CustomToast(requireContext()).showShortToast("something went wrong! Try again")
+                            }
                         } else {
                             CustomToast(requireContext()).showShortToast("something went wrong! Try again")
                         }
@@ -488,6 +498,10 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
 
                     2 -> {
                         imageBytes = activity?.contentResolver?.openInputStream(uri)?.use { it.readBytes() }
+                        if (key == null || secret == null || imageBytes == null) {
+                            CustomToast(requireContext()).showShortToast("something went wrong! Try again")
+                            return
+                        }
 
                         if (imageFile1 == null) {
                             setButtonEnabled(true)
@@ -514,6 +528,10 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
 
                     3 -> {
                         imageBytes = activity?.contentResolver?.openInputStream(uri)?.use { it.readBytes() }
+                        if (key == null || secret == null || imageBytes == null) {
+                            CustomToast(requireContext()).showShortToast("something went wrong! Try again")
+                            return
+                        }
 
                         if (imageFile1 == null) {
                             setButtonEnabled(true)
@@ -550,6 +568,10 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
 
                     4 -> {
                         imageBytes = activity?.contentResolver?.openInputStream(uri)?.use { it.readBytes() }
+                        if (key == null || secret == null || imageBytes == null) {
+                            CustomToast(requireContext()).showShortToast("something went wrong! Try again")
+                            return
+                        }
                         if (imageFile1 == null) {
                             setButtonEnabled(true)
                             imageFile1 = File(uri.path!!)
@@ -591,6 +613,10 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
 
                     5 -> {
                         imageBytes = activity?.contentResolver?.openInputStream(uri)?.use { it.readBytes() }
+                        if (key == null || secret == null || imageBytes == null) {
+                            CustomToast(requireContext()).showShortToast("something went wrong! Try again")
+                            return
+                        }
 
                         if (imageFile1 == null) {
                             setButtonEnabled(true)
@@ -638,6 +664,10 @@ class AddImageFragment : BaseFragment<ChatInputBinding>() {
 
                     6 -> {
                         imageBytes = activity?.contentResolver?.openInputStream(uri)?.use { it.readBytes() }
+                        if (key == null || secret == null || imageBytes == null) {
+                            CustomToast(requireContext()).showShortToast("something went wrong! Try again")
+                            return
+                        }
 
                         if (imageFile1 == null) {
                             setButtonEnabled(true)
