@@ -130,6 +130,7 @@ class PassionFragment : BaseFragment<ResultsBinding>(), EasyPermissions.Permissi
          passionViewModel = ViewModelProvider(requireActivity(), factory).get(PassionViewModel::class.java)
     }
     private lateinit var passionTextViews: List<TextView>
+    private val networkReceiver = NetWorkUtils()
 
     /**
      * Runs again after returning from the location-settings dialog or a permission screen, so GPS
@@ -137,10 +138,9 @@ class PassionFragment : BaseFragment<ResultsBinding>(), EasyPermissions.Permissi
      */
     override fun onResume() {
         super.onResume()
-        requireActivity().registerReceiver(NetWorkUtils(), IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
+        requireActivity().registerReceiver(networkReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
         val locationManager = context?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            requireActivity().registerReceiver(NetWorkUtils(), IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
             Analytics().logEvent("gps_access_granted")
         } else if (gpsPromptCount++ == 0) {
             // Ask only once to turn GPS on
@@ -151,6 +151,11 @@ class PassionFragment : BaseFragment<ResultsBinding>(), EasyPermissions.Permissi
         if (EasyPermissions.hasPermissions(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.FOREGROUND_SERVICE)) {
             fetchLocation()
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        requireActivity().unregisterReceiver(networkReceiver)
     }
 
     /**
@@ -500,7 +505,6 @@ class PassionFragment : BaseFragment<ResultsBinding>(), EasyPermissions.Permissi
                 val queryStr = query!!
 
                 // The footer appears from 3 typed characters onward and hides again below that.
-                if (queryStr.isNotEmpty()) updateListViewHeight()
                 if (queryStr.length >= 3) {
                     setVisible((binding as ResultsBinding).footerCard)
                 } else {
@@ -526,11 +530,12 @@ class PassionFragment : BaseFragment<ResultsBinding>(), EasyPermissions.Permissi
                     queryStr.any { it in '\u0B85' until '\u0BBA' } -> "tam" // Tamil
                     queryStr.any { it in '\u0C85' until '\u0CBA' } -> "kan" // Kannada
                     queryStr.any { it in '\u0D05' until '\u0D3A' } -> "mal" // Malayalam
-                    queryStr.any { it in '\u0C15' until '\u0C3A' } -> "tel" // Telugu
+                    queryStr.any { it in '\u0C05' until '\u0C3A' } -> "tel" // Telugu
                     queryStr.any { it in '\u0905' until '\u093A' } -> "hi"  // Hindi
                     else -> "en"  // Default to English
                 }
                 updateListLanguage(detectedLanguage)
+                if (queryStr.isNotEmpty()) updateListViewHeight()
 
                 return true
             }
