@@ -54,10 +54,11 @@ class UserBasicDetailsFragment : BaseFragment<LoginFormBinding>() {
     fun updateContinueState() {
         Timber.d("gender-----")
         Timber.d(formBinding.emailInput.length().toString())
-        // Continue needs a non-blank name, a gender, and a date field of exactly 10 characters.
+        // Continue needs a non-blank name, a gender, and a date field of exactly 10 characters
+        // with no error shown on it.
         // For example, "05/11/1990" is 8 digits plus 2 slashes. userGender must be assigned before
         // this runs, or the lateinit access throws.
-        if (formBinding.passwordInput.text.toString().isNotEmpty() && userGender.isNotEmpty() && formBinding.emailInput.length() == 10) {
+        if (formBinding.passwordInput.text.toString().isNotEmpty() && userGender.isNotEmpty() && formBinding.emailInput.length() == 10 && formBinding.emailInput.error == null) {
             if (isAdded) {
                 // The string "null" stands for an absent gender and never enables Continue; in
                 // that case the button keeps its current state.
@@ -287,8 +288,13 @@ class UserBasicDetailsFragment : BaseFragment<LoginFormBinding>() {
         // Helper function to show error
         fun showError(error: String) {
             // Keep previous value and show error
-            editText.setText(lastValidText)
-            editText.setSelection(lastValidText.length)
+            val restored = StringBuilder()
+            for (i in lastValidText.indices) {
+                if (i == 2 || i == 4) restored.append("/")
+                restored.append(lastValidText[i])
+            }
+            editText.setText(restored.toString())
+            editText.setSelection(restored.length)
             editText.error = error
             isValidDate = false
         }
@@ -427,6 +433,7 @@ class UserBasicDetailsFragment : BaseFragment<LoginFormBinding>() {
                         }
 
                         if (text.isNotEmpty()) {
+                            lastValidText = text
                             val formatted = StringBuilder()
                             for (i in text.indices) {
                                 if (i == 2 || i == 4) formatted.append("/")
