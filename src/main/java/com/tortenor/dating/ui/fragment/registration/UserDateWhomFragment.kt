@@ -90,18 +90,21 @@ class UserDateWhomFragment : BaseFragment<UserDateWhomBinding>() {
 
             binding.distanceSeekBar.progress = requireArguments().getInt("distance")
 
-            // slider bounds come from the arguments, defaulting to 18..60
-            binding.ageRangeSlider.valueFrom = requireArguments().getInt("ageFrom", 18).toFloat()
-            binding.ageRangeSlider.valueTo = requireArguments().getInt("ageTo", 60).toFloat()
+            // slider bounds are fixed at 18..60
+            binding.ageRangeSlider.valueFrom = 18f
+            binding.ageRangeSlider.valueTo = 60f
             // Defaults to 0 here, unlike the slider bounds above, so a missing saved range can be
             // told apart from a real one.
             ageFrom = requireArguments().getInt("ageFrom", 0)
             ageTo = requireArguments().getInt("ageTo", 0)
             // 0 means no saved range, so the range is derived from the date of birth again.
             if (ageFrom == 0) {
+                ageFrom = 18
+                ageTo = 60
                 applyDateOfBirth()
             }
             if (ageFrom != 0) {
+                binding.ageRangeSlider.values = listOf(ageFrom.toFloat(), ageTo.toFloat())
                 binding.ageRangeText.text =
                     resources.getString(R.string.between_18_60, ageFrom.toString(), ageTo.toString())
             }
@@ -142,12 +145,16 @@ class UserDateWhomFragment : BaseFragment<UserDateWhomBinding>() {
                 if (otherGenderStr == getString(R.string.male)) {
                     getString(R.string.male)
                     binding.maleBtn.setBackgroundResource(R.drawable.selected_btn_bg)
+                    binding.femaleBtn.setBackgroundResource(R.drawable.btn_bg)
+                    binding.otherBtn.setBackgroundResource(R.drawable.btn_bg)
                     dateWhom = resources.getString(R.string.male)
                     updateContinueButton(3)
                 } else if (otherGenderStr == getString(R.string.female)) {
 
                     getString(R.string.female)
                     binding.femaleBtn.setBackgroundResource(R.drawable.selected_btn_bg)
+                    binding.maleBtn.setBackgroundResource(R.drawable.btn_bg)
+                    binding.otherBtn.setBackgroundResource(R.drawable.btn_bg)
                     dateWhom = resources.getString(R.string.female)
                     updateContinueButton(3)
                 }
@@ -245,6 +252,8 @@ class UserDateWhomFragment : BaseFragment<UserDateWhomBinding>() {
 
             override fun onStopTrackingTouch(slider: RangeSlider) {
                 val values = slider.values
+                ageFrom = values[0].toInt()
+                ageTo = values[1].toInt()
                 val displayText = resources.getString(
                     R.string.between_18_60, values[0].toInt().toString(),
                     values[1].toInt().toString()
