@@ -141,7 +141,7 @@ class UserLoginRegistrationFragment : BaseFragment<UserLoginRegistrationBinding>
             .token
             .addOnCompleteListener(TokenFetchHandler(fcmToken))
 
-        this.fcmToken = fcmToken.element
+        if (!fcmToken.element.isNullOrEmpty()) this.fcmToken = fcmToken.element
 
         try {
             val info = requireActivity().packageManager.getPackageInfo(
