@@ -18,7 +18,6 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
@@ -78,6 +77,10 @@ class VerificationProcessFragment : BaseFragment<CameraPreviewBinding>() {
 
         (binding as CameraPreviewBinding).clickSelfieBtn.setOnClickListener {
             (binding as CameraPreviewBinding).clickSelfieBtn.isClickable = false
+            if (!::imageCapture.isInitialized) {
+                (binding as CameraPreviewBinding).clickSelfieBtn.isClickable = true
+                return@setOnClickListener
+            }
             // The capture button was just made unclickable so a second tap cannot start a parallel
             // capture. Every retry path in TakePhotoCallback makes it clickable again. The
             // timestamp name keeps captures distinct.
@@ -97,8 +100,8 @@ class VerificationProcessFragment : BaseFragment<CameraPreviewBinding>() {
         if (hasCameraPermissions()) {
             if (isAdded){ start_camera()}
         } else {
-            ActivityCompat.requestPermissions(
-                requireActivity(), Constant.permissions, 123
+            requestPermissions(
+                Constant.permissions, 123
             )
         }
         // Status 1 means verified and 0 means not verified. Any other status, or null, does
@@ -169,6 +172,7 @@ class VerificationProcessFragment : BaseFragment<CameraPreviewBinding>() {
                                     val text = issueText.text.toString()
                                     imageViewModel.reportSelfie(uid,text)
                                     if (isAdded){CustomToast(requireContext()).showShortToast("Report Sent")}
+                                    mDialog1.dismiss()
                                     navigateTo(R.id.profileFragment, null)
                                 }
                             }
