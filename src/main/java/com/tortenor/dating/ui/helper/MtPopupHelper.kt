@@ -228,8 +228,7 @@ class MtPopupHelper(
         )
         closeBtn?.setOnClickListener(DismissClickListener(dialog1, 7))
         // The three lists start empty and only a matching mtType below fills them.
-        // applyPlanFeatureColors reads one entry per feature row that exists, so the mtType must
-        // be one of the branches listed.
+        // applyPlanFeatureColors clears any feature row that its list has no entry for.
         val variant1Texts = Ref.ObjectRef<List<String>>().apply { element = emptyList() }
         val variant2Texts = Ref.ObjectRef<List<String>>().apply { element = emptyList() }
         val variant3Texts = Ref.ObjectRef<List<String>>().apply { element = emptyList() }
@@ -519,7 +518,10 @@ class MtPopupHelper(
             MtSlideItem(loveQuoteDrawable,"Love Quote","Get daily love quotes & extra benefits as a premium member"),
             MtSlideItem(boostDrawable,"Boost","Get weekly boost & extra benefits as a premium member"),
         )
-        dialog.setOnDismissListener(MtBounceDismissListener(mtTypeData))
+        dialog.setOnDismissListener {
+            BundleTimerDismissListener(manager).onDismiss(it)
+            MtBounceDismissListener(mtTypeData).onDismiss(it)
+        }
         val benefitType = Ref.ObjectRef<String>().apply { element = "" }
         // The default price is price2Int taken as text. It stays that way until a card listener
         // changes the shared box.
@@ -566,8 +568,8 @@ class MtPopupHelper(
                 galleryLite,iconImageView,coinsEarned,planText1,planText2,desc4,desc3,desc2,premTitle,actionHint,cardBtn,actionBtn,lite,pass,vip,lottie2,lottie1,mtTypeData,topText,this,slideList,isPlusSelected,specialBundleName,adapterRef
             )
         )
-        // One dot per entry of perfectSlideList, which is six here.
-        val pageCount = if (isPlusSelected.element == 1) perfectSlideList.size else perfectSlideList.size
+        // One dot per entry of slideList, the slides actually shown.
+        val pageCount = if (isPlusSelected.element == 1) slideList.size else slideList.size
         // addDots only appends, so it must run once on an empty container. A second call would
         // double the dots.
         addDots(pageCount, coinsEarned!!)
@@ -765,9 +767,10 @@ class MtPopupHelper(
             MtSlideItem(loveQuoteDrawable,"Love Quote","Get daily love quotes & extra benefits as a premium member"),
             MtSlideItem(boostDrawable,"Boost","Get weekly boost & extra benefits as a premium member"),
         )
-        dialog.setOnDismissListener(
-            MtTypeDismissListener(mtTypeData)
-        )
+        dialog.setOnDismissListener {
+            BundleTimerDismissListener(manager).onDismiss(it)
+            MtTypeDismissListener(mtTypeData).onDismiss(it)
+        }
         val benefitType = Ref.ObjectRef<String>().apply { element = "" }
         val price = Ref.ObjectRef<String>().apply { element = mtTypeData.price2Int.toString() }
         cardBtn.setOnClickListener(
@@ -810,7 +813,7 @@ class MtPopupHelper(
                 galleryLite,iconImageView,coinsEarned,planText1,planText2,desc4,desc3,desc2,premTitle,actionHint,cardBtn,actionBtn,lite,pass,vip,lottie2,lottie1,mtTypeData,topText,this,slideList,isPlusSelected,specialBundleName,adapterRef
             )
         )
-        val pageCount = if (isPlusSelected.element == 1) perfectSlideList.size else perfectSlideList.size
+        val pageCount = if (isPlusSelected.element == 1) slideList.size else slideList.size
         addDots(pageCount, coinsEarned!!)
         setSelectedDot(0, coinsEarned)
         val runnableRef = Ref.ObjectRef<Runnable?>()
@@ -1609,12 +1612,12 @@ class MtPopupHelper(
         val lightGray = ContextCompat.getColor(context,R.color.lighter_grey_old)
         when (variant) {
             1 -> {
-                // Row i gets entry i of the variant's list, so each list needs an entry for every
-                // feature row present in the layout. A missing row (null view) is skipped,
+                // Row i gets entry i of the variant's list, or is cleared when the list has no
+                // entry for it. A missing row (null view) is skipped,
                 // together with its icon tint.
                 for (i in textViews.indices) {
                     textViews[i]?.let { btn ->
-                    btn.text = variant1Texts[i]
+                    btn.text = variant1Texts.getOrNull(i) ?: ""
                         // Only source "mt_screen_1" recolours here. On any other screen, the first
                         // row and the icons keep whatever colour a previously selected variant
                         // gave them.
@@ -1646,7 +1649,7 @@ class MtPopupHelper(
             2 -> {
                 for (i in textViews.indices) {
                     textViews[i]?.let { btn ->
-                        btn.text = variant2Texts[i]
+                        btn.text = variant2Texts.getOrNull(i) ?: ""
                         if (source == "mt_screen_1") {
                             textViews[0]?.setTextColor(white)
                             imageViews[i]?.imageTintList = null
@@ -1694,7 +1697,7 @@ class MtPopupHelper(
             3 -> {
                 for (i in textViews.indices) {
                     textViews[i]?.let { btn ->
-                        btn.text = variant3Texts[i]
+                        btn.text = variant3Texts.getOrNull(i) ?: ""
                         if (source=="mt_screen_1") {
                             textViews[0]?.setTextColor(lightGray)
                             imageViews[i]?.imageTintList = null
