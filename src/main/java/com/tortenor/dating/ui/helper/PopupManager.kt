@@ -143,9 +143,7 @@ class PopupManager(context: Context) {
                             leftImg!!.setInvisible()
                             rightImg!!.setInvisible()
                         }
-                        // images[0] throws on an empty list. The exception is caught in
-                        // showNextPopup like any other, and the key is not recorded.
-                        if (!images[0].isNullOrEmpty()) {
+                        if (!images.firstOrNull().isNullOrEmpty()) {
                             // The stored name is appended to a fixed base URL with no encoding.
                             val glideRequest = Glide.with(context).load(
                                 "${ServerUrls.imagesCdn}/photos/" + images[0]
@@ -212,7 +210,7 @@ class PopupManager(context: Context) {
                             leftImg!!.setInvisible()
                             rightImg!!.setInvisible()
                         }
-                        if (!images[0].isNullOrEmpty()) {
+                        if (!images.firstOrNull().isNullOrEmpty()) {
                             val glideRequest = Glide.with(context).load(
                                 "${ServerUrls.imagesCdn}/photos/" + images[0]
                             )
@@ -283,7 +281,7 @@ class PopupManager(context: Context) {
                             leftImg!!.setInvisible()
                             rightImg!!.setInvisible()
                         }
-                        if (!images[0].isNullOrEmpty()) {
+                        if (!images.firstOrNull().isNullOrEmpty()) {
                             val glideRequest = Glide.with(context).load(
                                 "${ServerUrls.imagesCdn}/photos/" + images[0]
                             )
@@ -362,7 +360,7 @@ class PopupManager(context: Context) {
                             leftImg!!.setInvisible()
                             rightImg!!.setInvisible()
                         }
-                        if (!images[0].isNullOrEmpty()) {
+                        if (!images.firstOrNull().isNullOrEmpty()) {
                             val glideRequest = Glide.with(context).load(
                                 "${ServerUrls.imagesCdn}/photos/" + images[0]
                             )
