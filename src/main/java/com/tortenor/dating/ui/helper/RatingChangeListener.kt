@@ -20,6 +20,9 @@ class RatingChangeListener(
     val uid: String
 ) : RatingBar.OnRatingBarChangeListener {
 
+    private val handler = Handler(Looper.getMainLooper())
+    private var pendingPrompt: Runnable? = null
+
     override fun onRatingChanged(bar: RatingBar?, rating: Float, fromUser: Boolean) {
         val host = popUpHelper
 
@@ -35,12 +38,15 @@ class RatingChangeListener(
                 progressDrawable.setTint(selectedColor)
             }
 
-            // The 500 ms delay keeps the highlight visible first. Each tap schedules its own
-            // runnable, and none are cancelled.
-            Handler(Looper.getMainLooper()).postDelayed(
-                RatePromptRunnable(
-                    ratingBar, normalColor, rating, popUpHelper, dialog, viewModel, uid
-                ),
+            // The 500 ms delay keeps the highlight visible first. A newer tap replaces any
+            // runnable that is still pending.
+            pendingPrompt?.let { handler.removeCallbacks(it) }
+            val prompt = RatePromptRunnable(
+                ratingBar, normalColor, rating, popUpHelper, dialog, viewModel, uid
+            )
+            pendingPrompt = prompt
+            handler.postDelayed(
+                prompt,
                 500
             )
         }
