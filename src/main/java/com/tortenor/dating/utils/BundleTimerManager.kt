@@ -48,6 +48,8 @@ class BundleTimerManager(context: Context) {
             prefs.edit().putString("last_timer_date", today).putLong("remaining_time", 300000L)
                 .apply()
             AppData.isBundleTimerActive = true
+            layout.setVisible()
+            imageView.setVisible()
         } else if (savedRemaining > 0) {
             // Resume saved time
             countDownTimer?.cancel()
