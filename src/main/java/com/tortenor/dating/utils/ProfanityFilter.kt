@@ -15,7 +15,7 @@ class ProfanityFilter{
         val profanityList = context.resources.openRawResource(R.raw.abuse_list)
         val stringedList = BufferedReader(InputStreamReader(profanityList))
 
-        val regex = "[\\s,.?/\"()!\\-\\t@+-_=%&~`]+".toRegex()
+        val regex = "[\\s,.?/\"()!\\-\\t@+\\-_=%&~`]+".toRegex()
         val inputStringList: List<String> = regex.split(name)
 
         while(true){
