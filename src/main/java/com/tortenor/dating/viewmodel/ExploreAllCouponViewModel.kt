@@ -104,7 +104,7 @@ class ExploreAllCouponViewModel (private val couponRepository : CouponRepository
                 }
 
                 // Stop paging once the last page has been reached
-                if (pageNumber >= totalPages) {
+                if (pageNumber > totalPages) {
                     hasMorePages = false
                 }
 
