@@ -46,12 +46,13 @@ class FacebookLoginCallback(
     override fun onError(exception: FacebookException) {
 
         // Only an authorization failure with a cached token logs out, so the next attempt starts
-        // without that session. Other errors are ignored.
+        // without that session. Every error is reported with a toast.
         if (exception is FacebookAuthorizationException) {
             if (AccessToken.getCurrentAccessToken() != null) {
                 LoginManager.getInstance().logOut()
 
             }
         }
+        Toast.makeText(context, "Login Failed", Toast.LENGTH_LONG).show()
     }
 }
