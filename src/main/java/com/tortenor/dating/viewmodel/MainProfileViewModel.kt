@@ -9,6 +9,7 @@ import com.tortenor.dating.data.repository.MainProfileRepository
 import com.tortenor.dating.utils.handleApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 import java.io.IOException
 
@@ -43,7 +44,7 @@ class MainProfileViewModel : BaseViewModel() {
                     lastUid
                 )
                 // A null response leaves both the list and hasMore unchanged.
-                if (swipeProfileResponse != null) {
+                if (swipeProfileResponse != null) withContext(Dispatchers.Main) {
                     val currentSwipeProfile = swipeProfiles.value ?: mutableListOf()
 
                     hasMore.postValue(swipeProfileResponse.pagination.hasMore)
