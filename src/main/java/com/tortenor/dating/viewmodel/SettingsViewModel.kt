@@ -36,7 +36,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) : Ba
                 settingsDetails.postValue(result)
 
             } catch (ex: Exception) {
-                Timber.e("error",ex.toString())
+                Timber.e(ex, "error")
             }
         }
     }
