@@ -34,6 +34,7 @@ class ViewAllSongViewModel(private val aiMusicRepository: AiMusicRepository) : B
     private var ownSongPage = 1
     var songPage = 1
     var hasMoreSongs = true
+    private var refreshGeneration = 0
 
     /**
      * Each call appends the next page. The page advances only when it returned items, so an empty
@@ -41,6 +42,7 @@ class ViewAllSongViewModel(private val aiMusicRepository: AiMusicRepository) : B
      */
     fun loadOwnSongLists(uid : String) {
         viewModelScope.launch {
+            val generation = refreshGeneration
             try {
                 loading.postValue(true)
                 val data =
@@ -50,6 +52,7 @@ class ViewAllSongViewModel(private val aiMusicRepository: AiMusicRepository) : B
                         includeAll = false
                     )
 
+                if (generation != refreshGeneration) return@launch
                 ownSongResponseData.postValue(data)
 
 
@@ -91,6 +94,7 @@ class ViewAllSongViewModel(private val aiMusicRepository: AiMusicRepository) : B
      * posted, but each load reads the list only after its request returns.
      */
     fun refreshSongs(category : String, mood : String, uid: String, isFilter : Boolean) {
+        refreshGeneration++
         songPage = 1
         hasMoreSongs = true
         ownSongPage = 1
@@ -126,11 +130,13 @@ class ViewAllSongViewModel(private val aiMusicRepository: AiMusicRepository) : B
      */
     fun loadAllSongs(type: String) {
         viewModelScope.launch {
+            val generation = refreshGeneration
             try {
 
                 loading.postValue(true)
 
                 val data = aiMusicRepository.viewAllSongByCategory(type, songPage)
+                if (generation != refreshGeneration) return@launch
 
                 allSongResponseData.postValue(data)
 
@@ -168,12 +174,14 @@ class ViewAllSongViewModel(private val aiMusicRepository: AiMusicRepository) : B
         uid: String
     ) {
         viewModelScope.launch {
+            val generation = refreshGeneration
             try {
 
                 loading.postValue(true)
 
-                // Mood is sent lowercased in the default locale, e.g. "Happy" becomes "happy".
-                val data = aiMusicRepository.getSongsListByFilterOptions(category,mood.lowercase(Locale.getDefault()),uid,songPage)
+                // Mood is sent lowercased independent of the device locale, e.g. "Happy" becomes "happy".
+                val data = aiMusicRepository.getSongsListByFilterOptions(category,mood.lowercase(Locale.ROOT),uid,songPage)
+                if (generation != refreshGeneration) return@launch
 
                 allSongResponseData.postValue(data)
 
