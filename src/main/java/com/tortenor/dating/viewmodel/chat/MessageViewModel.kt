@@ -56,6 +56,10 @@ class MessageViewModel : BaseViewModel() {
 
     /** The open chat's socket listener; the message screen drops it when its view goes. */
     var chatListener: io.socket.emitter.Emitter.Listener? = null
+        set(value) {
+            field?.let { SocketHandler.socket?.off("message", it) }
+            field = value
+        }
 
     /**
      * Parse a string message type into the enum
@@ -367,11 +371,16 @@ class MessageViewModel : BaseViewModel() {
             }
         }
 
+        val listener = io.socket.emitter.Emitter.Listener { args -> onSocketMessage(args) }
+        chatListener = listener
         Timber.d("Listening for event: message")
-        SocketHandler.socket?.on("message") { args -> onSocketMessage(args) }
-        Timber.d("Listening for event: message-page")
-        SocketHandler.socket?.on("message") { args -> onSocketMessage(args) }
+        SocketHandler.socket?.on("message", listener)
 
+    }
+
+    override fun onCleared() {
+        chatListener = null
+        super.onCleared()
     }
 
     fun uploadChatImage(
