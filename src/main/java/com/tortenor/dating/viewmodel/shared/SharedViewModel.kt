@@ -49,10 +49,10 @@ class SharedViewModel : BaseViewModel() {
             val patterns = listOf(
                 "(\\+91[\\-\\s]?)?\\d{10}",
                 "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,6}",
-                "(fb|facebook|fbook)\\s+[a-zA-Z0-9_.]+",
-                "(insta|instagram|ig|gram)\\s+[a-zA-Z0-9_.]+",
-                "(tele|telegram|tg)\\s+[a-zA-Z0-9_.]+",
-                "(snap|snapchat)\\s+[a-zA-Z0-9_.]+",
+                "\\b(fb|facebook|fbook)\\s+[a-zA-Z0-9_.]+",
+                "\\b(insta|instagram|ig|gram)\\s+[a-zA-Z0-9_.]+",
+                "\\b(tele|telegram|tg)\\s+[a-zA-Z0-9_.]+",
+                "\\b(snap|snapchat)\\s+[a-zA-Z0-9_.]+",
                 "http[s]?://[a-zA-Z0-9./?=_-]+"
             )
 
