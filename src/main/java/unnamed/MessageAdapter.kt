@@ -203,6 +203,7 @@ class MessageAdapter(
 
                     holder.quoteImageLayout.visibility = View.GONE
                 } else {
+                    holder.quoteImageLayout.visibility = View.VISIBLE
                     holder.quoteImage.visibility = View.VISIBLE
 
                     Glide.with(holder.quoteImage.context)
@@ -224,6 +225,10 @@ class MessageAdapter(
                     Glide.with(holder.backgroundLayout.context)
                         .load(bgUrl)
                         .into(QuoteLeftBackgroundTarget(holder.backgroundLayout))
+                } else {
+                    Glide.with(holder.backgroundLayout.context)
+                        .clear(holder.backgroundLayout)
+                    holder.backgroundLayout.background = null
                 }
             }
 
@@ -261,7 +266,11 @@ class MessageAdapter(
                 // Load GIF into the quoteImage view
                 if (gifUrl.isNullOrEmpty()) {
                     holder.imageLayout.visibility = View.GONE
+                    Glide.with(holder.quoteImage.context)
+                        .clear(holder.quoteImage)
+                    holder.quoteImage.setImageDrawable(null)
                 } else {
+                    holder.imageLayout.visibility = View.VISIBLE
                     holder.quoteImage.visibility = View.VISIBLE
 
                     Glide.with(holder.quoteImage.context)
@@ -274,6 +283,10 @@ class MessageAdapter(
                     Glide.with(holder.backgroundLayout.context)
                         .load(bgUrl)
                         .into(QuoteRightBackgroundTarget(holder.backgroundLayout))
+                } else {
+                    Glide.with(holder.backgroundLayout.context)
+                        .clear(holder.backgroundLayout)
+                    holder.backgroundLayout.background = null
                 }
 
                 Timber.tag("gif_url").d(gifUrl)
@@ -290,6 +303,7 @@ class MessageAdapter(
                 if (replyTo == null || replyTo == "") {
                     holder.replyToText.setGone()
                 } else {
+                    holder.replyToText.setVisible()
                     holder.replyToText.text = replyTo
                 }
 
@@ -323,6 +337,7 @@ class MessageAdapter(
                 if (replyTo == null || replyTo == "") {
                     holder.replyToText.setGone()
                 } else {
+                    holder.replyToText.setVisible()
                     holder.replyToText.text = currentItem.replyTo?.text
                 }
 
