@@ -254,6 +254,9 @@ class SongPlayPopupDialog : BottomSheetDialogFragment() {
             } catch (e: Exception) {
                 Timber.tag("SongPlayPopupDialog")
                     .d("Failed to set data source: ${e.message}")
+                songLoaderLottie.cancelAnimation()
+                songLoaderLottie.setGone()
+                playButton.setVisible()
             }
         }
     }
@@ -279,6 +282,7 @@ class SongPlayPopupDialog : BottomSheetDialogFragment() {
     fun updateControls() {
         // The play button stays hidden and the loader runs until the new audio is prepared.
         playButton.setGone()
+        newSong.setGone()
         songLoaderLottie.setVisible()
         songLoaderLottie.playAnimation()
         // In own-creation lists, index 0 is never reachable with the previous arrow; position 1 is
@@ -303,7 +307,7 @@ class SongPlayPopupDialog : BottomSheetDialogFragment() {
             if (ownCreation && position == 1) {
                 newSong.setVisible()
                 playPrevious.isEnabled = false
-                playNext.isEnabled = true
+                playNext.isEnabled = position < songDataList.size - 1
 
             } else if (!ownCreation) {
                 when (position) {
@@ -442,7 +446,7 @@ class SongPlayPopupDialog : BottomSheetDialogFragment() {
             if (ownCreation && position == 1) {
                 newSong.setVisible()
                 playPrevious.isEnabled = false
-                playNext.isEnabled = true
+                playNext.isEnabled = position < songDataList.size - 1
 
             } else if (!ownCreation) {
                 when (position) {
