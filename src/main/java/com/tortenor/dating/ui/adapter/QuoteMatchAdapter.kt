@@ -42,7 +42,7 @@ class QuoteMatchAdapter(
         fun bind(quoteMatch: QuoteMatch, clickListener: (QuoteMatch, Int) -> Unit, position: Int) {
             nameText.text = "${quoteMatch.name}, "
             ageText.text = quoteMatch.age.toString()
-            val bool = quoteMatch.verification  == ""
+            val bool = quoteMatch.verification  == "1"
             if(bool)
             {
                 verifiedBadge.visibility = View.VISIBLE

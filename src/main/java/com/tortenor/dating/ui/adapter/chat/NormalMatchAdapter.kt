@@ -27,7 +27,7 @@ class NormalMatchAdapter(
         val holder = holder as NormalMatchViewHolder
         val normalMatch = normalMatches[position]
         holder.name.text = normalMatch.name + ", " + normalMatch.age
-        if (normalMatch.verification == "")
+        if (normalMatch.verification == "1")
             holder.verifiedIcon.visibility = View.VISIBLE
         else
             holder.verifiedIcon.visibility = View.GONE
