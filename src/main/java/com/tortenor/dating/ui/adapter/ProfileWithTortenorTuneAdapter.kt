@@ -67,6 +67,7 @@ class ProfileWithTortenorTuneAdapter(
         } else {
             lv.countLayout.visible()
             lv.superlikeContainer.visible()
+            lv.divider.visible()
             if (items[position].superlikeCount <= 999) {
                 lv.superlikeCountText.text = items[position].superlikeCount.toString()
             } else {
