@@ -32,11 +32,11 @@ class ActionClickListener(
                 val depressionUrl = (target as SettingsFragment).resources.getString(R.string.frequently_asked_question_link)
                 // The mail body bundles the contact text, the FAQ link, the uid, the email and the
                 // display name; the recipient comes from the "to" parameter.
-                val uriText = "mailto:?subject=&body=" + (target).getString(R.string.contact_text) + "\n " + depressionUrl +
+                val uriText = "mailto:?subject=&body=" + Uri.encode((target).getString(R.string.contact_text) + "\n " + depressionUrl +
                         " \n\tAndroid\n\t " + (target).uid +
                         " \n\t Email: " + (target).user!!.email +
                         "  \n\t Name: " + (target).user!!.displayName +
-                        "  \n\n&to=support@mail.example"
+                        "  \n\n") + "&to=support@mail.example"
 
 
                 val emailIntent = Intent(Intent.ACTION_SENDTO)
