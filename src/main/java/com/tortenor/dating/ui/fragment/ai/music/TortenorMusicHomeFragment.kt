@@ -119,7 +119,7 @@ class TortenorMusicHomeFragment : BaseFragment<MusicHomeBinding>(), ItemClickLis
             putString("senduidmusic", requireArguments().getString("senduidmusic"))
             putString("fragmentType", requireArguments().getString("fragmentType"))
             putInt("positionToRemove", requireArguments().getInt("positionToRemove"))
-            getBoolean("fromDialog", false)
+            putBoolean("fromDialog", requireArguments().getBoolean("fromDialog", false))
         }
         Timber.tag("fragmentNameY").d(fragmentName)
         bundle.putBoolean("fragmentHome", true)
