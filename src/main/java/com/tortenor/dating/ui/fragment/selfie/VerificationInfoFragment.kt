@@ -13,7 +13,6 @@ import android.widget.VideoView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.binding.VideoViewBinding
@@ -30,7 +29,7 @@ class VerificationInfoFragment : BaseFragment<VideoViewBinding>() {
         super.onCreate(savedInstanceState)
         TortenorApplication.prefs.sharedPreferences.getString("uid", "")
         if (!hasAllPermissions()) {
-            ActivityCompat.requestPermissions(/* activity = */ requireActivity(),
+            requestPermissions(
                 /* permissions = */
                 Constant.permissions,
                 /* requestCode = */ 123)
