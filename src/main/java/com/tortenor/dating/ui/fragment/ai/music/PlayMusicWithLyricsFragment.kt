@@ -174,7 +174,7 @@ class PlayMusicWithLyricsFragment : BaseFragment<PlayerLayoutBinding>(), ItemCli
         // songList and currentIndex are filled in onViewCreated, which runs before onStart. The
         // query key is the lowercased first word of the current song's mood.
         playMusicWithLyricsViewModel.restartSimilarSongList(
-            Util.firstWord(songList[currentIndex].mood).lowercase(Locale.getDefault())
+            Util.firstWord(songList[currentIndex].mood).lowercase(Locale.ROOT)
         )
         playMusicWithLyricsViewModel.allSongListView.removeObservers(viewLifecycleOwner)
         playMusicWithLyricsViewModel.allSongListView.observe(viewLifecycleOwner) { res ->
@@ -204,7 +204,7 @@ class PlayMusicWithLyricsFragment : BaseFragment<PlayerLayoutBinding>(), ItemCli
         }
 
         playMusicWithLyricsViewModel.getSimilarSongList(
-            Util.firstWord(songList[currentIndex].mood).lowercase(Locale.getDefault())
+            Util.firstWord(songList[currentIndex].mood).lowercase(Locale.ROOT)
         )
         if (arguments != null) {
             when (requireArguments().getString("fragmentName")) {

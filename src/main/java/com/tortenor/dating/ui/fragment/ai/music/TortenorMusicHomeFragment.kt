@@ -106,7 +106,7 @@ class TortenorMusicHomeFragment : BaseFragment<MusicHomeBinding>(), ItemClickLis
             // The first word of the playlist name is used as the mood
             putString(
                 "mood",
-                (playListData[position] as DataXX).name.lowercase(Locale.getDefault()).split(' ', ',').firstOrNull() ?: ""
+                (playListData[position] as DataXX).name.lowercase(Locale.ROOT).split(' ', ',').firstOrNull() ?: ""
             )
         }
         navigateTo(R.id.songListPopupFragment, bundle)
