@@ -41,12 +41,16 @@ class VoiceNotePlayAction(
                 player.apply {
                     setDataSource("${ServerUrls.cdn}/voice/$audioUrl")
 
-                    // prepare() blocks until the source is ready, so a network URL is fetched on
-                    // the calling thread.
-                    prepare()
-                    start()
-                    fragment.binding.voiceNoteAnimation.playAnimation()
-                    setOnCompletionListener(AudioCompletionListener(fragment))
+                    // prepareAsync() readies the network source without blocking the calling
+                    // thread; playback starts once it is ready, only while the screen is resumed.
+                    setOnPreparedListener {
+                        if (fragment.isResumed) {
+                            start()
+                            fragment.binding.voiceNoteAnimation.playAnimation()
+                            setOnCompletionListener(AudioCompletionListener(fragment))
+                        }
+                    }
+                    prepareAsync()
                 }
             } catch (e: IOException) {
                 Toast.makeText(
