@@ -47,8 +47,13 @@ class RecommendedAndPopularSongListAdapter(
 
         }
 
-        // Set click listener for each item
-        holder.itemView.setOnClickListener(SongClickListener(this, position) )
+        // Set click listener for each item; it reads the holder's current position when tapped.
+        holder.itemView.setOnClickListener { v ->
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                SongClickListener(this, currentPosition).onClick(v)
+            }
+        }
 
     }
 
