@@ -47,17 +47,22 @@ class LikesScreenTest {
         assertEquals(listOf("$other:false:"), DiscoveryRoutes.likesFrom(server, me))
     }
 
-    /** An open super-like card opens the liker's page, and the list keeps its place to scroll back to. */
+    /** An open super-like card shows a verified liker's badge and opens the liker's page, and the list keeps its place to scroll back to. */
     @Test
     fun anOpenSuperLikeCardOpensTheLikersPage() {
         val me = DiscoveryUsers.register("9876530081", name = "Arun", gender = "male", seeking = "female")
-        LikesUsers.asNewUser("9876530082", "Sara") { sendRightSwipe(it, me, "like", true, "") }
+        LikesUsers.asNewUser("9876530082", "Sara") {
+            updateSelfie(it, "1") // Sara's selfie is verified
+            sendRightSwipe(it, me, "like", true, "")
+        }
         Screens.signIn(me)
         val activity = Screens.launch()
         Screens.tap(activity.starIv)
         Screens.settle { (Screens.current(activity) as? LikeFragment)?.binding?.rvSuperLikes?.adapter?.itemCount == 1 }
         val likes = Screens.current(activity) as LikeFragment
-        Screens.tap(LikesScreens.likeCard(likes.binding.rvSuperLikes, 0).findViewById(R.id.itemCardView))
+        val card = LikesScreens.likeCard(likes.binding.rvSuperLikes, 0)
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.selfie_badge).visibility)
+        Screens.tap(card.findViewById(R.id.itemCardView))
         Screens.settle { Screens.current(activity) is SingleSwipeProfileFragment }
         assertTrue(Screens.current(activity) is SingleSwipeProfileFragment)
         assertEquals(0, likes.likeViewModel.lastSuperLikeIndex)

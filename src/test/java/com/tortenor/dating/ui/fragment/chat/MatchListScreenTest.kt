@@ -33,14 +33,18 @@ class MatchListScreenTest {
     private val server = TestBackend.server
 
     /**
-     * J33: after a mutual like the Match tab lists the match; a tap opens the conversation with them.
+     * J33: after a mutual like the Match tab lists the match, with the badge of a verified one; a
+     * tap opens the conversation with them.
      * The list is built once while it is shown, so the card under the finger stays.
      */
     @Test
     fun theMatchTabListsAMutualLikeAndOpensItsChat() {
         val me = DiscoveryUsers.register("9876530031", name = "Asha", gender = "female", seeking = "male")
         val others = listOf("9876530032" to "Dev", "9876530033" to "Ravi").map { (phone, name) ->
-            LikesUsers.asNewUser(phone, name, gender = "male", seeking = "female") { sendRightSwipe(it, me, "like", false, "") }
+            LikesUsers.asNewUser(phone, name, gender = "male", seeking = "female") {
+                if (name == "Dev") updateSelfie(it, "1") // Dev's selfie is verified, Ravi's not
+                sendRightSwipe(it, me, "like", false, "")
+            }
         }
         likeBack(me, others)
         Screens.signIn(me)
@@ -51,6 +55,8 @@ class MatchListScreenTest {
         assertSame(list, matches.binding.users.adapter)
         val card = matches.binding.users.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Dev, 26", card.findViewById<TextView>(R.id.nameTextView).text.toString())
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.verifiedIcon).visibility)
+        assertEquals(View.GONE, matches.binding.users.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.verifiedIcon).visibility)
         Screens.tap(card)
         Screens.settle { activity.mainNavController.currentDestination?.id != R.id.matchListFragment }
         assertEquals(R.id.messageListFragment, activity.mainNavController.currentDestination?.id)
