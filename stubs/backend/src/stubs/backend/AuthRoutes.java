@@ -1,5 +1,5 @@
 /*
- * Stand-in endpoints of the sign-up's last step (add photos, J08): the photo-check keys the app
+ * Stand-in endpoints of the sign-up's last step (add photos): the photo-check keys the app
  * hands to its AWS Rekognition client, the AI bio, and Rekognition itself, whose endpoint the app
  * reads from the tortenor.rekognition.url setting. Rekognition is answered as a plain stand-in: a
  * picture of one plain colour (or none) shows no face; any other shows one face, no celebrity and

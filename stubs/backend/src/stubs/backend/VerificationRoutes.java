@@ -1,5 +1,5 @@
 /*
- * The stand-in backend's selfie verification endpoints (J56, J57; part of stubs/backend, see
+ * The stand-in backend's selfie verification endpoints (part of stubs/backend, see
  * BackendServer). The real service compares the selfie's face with the profile photos; this
  * stand-in has no face model and compares colour instead: a selfie passes when the user's first
  * profile photo can be read and its mean colour lies within MATCH of the selfie's on each of red,

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J01: the launcher activity routes the user from the splash screen. */
+/** The launcher activity routes the user from the splash screen. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
@@ -44,7 +44,7 @@ class AppStartTest {
         assertEquals(R.id.banProfileFragment, launchAndSettle())
     }
 
-    /** J09: the ban screen's button writes to support. */
+    /** The ban screen's button writes to support. */
     @Test
     fun theBanScreenButtonWritesToSupport() {
         val uid = TestUsers.registerWithPhoto("9876510901")
@@ -59,7 +59,7 @@ class AppStartTest {
         assertEquals("mailto", mail.data?.scheme)
     }
 
-    /** J11: a session the server no longer knows ends in the app's logout and the login screen, each session anew. */
+    /** A session the server no longer knows ends in the app's logout and the login screen, each session anew. */
     @Test
     fun anExpiredSessionLogsTheUserOutToTheLoginScreen() {
         val uid = TestUsers.registerWithPhoto("9876511001")

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J12: Play's in-app update, played by the Play library's own FakeAppUpdateManager. The start's
+ * Play's in-app update, played by the Play library's own FakeAppUpdateManager. The start's
  * check makes its manager with AppUpdateManagerFactory, which nothing can replace; the manager the
  * activity keeps (appUpdateManager) is what onResume asks, so the test hands the fake there.
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.PaymentsRoutes
 
-/** J84-J87: the gateways the app settings choose, Google Play, and what the user sees after paying. */
+/** The gateways the app settings choose, Google Play, and what the user sees after paying. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentGatewaysTest {
 
@@ -43,7 +43,7 @@ class PaymentGatewaysTest {
         }
     }
 
-    /** J84: with PhonePe on in the app settings, UPI opens PhonePe, which answers unpaid: the failed pop-up. */
+    /** With PhonePe on in the app settings, UPI opens PhonePe, which answers unpaid: the failed pop-up. */
     @Test
     fun phonePeFromTheAppSettingsAnswersUnpaid() = withGateway(juspay = false, phonePe = true) {
         val (uid, activity) = PaymentScreens.startSignedIn("9876519011")
@@ -65,7 +65,7 @@ class PaymentGatewaysTest {
         assertEquals(false, activity.userViewModel.mtState.value?.B2 == true)
     }
 
-    /** J85: with Juspay on, the order goes to the Juspay SDK; its "charged" result counts once Juspay reports the order paid. */
+    /** With Juspay on, the order goes to the Juspay SDK; its "charged" result counts once Juspay reports the order paid. */
     @Test
     fun aJuspayPaymentCountsWhenJuspayReportsItCharged() = withGateway(juspay = true, phonePe = false) {
         val (uid, activity) = PaymentScreens.startSignedIn("9876519012")
@@ -84,7 +84,7 @@ class PaymentGatewaysTest {
     }
 
     /**
-     * J86: Google Play is not there on the host, so the purchase sheet answers nothing; a purchase
+     * Google Play is not there on the host, so the purchase sheet answers nothing; a purchase
      * Play hands the app is reported to the server, which grants it once.
      */
     @Test
@@ -111,7 +111,7 @@ class PaymentGatewaysTest {
         assertEquals(null, manager.viewModel.benefitResult.value)
     }
 
-    /** J87: a failed payment offers a retry; from the second failure also another method; past ten only cancel. */
+    /** A failed payment offers a retry; from the second failure also another method; past ten only cancel. */
     @Test
     fun aFailedPaymentOffersRetryUntilItsLimit() {
         val (_, activity) = PaymentScreens.startSignedIn("9876519014")

@@ -18,13 +18,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.PaymentsRoutes
 
-/** J81-J83: the premium plans, the payment methods and a Razorpay payment, from the home screen. */
+/** The premium plans, the payment methods and a Razorpay payment, from the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsTest {
 
     private val server = TestBackend.server
 
-    /** J81: a user with no boosts taps boost and is offered the three plans and boosts alone. */
+    /** A user with no boosts taps boost and is offered the three plans and boosts alone. */
     @Test
     fun theBoostButtonOffersThePremiumPlans() {
         val (_, activity) = PaymentScreens.startSignedIn("9876519001")
@@ -34,7 +34,7 @@ class PaymentsTest {
         assertEquals("ONLY buy Boost", plans.findViewById<TextView>(R.id.actionBtn).text.toString())
     }
 
-    /** J82: the payment sheet's card option pays by card through Razorpay (no other gateway set). */
+    /** The payment sheet's card option pays by card through Razorpay (no other gateway set). */
     @Test
     fun choosingCardPaysThePlanThroughRazorpay() {
         val (uid, activity) = PaymentScreens.startSignedIn("9876519002")
@@ -47,7 +47,7 @@ class PaymentsTest {
     }
 
     /**
-     * J83: UPI makes a Razorpay order; checkout itself refuses to open (the app has no Razorpay
+     * UPI makes a Razorpay order; checkout itself refuses to open (the app has no Razorpay
      * key), and only once Razorpay reports the order paid and the app hears of the payment does
      * the bundle show.
      */
@@ -73,7 +73,7 @@ class PaymentsTest {
         assertEquals(activity.getString(2132017440), activity.bundleName.text.toString())
     }
 
-    /** J81 for a bundle holder: a user who bought Plus taps boost, is told Plus is active, and Upgrade leads to the bundle screen. */
+    /** For a bundle holder: a user who bought Plus taps boost, is told Plus is active, and Upgrade leads to the bundle screen. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun aPlusHolderTappingBoostIsLedToTheBundleScreen() {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J14: a user whose selfie is not verified is nudged by a pop-up when the app comes back to the front; its button opens the screen it names. */
+/** A user whose selfie is not verified is nudged by a pop-up when the app comes back to the front; its button opens the screen it names. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderPopupTest {
 

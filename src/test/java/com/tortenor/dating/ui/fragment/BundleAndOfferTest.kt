@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.PaymentsRoutes
 
-/** J88-J91: the bundle screen, a limited offer, credits kept in sync and the bundle-3 voucher. */
+/** The bundle screen, a limited offer, credits kept in sync and the bundle-3 voucher. */
 @RunWith(RobolectricTestRunner::class)
 class BundleAndOfferTest {
 
@@ -30,7 +30,7 @@ class BundleAndOfferTest {
     private fun notification(type: String) =
         Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("notification_type", type)
 
-    /** J88: the bundle screen sells the elite bundle; a buy attempt reaches the server and opens the payment sheet. */
+    /** The bundle screen sells the elite bundle; a buy attempt reaches the server and opens the payment sheet. */
     @Test
     fun theBundleScreenSellsTheEliteBundle() {
         val (uid, activity) = PaymentScreens.startSignedIn("9876519021", notification("bundle"))
@@ -55,7 +55,7 @@ class BundleAndOfferTest {
         return Triple(uid, activity, PaymentsRoutes.lastOrder(server, uid, "razorpay"))
     }
 
-    /** J89: a limited offer the server gives shows its countdown; the offer screen sells it while it runs. */
+    /** A limited offer the server gives shows its countdown; the offer screen sells it while it runs. */
     @Test
     fun aLimitedOfferShowsItsCountdownAndSellsTheOffer() {
         val (_, activity) = PaymentScreens.startSignedIn("9876519022") { PaymentsRoutes.giveOffer(server, it, "99", 30) }
@@ -75,7 +75,7 @@ class BundleAndOfferTest {
         assertTrue(PaymentScreens.nextDialog(before).findViewById<View>(R.id.premiumLayout) != null)
     }
 
-    /** J90: a bundle the server granted shows once a screen fetches the credits again (the bundle screen on the next start). */
+    /** A bundle the server granted shows once a screen fetches the credits again (the bundle screen on the next start). */
     @Test
     fun aBundleGrantedOnTheServerShowsAfterTheNextFetch() {
         val (uid, activity, order) = orderEliteBundle("9876519023")
@@ -86,7 +86,7 @@ class BundleAndOfferTest {
         assertEquals(uid, again.uid)
     }
 
-    /** J91: after the elite bundle is paid, the voucher pop-up takes the WhatsApp number (prefilled) and the server sends it once. */
+    /** After the elite bundle is paid, the voucher pop-up takes the WhatsApp number (prefilled) and the server sends it once. */
     @Test
     fun theEliteBundleVoucherGoesToTheWhatsAppNumber() {
         val (uid, activity, order) = orderEliteBundle("9876519024")

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.CouponRoutes
 
-/** J92, J93: my coupons, and exploring and claiming partner coupons, from the profile screen. */
+/** My coupons, and exploring and claiming partner coupons, from the profile screen. */
 @RunWith(RobolectricTestRunner::class)
 class CouponsTest {
 
@@ -56,7 +56,7 @@ class CouponsTest {
         return explore
     }
 
-    /** J93: the partner offers are listed; claiming one sends it to the user's WhatsApp number and leads to my coupons; a second claim is refused. */
+    /** The partner offers are listed; claiming one sends it to the user's WhatsApp number and leads to my coupons; a second claim is refused. */
     @Test
     fun aPartnerCouponIsClaimedOnce() {
         val offer = CouponRoutes.addPartnerOffer(server, "Food", "Snack Hub 19", "20% off", "SNACK19")
@@ -72,7 +72,7 @@ class CouponsTest {
         assertTrue(Screens.current(activity) is ExploreAllCouponsFragment)
     }
 
-    /** J92: my coupons shows none at first; after a claim the app lands on my coupons, which lists it. */
+    /** My coupons shows none at first; after a claim the app lands on my coupons, which lists it. */
     @Test
     fun myCouponsListsTheClaimedCoupon() {
         CouponRoutes.addPartnerOffer(server, "Travel", "Trip Co 19", "Flat 500 off", "TRIP19")

@@ -24,7 +24,7 @@ class LikesScreenTest {
 
     private val server = TestBackend.server
 
-    /** J30: the star tab lists who liked me; a tap opens the profile, whose like button likes back. */
+    /** The star tab lists who liked me; a tap opens the profile, whose like button likes back. */
     @Test
     fun theLikesTabListsWhoLikedMeAndLikesBack() {
         val me = DiscoveryUsers.register("9876530001", name = "Asha", gender = "female", seeking = "male")
@@ -68,7 +68,7 @@ class LikesScreenTest {
         assertEquals(0, likes.likeViewModel.lastSuperLikeIndex)
     }
 
-    /** J31: a like past my unlock credits is locked; tapping it opens the unlock sheet, whose button opens the premium dialog. */
+    /** A like past my unlock credits is locked; tapping it opens the unlock sheet, whose button opens the premium dialog. */
     @Test
     fun aLockedLikeOpensTheUnlockSheetAndItsButtonThePremiumDialog() {
         val me = DiscoveryUsers.register("9876530011", name = "Arun", gender = "male", seeking = "female")

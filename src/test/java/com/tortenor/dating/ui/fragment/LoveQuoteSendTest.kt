@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.DiscoveryRoutes
 
-/** J22: a love quote, from a profile's page through the quote screens, paid from the quote credit. */
+/** A love quote, from a profile's page through the quote screens, paid from the quote credit. */
 @RunWith(RobolectricTestRunner::class)
 class LoveQuoteSendTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J26: the discovery preferences, from the toolbar's preference icon. */
+/** The discovery preferences, from the toolbar's preference icon. */
 @RunWith(RobolectricTestRunner::class)
 class PreferenceScreenTest {
 

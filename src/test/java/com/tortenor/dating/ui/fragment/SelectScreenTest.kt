@@ -32,7 +32,7 @@ class SelectScreenTest {
         return Screens.launch(intent)
     }
 
-    /** J32: the "see who viewed you" notification opens Select, listing the viewer; a tap opens the viewer's profile. */
+    /** The "see who viewed you" notification opens Select, listing the viewer; a tap opens the viewer's profile. */
     @Test
     fun theViewedMeNotificationListsTheViewerAndOpensTheirProfile() {
         val me = DiscoveryUsers.register("9876530021", name = "Asha", gender = "female", seeking = "male")

@@ -32,11 +32,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Settings and the account (jobs J10, J71-J80), each from the app's start through its screens. */
+/** Settings and the account, each from the app's start through its screens. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
-    /** J10: the settings' log-out button ends the session and leaves for the welcome screen. */
+    /** The settings' log-out button ends the session and leaves for the welcome screen. */
     @Test
     fun logOutFromSettingsEndsOnTheWelcomeScreen() {
         val activity = SettingsScreens.openSettings("9876528010")
@@ -48,7 +48,7 @@ class SettingsTest {
         assertEquals(R.id.userLoginRegistrationFragment, SettingsScreens.at(Screens.launch()))
     }
 
-    /** J71: opening settings fetches the user's settings from the server and keeps them on the device. */
+    /** Opening settings fetches the user's settings from the server and keeps them on the device. */
     @Test
     fun openingSettingsKeepsTheServersSettings() {
         val activity = SettingsScreens.openSettings("9876528071")
@@ -60,7 +60,7 @@ class SettingsTest {
         assertEquals(false, (Screens.current(activity) as SettingsFragment).binding.freezeAccountSwitch.isChecked)
     }
 
-    /** J76: the settings' page rows open WebViewActivity with their links. */
+    /** The settings' page rows open WebViewActivity with their links. */
     @Test
     fun theSettingsPageRowsOpenTheirLinks() {
         val activity = SettingsScreens.openSettings("9876528076")
@@ -79,7 +79,7 @@ class SettingsTest {
         }
     }
 
-    /** J77: the share row hands the app's Play Store link to a share sheet. */
+    /** The share row hands the app's Play Store link to a share sheet. */
     @Test
     fun theShareRowSendsTheStoreLink() {
         val activity = SettingsScreens.openSettings("9876528077")
@@ -89,7 +89,7 @@ class SettingsTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://play.google.com/store/apps/details?id=com.tortenor.dating"))
     }
 
-    /** J78: the contact row writes to support with the user's uid and name. */
+    /** The contact row writes to support with the user's uid and name. */
     @Test
     fun theContactRowWritesToSupport() {
         val activity = SettingsScreens.openSettings("9876528078")
@@ -103,7 +103,7 @@ class SettingsTest {
         assertTrue(mail.data!!.schemeSpecificPart.contains("Name: Asha"))
     }
 
-    /** J72: freezing the account in settings puts the home grid behind the frozen panel. */
+    /** Freezing the account in settings puts the home grid behind the frozen panel. */
     @Test
     fun freezingTheAccountHidesTheHomeGrid() {
         val activity = SettingsScreens.openSettings("9876528072")
@@ -167,7 +167,7 @@ class SettingsTest {
     }
 
     /**
-     * J79: deleting the account with one of the listed reasons removes it on the server and on the
+     * Deleting the account with one of the listed reasons removes it on the server and on the
      * device, and the app starts again at the welcome screen.
      */
     @Test
@@ -200,7 +200,7 @@ class SettingsTest {
         assertEquals(uid, runBlocking { AppDatabase(activity).userDao().getUserById(uid) }?.uid)
     }
 
-    /** J75: the block-contacts row lists the phone's contacts by name, once reading them is allowed. */
+    /** The block-contacts row lists the phone's contacts by name, once reading them is allowed. */
     @Test
     fun theBlockContactsRowListsThePhonesContacts() {
         val phone = Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J61 and J70: the basic details edit, and a non-binary gender picked from it, saved and shown again. */
+/** The basic details edit, and a non-binary gender picked from it, saved and shown again. */
 @RunWith(RobolectricTestRunner::class)
 class UserBasicDetailsEditTest {
 
@@ -26,7 +26,6 @@ class UserBasicDetailsEditTest {
         ProfileScreens.waitFor<EditProfileFragment>(activity)
     }
 
-    /** J61 */
     @Test
     fun myHomeTownIsSavedAndShownWhenIComeBack() {
         val activity = ProfileScreens.openEditHub("9876518007")
@@ -36,7 +35,6 @@ class UserBasicDetailsEditTest {
         assertEquals("Pune", openBasicDetails(activity).binding.jobInput.text.toString())
     }
 
-    /** J70 */
     @Test
     fun aGenderPickedOnTheOtherGenderScreenIsSaved() {
         val activity = ProfileScreens.openEditHub("9876518008")

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J66: lifestyle answers saved from the hub count towards my profile on return and are marked when the editor opens again. */
+/** Lifestyle answers saved from the hub count towards my profile on return and are marked when the editor opens again. */
 @RunWith(RobolectricTestRunner::class)
 class UserLifestyleDetailsEditTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J67 and J68: what I'm looking for, then my passions, saved and shown when I come back. */
+/** What I'm looking for, then my passions, saved and shown when I come back. */
 @RunWith(RobolectricTestRunner::class)
 class UserLookingForEditTest {
 
@@ -22,7 +22,7 @@ class UserLookingForEditTest {
         return ProfileScreens.waitFor<PassionEditFragment>(activity).also { ProfileScreens.pause() }
     }
 
-    /** J67: saving goes on to the passions screen, whose save returns to the hub; the editor opens again with the choice marked. */
+    /** Saving goes on to the passions screen, whose save returns to the hub; the editor opens again with the choice marked. */
     @Test
     fun whatImLookingForIsSavedAndLeadsToMyPassions() {
         val activity = ProfileScreens.openEditHub("9876518010")
@@ -42,7 +42,7 @@ class UserLookingForEditTest {
         assertEquals(activity.getDrawable(R.drawable.selected_back)!!.constantState, again.binding.row2.background?.constantState)
     }
 
-    /** J68: a passion found by search and picked from the list */
+    /** A passion found by search and picked from the list */
     @Test
     fun aPassionFoundBySearchIsSaved() {
         val activity = ProfileScreens.openEditHub("9876518011")

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J13: a push message in the background becomes a notification; its tap opens the screen it names. */
+/** A push message in the background becomes a notification; its tap opens the screen it names. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
 

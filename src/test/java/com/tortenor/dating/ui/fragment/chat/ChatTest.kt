@@ -35,7 +35,7 @@ import stubs.backend.ChatRoutes
 import java.io.File
 import java.net.URL
 
-/** J34-J37, J39: the conversation list and a chat with a match, the match played over a socket of its own. */
+/** The conversation list and a chat with a match, the match played over a socket of its own. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
 
@@ -78,7 +78,7 @@ class ChatTest {
         return Screens.current(activity) as MessageListFragment
     }
 
-    /** J34: the chat tab lists the conversation with its last message. */
+    /** The chat tab lists the conversation with its last message. */
     @Test
     fun theChatTabListsAConversationWithItsLastMessage() {
         twoUsers("9876516001", "9876516002", "Hi, I liked your photo")
@@ -87,7 +87,7 @@ class ChatTest {
         assertTrue(texts(list.binding.resultList).contains("Hi, I liked your photo"))
     }
 
-    /** J35: from the list into the chat: the history shows, a typed reply reaches the match and theirs comes back; back leads home. */
+    /** From the list into the chat: the history shows, a typed reply reaches the match and theirs comes back; back leads home. */
     @Test
     fun aChatRelaysMessagesBothWays() {
         val (partner, uid) = twoUsers("9876516003", "9876516004", "Hello there")
@@ -109,7 +109,7 @@ class ChatTest {
         assertTrue(Screens.current(activity) is MainProfileFragment)
     }
 
-    /** J36: a photo picked from the gallery is uploaded and reaches the match as an image message. */
+    /** A photo picked from the gallery is uploaded and reaches the match as an image message. */
     @Test
     fun aPickedPhotoIsSentAsAnImageMessage() {
         val (partner, uid) = twoUsers("9876516005", "9876516006", "Send me a picture")
@@ -126,7 +126,7 @@ class ChatTest {
         assertArrayEquals(photo.readBytes(), URL(url).readBytes())
     }
 
-    /** J37: the suggest button asks the AI host for a reply to the last message and puts it in the box. */
+    /** The suggest button asks the AI host for a reply to the last message and puts it in the box. */
     @Test
     fun theSuggestButtonFillsInAnAiReply() {
         twoUsers("9876516007", "9876516008", "What music do you like?")
@@ -136,7 +136,7 @@ class ChatTest {
         assertEquals("I'd love to tell you about do you like, and you?", chat.binding.inputLayout.messageEt.text.toString())
     }
 
-    /** J39: private mode, over the Realtime Database: both sides see the mode and its messages; turning it off clears them. */
+    /** Private mode, over the Realtime Database: both sides see the mode and its messages; turning it off clears them. */
     @Test
     fun privateModeShowsPrivateMessagesAndOffClearsThem() {
         val (partner, _) = twoUsers("9876516009", "9876516010", "Shall we talk privately?")
@@ -197,7 +197,7 @@ class ChatTest {
         assertEquals(listOf("Are you there?", "Back again"), chat.messageAdapter.messages.map { it.text })
     }
 
-    /** J35: a reply chosen from a message's long-press menu reaches the match as a reply to that message. */
+    /** A reply chosen from a message's long-press menu reaches the match as a reply to that message. */
     @Test
     fun aReplyReachesTheMatchWithTheMessageItAnswers() {
         val (partner, uid) = twoUsers("9876516016", "9876516017", "Coffee tomorrow?")

@@ -33,7 +33,7 @@ class MatchListScreenTest {
     private val server = TestBackend.server
 
     /**
-     * J33: after a mutual like the Match tab lists the match, with the badge of a verified one; a
+     * After a mutual like the Match tab lists the match, with the badge of a verified one; a
      * tap opens the conversation with them.
      * The list is built once while it is shown, so the card under the finger stays.
      */

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J59: the dashboard's badges open the badges screen; a badge's button leads to its action. */
+/** The dashboard's badges open the badges screen; a badge's button leads to its action. */
 @RunWith(RobolectricTestRunner::class)
 class BadgesTest {
 

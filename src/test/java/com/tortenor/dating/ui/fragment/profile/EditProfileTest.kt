@@ -13,11 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J60, J64, J65: the edit-profile hub and the edits made on it, saved and counted on return. */
+/** The edit-profile hub and the edits made on it, saved and counted on return. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
 
-    /** J60 */
     @Test
     fun theDashboardOpensTheEditHubWithMyProfile() {
         val activity = ProfileScreens.openEditHub("9876518003")
@@ -27,7 +26,6 @@ class EditProfileTest {
         assertEquals(View.GONE, hub.binding.voiceNoteLayout.visibility)
     }
 
-    /** J64 */
     @Test
     fun aYouTubeLinkShowsItsThumbnailAndIsSaved() {
         val activity = ProfileScreens.openEditHub("9876518004")
@@ -55,7 +53,6 @@ class EditProfileTest {
         assertEquals("33% completed", dashboard.binding.profileProgressTv.text.toString())
     }
 
-    /** J65 */
     @Test
     fun theLanguagesIKnowAreSaved() {
         val activity = ProfileScreens.openEditHub("9876518005")

@@ -13,11 +13,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Base64
 
-/** J95, J96: the love-tarot consultation link and inviting friends. */
+/** The love-tarot consultation link and inviting friends. */
 @RunWith(RobolectricTestRunner::class)
 class ExtrasTest {
 
-    /** J95: the profile's tarot card opens the consultation site with the token the server signed for the user. */
+    /** The profile's tarot card opens the consultation site with the token the server signed for the user. */
     @Test
     fun theTarotCardOpensTheConsultationWithTheUsersToken() {
         val (uid, activity) = PaymentScreens.startSignedIn("9876519031")
@@ -37,7 +37,7 @@ class ExtrasTest {
         assertTrue(String(Base64.getUrlDecoder().decode(token.split(".")[1])).contains("\"uid\":\"$uid\""))
     }
 
-    /** J96: the home screen's invite button shares the invitation text through the share sheet. */
+    /** The home screen's invite button shares the invitation text through the share sheet. */
     @Test
     fun theInviteButtonSharesTheInvitation() {
         val (_, activity) = PaymentScreens.startSignedIn("9876519032")

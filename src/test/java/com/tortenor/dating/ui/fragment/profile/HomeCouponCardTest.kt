@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.CouponRoutes
 
-/** J94: a partner offer comes as a coupon card in the home grid; its sheet claims it. */
+/** A partner offer comes as a coupon card in the home grid; its sheet claims it. */
 @RunWith(RobolectricTestRunner::class)
 class HomeCouponCardTest {
 

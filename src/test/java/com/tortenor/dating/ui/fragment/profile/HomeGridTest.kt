@@ -31,7 +31,7 @@ import com.tortenor.dating.data.repository.UserRepository
 import com.tortenor.dating.data.local.AppDatabase
 import kotlinx.coroutines.runBlocking
 
-/** J15: the home grid shows the other users the stand-in holds, with their photos. */
+/** The home grid shows the other users the stand-in holds, with their photos. */
 @RunWith(RobolectricTestRunner::class)
 class HomeGridTest {
 
@@ -52,7 +52,7 @@ class HomeGridTest {
         assertTrue(Color.red(corner) > 200 && Color.blue(corner) < 60)
     }
 
-    /** J16: a user with no location shares the device's; the server gets it and the grid shows. */
+    /** A user with no location shares the device's; the server gets it and the grid shows. */
     @Test
     fun sharingTheLocationShowsTheGrid() {
         val app = RuntimeEnvironment.getApplication()
@@ -79,7 +79,7 @@ class HomeGridTest {
         assertEquals("12.97" to "77.59", stored())
     }
 
-    /** J25: with a boost bought, the toolbar's boost button starts it on the server; home and profile count it down. */
+    /** With a boost bought, the toolbar's boost button starts it on the server; home and profile count it down. */
     @Test
     fun theBoostButtonStartsABoost() {
         val uid = DiscoveryUsers.register("9876515005")
@@ -129,7 +129,7 @@ class HomeGridTest {
 
     private fun home(activity: MainActivity) = Screens.current(activity) as MainProfileFragment
 
-    /** J15: a like received is announced on the home screen, once: the app marks it seen on the server. */
+    /** A like received is announced on the home screen, once: the app marks it seen on the server. */
     @Test
     fun aNewLikeIsAnnouncedOnTheHomeScreenOnce() {
         val app = RuntimeEnvironment.getApplication()

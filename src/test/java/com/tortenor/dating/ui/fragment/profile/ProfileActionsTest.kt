@@ -36,7 +36,7 @@ import kotlinx.coroutines.runBlocking
 import stubs.backend.DiscoveryRoutes
 
 /**
- * J17-J20, J23, J24, J27, J28: a profile's page, opened from the home grid, and the like, reject,
+ * A profile's page, opened from the home grid, and the like, reject,
  * super-like, block and report on it, its translation client, voice note and music link.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +59,7 @@ class ProfileActionsTest {
 
     private fun SingleSwipeProfileFragment.button(id: Int) = binding.swipeActionsLayout.findViewById<View>(id)
 
-    /** J17: the card opens the profile's page with its name and age, and the view is recorded. */
+    /** The card opens the profile's page with its name and age, and the view is recorded. */
     @Test
     fun aCardOpensTheProfilePage() {
         val other = DiscoveryUsers.register("9876515101", name = "Bela")
@@ -70,7 +70,7 @@ class ProfileActionsTest {
         assertTrue(me in DiscoveryRoutes.viewersOf(server, other))
     }
 
-    /** J18: like sends the like, spends a like credit and takes the card off the grid. */
+    /** Like sends the like, spends a like credit and takes the card off the grid. */
     @Test
     fun likeSendsTheLikeAndRemovesTheCard() {
         val other = DiscoveryUsers.register("9876515111", name = "Bela")
@@ -84,7 +84,7 @@ class ProfileActionsTest {
         assertTrue(Screens.current(activity) is MainProfileFragment)
     }
 
-    /** J19: reject sends the reject and takes the card off the grid. */
+    /** Reject sends the reject and takes the card off the grid. */
     @Test
     fun rejectSendsTheRejectAndRemovesTheCard() {
         val other = DiscoveryUsers.register("9876515121", name = "Bela")
@@ -95,7 +95,7 @@ class ProfileActionsTest {
         assertFalse(home.sharedViewModel.adapter!!.items.any { it.uid == other })
     }
 
-    /** J20: super-like opens the super-like sheet; it sends a super-like with its message, paid from the credit. */
+    /** Super-like opens the super-like sheet; it sends a super-like with its message, paid from the credit. */
     @Test
     fun superLikeIsSentFromItsSheet() {
         val other = DiscoveryUsers.register("9876515131", name = "Bela", photo = TestUsers.picture(Color.BLUE))
@@ -115,7 +115,7 @@ class ProfileActionsTest {
         assertEquals("0", DiscoveryRoutes.credits(server, me)["freeSuperLike"])
     }
 
-    /** J23: the profile's sheet blocks it; the card leaves the grid. */
+    /** The profile's sheet blocks it; the card leaves the grid. */
     @Test
     fun theSheetBlocksTheProfile() {
         val other = DiscoveryUsers.register("9876515141", name = "Bela")
@@ -130,7 +130,7 @@ class ProfileActionsTest {
         assertFalse(home.sharedViewModel.adapter!!.items.any { it.uid == other })
     }
 
-    /** J24: a preset reason on the profile's sheet reports it with that reason; the card leaves the grid. */
+    /** A preset reason on the profile's sheet reports it with that reason; the card leaves the grid. */
     @Test
     fun aReasonOnTheSheetReportsTheProfile() {
         val other = DiscoveryUsers.register("9876515151", name = "Bela")
@@ -146,7 +146,7 @@ class ProfileActionsTest {
         assertFalse(home.sharedViewModel.adapter!!.items.any { it.uid == other })
     }
 
-    /** J27: the page builds its Cloud Translation client with the server's key, at the setting's endpoint. */
+    /** The page builds its Cloud Translation client with the server's key, at the setting's endpoint. */
     @Test
     fun thePageBuildsItsTranslationClientFromTheServersKey() {
         val other = DiscoveryUsers.register("9876515161", name = "Bela")
@@ -157,7 +157,7 @@ class ProfileActionsTest {
         assertEquals(ServerUrls.translate, options.host)
     }
 
-    /** J28: the voice note plays; the music link opens in the video app and its thumbnail is found. */
+    /** The voice note plays; the music link opens in the video app and its thumbnail is found. */
     @Test
     fun theVoiceNotePlaysAndTheMusicLinkOpens() {
         val app = RuntimeEnvironment.getApplication()

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.DiscoveryRoutes
 
-/** J58: the bottom bar's profile button opens the dashboard of the signed-in user, with their credits. */
+/** The bottom bar's profile button opens the dashboard of the signed-in user, with their credits. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileDashboardTest {
 

@@ -23,7 +23,7 @@ class RateAppTest {
 
     private val server = TestBackend.server
 
-    /** J80: a match shows the rating sheet; one star (two half-star steps) opens the feedback sheet, whose text goes to the service with the rating. */
+    /** A match shows the rating sheet; one star (two half-star steps) opens the feedback sheet, whose text goes to the service with the rating. */
     @Test
     fun aMatchAsksForARatingAndALowOneSendsFeedback() {
         val me = DiscoveryUsers.register("9876530041", name = "Asha", gender = "female", seeking = "male")

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J63: a voice note recorded on the hub's voice screen is uploaded and shown on the hub. */
+/** A voice note recorded on the hub's voice screen is uploaded and shown on the hub. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceNoteTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J54, J55: the vibe quiz, opened from its in-app notification, and its answers edited. */
+/** The vibe quiz, opened from its in-app notification, and its answers edited. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class QuizTest {
@@ -47,7 +47,7 @@ class QuizTest {
 
     private fun saved(uid: String) = runBlocking { QuizRepository().viewAnswers(uid).answer }
 
-    /** J54: five answers, the last one sends them; the edit screen lists what the server saved. */
+    /** Five answers, the last one sends them; the edit screen lists what the server saved. */
     @Test
     fun theQuizSendsTheFiveAnswersAndOpensTheEditScreen() {
         val uid = takeQuiz("9876517001", listOf(true, false, true, false, true))
@@ -57,7 +57,7 @@ class QuizTest {
         assertEquals("Emotions", rows().getChildAt(1).findViewById<TextView>(R.id.answer).text.toString())
     }
 
-    /** J55: a row's other chip changes that answer on the server; the rest stay. */
+    /** A row's other chip changes that answer on the server; the rest stay. */
     @Test
     fun editingAnAnswerSavesTheWholeListWithTheChange() {
         val uid = takeQuiz("9876517002", List(5) { true })

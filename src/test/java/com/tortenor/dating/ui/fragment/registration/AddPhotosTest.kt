@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J08: a newly registered user adds two photos (checked by the photo checks) and an AI bio. */
+/** A newly registered user adds two photos (checked by the photo checks) and an AI bio. */
 @RunWith(RobolectricTestRunner::class)
 class AddPhotosTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J04: the login screen's Google row, with the sign-in screen's answer played as Google's would be. */
+/** The login screen's Google row, with the sign-in screen's answer played as Google's would be. */
 @RunWith(RobolectricTestRunner::class)
 class GoogleSignInTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J03 + J02: back from the login screen to the onboarding intro, on to the language screen, pick one (the last tapped, marked). */
+/** Back from the login screen to the onboarding intro, on to the language screen, pick one (the last tapped, marked). */
 @RunWith(RobolectricTestRunner::class)
 class LanguageChoiceTest {
 

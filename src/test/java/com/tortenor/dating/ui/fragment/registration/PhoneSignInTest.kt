@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J06: the login screen's phone row, the number, the OTP the stand-in "sent", signed in. */
+/** The login screen's phone row, the number, the OTP the stand-in "sent", signed in. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneSignInTest {
 

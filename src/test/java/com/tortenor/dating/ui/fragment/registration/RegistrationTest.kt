@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J07: a new number's OTP leads through the registration screens to a registered user. */
+/** A new number's OTP leads through the registration screens to a registered user. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest {
 

@@ -13,13 +13,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J69: an interest picked on the interests edit screen is saved and counted in my profile's completeness. */
+/** An interest picked on the interests edit screen is saved and counted in my profile's completeness. */
 @RunWith(RobolectricTestRunner::class)
 class UserInterestEditTest {
 
     @Test
     fun aPickedInterestIsSavedAndCounted() {
-        // the app language the onboarding stores (J02); labels are sent as shown
+        // the app language the onboarding stores; labels are sent as shown
         RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE).edit().putString("Language", "en").commit()
         val activity = ProfileScreens.openEditHub("9876518012")
         Screens.current(activity).requireView().findViewById<View>(R.id.interestsTv).performClick()

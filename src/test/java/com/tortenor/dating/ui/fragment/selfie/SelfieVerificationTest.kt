@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.VerificationRoutes
 
-/** J56, J57: a smiling selfie from the profile's "get verified", and the dispute of a failed check. */
+/** A smiling selfie from the profile's "get verified", and the dispute of a failed check. */
 @RunWith(RobolectricTestRunner::class)
 class SelfieVerificationTest {
 
@@ -59,7 +59,7 @@ class SelfieVerificationTest {
     private val white = Color.WHITE
     private val dark = Color.rgb(40, 40, 40)
 
-    /** J56: a smiling selfie that matches the photos verifies the profile; the dashboard shows the tick. */
+    /** A smiling selfie that matches the photos verifies the profile; the dashboard shows the tick. */
     @Test
     fun aSmilingSelfieLikeTheProfilePhotoVerifiesTheProfile() {
         val camera = openCamera("9876517801", TestUsers.picture(white, dark))
@@ -72,7 +72,7 @@ class SelfieVerificationTest {
         assertEquals(View.GONE, profile.binding.selfieVerifyLayout.visibility)
     }
 
-    /** J57: a selfie unlike the photos fails; the dispute needs a message, then reaches the service. */
+    /** A selfie unlike the photos fails; the dispute needs a message, then reaches the service. */
     @Test
     fun aFailedCheckCanBeDisputedWithAMessage() {
         val camera = openCamera("9876517802", TestUsers.picture(Color.BLUE, white))

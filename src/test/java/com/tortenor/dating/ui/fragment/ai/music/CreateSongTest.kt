@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.MusicRoutes
 import unnamed.SongPlayPopupDialog
 
-/** J49, J50: the create-song screen, opened from a song's player. */
+/** The create-song screen, opened from a song's player. */
 @RunWith(RobolectricTestRunner::class)
 class CreateSongTest {
 
@@ -39,7 +39,7 @@ class CreateSongTest {
         return Screens.current(activity) as CreateSongFragment to me
     }
 
-    /** J49: mood, English and what the song says make the song with the user's free credit; it is the user's own song, and the pop-up shows it. */
+    /** Mood, English and what the song says make the song with the user's free credit; it is the user's own song, and the pop-up shows it. */
     @Test
     fun aSongIsMadeFromMoodLanguageAndWords() {
         val (create, me) = openCreateSong("9876547301", "9876547302")
@@ -58,7 +58,7 @@ class CreateSongTest {
         assertEquals("Romantic", popup()!!.requireView().findViewById<TextView>(R.id.songMood).text.toString())
     }
 
-    /** J50: the language asked for in the add-language dialog is saved. */
+    /** The language asked for in the add-language dialog is saved. */
     @Test
     fun theLanguageAskedForIsSaved() {
         val (create, me) = openCreateSong("9876547303", "9876547304")

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J47: AI music ("Tortenor Tunes"), opened from its in-app notification. */
+/** AI music ("Tortenor Tunes"), opened from its in-app notification. */
 @RunWith(RobolectricTestRunner::class)
 class MusicTest {
 
@@ -32,7 +32,7 @@ class MusicTest {
         return Screens.current(activity) as TortenorMusicHomeFragment
     }
 
-    /** J47: the home shows the user's AI-music credits and the songs other users made. */
+    /** The home shows the user's AI-music credits and the songs other users made. */
     @Test
     fun theMusicHomeShowsCreditsAndOtherUsersSongs() {
         TestUsers.registerWithPhoto("9876517201").let { singer ->

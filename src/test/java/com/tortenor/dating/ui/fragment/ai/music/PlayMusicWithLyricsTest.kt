@@ -10,11 +10,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J51: a song played with its lyrics, and songs of the same mood. */
+/** A song played with its lyrics, and songs of the same mood. */
 @RunWith(RobolectricTestRunner::class)
 class PlayMusicWithLyricsTest {
 
-    /** J51: the player shows the tapped song's title, lyrics and mood, and lists the other songs of its mood. */
+    /** The player shows the tapped song's title, lyrics and mood, and lists the other songs of its mood. */
     @Test
     fun theTappedSongPlaysWithItsLyricsAndSimilarSongs() {
         MusicScreens.singer("9876547201", "Chill", "slow mornings with you")

@@ -15,11 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J48: all songs of a music-home section, filtered by mood. */
+/** All songs of a music-home section, filtered by mood. */
 @RunWith(RobolectricTestRunner::class)
 class ViewAllSongTest {
 
-    /** J48: "view all" of the recommended songs, filtered to one mood in the mood sheet, lists only that mood's songs. */
+    /** "View all" of the recommended songs, filtered to one mood in the mood sheet, lists only that mood's songs. */
     @Test
     fun theMoodFilterListsOnlyThatMoodsSongs() {
         MusicScreens.singer("9876547101", "Romantic", "the night we met")

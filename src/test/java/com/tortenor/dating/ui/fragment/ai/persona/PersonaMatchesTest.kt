@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J44-J46: persona matches, their personas' chat, and the Fii like. */
+/** Persona matches, their personas' chat, and the Fii like. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class PersonaMatchesTest {
@@ -65,7 +65,7 @@ class PersonaMatchesTest {
         return (Issue17Steps.laidOut(list).findViewHolderForAdapterPosition(i) as PersonaMatchAdapter.PersonaViewHolder).binding
     }
 
-    /** J44: with a persona the tab lists the users whose personas share its likes; the Likes tab lists who Fii-liked me, whose chat shows their photo. */
+    /** With a persona the tab lists the users whose personas share its likes; the Likes tab lists who Fii-liked me, whose chat shows their photo. */
     @Test
     fun thePersonaTabListsMatchesAndFiiLikes() {
         val (explore, other) = openMatches("9876547001", "9876547002", otherLikes = true)
@@ -78,7 +78,7 @@ class PersonaMatchesTest {
         Screens.settle { ((Screens.current(activity) as? PersonaConnectionFragment)?.binding as? CardBinding)?.avatarImage?.drawable != null }
     }
 
-    /** J45: a match's chat button opens the two personas' date conversation, made from their likes; its back returns to the matches. */
+    /** A match's chat button opens the two personas' date conversation, made from their likes; its back returns to the matches. */
     @Test
     fun aMatchsChatShowsThePersonasDate() {
         val (explore, other) = openMatches("9876547003", "9876547004", otherLikes = false)
@@ -91,7 +91,7 @@ class PersonaMatchesTest {
         Screens.settle { Screens.current(activity) is ExploreMatchesPersonaFragment }
     }
 
-    /** J46: liking a match from its persona profile returns to the list; the other user's Fii likes now show me. */
+    /** Liking a match from its persona profile returns to the list; the other user's Fii likes now show me. */
     @Test
     fun aFiiLikeFromTheProfileReachesTheOtherUser() {
         val (explore, other) = openMatches("9876547005", "9876547006", otherLikes = false)

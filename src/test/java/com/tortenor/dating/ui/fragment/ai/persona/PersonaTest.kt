@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J42, J43: the user's persona, from the bottom bar's persona button. */
+/** The user's persona, from the bottom bar's persona button. */
 @RunWith(RobolectricTestRunner::class)
 class PersonaTest {
 
@@ -50,7 +50,7 @@ class PersonaTest {
     }
 
     /**
-     * J42: with no persona yet the tutorial opens the questionnaire; its first page lists the
+     * With no persona yet the tutorial opens the questionnaire; its first page lists the
      * service's dream destinations, and picking one records the answer and enables Next.
      */
     @Test
@@ -71,7 +71,7 @@ class PersonaTest {
         assertEquals("Next", page.binding.actionButton.text.toString())
     }
 
-    /** J43: a persona just made (the questionnaire done in this session) is shown with what its answers said; its button goes back to the start. */
+    /** A persona just made (the questionnaire done in this session) is shown with what its answers said; its button goes back to the start. */
     @Test
     fun aReadyPersonaOpensFromThePersonaTabWithItsTraits() {
         val uid = TestUsers.registerWithPhoto("9876517101")
