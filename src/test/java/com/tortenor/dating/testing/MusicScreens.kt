@@ -24,7 +24,7 @@ object MusicScreens {
         val activity = Screens.launch()
         Screens.tap(activity.starIv)
         Screens.settle { activity.mainNavController.currentDestination?.id == R.id.likeFragment }
-        Issue17Steps.tapInAppPush(activity, "tunesFragment")
+        SharedSteps.tapInAppPush(activity, "tunesFragment")
         Screens.settle { Screens.current(activity) is TortenorTunesOnboardFragment }
         (Screens.current(activity) as TortenorTunesOnboardFragment).binding.button.performClick()
         Screens.settle { Screens.current(activity) is TortenorMusicHomeFragment }
@@ -37,7 +37,7 @@ object MusicScreens {
         Screens.settle { songs().any { it.description == about } }
         val at = songs().indexOfFirst { it.description == about }
         val list = home.binding.recommendedRecycler.apply { scrollToPosition(at) }
-        Issue17Steps.laidOut(list).findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        SharedSteps.laidOut(list).findViewHolderForAdapterPosition(at)!!.itemView.performClick()
         Screens.settle { Screens.current(activity) is PlayMusicWithLyricsFragment }
         return Screens.current(activity) as PlayMusicWithLyricsFragment
     }

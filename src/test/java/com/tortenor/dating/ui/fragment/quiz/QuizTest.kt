@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import com.tortenor.dating.R
 import com.tortenor.dating.data.repository.QuizRepository
-import com.tortenor.dating.testing.Issue17Steps
+import com.tortenor.dating.testing.SharedSteps
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestUsers
 import com.tortenor.dating.ui.activity.MainActivity
@@ -30,7 +30,7 @@ class QuizTest {
         activity = Screens.launch()
         Screens.tap(activity.starIv) // the likes tab; the push comes while the user is there
         Screens.settle { activity.mainNavController.currentDestination?.id == R.id.likeFragment }
-        Issue17Steps.tapInAppPush(activity, "quiz")
+        SharedSteps.tapInAppPush(activity, "quiz")
         tapSheetButton()
         Screens.settle { (Screens.current(activity) as? QuizFragment)?.binding?.captionText?.text?.isNotEmpty() == true }
         val quiz = Screens.current(activity) as QuizFragment
@@ -43,7 +43,7 @@ class QuizTest {
         return uid
     }
 
-    private fun tapSheetButton() = Issue17Steps.tapSheetButton()
+    private fun tapSheetButton() = SharedSteps.tapSheetButton()
 
     private fun saved(uid: String) = runBlocking { QuizRepository().viewAnswers(uid).answer }
 
@@ -70,5 +70,5 @@ class QuizTest {
         assertEquals(listOf("Alone", "Logic", "Adventure", "Stability", "Conversations"), saved(uid))
     }
 
-    private fun rows(): RecyclerView = Issue17Steps.laidOut(Screens.current(activity).requireView().findViewById(R.id.recyclerView))
+    private fun rows(): RecyclerView = SharedSteps.laidOut(Screens.current(activity).requireView().findViewById(R.id.recyclerView))
 }

@@ -2,7 +2,7 @@ package com.tortenor.dating.ui.fragment.ai.music
 
 import com.tortenor.dating.R
 import com.tortenor.dating.data.repository.AiMusicRepository
-import com.tortenor.dating.testing.Issue17Steps
+import com.tortenor.dating.testing.SharedSteps
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestUsers
 import com.tortenor.dating.ui.activity.MainActivity
@@ -25,7 +25,7 @@ class MusicTest {
         activity = Screens.launch()
         Screens.tap(activity.starIv)
         Screens.settle { activity.mainNavController.currentDestination?.id == R.id.likeFragment }
-        Issue17Steps.tapInAppPush(activity, "tunesFragment")
+        SharedSteps.tapInAppPush(activity, "tunesFragment")
         Screens.settle { Screens.current(activity) is TortenorTunesOnboardFragment }
         (Screens.current(activity) as TortenorTunesOnboardFragment).binding.button.performClick()
         Screens.settle { Screens.current(activity) is TortenorMusicHomeFragment }

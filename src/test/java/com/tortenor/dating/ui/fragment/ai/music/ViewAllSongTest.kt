@@ -3,7 +3,7 @@ package com.tortenor.dating.ui.fragment.ai.music
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tortenor.dating.R
-import com.tortenor.dating.testing.Issue17Steps
+import com.tortenor.dating.testing.SharedSteps
 import com.tortenor.dating.testing.MusicScreens
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestUsers
@@ -32,7 +32,7 @@ class ViewAllSongTest {
 
         viewAll.binding.thumbnailImage.performClick()
         val sheet = ShadowDialog.getLatestDialog()
-        val moods = Issue17Steps.laidOut(sheet.findViewById<RecyclerView>(R.id.rvDynamic))
+        val moods = SharedSteps.laidOut(sheet.findViewById<RecyclerView>(R.id.rvDynamic))
         val romantic = moods.findViewHolderForAdapterPosition(0) as SongFilterAdapter.CouponFilterViewHolder
         assertEquals("Romantic", romantic.nameText.text.toString())
         romantic.radioButton.performClick()
@@ -60,7 +60,7 @@ class ViewAllSongTest {
 
         viewAll.binding.thumbnailImage.performClick()
         val sheet = ShadowDialog.getLatestDialog()
-        val moods = Issue17Steps.laidOut(sheet.findViewById<RecyclerView>(R.id.rvDynamic))
+        val moods = SharedSteps.laidOut(sheet.findViewById<RecyclerView>(R.id.rvDynamic))
         (moods.findViewHolderForAdapterPosition(0) as SongFilterAdapter.CouponFilterViewHolder).radioButton.performClick()
         assertEquals(true to "Romantic", viewAll.isFiltered to viewAll.filterType)
         assertEquals("Clear", sheet.findViewById<TextView>(R.id.choiceButton).text.toString())

@@ -7,7 +7,7 @@ import app.binding.CardBinding
 import com.tortenor.dating.data.repository.PersonaRepository
 import com.tortenor.dating.R
 import com.tortenor.dating.testing.DiscoveryUsers
-import com.tortenor.dating.testing.Issue17Steps
+import com.tortenor.dating.testing.SharedSteps
 import com.tortenor.dating.testing.PersonaUsers
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestUsers
@@ -62,7 +62,7 @@ class PersonaMatchesTest {
     private fun row(explore: ExploreMatchesPersonaFragment, uid: String): PersonaMatchItemBinding {
         val i = muids(explore).indexOf(uid)
         val list = explore.binding.matchesRecyclerView.apply { scrollToPosition(i) }
-        return (Issue17Steps.laidOut(list).findViewHolderForAdapterPosition(i) as PersonaMatchAdapter.PersonaViewHolder).binding
+        return (SharedSteps.laidOut(list).findViewHolderForAdapterPosition(i) as PersonaMatchAdapter.PersonaViewHolder).binding
     }
 
     /** With a persona the tab lists the users whose personas share its likes; the Likes tab lists who Fii-liked me, whose chat shows their photo. */
@@ -74,7 +74,7 @@ class PersonaMatchesTest {
         Screens.settle { explore.binding.idealPartnerRv.adapter?.itemCount == 1 }
         assertEquals(View.VISIBLE, explore.binding.idealPartnerRv.visibility)
         assertEquals(other, (explore.binding.idealPartnerRv.adapter as com.tortenor.dating.ui.adapter.IdealPartnerAdapter).items[0].uid)
-        Screens.tap(Issue17Steps.laidOut(explore.binding.idealPartnerRv).getChildAt(0).findViewById(R.id.secondButton))
+        Screens.tap(SharedSteps.laidOut(explore.binding.idealPartnerRv).getChildAt(0).findViewById(R.id.secondButton))
         Screens.settle { ((Screens.current(activity) as? PersonaConnectionFragment)?.binding as? CardBinding)?.avatarImage?.drawable != null }
     }
 

@@ -4,7 +4,7 @@ import com.tortenor.dating.R
 import com.tortenor.dating.data.model.persona.PersonaQuestions
 import com.tortenor.dating.data.model.request.UpdatePersonaQuestionRequest
 import com.tortenor.dating.data.repository.PersonaRepository
-import com.tortenor.dating.testing.Issue17Steps
+import com.tortenor.dating.testing.SharedSteps
 import com.tortenor.dating.ui.adapter.DreamDestinationsAdapter
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestUsers
@@ -60,7 +60,7 @@ class PersonaTest {
         tutorial.binding.actionButton.performClick()
         Screens.settle { (Screens.current(activity) as? UserDreamDestinationFragment)?.destinationsAdapter?.itemCount == 3 }
         val page = Screens.current(activity) as UserDreamDestinationFragment
-        val list = Issue17Steps.laidOut(page.binding.itemList)
+        val list = SharedSteps.laidOut(page.binding.itemList)
         val row = (list.findViewHolderForAdapterPosition(1) as DreamDestinationsAdapter.ViewHolder).binding
         assertEquals("Ladakh", row.titleText.text.toString())
         row.rootLayout.performClick()

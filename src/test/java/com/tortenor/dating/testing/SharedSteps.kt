@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 /** Steps the persona, music, quiz and verification tests share. */
-object Issue17Steps {
+object SharedSteps {
 
     /** A push with [action] reaches the app in the foreground; the user taps its in-app banner. */
     fun tapInAppPush(activity: MainActivity, action: String) {
