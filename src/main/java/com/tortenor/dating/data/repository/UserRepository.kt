@@ -258,13 +258,12 @@ class UserRepository(private val database: AppDatabase) {
         }
     }
 
-    suspend fun userLifeStyleDetailsUpdate(uid: String,workingAt: String,smoking: String,drinking:String,doYouHavePet: String,environmentalImpact:String): GetUser {
-        // The parameters carry, in order: exercise, pet, sleeping style, smoking and drinking.
-        val response = api.updateProfile(UpdateProfileRequest(uid, exercise = workingAt, pet = smoking, smoking = doYouHavePet, sleepingStyle = drinking, drinking = environmentalImpact))
+    suspend fun userLifeStyleDetailsUpdate(uid: String,exercise: String,pet: String,sleepingStyle:String,smoking: String,drinking:String): GetUser {
+        val response = api.updateProfile(UpdateProfileRequest(uid, exercise = exercise, pet = pet, smoking = smoking, sleepingStyle = sleepingStyle, drinking = drinking))
         if (response.isSuccessful && response.body()?.status == 1) {
-            // The DAO takes these values positionally in this order: workingAt,
-            // environmentalImpact, doYouHavePet, smoking, drinking.
-            database.userDao().updateLifeStyleDetail(uid,workingAt,environmentalImpact,doYouHavePet,smoking,drinking)
+            // The DAO takes these values positionally in this order: exercise,
+            // drinking, smoking, pet, sleepingStyle.
+            database.userDao().updateLifeStyleDetail(uid,exercise,drinking,smoking,pet,sleepingStyle)
             return response.body() as GetUser
         } else if (response.isSuccessful && response.body()?.status == 0) {
             return response.body() as GetUser

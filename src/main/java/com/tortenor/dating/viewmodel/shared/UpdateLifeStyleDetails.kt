@@ -8,11 +8,11 @@ import com.tortenor.dating.data.repository.UserRepository
  */
 suspend fun UserRepository.updateLifeStyleDetails(
     userId: String,
-    smoking: String,
-    pet: String,
     exercise: String,
-    astrosign: String,
+    pet: String,
+    sleepingStyle: String,
+    smoking: String,
     drinking: String
 ) = userLifeStyleDetailsUpdate(
-    userId, smoking, pet, exercise, astrosign, drinking
+    userId, exercise, pet, sleepingStyle, smoking, drinking
 )
