@@ -171,7 +171,7 @@ class ExploreAllCouponsFragment : BaseFragment<SearchListBinding2>(), ItemClickL
                 // example, state changes at 1000 and 1015 ms after a load at 995 ms trigger one
                 // load, at 1000.
                 if (isScrolling && currentTime - lastLoadTime > 20) {
-                    if (couponViewModel.hasMorePages && couponViewModel.hasMorePages) {
+                    if (couponViewModel.hasMorePages) {
                         // Pages the same source that is showing: all coupons, or the selected
                         // category.
                         if (selectedCategoryId == -99) {

@@ -749,7 +749,7 @@ class LikeFragment : BaseFragment<LikeBinding>(), ItemClickListener {
                     if (isScrollingDown && currentTime - lastLoadTime > 20) {
                         if (likePagingEnabled == 1) {
                             val canLoadMoreLikeList = likeViewModel.hasMoreLikes
-                            if (canLoadMoreLikeList && canLoadMoreLikeList) {
+                            if (canLoadMoreLikeList) {
                                 likeViewModel.getLikes(uid!!, false,true)
                                 lastLoadTime = currentTime
                             }

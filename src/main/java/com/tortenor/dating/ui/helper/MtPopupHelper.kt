@@ -569,7 +569,7 @@ class MtPopupHelper(
             )
         )
         // One dot per entry of slideList, the slides actually shown.
-        val pageCount = if (isPlusSelected.element == 1) slideList.size else slideList.size
+        val pageCount = slideList.size
         // addDots only appends, so it must run once on an empty container. A second call would
         // double the dots.
         addDots(pageCount, coinsEarned!!)
@@ -813,7 +813,7 @@ class MtPopupHelper(
                 galleryLite,iconImageView,coinsEarned,planText1,planText2,desc4,desc3,desc2,premTitle,actionHint,cardBtn,actionBtn,lite,pass,vip,lottie2,lottie1,mtTypeData,topText,this,slideList,isPlusSelected,specialBundleName,adapterRef
             )
         )
-        val pageCount = if (isPlusSelected.element == 1) slideList.size else slideList.size
+        val pageCount = slideList.size
         addDots(pageCount, coinsEarned!!)
         setSelectedDot(0, coinsEarned)
         val runnableRef = Ref.ObjectRef<Runnable?>()
