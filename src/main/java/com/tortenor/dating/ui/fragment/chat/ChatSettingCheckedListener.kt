@@ -1,6 +1,5 @@
 package com.tortenor.dating.ui.fragment.chat
 
-import android.graphics.drawable.Drawable
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -10,8 +9,6 @@ import app.binding.SettingsRowBinding
 class ChatSettingCheckedListener(
     private val chatSettingFragment: ChatSettingFragment
 ) :CompoundButton.OnCheckedChangeListener {
-
-    private var rightIconDefault: Drawable? = null
 
     /**
      * Both branches persist the new state with the same uid, receiverUid and unchanged
@@ -29,7 +26,6 @@ class ChatSettingCheckedListener(
                 chatSettingFragment.requireContext(), R.color.gray_base
             )
             DrawableCompat.setTint(binding.rightSwitch.thumbDrawable, color1)
-            if (rightIconDefault == null) rightIconDefault = binding.rightIcon.background
             val grayDrawable =
                 ContextCompat.getDrawable(chatSettingFragment.requireContext(), R.drawable.bg_switch_right_gray)
             binding.rightIcon.background = grayDrawable
@@ -42,10 +38,9 @@ class ChatSettingCheckedListener(
         } else {
             val binding = chatSettingFragment.binding as SettingsRowBinding
             // The unchecked branch clears filters on leftSwitch, clears the rightSwitch thumb tint
-            // and resets the left and right icon backgrounds.
+            // and resets the left icon background; the right icon keeps the layout's gray.
             binding.leftSwitch.thumbDrawable.clearColorFilter()
             DrawableCompat.setTintList(binding.rightSwitch.thumbDrawable, null)
-            rightIconDefault?.let { binding.rightIcon.background = it }
             binding.leftSwitch.trackDrawable.clearColorFilter()
             val drawable =
                 ContextCompat.getDrawable(chatSettingFragment.requireContext(), R.drawable.bg_switch_left_gray)
