@@ -138,19 +138,7 @@ class ConversationListFragment : BaseFragment<SearchEditBinding>() {
                      adapter.updateConversations(conversations)
                 } else {
                     // filter by person-name or lastMsg.text, ignoring case
-                    val filtered = conversations.filter { conversation ->
-                        val personName = if (uid== conversation.sender?.uid)
-                            // Same rule as the tap handler: match on the other participant's name,
-                            // not this user's.
-                            conversation.receiver?.displayName.orEmpty()
-                        else
-                            conversation.sender?.displayName.orEmpty()
-
-                        val lastMessageText = conversation.lastMsg?.text.orEmpty()
-
-                        personName.contains(query, ignoreCase = true) ||
-                                lastMessageText.contains(query, ignoreCase = true)
-                    }
+                    val filtered = conversations.filter { matchesQuery(it, query) }
 
                     // update adapter with filtered subset
                      adapter.updateConversations(filtered)
@@ -175,8 +163,9 @@ class ConversationListFragment : BaseFragment<SearchEditBinding>() {
         }
     }
 
-    // Same match rule as the search box: the other participant's name or the last message text.
+    // The search rule: the other participant's name or the last message text, ignoring case.
     private fun matchesQuery(conversation: Conversation, query: String): Boolean {
+        // Same rule as the tap handler: match on the other participant's name, not this user's.
         val personName = if (uid == conversation.sender?.uid)
             conversation.receiver?.displayName.orEmpty()
         else
