@@ -25,11 +25,6 @@ class ApplyCouponFilterClickListener(private val fragment: ExploreAllCouponsFrag
         }
         fragment.couponAdapter = null
         fragment.observeViewModels()
-
-        if (fragment.selectedCategoryId != -99)
-            exploreAllCouponViewModel.getCouponsByCategory(fragment.selectedCategoryId)
-        else
-            exploreAllCouponViewModel.getExploreAllCoupons()
         // The dialog is hidden, not dismissed.
         bottomSheetDialog.hide()
     }
