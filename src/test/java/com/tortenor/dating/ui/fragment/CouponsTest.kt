@@ -86,4 +86,24 @@ class CouponsTest {
         assertEquals(listOf("TRIP19"), mine.couponsViewModel.coupons.value!!.offers.map { it.coupon_code })
         assertEquals(View.VISIBLE, mine.requireView().findViewById<View>(R.id.recyclerList).visibility)
     }
+
+    /** The filter sheet lists the offers' categories; one picked and applied leaves only its offers. */
+    @Test
+    fun theFilterLeavesThePickedCategorysOffers() {
+        CouponRoutes.addPartnerOffer(server, "Books", "Page Turners 19", "10% off", "BOOK19")
+        CouponRoutes.addPartnerOffer(server, "Games", "Play Den 19", "Flat 100 off", "GAME19")
+        val (_, activity) = PaymentScreens.startSignedIn("9876519043")
+        Screens.tap(openMyCoupons(activity).requireView().findViewById<View>(R.id.headerText))
+        Screens.settle { (Screens.current(activity) as? ExploreAllCouponsFragment)?.categories?.isNotEmpty() == true }
+        val explore = Screens.current(activity) as ExploreAllCouponsFragment
+        Screens.tap(explore.requireView().findViewById(R.id.filterBtn))
+        val sheet = ShadowDialog.getLatestDialog()
+        val rows = sheet.findViewById<RecyclerView>(R.id.category_container)
+        val games = { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.filter_text).text == "Games" } }
+        Screens.settle { games() != null }
+        Screens.tap(games()!!.findViewById(R.id.filter))
+        Screens.tap(sheet.findViewById(R.id.btn_apply))
+        Screens.settle { explore.couponAdapter?.couponList?.isNotEmpty() == true }
+        assertEquals(listOf("Play Den 19"), explore.couponAdapter!!.couponList.map { it.store.store_name })
+    }
 }
