@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.tortenor.dating.R
 import com.tortenor.dating.testing.DiscoveryUsers
@@ -44,8 +43,8 @@ class SmallScreenTest {
     /** Fails when [view] has no room, lies off the screen or under another view; else a finger taps its middle. */
     private fun touch(view: View) {
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-        val place = Rect()
-        assertTrue("${name(view)} is not on the screen", view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(place))
+        assertTrue("${name(view)} is not on the screen", hasRoom(view))
+        val place = Rect().also { view.getGlobalVisibleRect(it) }
         val taker = touched(view.rootView, place.centerX(), place.centerY())
         assertTrue("${name(view)} is under ${taker?.let(::name)}", taker != null && generateSequence(taker) { it.parent as? View }.any { it === view })
         val time = SystemClock.uptimeMillis()
@@ -80,7 +79,7 @@ class SmallScreenTest {
         Screens.settle { (Screens.current(home) as? LikeFragment)?.binding?.rvLikes?.adapter?.itemCount == 8 }
         val likes = Screens.current(home) as LikeFragment
         assertTrue("the like grid has no room", hasRoom(likes.binding.rvLikes.getChildAt(0)))
-        touch((likes.binding.rvSuperLikes as RecyclerView).getChildAt(0).findViewById(R.id.itemCardView))
+        touch(likes.binding.rvSuperLikes.getChildAt(0).findViewById(R.id.itemCardView))
         Screens.settle { Screens.current(home) is SingleSwipeProfileFragment }
         home.onBackPressedDispatcher.onBackPressed()
         Screens.settle { Screens.current(home) is LikeFragment }
