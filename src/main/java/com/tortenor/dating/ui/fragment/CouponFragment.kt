@@ -282,7 +282,7 @@ class CouponFragment : BaseFragment<ImageListBinding>(), ItemClickListenerCoupon
             // custom description
             val htmlString = offer.description
             // Split the description into paragraphs
-            val paragraphs = htmlString.split("")
+            val paragraphs = htmlString.split("\n\n")
 
             val spannableStringBuilder = SpannableStringBuilder()
             for (paragraphIndex in paragraphs.indices) {
@@ -293,11 +293,11 @@ class CouponFragment : BaseFragment<ImageListBinding>(), ItemClickListenerCoupon
                 }
 
                 val processedParagraph = paragraph
-                val words = processedParagraph.split("")
+                val words = processedParagraph.split("•")
 
                 for (wordIndex in words.indices) {
                     if (wordIndex > 0) {
-                        spannableStringBuilder.append("")
+                        spannableStringBuilder.append("•")
                         spannableStringBuilder.setSpan(
                             ForegroundColorSpan(
                                 ContextCompat.getColor(

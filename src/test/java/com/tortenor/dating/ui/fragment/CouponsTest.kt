@@ -85,6 +85,13 @@ class CouponsTest {
         val mine = Screens.current(activity) as CouponFragment
         assertEquals(listOf("TRIP19"), mine.couponsViewModel.coupons.value!!.offers.map { it.coupon_code })
         assertEquals(View.VISIBLE, mine.requireView().findViewById<View>(R.id.recyclerList).visibility)
+        // the coupon's sheet tells its offer in the offer's words
+        val list = mine.requireView().findViewById<RecyclerView>(R.id.recyclerList)
+        Screens.settle { list.findViewHolderForAdapterPosition(0) != null }
+        val before = ShadowDialog.getLatestDialog()
+        Screens.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val sheet = PaymentScreens.nextDialog(before)
+        assertEquals(mine.couponsViewModel.coupons.value!!.offers[0].description, sheet.findViewById<TextView>(R.id.couponCodeDescription).text.toString())
     }
 
     /** The filter sheet lists the offers' categories; one picked and applied leaves only its offers. */

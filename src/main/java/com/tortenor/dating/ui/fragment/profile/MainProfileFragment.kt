@@ -234,14 +234,17 @@ class MainProfileFragment :
                     )
                 }
 
+                // The consultation needs the tarot token, fetched here unless a screen already has.
                 "soulsway_popup" -> {
                     val popUpHelper = PopUpHelper(requireContext(), this)
-                    popUpHelper.showSoulswayPopup(1, tarotToken)
+                    loveTarotViewModel.getLoveTarotToken(uid)
+                    loveTarotViewModel.tarotResult.observe(this) { popUpHelper.showSoulswayPopup(1, it.jwtToken) }
                 }
 
                 "soulsway_direct" -> {
                     val popUpHelper = PopUpHelper(requireContext(), this)
-                    popUpHelper.showSoulswayPopup(2, tarotToken)
+                    loveTarotViewModel.getLoveTarotToken(uid)
+                    loveTarotViewModel.tarotResult.observe(this) { popUpHelper.showSoulswayPopup(2, it.jwtToken) }
                 }
 
                 "midnight_deal" -> {
@@ -525,7 +528,7 @@ class MainProfileFragment :
                     val matchHasSeen = it.match.hasSeen
 
                     if (!likesHasSeen) {
-                        if (it.likes.images[0].isNullOrEmpty().not() && it.likes.numberOfLikes > 0) {
+                        if (it.likes.images.firstOrNull().isNullOrEmpty().not() && it.likes.numberOfLikes > 0) {
                             PopUpHelper(requireContext(), this).showLikesPopup(
                                 it.likes.images,
                                 it.likes.receiverUid,
@@ -552,7 +555,7 @@ class MainProfileFragment :
                         inAppNotificationViewModel.notificationStatus.setValue(null)
 
                     } else if (!matchHasSeen) {
-                        if (it.match.images[0].isNullOrEmpty().not() && it.match.numberOfMatches > 0) {
+                        if (it.match.images.firstOrNull().isNullOrEmpty().not() && it.match.numberOfMatches > 0) {
                             PopUpHelper(requireContext(), this).showMatchPopup(
                                 it.match.images,
 
@@ -664,7 +667,7 @@ class MainProfileFragment :
                                 .placeholder(R.drawable.ic_coupon_placeholder).into(couponImage)
                             couponTitle!!.text = couponDetails.store.store_name
                             couponCategory!!.text = couponDetails.category.category_name
-                            val paragraphs = couponDetails.description.split("")
+                            val paragraphs = couponDetails.description.split("\n\n")
 
                             val spannableStringBuilder = SpannableStringBuilder()
 
@@ -673,7 +676,7 @@ class MainProfileFragment :
                                     spannableStringBuilder.append("\n\n")  // Add newline between paragraphs
                                 }
 
-                                val bullets = paragraph.split("")
+                                val bullets = paragraph.split("•")
 
                                 for ((bulletIndex, bullet) in bullets.withIndex()) {
                                     if (bulletIndex > 0) {
@@ -934,8 +937,8 @@ class MainProfileFragment :
 
     fun requestLocationPermission() {
         permissionRequested = true
-        EasyPermissions.somePermissionDenied(
-            this, Manifest.permission.ACCESS_FINE_LOCATION,
+        EasyPermissions.requestPermissions(
+            this, getString(R.string.allow_location), 0, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
         if (hasLocationPermission()) {
@@ -959,9 +962,9 @@ class MainProfileFragment :
             val intent = Intent(requireContext(), LocationService::class.java)
             requireActivity().startService(intent)
             LocationSaver()
-            latitude = sharedPreferences.getString("latitude", "-55.0").toString()
+            latitude = sharedPreferences.getString("latitude", "").toString()
             LocationSaver()
-            longitude = sharedPreferences.getString("longitude", "25.0").toString()
+            longitude = sharedPreferences.getString("longitude", "").toString()
             if (latitude != "" && longitude != "") {
                 if (locationRequestCount == 0) {
                     locationRequestCount++

@@ -103,6 +103,26 @@ class PushNotificationTest {
         assertEquals(R.id.profileFragment, activity.mainNavController.currentDestination?.id)
     }
 
+    /** The consultation push, tapped, opens the wellness page with the user's tarot token. */
+    @Test
+    fun theConsultationPushOpensThePageWithTheTarotToken() {
+        Screens.signIn(TestUsers.registerWithPhoto("9876513051"))
+        AppState.inForeground = false
+        Robolectric.buildService(FirebaseService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("sender@fcm.googleapis.com").addData("action", "soulsway_direct").addData("title", "Talk to an expert").build()
+        )
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val tapped = shadowOf(shadowOf(manager).allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) == "Talk to an expert" }.contentIntent).savedIntent
+        Screens.launch(tapped)
+        val page = "https://wellness.example/?campaign=datingapp"
+        var opened: String? = null
+        Screens.settle {
+            opened = generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.dataString }.firstOrNull { it.startsWith(page) } ?: opened
+            opened != null
+        }
+        assertEquals(3, opened!!.removePrefix(page).split('.').filter { it.isNotEmpty() }.size)
+    }
+
     /**
      * A boost push tapped while the home screen shows opens the home screen anew. The push comes
      * once the grid shows its card: the card's endless zoom moves Robolectric's clock on some 6 s

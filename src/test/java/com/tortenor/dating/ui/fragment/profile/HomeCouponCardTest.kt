@@ -54,6 +54,7 @@ class HomeCouponCardTest {
 
         val sheet = PaymentScreens.nextDialog(before)
         assertEquals(offer.store.store_name, sheet.findViewById<TextView>(R.id.coupon_title_dialog).text.toString())
+        assertEquals(offer.description, sheet.findViewById<TextView>(R.id.description_view).text.toString())
         sheet.findViewById<View>(R.id.claim_coupon_btn).performClick()
         val number = PaymentScreens.nextDialog(sheet)
         assertEquals(phone, number.findViewById<TextInputEditText>(R.id.coupon_number_input).text.toString())

@@ -79,6 +79,21 @@ class HomeGridTest {
         assertEquals("12.97" to "77.59", stored())
     }
 
+    /** Until the device has saved a fix, home starts the location service but sends the server no made-up place. */
+    @Test
+    fun theStoredLocationStaysUntilTheDeviceHasOne() {
+        val app = RuntimeEnvironment.getApplication()
+        val uid = DiscoveryUsers.register("9876515007")
+        Screens.signIn(uid)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.FOREGROUND_SERVICE)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        Screens.launch()
+        Screens.settle { generateSequence { shadowOf(app).nextStartedService }.any { it.component?.className == LocationService::class.java.name } }
+        Screens.pass()
+        val stored = runBlocking { UserRepository(AppDatabase(app)).getUserNetwork(uid) }.user
+        assertEquals("18.52" to "73.85", stored.latitude to stored.longitude)
+    }
+
     /** With a boost bought, the toolbar's boost button starts it on the server; home and profile count it down. */
     @Test
     fun theBoostButtonStartsABoost() {
