@@ -118,7 +118,7 @@ class QuizEditAdapter(
 
                 "Creative" -> {
                     left.text = "Creative"
-                    right.text = "Engaging"
+                    right.text = "Adventure"
                 }
             }
 

@@ -65,6 +65,7 @@ class QuizTest {
         Screens.settle { Screens.current(activity) is QuizEditFragment && rows().adapter?.itemCount == 5 }
         val row = rows().getChildAt(2)
         Screens.tap(row.findViewById(R.id.edit))
+        assertEquals("Adventure", row.findViewById<AppCompatButton>(R.id.rightButton).text.toString())
         Screens.tap(row.findViewById<AppCompatButton>(R.id.rightButton))
         Screens.settle { saved(uid)[2] == "Adventure" }
         assertEquals(listOf("Alone", "Logic", "Adventure", "Stability", "Conversations"), saved(uid))
