@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.textfield.TextInputEditText
+import com.tortenor.dating.TortenorApplication
 import com.tortenor.dating.data.helper.ApiException
 import com.tortenor.dating.ui.fragment.ai.music.HapticClickListener
 import kotlinx.coroutines.Dispatchers
@@ -141,7 +142,7 @@ fun <T> handleApi(
  */
 fun getDeviceInfo() : String {
     return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
-        "BRAND:" + Build.BRAND + ", MODEL:" + Build.MODEL + ", HARDWARE:" + Build.HARDWARE + ", BOARD:" + Build.BOARD + ", DEVICE:" + Build.DEVICE + ", DEVICE_ID:" + Build.ID + ", ID:" + Settings.Secure.ANDROID_ID
+        "BRAND:" + Build.BRAND + ", MODEL:" + Build.MODEL + ", HARDWARE:" + Build.HARDWARE + ", BOARD:" + Build.BOARD + ", DEVICE:" + Build.DEVICE + ", DEVICE_ID:" + Build.ID + ", ID:" + Settings.Secure.getString(TortenorApplication.getAppContext().contentResolver, Settings.Secure.ANDROID_ID)
     else
         "BRAND:" + Build.BRAND + ", MODEL:" + Build.MODEL + ", HARDWARE:" + Build.HARDWARE + ", BOARD:" + Build.BOARD + ", DEVICE:" + Build.DEVICE + ", DEVICE_ID:" + Build.ID + ", DEVICE_SKU:" + Build.SKU
 }

@@ -38,4 +38,9 @@ class PrivateChatViewModel : BaseViewModel() {
     fun setPrivateChatMode(chatId: String, isEnabled: Boolean) {
         privateChatRepository.reference.child(chatId).child("privateChatMode").setValue(isEnabled)
     }
+
+    /** The chat is no longer shown: its listeners go. */
+    override fun onCleared() {
+        privateChatRepository.removeListeners()
+    }
 }

@@ -53,6 +53,13 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** Stops delivering to a listener added at this path. */
+    public void removeEventListener(ValueEventListener listener) {
+        synchronized (database) {
+            database.registrations.removeIf(r -> r.listener == listener && r.path.equals(path));
+        }
+    }
+
     static final class Registration {
         final DatabaseReference reference;
         final String path;

@@ -10,7 +10,7 @@ class LikeActionClickListener(private val adapter: LikeAdapter, private val hold
         val photo = holder.photo
         // Same as LikeItemClickListener; passes action 1 and isExpired false whatever the item's
         // state.
-        adapter.itemClickListener.onItemAction(photo, position, 1, detailed, "like", false)
+        adapter.itemClickListener.onItemAction(photo, 1, position, detailed, "like", false)
     }
 
 }

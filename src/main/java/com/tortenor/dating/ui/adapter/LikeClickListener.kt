@@ -18,7 +18,7 @@ class LikeClickListener(
         // isExpired always false.
         val detailed = (adapter.likes[position] as LikeData).userdata[0]
         val photo = holder.photo
-        adapter.itemClickListener.onItemAction(photo, position, 1, detailed, "like", false)
+        adapter.itemClickListener.onItemAction(photo, 1, position, detailed, "like", false)
     }
 
 }

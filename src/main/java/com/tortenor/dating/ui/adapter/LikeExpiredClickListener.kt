@@ -11,6 +11,6 @@ class LikeExpiredClickListener(private val adapter: LikeAdapter, private val hol
         // Unlike the other like listeners, this sends action 0 and the real expiry flag, which
         // must be non-null or !! throws.
         val isExpired: Boolean = (adapter.likes[position].userdata[0] as Detailed).isExpired!!
-        adapter.itemClickListener.onItemAction(holder.photo, position, 0, detailed, "like", isExpired)
+        adapter.itemClickListener.onItemAction(holder.photo, 0, position, detailed, "like", isExpired)
     }
 }

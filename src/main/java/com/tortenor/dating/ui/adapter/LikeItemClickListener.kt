@@ -10,7 +10,7 @@ class LikeItemClickListener(private val adapter: LikeAdapter, private val holder
         val photo = holder.photo
         // Same call as LikeClickListener: action 1, "like" source, first userdata entry, expiry
         // never checked.
-        adapter.itemClickListener.onItemAction(photo, position, 1, detailed, "like", false)
+        adapter.itemClickListener.onItemAction(photo, 1, position, detailed, "like", false)
     }
 
 }

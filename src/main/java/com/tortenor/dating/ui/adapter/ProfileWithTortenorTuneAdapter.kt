@@ -105,6 +105,9 @@ class ProfileWithTortenorTuneAdapter(
             {
                 lv.verifiedIcon.visibility = View.VISIBLE
             }
+        } else {
+            // A recycled holder drops the photo of the profile it showed before.
+            Glide.with(lv.photo).clear(lv.photo)
         }
 
         lv.card.setOnClickListener(ProfileDetailClickListener(this, position))

@@ -129,11 +129,12 @@ class ExploreAllCouponsFragment : BaseFragment<SearchListBinding2>(), ItemClickL
 
         binding.recyclerList.layoutManager = GridLayoutManager(requireActivity(), 2)
 
-        // The adapter is created once per fragment instance and kept on the field.
+        // The adapter is created once per fragment instance and kept on the field; each new view
+        // of the list is given it.
         if (couponAdapter == null) {
             couponAdapter = ExploreAllCouponAdapter(this)
-            binding.recyclerList.adapter = couponAdapter
         }
+        binding.recyclerList.adapter = couponAdapter
 
         // The filter stays hidden and inert until the category list has loaded (see the
         // couponCategory observer).

@@ -633,6 +633,8 @@ class PreferenceFragment : BaseFragment<PreferenceBinding>() {
                 binding.g.setBackgroundResource(R.drawable.button_background)
                 binding.q.text = resources.getString(R.string.interested_to_see_go)
             }else if(interestedToSee==resources.getString(R.string.interested_to_see_male)){
+                interestedToSee = ""
+                interestedToSeeEn = ""
                 binding.g.setBackgroundResource(R.drawable.button_background)
                 binding.q.text = resources.getString(R.string.interested_to_see_go)
             }else {
@@ -654,6 +656,8 @@ class PreferenceFragment : BaseFragment<PreferenceBinding>() {
                 binding.q.setBackgroundResource(R.drawable.button_background)
                 binding.q.text = resources.getString(R.string.interested_to_see_go)
             }else if(interestedToSee==resources.getString(R.string.interested_to_see_female)){
+                interestedToSee = ""
+                interestedToSeeEn = ""
                 binding.n.setBackgroundResource(R.drawable.button_background)
                 binding.q.text = resources.getString(R.string.interested_to_see_go)
             }else{
@@ -781,7 +785,10 @@ class PreferenceFragment : BaseFragment<PreferenceBinding>() {
             })
         }
 
-        binding.z.setOnCheckedChangeListener { _, isChecked ->
+        binding.z.setOnCheckedChangeListener { switch, isChecked ->
+            // Only the user turning it on opens the selfie steps; the loaded preference sets it
+            // without a press.
+            if (!isChecked || !switch.isPressed) return@setOnCheckedChangeListener
             EventLogger.logEvent("user_preference_selfyverification_android")
             val bundle = Bundle()
             setVisible(binding.d)

@@ -91,7 +91,7 @@ class SplashScreenFragment :
                     if (arguments != null) {
                         val action = requireArguments().getString("notification_action")
                         Timber.tag("notification_splash").d(action.toString())
-                    }else{
+                    }
                         // Navigation only happens while the splash screen is still the current destination
                         when {
                             user!!.isBanned -> {
@@ -132,8 +132,6 @@ class SplashScreenFragment :
                                 return@observe
                             }
                         }
-
-                    }
 
 
                 }else{

@@ -164,9 +164,10 @@ class MatchListFragment : Fragment() {
                     }
 
                     // The scroll listener casts this layout manager to GridLayoutManager, so it
-                    // must stay a grid.
-                    binding.users.layoutManager = GridLayoutManager(requireContext(),2)
-                    binding.users.adapter = normalAdapter
+                    // must stay a grid. A later page keeps it and the views shown, so the list
+                    // stays where it was scrolled to.
+                    if (binding.users.layoutManager !is GridLayoutManager) binding.users.layoutManager = GridLayoutManager(requireContext(),2)
+                    binding.users.swapAdapter(normalAdapter, false)
                     } else {
                         setGone(binding.users)
                         setGone(binding.matchesTitle)

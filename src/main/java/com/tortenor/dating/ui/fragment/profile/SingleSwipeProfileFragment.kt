@@ -211,10 +211,11 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
     /**
      * Precondition: playVoiceNote must have run at least once, because audioFocusRequest is
      * lateinit and reading it earlier throws UninitializedPropertyAccessException. The player is
-     * stopped, released and nulled, so a second call does nothing to the player.
+     * reset (valid in every state, even one that failed to prepare), released and nulled, so a
+     * second call does nothing to the player.
      */
     fun stopVoiceNote() {
-        mediaPlayer?.stop()
+        mediaPlayer?.reset()
         mediaPlayer?.release()
         mediaPlayer = null
         binding.voiceNoteButton.setBackgroundResource(R.drawable.ic_voiceidle)
@@ -325,12 +326,13 @@ class SingleSwipeProfileFragment : BaseFragment<ToolbarScreenBinding>(), ItemCli
     }
 
     /**
-     * Playback is paused, not released, so the player object survives until stop or destroy. The
-     * binding is touched here, so a view must still exist at this point.
+     * Playback is paused, not released, so the player object survives until stop or destroy; a
+     * player that is not playing (still preparing, or failed to) is left as it is. The binding is
+     * touched here, so a view must still exist at this point.
      */
     override fun onPause() {
         super.onPause()
-        mediaPlayer?.pause()
+        if (mediaPlayer?.isPlaying == true) mediaPlayer?.pause()
         if (isVoicePlaying) {
             binding.voiceButton.setImageResource(R.drawable.ic_voiceidle)
             binding.voiceButtonAnimation.cancelAnimation()

@@ -10,11 +10,11 @@ import timber.log.Timber
 class SingleSwipeProfileFragmentDatObserver3(private val fragment: SingleSwipeProfileFragment) :
     (Any?) -> Unit {
     /**
-     * Unlike the report observer, there is no status check, so any non-null response shows the
-     * toast and navigates.
+     * As with the report observer, only status 1 shows the toast and navigates; any other status
+     * leaves block set and stays on this screen.
      */
     override fun invoke(p1: Any?) {
-        (p1 as GenericResponse?)?.let {
+        (p1 as GenericResponse?)?.takeIf { it.status == 1 }?.let {
             val inflater = LayoutInflater.from(fragment.requireContext())
             val context = fragment.requireContext()
             Util.showToastMessage("Report Sent", inflater, context)

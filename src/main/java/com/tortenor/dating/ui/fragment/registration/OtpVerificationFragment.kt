@@ -150,7 +150,7 @@ class OtpVerificationFragment : BaseFragment<EditFormBinding>() {
         (binding as EditFormBinding).headerBar.progressBar.progress = 9
         FirebaseMessaging.getInstance().getToken()
             .addOnCompleteListener(OnCompleteListener { task ->
-                appHash = task.result
+                if (task.isSuccessful) appHash = task.result
             })
 
 

@@ -96,9 +96,9 @@ class TakePhotoCallback(
                                 }
 
                             } else {
-                                // Each detected face is judged on its own. Above 0.7 it triggers
-                                // an upload, otherwise a smile prompt.
-                                for (face in faces) {
+                                // The most smiling face decides, once for the frame. Above 0.7
+                                // it triggers an upload, otherwise a smile prompt.
+                                faces.maxBy { it.smilingProbability ?: 0f }.let { face ->
                                     val smileProb = face.smilingProbability
                                     // Only upload the selfie when the user is clearly smiling
                                     if (smileProb != null && smileProb > 0.7) {
