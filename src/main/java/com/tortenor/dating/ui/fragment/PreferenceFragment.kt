@@ -785,10 +785,10 @@ class PreferenceFragment : BaseFragment<PreferenceBinding>() {
             })
         }
 
-        binding.z.setOnCheckedChangeListener { switch, isChecked ->
+        binding.z.setOnClickListener {
             // Only the user turning it on opens the selfie steps; the loaded preference sets it
-            // without a press.
-            if (!isChecked || !switch.isPressed) return@setOnCheckedChangeListener
+            // without a click.
+            if (!binding.z.isChecked) return@setOnClickListener
             EventLogger.logEvent("user_preference_selfyverification_android")
             val bundle = Bundle()
             setVisible(binding.d)
