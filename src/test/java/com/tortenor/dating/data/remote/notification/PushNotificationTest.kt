@@ -14,6 +14,7 @@ import com.tortenor.dating.testing.DiscoveryUsers
 import com.tortenor.dating.testing.Screens
 import com.tortenor.dating.testing.TestBackend
 import com.tortenor.dating.testing.TestUsers
+import com.tortenor.dating.ui.activity.MainActivity
 import com.tortenor.dating.ui.fragment.chat.MessageListFragment
 import com.tortenor.dating.ui.fragment.profile.MainProfileFragment
 import com.tortenor.dating.ui.fragment.profile.ProfileFragment
@@ -88,17 +89,21 @@ class PushNotificationTest {
         }
     }
 
+    /** A push of [action] comes while the app is in the background; the user taps its notification. */
+    private fun tapBackgroundPush(action: String, title: String): MainActivity {
+        AppState.inForeground = false
+        Robolectric.buildService(FirebaseService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("sender@fcm.googleapis.com").addData("action", action).addData("title", title).build()
+        )
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        return Screens.launch(shadowOf(shadowOf(manager).allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) == title }.contentIntent).savedIntent)
+    }
+
     /** The "get verified" push opens the Profile tab, where verification starts. */
     @Test
     fun theVerificationPushOpensTheProfileTab() {
         Screens.signIn(TestUsers.registerWithPhoto("9876513041"))
-        AppState.inForeground = false
-        Robolectric.buildService(FirebaseService::class.java).create().get().onMessageReceived(
-            RemoteMessage.Builder("sender@fcm.googleapis.com").addData("action", "selfieVerification").addData("title", "Get verified").build()
-        )
-        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val tapped = shadowOf(shadowOf(manager).allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) == "Get verified" }.contentIntent).savedIntent
-        val activity = Screens.launch(tapped)
+        val activity = tapBackgroundPush("selfieVerification", "Get verified")
         Screens.settle { Screens.current(activity) is ProfileFragment }
         assertEquals(R.id.profileFragment, activity.mainNavController.currentDestination?.id)
     }
@@ -107,13 +112,7 @@ class PushNotificationTest {
     @Test
     fun theConsultationPushOpensThePageWithTheTarotToken() {
         Screens.signIn(TestUsers.registerWithPhoto("9876513051"))
-        AppState.inForeground = false
-        Robolectric.buildService(FirebaseService::class.java).create().get().onMessageReceived(
-            RemoteMessage.Builder("sender@fcm.googleapis.com").addData("action", "soulsway_direct").addData("title", "Talk to an expert").build()
-        )
-        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val tapped = shadowOf(shadowOf(manager).allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) == "Talk to an expert" }.contentIntent).savedIntent
-        Screens.launch(tapped)
+        tapBackgroundPush("soulsway_direct", "Talk to an expert")
         val page = "https://wellness.example/?campaign=datingapp"
         var opened: String? = null
         Screens.settle {
