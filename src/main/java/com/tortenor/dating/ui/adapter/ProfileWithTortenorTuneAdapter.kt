@@ -37,7 +37,7 @@ class ProfileWithTortenorTuneAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        return displayedItems[position].uid?.hashCode()?.toLong() ?: 0
+        return items[position].uid?.hashCode()?.toLong() ?: 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -58,6 +58,7 @@ class QuoteMatchAdapter(
             else
             {
                 quoteText.text = quoteMatch.quote
+                quoteText.visibility = View.VISIBLE
             }
 
             Glide.with(photo).load("${ServerUrls.images}/photos/" + quoteMatch.profileImage1).into(photo)

@@ -13,11 +13,12 @@ import com.tortenor.dating.ui.adapter.GIFAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Shows gifList in a two-column grid and passes each item click to onItemClick.
+ * Shows gifList in a two-column grid and passes each item click to onItemClick. The defaults give
+ * the no-argument constructor the system uses to re-create the sheet, which then shows no GIFs.
  */
 class BottomSheetGIFLayoutFragment(
-    private val gifList: List<String>,
-    private val onItemClick: (String, Int) -> Unit
+    private val gifList: List<String> = emptyList(),
+    private val onItemClick: (String, Int) -> Unit = { _, _ -> }
 ) : BottomSheetDialogFragment() {
 
     /**

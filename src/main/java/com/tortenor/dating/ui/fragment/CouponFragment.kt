@@ -178,8 +178,8 @@ class CouponFragment : BaseFragment<ImageListBinding>(), ItemClickListenerCoupon
 
         if (exploreAllCouponAdapter == null) {
             exploreAllCouponAdapter = ExploreAllCouponAdapter(this)
-            binding.recyclerList.adapter = exploreAllCouponAdapter
         }
+        binding.recyclerList.adapter = exploreAllCouponAdapter
 
         binding.actionButton.setOnClickListener {
             navigateBack()

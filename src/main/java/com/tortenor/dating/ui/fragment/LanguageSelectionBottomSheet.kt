@@ -9,8 +9,9 @@ import com.tortenor.dating.ui.adapter.LanguageBottomSheetAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.LanguageSelectionBinding
 
+// The default gives the no-argument constructor the system uses to re-create the sheet.
 class LanguageSelectionBottomSheet(
-    private val onLanguageSelected: (String, Int) -> Unit
+    private val onLanguageSelected: (String, Int) -> Unit = { _, _ -> }
 ) : BottomSheetDialogFragment() {
 
     /**

@@ -195,9 +195,6 @@ class MtDialogFragment : DialogFragment() {
                 }
             }
         }
-
-        // hotDeal is never initialized
-        throw UninitializedPropertyAccessException("lateinit property hotDeal has not been initialized")
     }
 
     /**

@@ -73,8 +73,10 @@ class FirebaseService : FirebaseMessagingService() {
                 )
             )
             Timber.i("notification_observer $title $action $receiverUid")
-            // This action string must match the receiver's filter, or the broadcast is dropped.
+            // This action string must match the receiver's filter, or the broadcast is dropped. It
+            // goes to this app's own receivers only.
             val intent = Intent("com.tortenor.dating.NOTIFICATION").apply {
+                setPackage(packageName)
                 putExtra("title", title)
                 putExtra("body", body)
                 putExtra("action", action)

@@ -32,7 +32,7 @@ class SendLinkMessageRunnable(
                 put("url", url)
                 put("image", image)
                 put("description", description)
-                put("messageType", "LINk")
+                put("messageType", "LINK")
             }
             // With no socket present, emit is skipped and this link message is not sent at all.
             com.tortenor.dating.data.remote.SocketHandler.socket?.emit("new message", messageData)

@@ -386,7 +386,8 @@ class MainProfileFragment :
                             if (i.summary.lastProfileId != null) {
                                 lastProfileId = i.summary.lastProfileId
                             } else {
-                                lastProfileId = i.summary.lastProfileId!!
+                                // A profile without an id keeps the last one.
+                                lastProfileId = i.summary.lastProfileId ?: lastProfileId
 
                             }
                             binding.loadingButterflyLl.gone()

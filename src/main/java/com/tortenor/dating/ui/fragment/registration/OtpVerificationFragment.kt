@@ -72,7 +72,8 @@ class OtpVerificationFragment : BaseFragment<EditFormBinding>() {
 
     var elapsedSeconds = 0
     var resendTimer: CountDownTimer? = null
-    lateinit var smsBroadcastReceiver: SmsBroadcastReceiver
+    // Made with the fragment: onViewCreated registers it before onStart when SMS may already be read.
+    var smsBroadcastReceiver = SmsBroadcastReceiver()
     lateinit var otpEditTexts: List<EditText>
     var appHash: String? = null
     val requestCode = 200
@@ -721,7 +722,6 @@ class OtpVerificationFragment : BaseFragment<EditFormBinding>() {
     @RequiresApi(Build.VERSION_CODES.Q)
     override fun onStart() {
         super.onStart()
-        smsBroadcastReceiver = SmsBroadcastReceiver()
 
         smsBroadcastReceiver.listener = object : SmsBroadcastReceiver.SmsBroadcastReceiverListener {}
 

@@ -68,6 +68,18 @@ class PushNotificationTest {
         assertTrue(Screens.current(activity) is MainProfileFragment)
     }
 
+    /** In the foreground the push is also broadcast, to this app's own receivers only. */
+    @Test
+    fun aForegroundPushIsBroadcastToThisAppOnly() {
+        AppState.inForeground = true
+        Robolectric.buildService(FirebaseService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("sender@fcm.googleapis.com").addData("action", "likeFragment").addData("title", "New like").build()
+        )
+        val sent = shadowOf(app).broadcastIntents.single { it.action == "com.tortenor.dating.NOTIFICATION" }
+        assertEquals("New like", sent.getStringExtra("title"))
+        assertEquals(app.packageName, sent.`package`)
+    }
+
     /** A chat push tapped opens the chat; either of its back buttons leads home, though home is not behind it. */
     @Test
     fun theBackButtonsOfAChatOpenedFromItsNotificationLeadHome() {

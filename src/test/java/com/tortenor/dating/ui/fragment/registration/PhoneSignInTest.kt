@@ -1,5 +1,6 @@
 package com.tortenor.dating.ui.fragment.registration
 
+import android.Manifest
 import android.view.View
 import android.widget.EditText
 import com.tortenor.dating.R
@@ -17,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The login screen's phone row, the number, the OTP the stand-in "sent", signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +53,14 @@ class PhoneSignInTest {
     fun aNumberWithNoPhotosGoesOnToAddThem() {
         runBlocking { TestUsers.registerByPhone(UserRepository(AppDatabase(RuntimeEnvironment.getApplication())), "9876514103") }
         assertEquals(R.id.addImageFragment, signIn("9876514103"))
+    }
+
+    /** Where the app may already read SMS, the code screen opens and signs in all the same. */
+    @Test
+    fun theCodeScreenWorksWhereSmsMayAlreadyBeRead() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS)
+        TestUsers.registerWithPhoto("9876514104")
+        assertEquals(R.id.profileFragment, signIn("9876514104"))
     }
 
     private fun signIn(phone: String): Int? {

@@ -153,7 +153,7 @@ class CreateSongFragment : BaseFragment<CreateSongBinding>(), OnDialogDismissLis
         )[CreateSongViewModel::class.java]
 
         tortenorMusicHomeViewModel = ViewModelProvider(
-            requireActivity(), createSongViewModelFactory
+            requireActivity(), ViewModelFactory { TortenorMusicHomeViewModel(aiMusicRepository) }
         )[TortenorMusicHomeViewModel::class.java]
 
         viewAllSongViewModelFactory = ViewModelFactory { ViewAllSongViewModel(aiMusicRepository) }
