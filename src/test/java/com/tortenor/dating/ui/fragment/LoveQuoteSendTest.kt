@@ -2,6 +2,8 @@ package com.tortenor.dating.ui.fragment
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.tortenor.dating.R
 import com.tortenor.dating.testing.DiscoveryScreens
 import com.tortenor.dating.testing.DiscoveryUsers
@@ -56,6 +58,25 @@ class LoveQuoteSendTest {
         Screens.settle { DiscoveryRoutes.actionsOf(server, me).isNotEmpty() }
         assertEquals(listOf("quote:$other:$quote"), DiscoveryRoutes.actionsOf(server, me))
         assertEquals("0", DiscoveryRoutes.credits(server, me)["loveQuote"])
+    }
+
+    /** With the GIF sheet open the screen is made again (the phone turned): the sheet is made again with it. */
+    @Test
+    fun theGifSheetOutlivesTheScreenBeingMadeAgain() {
+        val activity = openQuoteList(DiscoveryUsers.register("9876515404", name = "Bela"), DiscoveryUsers.register("9876515405"))
+        val list = (Screens.current(activity) as LoveQuoteeSelectionFragment).binding.recyclerList
+        Screens.settle { list.childCount == 2 }
+        Screens.tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_02))
+        Screens.settle { Screens.current(activity) is LoveQuoteeSendFragment }
+        val send = Screens.current(activity) as LoveQuoteeSendFragment
+        Screens.tap(send.binding.gifButton)
+        Screens.settle { activity.supportFragmentManager.fragments.any { it is BottomSheetGIFLayoutFragment } }
+        // made again from its saved state, as the system does on a turn
+        activity.recreate()
+        val resumed = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED) }
+        Screens.settle { resumed().any { it !== activity } }
+        val again = resumed().single() as MainActivity
+        assertTrue(again.supportFragmentManager.fragments.any { it is BottomSheetGIFLayoutFragment })
     }
 
     /** With no quote credit the love-quote button opens the premium dialog and no quote screen. */
