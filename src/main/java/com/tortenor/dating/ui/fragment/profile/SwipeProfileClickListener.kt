@@ -171,9 +171,9 @@ class SwipeProfileClickListener(
                     }
                 }
 
-                // Likes are decremented except for women looking for men, as in the limit check
-                // above; both comparisons ignore case.
-                if (!user.gender.lowercase(Locale.ROOT).equals("female") || !user.genderPreference.lowercase(
+                // Likes are decremented only when gender is not female and preference is not male;
+                // both comparisons ignore case.
+                if (!user.gender.lowercase(Locale.ROOT).equals("female") && !user.genderPreference.lowercase(
                         Locale.ROOT
                     ).equals("male")
                 ) {

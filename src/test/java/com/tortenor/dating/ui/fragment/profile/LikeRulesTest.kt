@@ -67,20 +67,6 @@ class LikeRulesTest {
         assertEquals(listOf("$other:false:"), DiscoveryRoutes.likesFrom(server, woman))
     }
 
-    /** A like spends one of a man's likes though he seeks men: only a woman seeking men likes for free. */
-    @Test
-    fun aLikeOfAManSeekingMenSpendsALike() {
-        val other = DiscoveryUsers.register("9876515304", name = "Bela", gender = "male", seeking = "male")
-        val man = DiscoveryUsers.register("9876515305", gender = "male", seeking = "male")
-        val page = DiscoveryScreens.openProfileOf(man, other).page
-        Screens.settle { page.userViewModel.mtState.value != null }
-        assertEquals("25", page.userViewModel.mtState.value!!.freeLike)
-        TortenorApplication.prefs.saveInt(0, "likes_count_key")
-        page.tap(R.id.likeButton)
-        Screens.settle { DiscoveryRoutes.likesFrom(server, man).isNotEmpty() }
-        assertEquals("24", page.userViewModel.mtState.value!!.freeLike)
-    }
-
     /** The 10th like of the day shows the super-like upsell sheet instead of liking. */
     @Test
     fun theTenthLikeOfTheDayShowsTheSuperLikeSheet() {

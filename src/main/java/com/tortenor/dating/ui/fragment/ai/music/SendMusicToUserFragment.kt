@@ -214,7 +214,7 @@ class SendMusicToUserFragment :
                 sharedViewModel.setVisible(false)
                 // mt must already hold a value; a!! throws otherwise.
                 val a = userViewModel.mtState.value
-                a?.apply { if (freeAiMusic > 0) freeAiMusic-- else if (paidAiMusic > 0) paidAiMusic-- }
+                a?.decrementLoveQuoteCount()
                 userViewModel.mtState.postValue(a!!)
                 val analytics = Analytics()
                 analytics.logEvent("love_quote_send")
