@@ -69,9 +69,9 @@ class SmallScreenTest {
         Screens.signIn(me)
         val home = Screens.launch()
         touch(home.findViewById(R.id.superLikeBtn))
-        // the slide's picture loaded, its title below it (the plans dialog, whatever the home shows later)
+        // the slide's picture loaded, its title below it
+        Screens.settle { ShadowDialog.getLatestDialog()?.findViewById<ViewPager2>(R.id.banner_like_pager)?.findViewById<ImageView>(R.id.slideImage)?.drawable != null }
         val plans = ShadowDialog.getLatestDialog()
-        Screens.settle { plans.findViewById<ViewPager2>(R.id.banner_like_pager)?.findViewById<ImageView>(R.id.slideImage)?.drawable != null }
         assertTrue("the plan slide's title has no room", hasRoom(plans.findViewById<ViewPager2>(R.id.banner_like_pager).findViewById<View>(R.id.titleText)))
         plans.dismiss()
 
