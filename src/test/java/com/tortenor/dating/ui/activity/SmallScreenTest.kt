@@ -69,9 +69,10 @@ class SmallScreenTest {
         Screens.signIn(me)
         val home = Screens.launch()
         touch(home.findViewById(R.id.superLikeBtn))
-        // the slide's picture loaded, its title below it
-        Screens.settle { ShadowDialog.getLatestDialog()?.findViewById<ViewPager2>(R.id.banner_like_pager)?.findViewById<ImageView>(R.id.slideImage)?.drawable != null }
-        val plans = ShadowDialog.getLatestDialog()
+        // the slide's picture loaded, its title below it (the plans dialog, whatever else the home shows)
+        val shownPlans = { ShadowDialog.getShownDialogs().firstOrNull { it.findViewById<ViewPager2>(R.id.banner_like_pager)?.findViewById<ImageView>(R.id.slideImage)?.drawable != null } }
+        Screens.settle { shownPlans() != null }
+        val plans = shownPlans()!!
         assertTrue("the plan slide's title has no room", hasRoom(plans.findViewById<ViewPager2>(R.id.banner_like_pager).findViewById<View>(R.id.titleText)))
         plans.dismiss()
 
