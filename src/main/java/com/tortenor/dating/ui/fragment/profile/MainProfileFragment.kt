@@ -386,7 +386,7 @@ class MainProfileFragment :
                             if (i.summary.lastProfileId != null) {
                                 lastProfileId = i.summary.lastProfileId
                             } else {
-                                // A profile without an id keeps the last one.
+                                // A page without a last-profile id keeps the last one.
                                 lastProfileId = i.summary.lastProfileId ?: lastProfileId
 
                             }
