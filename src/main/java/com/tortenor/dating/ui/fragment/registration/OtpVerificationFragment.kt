@@ -73,7 +73,7 @@ class OtpVerificationFragment : BaseFragment<EditFormBinding>() {
     var elapsedSeconds = 0
     var resendTimer: CountDownTimer? = null
     // Made with the fragment: onViewCreated registers it before onStart when SMS may already be read.
-    var smsBroadcastReceiver = SmsBroadcastReceiver()
+    val smsBroadcastReceiver = SmsBroadcastReceiver()
     lateinit var otpEditTexts: List<EditText>
     var appHash: String? = null
     val requestCode = 200
